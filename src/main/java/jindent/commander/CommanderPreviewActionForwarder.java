@@ -1,0 +1,19 @@
+package jindent.commander;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes preview events back to the frame through access$600. The frame is never null-checked.
+ */
+final class CommanderPreviewActionForwarder implements ActionListener {
+    private CommanderFrame frame;
+
+    CommanderPreviewActionForwarder(CommanderFrame frame) {
+        this.frame = frame;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        CommanderFrame.access$600(frame, event);
+    }
+}

@@ -1,0 +1,19 @@
+package jindent.commander;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes print events back to the frame through access$700. The frame is never null-checked.
+ */
+final class CommanderPrintActionForwarder implements ActionListener {
+    private CommanderFrame frame;
+
+    CommanderPrintActionForwarder(CommanderFrame frame) {
+        this.frame = frame;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        CommanderFrame.access$700(frame, event);
+    }
+}

@@ -1,0 +1,5 @@
+package jindent.commander;
+
+final class EmptyHolder
+{
+}

@@ -1,0 +1,32 @@
+package jindent.commander;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener relay to the commander frame.
+ */
+final class SaveStyleFormListener implements ActionListener {
+    
+    /**
+     * frame.
+     */
+    private CommanderFrame frame;
+    
+    /**
+     * Ctor.
+     * @param aFrame commander frame
+     */
+    SaveStyleFormListener(final CommanderFrame aFrame) {
+        this.frame = aFrame;
+    }
+    
+    /**
+     * {@inheritDoc}
+     */
+    public final void actionPerformed(final ActionEvent event) {
+        // Forwards the event unchanged; all behaviour for this action lives in
+        // CommanderFrame.doSaveStyleForm, not here.
+        frame.doSaveStyleForm(event);
+    }
+}

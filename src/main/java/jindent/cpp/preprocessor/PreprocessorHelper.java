@@ -1,0 +1,7 @@
+package jindent.cpp.preprocessor;
+
+/**
+ * Declares no fields or methods.
+ */
+final class PreprocessorHelper {
+}

@@ -1,0 +1,7 @@
+package jindent.customizer.swing.gui.renderer;
+
+/**
+ * Adds nothing to NumberRenderer; it differs only by its type.
+ */
+public class NZNumberRenderer extends NumberRenderer {
+}

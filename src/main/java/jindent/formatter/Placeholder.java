@@ -1,0 +1,4 @@
+package jindent.formatter;
+
+final class Placeholder {
+}

@@ -1,0 +1,58 @@
+package jindent.formatter.align;
+
+import java.util.Vector;
+
+import jindent.formatter.Aligner;
+import jindent.formatter.Token;
+import jindent.formatter.TokenProducer3;
+
+/**
+ * Collects tokens, and on flush links a new marker token after each of them.
+ */
+public final class TokenInserter implements Aligner {
+	private Vector beforeTokens = new Vector();
+	private Vector afterTokens = new Vector();
+
+	private boolean flushed = false;
+
+	public final void addBefore(Token token) {
+		beforeTokens.add(token);
+	}
+
+	public final void addAfter(Token token) {
+		afterTokens.add(token);
+	}
+
+	/**
+	 * Runs only once. Tokens added after the first flush are never inserted.
+	 */
+	public final void flush() {
+		if (!flushed) {
+			for (int i = 0, n = beforeTokens.size(); i < n; i++) {
+				Token newToken;
+				Token token = (Token) beforeTokens.elementAt(i);
+				(newToken = Token.create()).text = INSERTED_TEXT;
+				newToken.type = -16;
+				newToken.kind = 2;
+				newToken.data = null;
+				newToken.startLine = newToken.startColumn = newToken.endLine = newToken.endColumn = 0;
+				newToken.attachment = null;
+				// Before-markers and after-markers differ only in type and kind. Both kinds are
+				// linked after the given token.
+				TokenProducer3.linkAfter(token, newToken);
+			}
+			for (int i = 0, n = afterTokens.size(); i < n; i++) {
+				Token newToken;
+				Token token = (Token) afterTokens.elementAt(i);
+				(newToken = Token.create()).text = INSERTED_TEXT;
+				newToken.type = -1;
+				newToken.kind = 0;
+				newToken.data = null;
+				newToken.startLine = newToken.startColumn = newToken.endLine = newToken.endColumn = 0;
+				newToken.attachment = null;
+				TokenProducer3.linkAfter(token, newToken);
+			}
+			flushed = true;
+		}
+	}
+}

@@ -1,0 +1,113 @@
+package jindent.formatter.comment;
+
+import jindent.formatter.Context;
+import jindent.formatter.IndentUtils;
+import jindent.formatter.Token;
+import jindent.formatter.TokenUtils;
+import jindent.util.LineTokenizer;
+
+/**
+ * Finds a trailing comment block by walking backwards from the given token, using the footer
+ * settings in place of the header ones.
+ */
+public final class FooterDetector extends HeaderDetector {
+	private Token end2 = null;
+	private Token start2 = null;
+
+	public FooterDetector(Context context) {
+		super(
+			context.getNumber("footerDetectionSmartMode"),
+			context.getString("footerDetectionIncludeKeys"),
+			context.getString("footerDetectionExcludeKeys")
+		);
+		setContext(context);
+	}
+
+	@Override
+	public final boolean detect(Token token) {
+		if (token == null) {
+			return false;
+		}
+		Token first = TokenUtils.lastInPreviousChain(token);
+		// stop one token past the first non-blank token
+		Token limit = TokenUtils.nextNonBlank(first, context);
+		if (limit != null) {
+			limit = limit.previous;
+		}
+		int nTokens = 0;
+		// 0: nothing found, 1: enough comment text, 2: include key matched
+		int state = 0;
+		Token firstToken = null;
+		Token lastToken = null;
+		boolean followsBlankLine = false;
+		// The walk goes backwards, so start2 is the comment nearest the token (last in source) and
+		// lastToken the earliest one reached.
+		for (Token probe = token;
+				probe != limit && !TokenUtils.isPreprocessorLine(probe);
+				probe = probe.previous) {
+			final boolean endsChain =
+				context.tokenProducer.isSingleLineComment(probe)
+				|| context.tokenProducer.isMultiLineComment(probe)
+				|| context.tokenProducer.isDocComment(probe);
+			if (endsChain) {
+				if (start2 == null) {
+					start2 = probe;
+					firstToken = probe;
+				} else if (followsBlankLine || probe.type != start2.type) {
+					if (state != 0) {
+						if (context.tokenProducer.endsWithNewline(start2)) {
+							end2 = lastToken;
+							break;
+						} else if (context.tokenProducer.endsWithNewline(start2.next)) {
+							start2 = start2.next;
+							end2 = lastToken;
+							break;
+						}
+					} else {
+						start2 = probe;
+					}
+				}
+				followsBlankLine = false;
+				nTokens += new LineTokenizer(probe.text).countTokens();
+				// State 1 once the summed word count reaches smartMode, e.g. 4 + 7 words against a
+				// threshold of 10; a matching include key gives state 2 at any count.
+				if (nTokens >= smartMode) {
+					state = 1;
+				}
+				if (IndentUtils.containsAny(probe.text, includeKeys)
+						&& IndentUtils.containsNone(probe.text, excludeKeys)) {
+					state = 2;
+				}
+				lastToken = probe;
+			} else if (context.tokenProducer.endsWithNewline(probe.previous)
+					&& context.tokenProducer.isNewline(probe)) {
+				followsBlankLine = true;
+			}
+		}
+		// Only the word-count case puts the end back on the first comment seen.
+		if (state == 1) {
+			start2 = firstToken;
+		}
+		if (state != 0 && end2 == null) {
+			end2 = lastToken;
+		}
+		if (state != 0) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The getters are swapped because the scan runs backwards: end2 lies earlier in the source
+	 * than start2.
+	 */
+	@Override
+	public final Token getStart() {
+		return end2;
+	}
+
+	@Override
+	public final Token getEnd() {
+		return start2;
+	}
+}

@@ -1,0 +1,61 @@
+package jindent.java.tree;
+
+import jindent.formatter.StyleFlags;
+import jindent.formatter.source.Activatable;
+import jindent.formatter.source.ElementHolder;
+import jindent.formatter.source.Labeled;
+import jindent.formatter.source.SourceNode;
+
+/**
+ * Tree node for an interface; it carries a label, style flags and an active flag.
+ */
+public final class InterfaceDeclaration
+extends SourceNode
+implements ElementHolder, Labeled, Activatable {
+
+    public InterfaceDeclaration() {
+        super(4);
+    }
+
+    public final String getLabel() {
+        return name;
+    }
+
+    public final void setLabel(String name) {
+        this.name = name;
+    }
+
+    public final void setElement(StyleFlags node) {
+        this.node = node;
+    }
+
+    public final StyleFlags getElement() {
+        return node;
+    }
+
+    /**
+     * Starts false and changes only through setActive.
+     */
+    public final boolean isActive() {
+        return flagged;
+    }
+
+    public final void setActive(boolean active) {
+        flagged = active;
+    }
+
+    @Override
+    public final String toString() {
+        return new StringBuilder("interface ")
+            .append(name)
+            .toString();
+    }
+
+
+    // Private
+
+    private String name;
+    private StyleFlags node;
+    private boolean flagged = false;
+
+}
