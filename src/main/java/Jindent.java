@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Vector;
 import java.util.regex.Pattern;
@@ -127,7 +128,10 @@ public static void main(String[] args) {
 			XMLDecoder decoder = 
 				new XMLDecoder(new BufferedInputStream(
 							   new FileInputStream(jpfFilename)));
-			decoder.readObject();
+			project = (JindentProject) decoder.readObject();
+			if (project.getJindentSettings() != null)
+				settings = project.getJindentSettings();
+			fileEntries.addAll(Arrays.asList(project.getFileEntries()));
 			decoder.close();
 		}
 		catch (FileNotFoundException fnfe) {

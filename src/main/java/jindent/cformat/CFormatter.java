@@ -9,19 +9,19 @@ public class CFormatter extends InternalFormatter {
     /**
      * Description of this formatter.
      */
-    private static String description = "C Formatter";
+    public static final String NAME = "C Formatter";
 
     /**
      * Default file extensions for C files.
      */
-    private static List extensions = new ArrayList();
+    public static final List DEFAULT_EXTENSIONS = new ArrayList();
 
     static {
         // The list includes h and hh, which HeaderFormatter also registers for header files.
-        extensions.add("c");
-        extensions.add("cc");
-        extensions.add("h");
-        extensions.add("hh");
+        DEFAULT_EXTENSIONS.add("c");
+        DEFAULT_EXTENSIONS.add("cc");
+        DEFAULT_EXTENSIONS.add("h");
+        DEFAULT_EXTENSIONS.add("hh");
     }
 
     /**

@@ -75,7 +75,7 @@ public class CppParser2 extends AbstractParser
             OutputResult res = process.process();
             // Messages from earlier runs are cleared so that only this result's messages remain.
             getContext().getMessageList().clear();
-            getContext().getMessageList().addMessages(res.getMessageList());
+            getContext().getMessageList().addMessageList(res.getMessageList());
 
             // A five or more request count means the file was formatted repeatedly, so a
             // performance warning is added.

@@ -28,10 +28,10 @@ import jindent.debugger.JindentLogging;
 import jindent.formatter.align.ColumnAligner;
 import jindent.formatter.align.TokenGroup;
 import jindent.formatter.align.WrapToken;
-import jindent.formatter.align.block.DirectiveSegment;
-import jindent.formatter.align.block.ElseSegment;
-import jindent.formatter.align.block.EndifSegment;
-import jindent.formatter.align.block.IfSegment;
+import jindent.formatter.align.block.CloseBlock;
+import jindent.formatter.align.block.OpenBlock;
+import jindent.formatter.align.block.Segment;
+import jindent.formatter.align.block.Statement;
 import jindent.formatter.align.block.SegmentList;
 import jindent.formatter.comment.LineBuffer;
 import jindent.formatter.comment.LineComment;
@@ -298,7 +298,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// after tokenizing; beautify calls it only after produceTokens.
 		if (format == 0) {
 			format = EndOfLineFormatSetting.statsToEndOfLineFormat(
-				context.tokenProducer.getCharStream().getEndOfLineStatistics());
+				context.tokenProducer.getInputBuffer().getEndOfLineStatistics());
 		}
 		lineSeparator = EndOfLineFormatSetting.formatToEndOfLine(format);
 	}
@@ -376,10 +376,10 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				if (found) {
 					return;
 				}
-				token.type = -11;
+				token.kind = -11;
 
 			} else if (context.tokenProducer.isSkippable(token)) {
-				token.type = -11;
+				token.kind = -11;
 				found = true;
 			} else {
 				if (found) {
@@ -423,9 +423,9 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		Token token = start;
 		while (token != null) {
 			if (context.tokenProducer.hasPendingBreak(token)) {
-				token.type = -11;
+				token.kind = -11;
 			} else if (context.tokenProducer.isIndentStart(token)) {
-				token.type = -11;
+				token.kind = -11;
 				return;
 			}
 			if (forward) {
@@ -450,9 +450,9 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		Token token = start;
 		while (token != null) {
 			if (context.tokenProducer.hasPendingBreak(token)) {
-				token.type = -11;
+				token.kind = -11;
 			} else if (context.tokenProducer.isClosingMark(token)) {
-				token.type = -11;
+				token.kind = -11;
 				return;
 			}
 			if (forward) {
@@ -674,13 +674,13 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			new TokenGroup(context.getBoolean("alignComments") && context.getBoolean("alignExceedingComments"));
 		Token firstComment = null;
 
-		LineTokenizer lines = new LineTokenizer(token.text);
+		LineTokenizer lines = new LineTokenizer(token.image);
 		String line;
 
 		int current = currentIndent;
 		int originalColumn = column;
 		int tokens = lines.countTokens();
-		int baseColumn = token.startColumn;
+		int baseColumn = token.beginColumn;
 
 		// dump lines to output stream and add line breaks
 
@@ -739,7 +739,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 	 * @param token Comment token to be processed.
 	 */
 	protected void dumpCommentLine(Token token) {
-		dumpCommentString(token.text);
+		dumpCommentString(token.image);
 	}
 
 	/**
@@ -814,7 +814,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// must come before it in the list, or it is never returned. A token with no matching
 		// prefix throws IllegalStateException.
 		String[] supportedCommentPrefixes = getSupportedCommentPrefixes();
-		String text = token.text;
+		String text = token.image;
 		for (int i = 0; i < supportedCommentPrefixes.length; i++) {
 			String prefix = supportedCommentPrefixes[i];
 			if (text.startsWith(prefix)) {
@@ -839,8 +839,8 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		Token firstComment = null;
 
 		StringBuffer modifiedTokenImage = new StringBuffer();
-		LineTokenizer lines = new LineTokenizer(token.text);
-		int baseColumn = token.startColumn;
+		LineTokenizer lines = new LineTokenizer(token.image);
+		int baseColumn = token.beginColumn;
 		String line;
 		int distance;
 		int current = currentIndent;
@@ -853,7 +853,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		if (tokens == 1) {
 			DebugUtils.println("SINGLE_MULTI_LINE_COMMENT recognized as MULTI_LINE_COMMENT !");
-			DebugUtils.println("\"" + token.text + "\"");
+			DebugUtils.println("\"" + token.image + "\"");
 			return;
 		}
 
@@ -1017,7 +1017,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// appendNewLine does nothing at the start of a line, so the block adds no blank line
 		// before itself; only the calls themselves start and end a line.
 		appendNewLine();
-		int lineCount = lineBuffer.getLineCount();
+		int lineCount = lineBuffer.lineCount();
 		for (int i = 0; i < lineCount; i++) {
 			dumpCommentStringNewLine(lineBuffer.getLine(i));
 		}
@@ -1080,13 +1080,13 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		String commentPrefix = getCommentPrefix(token);
 
-		LineTokenizer lines = new LineTokenizer(token.text);
-		String deletedPrefix = token.text;
+		LineTokenizer lines = new LineTokenizer(token.image);
+		String deletedPrefix = token.image;
 		int tokens = lines.countTokens();
 
 		if (tokens > 1) {
 			DebugUtils.println("MULTI_LINE_COMMENT recognized as SINGLE_MULTI_LINE_COMMENT !");
-			DebugUtils.println("\"" + token.text + "\"");
+			DebugUtils.println("\"" + token.image + "\"");
 			return;
 		}
 
@@ -1162,7 +1162,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		String commentPrefix = getCommentPrefix(token);
 
-		String line = token.text;
+		String line = token.image;
 		if (line.startsWith(commentPrefix)) {
 			line = line.substring(commentPrefix.length());
 		}
@@ -1331,8 +1331,8 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		}
 
 		// go back to the first attached comment
-		while (token.specialTokens != null) {
-			token = token.specialTokens;
+		while (token.specialToken != null) {
+			token = token.specialToken;
 		}
 
 		for (; token != null; token = token.next) {
@@ -1340,7 +1340,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 			// do not format comments that contain one of the configured keys
 			boolean formatToken =
-				IndentUtils.containsNone(token.text, context.getString("doNotFormatCommentsContainingKeys"));
+				IndentUtils.containsNone(token.image, context.getString("doNotFormatCommentsContainingKeys"));
 
 			int tokenType = context.tokenProducer.getTokenType(token);
 
@@ -1348,7 +1348,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 			if (TokenUtils.isJIndentOffToken(token)) {
 				appendSpace();
-				appendAndIndent("", -96, MarkerTable.parseLine(token.text));
+				appendAndIndent("", -96, MarkerTable.parseLine(token.image));
 				showMessages = false;
 			}
 
@@ -1580,7 +1580,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 	 */
 	protected void dumpSpecialTokens(Token token, boolean addIndentGroups) {
 
-		Token specials = token.specialTokens;
+		Token specials = token.specialToken;
 		// If an existing JavaDoc comment is written here, dump_JAVADOC_COMMENT clears inJavaDoc,
 		// so no second comment is generated below.
 		dumpNextSpecialTokens(token, addIndentGroups);
@@ -1598,7 +1598,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			createNewJavaDocComment(javaDocTarget);
 			appendBlankLines(context.getNumber("blankLinesAfterJavaDocComments"));
 
-			String declarationType = javaDocTarget.getDeclarationType();
+			String declarationType = javaDocTarget.getKind();
 			if (showMessages) {
 				context.addMessage(
 					new Message(
@@ -1632,7 +1632,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// blank lines still owed after the previous item. appendBlankLines only tops up to a
 		// count, so the pending after count followed by a before count gives the larger of the
 		// two, not their sum.
-		Token specials = token.specialTokens;
+		Token specials = token.specialToken;
 		boolean afterCode = !atLineStart;
 		int savedIndent = 0;
 		int blanks = 0;
@@ -1641,7 +1641,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// isHeader and isFooter come from the token the chain is attached to, so they apply to
 		// every item of the chain. Such comments are neither deleted nor given inserted blank
 		// lines.
-		boolean isHeader = token.type == 4001;
+		boolean isHeader = token.kind == 4001;
 		boolean isFooter = context.tokenProducer.isHeaderToken(token);
 
 		if (next == null) {
@@ -1687,7 +1687,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				// Depth is raised before the segment is added and lowered after the matching endif
 				// is added, so an if and its endif carry the same depth.
 				preProcessorDepth++;
-				preProcessorAlignment.add(new IfSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new Statement(preProcessorDepth, start, end));
 
 			} else if (tokenType == -21) {
 
@@ -1717,7 +1717,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 					preProcessorIndent += context.getNumber("indentSize");
 				}
 				Token end = lastToken;
-				preProcessorAlignment.add(new ElseSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new OpenBlock(preProcessorDepth, start, end));
 
 			} else if (tokenType == -22) {
 
@@ -1739,7 +1739,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				// item can merge them with its own before count.
 				blanks = after;
 				Token end = lastToken;
-				preProcessorAlignment.add(new EndifSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new CloseBlock(preProcessorDepth, start, end));
 				preProcessorDepth--;
 
 			} else if (tokenType == -26) {
@@ -1757,7 +1757,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				dumpPreProcessorDirective(current, afterCode, false);
 				blanks = after;
 				Token end = lastToken;
-				preProcessorAlignment.add(new DirectiveSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new Segment(preProcessorDepth, start, end));
 
 			} else if (tokenType == -27) {
 				Token start = lastToken;
@@ -1771,7 +1771,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				dumpPreProcessorDirective(current, afterCode, false);
 				blanks = after;
 				Token end = lastToken;
-				preProcessorAlignment.add(new DirectiveSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new Segment(preProcessorDepth, start, end));
 
 			} else if (tokenType == -28) {
 				Token start = lastToken;
@@ -1785,7 +1785,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				dumpPreProcessorDirective(current, afterCode, false);
 				blanks = after;
 				Token end = lastToken;
-				preProcessorAlignment.add(new DirectiveSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new Segment(preProcessorDepth, start, end));
 
 			} else if (tokenType == -29) {
 				Token start = lastToken;
@@ -1799,7 +1799,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				dumpPreProcessorDirective(current, afterCode, false);
 				blanks = after;
 				Token end = lastToken;
-				preProcessorAlignment.add(new DirectiveSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new Segment(preProcessorDepth, start, end));
 
 			} else if (tokenType == -30) {
 				Token start = lastToken;
@@ -1813,7 +1813,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				dumpPreProcessorDirective(current, afterCode, false);
 				blanks = after;
 				Token end = lastToken;
-				preProcessorAlignment.add(new DirectiveSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new Segment(preProcessorDepth, start, end));
 
 			} else if (tokenType == -31) {
 				Token start = lastToken;
@@ -1827,7 +1827,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				dumpPreProcessorDirective(current, afterCode, false);
 				blanks = after;
 				Token end = lastToken;
-				preProcessorAlignment.add(new DirectiveSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new Segment(preProcessorDepth, start, end));
 
 			} else if (tokenType == -32) {
 				Token start = lastToken;
@@ -1835,13 +1835,13 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				// next item.
 				dumpPreProcessorDirective(current, afterCode, false);
 				Token end = lastToken;
-				preProcessorAlignment.add(new DirectiveSegment(preProcessorDepth, start, end));
+				preProcessorAlignment.addSegment(new Segment(preProcessorDepth, start, end));
 
 			} else {
 
 				// do not format comments that contain one of the configured keys
 				boolean formatToken =
-					IndentUtils.containsNone(current.text, context.getString("doNotFormatCommentsContainingKeys"));
+					IndentUtils.containsNone(current.image, context.getString("doNotFormatCommentsContainingKeys"));
 				boolean isDeletable = true;
 				boolean keepBlankLinesUnchanged = false;
 				boolean forceFormat = false;
@@ -1850,14 +1850,14 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 				if (TokenUtils.isJIndentOffToken(current)) {
 					appendNewLine();
-					appendAndIndent("", -96, MarkerTable.parseLine(current.text));
+					appendAndIndent("", -96, MarkerTable.parseLine(current.image));
 					showMessages = false;
 				}
 
 				// startColumn 1 is the first input column. Header and footer chains and the types
 				// -10 and -8 never get first column treatment.
 				boolean firstColumnComment =
-					current.startColumn == 1
+					current.beginColumn == 1
 						&& tokenType != -10
 						&& tokenType != -8
 						&& context.getBoolean("neverIndentAndFormatFirstColumnComments")
@@ -1943,7 +1943,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 						appendBlankLines(insertBlanksAfter ? blanks : 0);
 						appendBlankLines(insertBlanks ? context.getNumber("blankLinesBeforeBlockComments") : 0);
 						if (firstColumnComment && context.getBoolean("indentContentOfFirstColumnComments")) {
-							dumpComment(new TextBlock(current.text).indentTo(savedIndent));
+							dumpComment(new TextBlock(current.image).realign(savedIndent));
 						} else {
 							dump_BLOCK_COMMENT(current, formatToken && context.getBoolean("formatBlockComments") || forceFormat);
 						}
@@ -2037,12 +2037,12 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 							// reused for the following ones, so their text stays in one column. A
 							// change of type starts a new run.
 							if (typeChanged || contentColumn == -1) {
-								contentColumn = LineComment.getContentColumn(current.text);
+								contentColumn = LineComment.findContentStart(current.image);
 							}
 							if (contentColumn != -1) {
-								dumpComment(LineComment.alignCommentAt(current.text, savedIndent, contentColumn));
+								dumpComment(LineComment.alignCommentAt(current.image, savedIndent, contentColumn));
 							} else {
-								dumpComment(new LineComment(current.text));
+								dumpComment(new LineComment(current.image));
 							}
 						} else {
 							dump_SINGLE_END_OF_LINE_COMMENT(
@@ -2142,8 +2142,8 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 					// The count includes one for a blank special token directly before this one,
 					// plus one for each following token with a pending break. current moves over
 					// that run, so the outer loop resumes after it.
-					Token previous = TokenUtils.previousSpecialToken(current);
-					if (current.specialTokens != null && context.tokenProducer.isBlank(previous)) {
+					Token previous = TokenUtils.previousSkippingSpaces(current);
+					if (current.specialToken != null && context.tokenProducer.isBlank(previous)) {
 						blankLines++;
 					}
 					for (; (following = TokenUtils.nextSkippingSpaces(current)) != null
@@ -2242,14 +2242,14 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// leading spaces after that column.
 		appendNewLine();
 
-		int commentColumn = token.startColumn;
+		int commentColumn = token.beginColumn;
 
 		boolean ignoreAlternativeIndent =
 			context.getPreProcessorIndentationIndex("indentPreprocessorDirectives") == 0
 				? true
 				: false;
 
-		LineTokenizer lines = new LineTokenizer(token.text);
+		LineTokenizer lines = new LineTokenizer(token.image);
 
 		String line;
 
@@ -2309,7 +2309,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// runtime exception. It runs before the get command, so a comment that holds both reports
 		// the new value. Example: '[siw:8]' sets the indentation to 8, and then '[giw:0]' becomes
 		// '[giw:8]'.
-		String commentImage = token.text;
+		String commentImage = token.image;
 		int markerIndex = commentImage.indexOf(SET_CONTROL_COMMENT_PREFIX_INDENTATION_WIDTH);
 
 		if (markerIndex != -1) {
@@ -2332,7 +2332,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			String first = commentImage.substring(0, markerIndex + GET_CONTROL_COMMENT_PREFIX_INDENTATION_WIDTH.length());
 			String last = commentImage.substring(nameEnd, commentImage.length());
 
-			token.text = first + currentIndent + last;
+			token.image = first + currentIndent + last;
 		}
 	}
 
@@ -2400,8 +2400,8 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		}
 		Token next = first.next;
 		while (next != null) {
-			if (next.type == -10 && next.wrapFlags != 26) {
-				return next.wrapFlags;
+			if (next.kind == -10 && next.value != 26) {
+				return next.value;
 			}
 			next = next.next;
 		}
@@ -2458,7 +2458,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		showMessages = true;
 		for (; token != null; token = token.next) {
-			switch (token.type) {
+			switch (token.kind) {
 				case -94 : {
 					WrapToken wrapToken = (WrapToken) token;
 					wrapToken.applyWrap();
@@ -2471,7 +2471,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 					// If a line break already lies before the next significant token, the marker
 					// becomes inert (-100) and nothing is moved.
 					if (nextToken != null && TokenUtils.containsLineBreak(token, nextToken, -25)) {
-						token.type = -100;
+						token.kind = -100;
 						break;
 					}
 
@@ -2495,7 +2495,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 						// take the wrap point with the lowest group
 
 						for (Token tk = token.next; tk != nextToken; tk = tk.next) {
-							if ((tk.type == -18 || tk.type == -19) && tk.group <= linePosition) {
+							if ((tk.kind == -18 || tk.kind == -19) && tk.group <= linePosition) {
 								wt = tk;
 								linePosition = tk.group;
 							}
@@ -2518,7 +2518,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 								context.getAbsoluteRelativeIndex("deepIndent"), context.getNumber("deepIndent"));
 
 							// do not change indentation of braces
-							if (nextToken.text.equals("{") || nextToken.text.equals("}")) {
+							if (nextToken.image.equals("{") || nextToken.image.equals("}")) {
 								indent = wrapAlignOffset;
 							}
 						} else {
@@ -2527,7 +2527,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 						// Example: an indent of 12 with wt starting at column 30 gives -18, so
 						// everything after the marker moves 18 columns left.
-						int shiftDistance = indent - wt.startColumn;
+						int shiftDistance = indent - wt.beginColumn;
 
 						TokenUtils.shiftColumns(token.next, shiftDistance);
 						context.tokenProducer.applySettings(context);
@@ -2535,7 +2535,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 					// The marker becomes a real line break, and start moves to the first token of
 					// the new line.
-					token.type = -25;
+					token.kind = -25;
 					start = token.next;
 					break;
 				}
@@ -2579,17 +2579,17 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// Control tokens (negative types) are skipped. A -102 token redirects to the token held in
 		// its value. If only control tokens follow, the start token's own column is used.
 		Token token = startToken;
-		while (token != null && token.type < 0) {
-			if (token.type == -102) {
-				Token groupToken = (Token) token.value;
-				return groupToken.startColumn;
+		while (token != null && token.kind < 0) {
+			if (token.kind == -102) {
+				Token groupToken = (Token) token.payload;
+				return groupToken.beginColumn;
 			}
 			token = token.next;
 		}
 		if (token == null) {
 			token = startToken;
 		}
-		return token.startColumn;
+		return token.beginColumn;
 	}
 
 	/**
@@ -2601,11 +2601,11 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// as content, so a long comment can make a line wrap. The walk never goes back past
 		// startToken.
 		if (context.getBoolean("wrapBecauseOfComments")) {
-			while ((token != startToken) && (token.type < 0) && (token.type != -28)) {
+			while ((token != startToken) && (token.kind < 0) && (token.kind != -28)) {
 				token = token.previous;
 			}
 		} else {
-			while ((token != startToken) && (token.type < 0)) {
+			while ((token != startToken) && (token.kind < 0)) {
 				token = token.previous;
 			}
 		}
@@ -2618,25 +2618,25 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 	 */
 	protected int findReferenceColumn(Token rootToken, Token indentToken, Token token) {
 
-		// For a -19 wrap point the column is relative: the Integer offset in token.value is added
+		// For a -19 wrap point the column is relative: the Integer offset in token.payload is added
 		// to the start of indentToken, of the root, or of the first attached special token.
-		// token.value must hold an Integer. A root that is itself the same -19 point (same
+		// token.payload must hold an Integer. A root that is itself the same -19 point (same
 		// wrapFlags and group) returns its own start.
-		if (token.type == -19) {
+		if (token.kind == -19) {
 			Token tk = rootToken;
-			if (rootToken.type == -19 && tk.wrapFlags == token.wrapFlags && tk.group == token.group) {
+			if (rootToken.kind == -19 && tk.value == token.value && tk.group == token.group) {
 				if (indentToken == null) {
 					return getStartColumn(rootToken);
 				}
 				return getStartColumn(indentToken);
 			}
 			if (indentToken == null) {
-				if (token.specialTokens == null) {
-					return getStartColumn(rootToken) + ((Integer) token.value).intValue();
+				if (token.specialToken == null) {
+					return getStartColumn(rootToken) + ((Integer) token.payload).intValue();
 				}
-				return token.specialTokens.startColumn + ((Integer) token.value).intValue();
+				return token.specialToken.beginColumn + ((Integer) token.payload).intValue();
 			}
-			return getStartColumn(indentToken) + ((Integer) token.value).intValue();
+			return getStartColumn(indentToken) + ((Integer) token.payload).intValue();
 		}
 
 		Token tk = rootToken;
@@ -2645,14 +2645,14 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// -17 tokens are searched first over the whole range, then -18 and -19. token must be
 		// reachable from rootToken through next.
 		while (tk != token) {
-			if (tk.type == -17 && tk.wrapFlags == token.wrapFlags && tk.group == token.group) {
+			if (tk.kind == -17 && tk.value == token.value && tk.group == token.group) {
 				return getStartColumn(tk);
 			}
 			tk = tk.next;
 		}
 		tk = rootToken;
 		while (tk != token) {
-			if ((tk.type == -18 || tk.type == -19) && tk.wrapFlags == token.wrapFlags && tk.group == token.group) {
+			if ((tk.kind == -18 || tk.kind == -19) && tk.value == token.value && tk.group == token.group) {
 				return getStartColumn(tk);
 			}
 			tk = tk.next;
@@ -2732,7 +2732,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		// Only -19 points anchored at a special token may stay left of the root's start; every
 		// other result is clamped to it.
-		if (token.type != -19 || token.specialTokens == null) {
+		if (token.kind != -19 || token.specialToken == null) {
 			if (finalColumn < startColumn) {
 				finalColumn = startColumn;
 			}
@@ -2768,7 +2768,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		// Example: a token at column 40 and a final column of 36 give 4, so wrapping is worth it;
 		// a final column of 37 gives 3, so it is not.
-		int distance = token.startColumn - finalColumn;
+		int distance = token.beginColumn - finalColumn;
 		return distance > 3;
 	}
 
@@ -2811,12 +2811,12 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			// wrapped even if no point lies within the limit.
 			final int increment = 128;
 
-			while (token != lastToken && token.startColumn <= maxLineLength + increment) {
-				if ((token.type == -18 || token.type == -19) && (token.wrapFlags & mask) > 0
+			while (token != lastToken && token.beginColumn <= maxLineLength + increment) {
+				if ((token.kind == -18 || token.kind == -19) && (token.value & mask) > 0
 						&& (firstWrapToken == null || token.group < firstWrapToken.group
-							|| token.group == firstWrapToken.group && token.wrapFlags >= firstWrapToken.wrapFlags)
+							|| token.group == firstWrapToken.group && token.value >= firstWrapToken.value)
 						&& worthyWrapping(outerIndentToken, firstToken, bestBefore, token, indentType, indentSize)) {
-					if (token.wrapFlags == 0 && firstWrapToken != null) {
+					if (token.value == 0 && firstWrapToken != null) {
 						break;
 					}
 					if (findReferenceColumn(firstToken, bestBefore, token) != -1) {
@@ -2826,13 +2826,13 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				}
 
 				// The first -97 token seen becomes the indent token for all later wrap points.
-				if (bestBefore == null && token.type == -97) {
+				if (bestBefore == null && token.kind == -97) {
 					bestBefore = token;
 				}
 
 				// token advances here. The scan stops as soon as the next token starts beyond the
 				// limit and a wrap point has been found.
-				if ((token = token.next).startColumn > maxLineLength && firstWrapToken != null) {
+				if ((token = token.next).beginColumn > maxLineLength && firstWrapToken != null) {
 					break;
 				}
 			}
@@ -2855,13 +2855,13 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			for (token = firstToken.next; token != lastToken; token = token.next) {
 				// On the first match bestGroup is still MAX_VALUE, so the group test succeeds
 				// before wrapToken, still null, would be read.
-				if ((token.type == -18 || token.type == -19) && (token.wrapFlags & mask) > 0
-						&& (token.group < bestGroup || token.group == bestGroup && token.wrapFlags >= wrapToken.wrapFlags)
-						&& getDistanceValue(token.startColumn) <= bestScore
+				if ((token.kind == -18 || token.kind == -19) && (token.value & mask) > 0
+						&& (token.group < bestGroup || token.group == bestGroup && token.value >= wrapToken.value)
+						&& getDistanceValue(token.beginColumn) <= bestScore
 						&& findReferenceColumn(outerIndentToken, beginToken, token) == referenceColumn
 						&& worthyWrapping(outerIndentToken, firstToken, beginToken, token, indentType, indentSize)) {
 					wrapToken = token;
-					bestScore = getDistanceValue(wrapToken.startColumn);
+					bestScore = getDistanceValue(wrapToken.beginColumn);
 					bestGroup = wrapToken.group;
 					wrapTokenBefore = beginToken;
 					// Every fitting point scores -1, so later fitting points replace earlier ones
@@ -2872,7 +2872,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 					}
 				}
 
-				if (beginToken == null && token.type == -97) {
+				if (beginToken == null && token.kind == -97) {
 					beginToken = token;
 				}
 			}
@@ -2897,7 +2897,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			int endColumn = wrapToken.previous.endColumn;
 			// Example: a target column of 12 and a wrap point at 50 move every token up to
 			// lastToken 38 columns left.
-			TokenUtils.shiftRange(wrapToken, lastToken, column - wrapToken.startColumn);
+			TokenUtils.shiftRange(wrapToken, lastToken, column - wrapToken.beginColumn);
 			context.tokenProducer.applySettings(context);
 
 			// wrap the rest of the line
@@ -2959,9 +2959,9 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			Token token = firstToken.next;
 			final int increment = 128;
 
-			while (token != lastToken && token.startColumn <= maxLineLength + increment) {
-				if ((token.type == -18 || token.type == -19) && (token.wrapFlags & mask) > 0) {
-					if (token.wrapFlags == 0 && wrapToken != null) {
+			while (token != lastToken && token.beginColumn <= maxLineLength + increment) {
+				if ((token.kind == -18 || token.kind == -19) && (token.value & mask) > 0) {
+					if (token.value == 0 && wrapToken != null) {
 						break;
 					}
 					// Only points whose preceding token ends right of finalColumn count. Each wrap
@@ -2971,11 +2971,11 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 					}
 				}
 
-				if (target == null && token.type == -97) {
+				if (target == null && token.kind == -97) {
 					target = token;
 				}
 
-				if ((token = token.next).startColumn > maxLineLength && wrapToken != null) {
+				if ((token = token.next).beginColumn > maxLineLength && wrapToken != null) {
 					break;
 				}
 			}
@@ -2989,7 +2989,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			}
 
 			int endColumn = wrapToken.previous.endColumn;
-			TokenUtils.shiftRange(wrapToken, lastToken, finalColumn - wrapToken.startColumn);
+			TokenUtils.shiftRange(wrapToken, lastToken, finalColumn - wrapToken.beginColumn);
 			context.tokenProducer.applySettings(context);
 
 			// wrap the rest of the line
@@ -3018,13 +3018,13 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		int lineLength = context.getNumber("maxLineLength");
 		showMessages = true;
 
-		context.wrapping.prepare(context);
+		context.wrapping.applyContext(context);
 
 		Token token = firstToken;
 		Token firstTokenInBlock = firstToken;
 
-		int[] wrapMasks = context.wrapping.getMasks();
-		int mask = context.wrapping.getMask();
+		int[] wrapMasks = context.wrapping.getOffsets();
+		int mask = context.wrapping.getSize();
 		// Room for at most 100 distinct priorities. Example: the masks 3, 5 and 3 under mask 7
 		// give the priorities 3 and 5 for policy 0, and the single priority 7 for policy 1. Any
 		// other policy leaves count at 0 and nothing is wrapped.
@@ -3067,20 +3067,20 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		for (; token != null; token = token.next) {
 			// The -95 and -96 markers switch wrapping back on and off, so unformatted sections are
 			// never wrapped.
-			if (token.type == -95) {
+			if (token.kind == -95) {
 				showMessages = true;
-			} else if (token.type == -96) {
+			} else if (token.kind == -96) {
 				showMessages = false;
 			}
 			tokenCount++;
 			// tokenIndex counts only code tokens (type >= 0); control tokens share the index of
 			// the code token before them.
-			if (token.type >= 0) {
+			if (token.kind >= 0) {
 				wrapTokenCount++;
 			}
 			token.tokenIndex = wrapTokenCount;
 
-			if (token.type == -25) {
+			if (token.kind == -25) {
 
 				Token tk = token;
 
@@ -3299,7 +3299,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				Token lastCodeToken = null;
 				Token firstCodeToken = null;
 
-				for (; token != null && token.type != -25; token = token.next) {
+				for (; token != null && token.kind != -25; token = token.next) {
 
 					if (TokenUtils.isNonNegativeType(token)) {
 						if (firstCodeToken == null) {
@@ -3310,21 +3310,21 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 					// Empty tokens add nothing except -96, which still writes the padding up to
 					// its column before the unformatted section.
-					if ((token.text != null && token.text.length() > 0) || token.type == -96) {
+					if ((token.image != null && token.image.length() > 0) || token.kind == -96) {
 
 						// Reads as (skipLeadingSpaces and indentLeadingsByTabs) or indentByTabs.
 						// Leading whitespace uses tabs when the setting is on; after that, only
 						// where the subclass asks for them.
 						if (skipLeadingSpaces && context.getBoolean("indentLeadingsByTabs") || indentByTabs(column, token)) {
-							sb.append(IndentUtils.indentation(context, column, token.startColumn));
+							sb.append(IndentUtils.indentation(context, column, token.beginColumn));
 						} else {
-							sb.append(IndentUtils.spacesBetween(column, token.startColumn));
+							sb.append(IndentUtils.spacesBetween(column, token.beginColumn));
 						}
 
-						sb.append(token.text);
+						sb.append(token.image);
 						// Tokens of type 5004 do not end the leading part of the line, so the
 						// whitespace after them still counts as leading.
-						if (token.type != 5004) {
+						if (token.kind != 5004) {
 							skipLeadingSpaces = false;
 						}
 						column = token.endColumn;
@@ -3332,11 +3332,11 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 					// copy the unformatted section
 
-					if (token.type == -96) {
+					if (token.kind == -96) {
 						writeToOutputStream(buffer, sb.toString());
 						// writeLineBlock returns the number of copied lines, which keeps the line
 						// numbers of later tokens in step with the output.
-						line += writeLineBlock(buffer, defines, token.wrapFlags);
+						line += writeLineBlock(buffer, defines, token.value);
 
 						// Writing resumes at the on marker with column 0. The loop then moves past
 						// the marker, which has no text.
@@ -3352,7 +3352,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 						}
 					}
 
-					token.startLine = line;
+					token.beginLine = line;
 					token.endLine = line;
 				}
 
@@ -3377,7 +3377,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 				// The line break token gets the number of the line it ends.
 				if (token != null) {
-					token.startLine = line;
+					token.beginLine = line;
 					token.endLine = line;
 					token = token.next;
 				}
@@ -3411,7 +3411,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// Returns the -95 token itself, or null when formatting is never switched on again.
 		Token current = token;
 		while (current != null) {
-			if (current.type == -95)
+			if (current.kind == -95)
 				break;
 			current = current.next;
 		}
@@ -4053,7 +4053,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 			context.tokenProducer.applySettings(context);
 
-			writeOutput(output, context.tokenProducer.getCharStream().getMarkerTable());
+			writeOutput(output, context.tokenProducer.getInputBuffer().getMarkerTable());
 
 		} catch (JindentException e) {
 			DebugUtils.printStackTrace(e);
@@ -4064,8 +4064,8 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			if (e.currentToken != null) {
 				throw new JindentException(
 					"Encountered errors during parse. \n" + e.getMessage() + " \nParsing terminated.",
-					e.currentToken.next.startColumn,
-					e.currentToken.next.startLine);
+					e.currentToken.next.beginColumn,
+					e.currentToken.next.beginLine);
 			}
 			throw Utils.convertParseExceptionToJindentException(e);
 		} catch (Exception e) {
@@ -4141,22 +4141,22 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			}
 		}
 		Token t = Token.create();
-		t.text = token;
-		t.type = 4000;
-		t.startLine = lineCount;
-		t.startColumn = column;
+		t.image = token;
+		t.kind = 4000;
+		t.beginLine = lineCount;
+		t.beginColumn = column;
 		column += token.length();
 		t.endLine = lineCount;
 		t.endColumn = column;
-		t.specialTokens = null;
+		t.specialToken = null;
 		t.next = null;
 		t.previous = lastToken;
-		t.wrapFlags = 0;
-		t.value = null;
+		t.value = 0;
+		t.payload = null;
 		lastToken.next = t;
 		lastToken = t;
 
-		if (t.text.length() > 0) {
+		if (t.image.length() > 0) {
 			atLineStart = false;
 			firstLineFlag = false;
 			blankLineCount = 0;
@@ -4176,18 +4176,18 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			}
 		}
 		Token newToken = Token.create();
-		newToken.text = token;
-		newToken.type = typ;
-		newToken.startLine = lineCount;
-		newToken.startColumn = column;
+		newToken.image = token;
+		newToken.kind = typ;
+		newToken.beginLine = lineCount;
+		newToken.beginColumn = column;
 		column = column + token.length();
 		newToken.endLine = lineCount;
 		newToken.endColumn = column;
-		newToken.specialTokens = null;
+		newToken.specialToken = null;
 		newToken.next = null;
 		newToken.previous = lastToken;
-		newToken.wrapFlags = 0;
-		newToken.value = null;
+		newToken.value = 0;
+		newToken.payload = null;
 		newToken.nesting = nestingLevel;
 		newToken.indentType = (nestingContext == null ? 0 : nestingContext.getValue());
 		newToken.group = groupIndex;
@@ -4195,7 +4195,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		lastToken.next = newToken;
 		lastToken = newToken;
 
-		if (newToken.text.length() > 0) {
+		if (newToken.image.length() > 0) {
 			atLineStart = false;
 			firstLineFlag = false;
 			blankLineCount = 0;
@@ -4218,18 +4218,18 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			appendIndentation();
 		}
 		Token t = Token.create();
-		t.text = token;
-		t.type = type;
-		t.startLine = lineCount;
-		t.startColumn = column;
+		t.image = token;
+		t.kind = type;
+		t.beginLine = lineCount;
+		t.beginColumn = column;
 		column += token.length();
 		t.endLine = lineCount;
 		t.endColumn = column;
-		t.specialTokens = null;
+		t.specialToken = null;
 		t.next = null;
 		t.previous = lastToken;
-		t.wrapFlags = markerBits;
-		t.value = null;
+		t.value = markerBits;
+		t.payload = null;
 		t.nesting = nestingLevel;
 		t.indentType = (nestingContext == null ? 0 : nestingContext.getValue());
 		t.group = groupIndex;
@@ -4250,20 +4250,20 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 	protected void append(Token newToken) {
 
 		if (!indentApplied) {
-			if (newToken.text.length() > 0) {
+			if (newToken.image.length() > 0) {
 				appendIndentation();
 			}
 		}
-		newToken.startLine = lineCount;
-		newToken.startColumn = column;
+		newToken.beginLine = lineCount;
+		newToken.beginColumn = column;
 
-		column += newToken.text.length();
+		column += newToken.image.length();
 		newToken.endLine = lineCount;
 		newToken.endColumn = column;
-		newToken.specialTokens = null;
+		newToken.specialToken = null;
 		newToken.previous = lastToken;
-		newToken.wrapFlags = 0;
-		newToken.value = null;
+		newToken.value = 0;
+		newToken.payload = null;
 		newToken.nesting = nestingLevel;
 		newToken.indentType = (nestingContext == null ? 0 : nestingContext.getValue());
 		newToken.group = groupIndex;
@@ -4271,7 +4271,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		lastToken.next = newToken;
 		lastToken = newToken;
 
-		if (newToken.text.length() > 0) {
+		if (newToken.image.length() > 0) {
 			atLineStart = false;
 			firstLineFlag = false;
 			blankLineCount = 0;
@@ -4297,8 +4297,8 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		if (!indentApplied) {
 			appendIndentation();
 		}
-		controlToken.startLine = lineCount;
-		controlToken.startColumn = column;
+		controlToken.beginLine = lineCount;
+		controlToken.beginColumn = column;
 		controlToken.endLine = lineCount;
 		controlToken.endColumn = column;
 		controlToken.previous = lastToken;
@@ -4377,17 +4377,17 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		if (!atLineStart) {
 			Token t = Token.create();
-			t.text = AbstractTokenProducer.EMPTY;
-			t.type = -25;
-			t.startLine = lineCount;
-			t.startColumn = column;
+			t.image = AbstractTokenProducer.EMPTY;
+			t.kind = -25;
+			t.beginLine = lineCount;
+			t.beginColumn = column;
 			t.endLine = lineCount;
 			t.endColumn = column;
-			t.specialTokens = null;
+			t.specialToken = null;
 			t.next = null;
 			t.previous = lastToken;
-			t.wrapFlags = 0;
-			t.value = null;
+			t.value = 0;
+			t.payload = null;
 			t.nesting = nestingLevel;
 			t.indentType = (nestingContext == null ? 0 : nestingContext.getValue());
 			t.group = groupIndex;
@@ -4417,17 +4417,17 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		}
 
 		Token t = Token.create();
-		t.text = AbstractTokenProducer.EMPTY;
-		t.type = -60;
-		t.startLine = lineCount;
-		t.startColumn = column;
+		t.image = AbstractTokenProducer.EMPTY;
+		t.kind = -60;
+		t.beginLine = lineCount;
+		t.beginColumn = column;
 		t.endLine = lineCount;
 		t.endColumn = column;
-		t.specialTokens = null;
+		t.specialToken = null;
 		t.next = null;
 		t.previous = lastToken;
-		t.wrapFlags = 0;
-		t.value = null;
+		t.value = 0;
+		t.payload = null;
 		t.nesting = nestingLevel;
 		t.indentType = (nestingContext == null ? 0 : nestingContext.getValue());
 		t.group = groupIndex;
@@ -4460,19 +4460,19 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		appendNewLine();
 
 		Token t = Token.create();
-		t.text = AbstractTokenProducer.EMPTY;
-		t.type = -25;
-		t.startLine = lineCount;
-		t.startColumn = column;
+		t.image = AbstractTokenProducer.EMPTY;
+		t.kind = -25;
+		t.beginLine = lineCount;
+		t.beginColumn = column;
 		t.endLine = lineCount;
 		t.endColumn = column;
-		t.specialTokens = null;
+		t.specialToken = null;
 		t.next = null;
 		column = 0;
 		lineCount++;
 		t.previous = lastToken;
-		t.wrapFlags = 0;
-		t.value = null;
+		t.value = 0;
+		t.payload = null;
 		t.nesting = nestingLevel;
 		t.indentType = (nestingContext == null ? 0 : nestingContext.getValue());
 		t.group = groupIndex;
@@ -4572,8 +4572,8 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		// objectName and objectType are visible to template resolution only while this comment is
 		// written.
 		if (javaDocTarget != null) {
-			context.runtimeEnvironment.setVariable("objectName", javaDocTarget.getDeclarationName());
-			context.runtimeEnvironment.setVariable("objectType", javaDocTarget.getDeclarationType());
+			context.runtimeEnvironment.setVariable("objectName", javaDocTarget.getName());
+			context.runtimeEnvironment.setVariable("objectType", javaDocTarget.getKind());
 		}
 
 		if (formatted) {
@@ -4604,14 +4604,14 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		MyStringBuffer result = new MyStringBuffer();
 
-		LineTokenizer lines = new LineTokenizer(token.text);
+		LineTokenizer lines = new LineTokenizer(token.image);
 		int tokens = lines.countTokens();
 		int previousTag = 0;
-		int currentLine = token.startColumn - 1;
+		int currentLine = token.beginColumn - 1;
 		boolean ignoremode = false;
 
 		JavadocComment idLine = new JavadocComment();
-		idLine.parseComment(token.text);
+		idLine.parseComment(token.image);
 		int differences = pendingTarget == null ? 0 : idLine.differences(pendingTarget);
 
 		// 2: missing tags, 1: obsolete tags
@@ -4883,14 +4883,14 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		context.runtimeEnvironment.setVariable(
 			"declarationName",
-			target.getDeclarationName());
+			target.getName());
 
 		context.runtimeEnvironment.setVariable(
 			"declarationType",
-			target.getDeclarationType());
+			target.getKind());
 
-		context.runtimeEnvironment.setVariable("objectName", target.getDeclarationName());
-		context.runtimeEnvironment.setVariable("objectType", target.getDeclarationType());
+		context.runtimeEnvironment.setVariable("objectName", target.getName());
+		context.runtimeEnvironment.setVariable("objectType", target.getKind());
 
 		createJavaDocTopTemplate(target);
 		int n = target.getTagCount();
@@ -5108,7 +5108,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			return result;
 		}
 
-		String declarationType = pendingTarget.getDeclarationType();
+		String declarationType = pendingTarget.getKind();
 
 		// isMember includes classes and interfaces, so their @param and exception tags are checked
 		// too; @return is checked only for methods.
@@ -5369,12 +5369,12 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 	 */
 	protected void dumpJavaDoc(Token token, JavadocComment pendingTarget) {
 
-		LineTokenizer lines = new LineTokenizer(token.text);
+		LineTokenizer lines = new LineTokenizer(token.image);
 
 		int previousTag = 0;
 		int savedCurrent = currentIndent;
 		int tokens = lines.countTokens();
-		int currentLine = token.startColumn - 1;
+		int currentLine = token.beginColumn - 1;
 
 		String indentString = IndentUtils.spacesBetween(0, currentLine);
 
@@ -5383,7 +5383,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		boolean lineWritten = false;
 
 		JavadocComment idLine = new JavadocComment();
-		idLine.parseComment(token.text);
+		idLine.parseComment(token.image);
 		int differences = pendingTarget == null ? 0 : idLine.differences(pendingTarget);
 
 		// 2: missing tags, 1: obsolete tags

@@ -935,7 +935,7 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
         Token t = token.specialToken;
         while (t != null) {
             if (TokenUtils.isNoFormatComment(t, context)) {
-                TokenUtils.markLeadingSpaces(t.specialToken, context);
+                TokenUtils.markSpacesAfterLineBreaksBackward(t.specialToken, context);
                 t.kind = -11;
             }
             t = t.specialToken;
@@ -1085,8 +1085,8 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
                 Token saveStart = TokenUtils.copyTokenChain(headerStart, headerEnd);
                 TokenUtils.appendToPrevious(saveStart, createToken());
                 TokenUtils.markSpaces(headerStart, headerEnd);
-                TokenUtils.markLeadingSpaces(headerStart.specialToken, context);
-                TokenUtils.markRedundantSpaces(headerEnd.next, context);
+                TokenUtils.markSpacesAfterLineBreaksBackward(headerStart.specialToken, context);
+                TokenUtils.markSpacesAfterLineBreaks(headerEnd.next, context);
                 // Mode 1 leaves the header token without comments and reports the removal; any
                 // other mode attaches saveStart to it.
                 if (context.getHeaderIndex("headerInsertionMode") == 1) {
@@ -1123,8 +1123,8 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
                 Token saveStart = TokenUtils.copyTokenChain(footerStart, footerEnd);
                 TokenUtils.appendToPrevious(saveStart, createToken());
                 TokenUtils.markSpaces(footerStart, footerEnd);
-                TokenUtils.markLeadingSpaces(footerStart.specialToken, context);
-                TokenUtils.markRedundantSpaces(footerEnd.next, context);
+                TokenUtils.markSpacesAfterLineBreaksBackward(footerStart.specialToken, context);
+                TokenUtils.markSpacesAfterLineBreaks(footerEnd.next, context);
                 // The footer token takes the whole original chain. tokenAt(1) then keeps nothing
                 // in mode 1 and saveStart otherwise.
                 footer.specialToken = divert;
@@ -1221,7 +1221,7 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
         current.endLine = 0;
         current.endColumn = 0;
         current.specialToken = null;
-        current.value = context.wrapping.getValue(length);
+        current.value = context.wrapping.lookupIndent(length);
         current.payload = null;
         current.next = null;
         return current;
@@ -1232,7 +1232,7 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
             return;
         }
         rememberLastToken();
-        // Kind -17 here and -18 in addWrapTokenAlt; both carry context.wrapping.getValue(length),
+        // Kind -17 here and -18 in addWrapTokenAlt; both carry context.wrapping.lookupIndent(length),
         // and both add nothing while disabled.
         final Token newToken = createValueToken(length);
         newToken.next = tokenAt(1);
@@ -1288,7 +1288,7 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
         // length and payload the boxed payloadValue.
         newToken.specialToken = current;
         newToken.next = null;
-        newToken.value = context.wrapping.getValue(length);
+        newToken.value = context.wrapping.lookupIndent(length);
         newToken.payload = new Integer(payloadValue);
         newToken.next = tokenAt(1);
         currentToken().next = newToken;
@@ -1308,7 +1308,7 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
         current.endLine = 0;
         current.endColumn = 0;
         current.specialToken = null;
-        current.value = context.wrapping.getValue(length);
+        current.value = context.wrapping.lookupIndent(length);
         current.payload = null;
         current.next = null;
         return current;

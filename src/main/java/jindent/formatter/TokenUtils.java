@@ -44,7 +44,7 @@ public final class TokenUtils implements Aligner {
     /**
      * end is included. If end is never reached, counting runs to the end of the chain.
      */
-    private static int countUntil(final Token start, final Token end) {
+    public static int countUntil(final Token start, final Token end) {
         int n = 0;
         for (Token t = start; t != null && t != end.next; t = t.next) n++;
         return n;
@@ -56,7 +56,7 @@ public final class TokenUtils implements Aligner {
 final public static int countLineBreaks(final Token start, final Token end, final int avoidLineBreaks) {
     int count = 0;
     for (Token t = start; t != null && t != end.next; t = t.next) {
-        if (t.type == -25) count++;
+        if (t.kind == -25) count++;
     }
     return count;
 }
@@ -65,7 +65,7 @@ final public static int countLineBreaks(final Token start, final Token end, fina
      * Negative when end lies before start.
      */
     public static int columnDifference(final Token start, final Token end) {
-        return end.position - start.position;
+        return end.tokenIndex - start.tokenIndex;
     }
 
     /**
@@ -74,21 +74,21 @@ final public static int countLineBreaks(final Token start, final Token end, fina
      */
     public static boolean hasPositiveType(final Token start, final Token end) {
         for (Token t = start; t != end.next; t = t.next) {
-            if (t.type >= 0) return true;
+            if (t.kind >= 0) return true;
         }
         return false;
     }
 
     public static boolean containsGenBegin(final Token start, final Token end) {
         for (Token t = start; t != end.next; t = t.next) {
-            if (BranchMarker.isEndMarker(t.text)) return true;
+            if (BranchMarker.isEndMarker(t.image)) return true;
         }
         return false;
     }
 
     private static boolean hasCodeOrMarker(final Token start, final Token end) {
         for (Token t = start; t != end.next; t = t.next) {
-            if (t.type >= 0 || t.type == -28) return true;
+            if (t.kind >= 0 || t.kind == -28) return true;
         }
         return false;
     }
@@ -99,19 +99,19 @@ final public static int countLineBreaks(final Token start, final Token end, fina
  */
 final public static void insertAfter(final Token token) {
     final Token filler = Token.create();
-    filler.type = -25;
-    filler.text = EMPTY_TEXT;
-    filler.endColumn = token.prev.endColumn;
-    filler.startColumn = token.prev.startColumn;
-    filler.originalStartColumn = token.prev.originalStartColumn;
-    filler.originalEndColumn = token.prev.originalEndColumn;
-    filler.previousChain = null;
-    filler.position = token.position;
+    filler.kind = -25;
+    filler.image = EMPTY_TEXT;
+    filler.endColumn = token.previous.endColumn;
+    filler.beginColumn = token.previous.beginColumn;
+    filler.originalStartColumn = token.previous.originalStartColumn;
+    filler.originalEndColumn = token.previous.originalEndColumn;
+    filler.specialToken = null;
+    filler.tokenIndex = token.tokenIndex;
     final Token next = token.next;
     token.next = filler;
-    filler.prev = token;
+    filler.previous = token;
     filler.next = next;
-    next.prev = filler;
+    next.previous = filler;
 }
 
 /**
@@ -120,19 +120,19 @@ final public static void insertAfter(final Token token) {
  */
 public static Token copyAfter(final Token token) {
     final Token filler = Token.create();
-    filler.type = -25;
-    filler.text = EMPTY_TEXT;
+    filler.kind = -25;
+    filler.image = EMPTY_TEXT;
     filler.originalStartColumn = token.originalStartColumn;
-    filler.startColumn = token.startColumn;
+    filler.beginColumn = token.beginColumn;
     filler.originalEndColumn = token.originalStartColumn;
-    filler.endColumn = token.startColumn;
-    filler.previousChain = null;
-    filler.position = token.position;
-    final Token prev = token.prev;
+    filler.endColumn = token.beginColumn;
+    filler.specialToken = null;
+    filler.tokenIndex = token.tokenIndex;
+    final Token prev = token.previous;
     prev.next = filler;
-    filler.prev = prev;
+    filler.previous = prev;
     filler.next = token;
-    token.prev = filler;
+    token.previous = filler;
     return filler;
 }
 
@@ -179,7 +179,7 @@ final public static void restoreTokenPairs(final TokenPair[] pairs, final int co
         final Token first = Token.create();
         Token src = start;
         first.copyFrom(start);
-        first.prev = null;
+        first.previous = null;
         first.next = null;
         Token dst = first;
 
@@ -187,7 +187,7 @@ final public static void restoreTokenPairs(final TokenPair[] pairs, final int co
             src = src.next;
             final Token copy = new Token();
             copy.copyFrom(src);
-            copy.prev = dst;
+            copy.previous = dst;
             dst.next = copy;
             copy.next = null;
             dst = copy;
@@ -227,7 +227,7 @@ private static void assignTexts(final Token target, final Token end, final Token
 
     private static void printTokens(final Token head) {
         for (Token t = head; t != null; t = t.next) {
-            System.out.print(t.text);
+            System.out.print(t.image);
         }
         System.out.println();
     }
@@ -249,16 +249,16 @@ public static String renderRange(final Token startToken, final Token endToken) {
         final MyStringBuffer line = new MyStringBuffer();
         int column = 0;
 
-        while (current != endToken && current != null && current.type != -25) {
-            if (current.text != null && current.text.length() > 0) {
+        while (current != endToken && current != null && current.kind != -25) {
+            if (current.image != null && current.image.length() > 0) {
                 // Tokens with empty text are skipped and do not move the column.
-                final int gap = current.startColumn - column;
+                final int gap = current.beginColumn - column;
                 final MyStringBuffer gapBuffer = new MyStringBuffer();
                 for (int i = 0; i < gap; i++) {
                     gapBuffer.append(' ');
                 }
                 line.append(gapBuffer.toString());
-                line.append(current.text);
+                line.append(current.image);
                 column = current.endColumn;
             }
             current = current.next;
@@ -288,8 +288,8 @@ public static String renderRange(final Token startToken, final Token endToken) {
     public static Token parentCodeToken(final Token from) {
         if (from == null) return null;
         Token cur = from;
-        while ((cur = cur.prev) != null) {
-            if (cur.type >= 0 || cur.type == -28) break;
+        while ((cur = cur.previous) != null) {
+            if (cur.kind >= 0 || cur.kind == -28) break;
         }
         return cur;
     }
@@ -300,7 +300,7 @@ public static String renderRange(final Token startToken, final Token endToken) {
     public static Token nextSkippingSpaces(final Token t) {
         if (t == null) return null;
         Token cur = t.next;
-        while (cur != null && cur.type == -11) cur = cur.next;
+        while (cur != null && cur.kind == -11) cur = cur.next;
         return cur;
     }
 
@@ -309,8 +309,8 @@ public static String renderRange(final Token startToken, final Token endToken) {
      */
     public static Token previousSkippingSpaces(final Token t) {
         if (t == null) return null;
-        Token cur = t.previousChain;
-        while (cur != null && cur.type == -11) cur = cur.previousChain;
+        Token cur = t.specialToken;
+        while (cur != null && cur.kind == -11) cur = cur.specialToken;
         return cur;
     }
 
@@ -321,7 +321,7 @@ public static String renderRange(final Token startToken, final Token endToken) {
         if (t == null) return null;
         Token cur = t;
         while ((cur = cur.next) != null) {
-            if (cur.type > 0 || cur.type == -28) break;
+            if (cur.kind > 0 || cur.kind == -28) break;
         }
         return cur;
     }
@@ -330,13 +330,13 @@ public static String renderRange(final Token startToken, final Token endToken) {
      * True for types of 0 and above, and for -28.
      */
     public static boolean isNonNegativeType(final Token t) {
-        return !(t.type < 0 && t.type != -28);
+        return !(t.kind < 0 && t.kind != -28);
     }
 
     public static Token firstNonNegative(final Token t) {
         Token cur = t;
         while (cur != null) {
-            if (cur.type < 0 && cur.type != -28) cur = cur.next;
+            if (cur.kind < 0 && cur.kind != -28) cur = cur.next;
             else break;
         }
         return cur;
@@ -345,7 +345,7 @@ public static String renderRange(final Token startToken, final Token endToken) {
     private static Token firstNonNegativeFrom(final Token start, final Token end) {
         Token cur = start;
         while (cur != null) {
-            if (cur.type < 0 && cur.type != -28) cur = cur.next;
+            if (cur.kind < 0 && cur.kind != -28) cur = cur.next;
             else break;
         }
         return cur;
@@ -356,7 +356,7 @@ public static String renderRange(final Token startToken, final Token endToken) {
      */
     public static Token skipNegativeTokens(final Token t) {
         Token cur = t;
-        while (cur != null && cur.type < 0) cur = cur.next;
+        while (cur != null && cur.kind < 0) cur = cur.next;
         return cur;
     }
 
@@ -365,7 +365,7 @@ public static String renderRange(final Token startToken, final Token endToken) {
      */
     public static Token nextLineStart(final Token t, final int avoidLineBreaks) {
         Token cur = t;
-        while ((cur = cur.next) != null && cur.type != -25) {
+        while ((cur = cur.next) != null && cur.kind != -25) {
             // advance
         }
         return cur;
@@ -373,7 +373,7 @@ public static String renderRange(final Token startToken, final Token endToken) {
 
     private static Token findParentOfType(final Token t, final int type) {
         Token cur = t;
-        while ((cur = cur.prev) != null && cur.type != type) {
+        while ((cur = cur.previous) != null && cur.kind != type) {
             // keep scanning
         }
         return cur;
@@ -384,8 +384,8 @@ public static String renderRange(final Token startToken, final Token endToken) {
      */
     private static Token findParentOfTypeBounded(final Token t, final int type) {
         Token cur = t;
-        while ((cur = cur.prev) != null) {
-            if (cur.type == type || cur.type >= 0 || cur.type == -28) break;
+        while ((cur = cur.previous) != null) {
+            if (cur.kind == type || cur.kind >= 0 || cur.kind == -28) break;
         }
         return cur;
     }
@@ -400,7 +400,7 @@ public static Token findNextOfType(final Token start, final Token end, final int
 
     Token current = start;
 
-    while ((current = current.next) != null && current != end && current.type != type) {
+    while ((current = current.next) != null && current != end && current.kind != type) {
     }
 
     if (current == end) {
@@ -414,9 +414,9 @@ public static Token findNextOfType(final Token start, final Token end, final int
         if (start == end) return null;
         Token cur = start;
         while ((cur = cur.next) != null && cur != end) {
-            if (text.equals(cur.text)) break;
+            if (text.equals(cur.image)) break;
         }
-        if (cur != null && text.equals(cur.text)) return cur;
+        if (cur != null && text.equals(cur.image)) return cur;
         return null;
     }
 
@@ -426,7 +426,7 @@ public static Token findNextOfType(final Token start, final Token end, final int
     public static Token findNextMarker(final Token t, final int ignoredType, final int markerType) {
         Token cur = t;
         while ((cur = cur.next) != null) {
-            if (cur.type == -56 && cur.index == markerType) break;
+            if (cur.kind == -56 && cur.value == markerType) break;
         }
         return cur;
     }
@@ -434,7 +434,7 @@ public static Token findNextOfType(final Token start, final Token end, final int
     private static Token findNextOfEitherType(final Token t, final int type1, final int type2) {
         Token cur = t;
         while ((cur = cur.next) != null) {
-            if (cur.type == type1 || cur.type == type2) break;
+            if (cur.kind == type1 || cur.kind == type2) break;
         }
         return cur;
     }
@@ -448,7 +448,7 @@ final public static boolean containsLineBreak(final Token startToken, final Toke
     boolean found = false;
 
     while (current != endToken && (found == false)) {
-        found |= (current.type == -25);
+        found |= (current.kind == -25);
         current = current.next;
     }
 
@@ -463,8 +463,8 @@ final public static boolean containsLineBreak(final Token startToken, final Toke
         if (delta == 0) return;
         Token cur = start;
         while (cur != null) {
-            cur.startColumn += delta;
-            if (cur.type == -25) break;
+            cur.beginColumn += delta;
+            if (cur.kind == -25) break;
             cur.endColumn += delta;
             cur = cur.next;
         }
@@ -481,7 +481,7 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
     Token current = startToken;
 
     while (current != null && current != stopToken.next) {
-        current.startColumn += delta;
+        current.beginColumn += delta;
         current.endColumn += delta;
         current = current.next;
     }
@@ -501,14 +501,14 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
     }
 
     public static boolean isFilterCommentStart(final Token token) {
-        if (token.text != null && token.text.startsWith("/*BEGIN_FILTER_COMMENT")) {
+        if (token.image != null && token.image.startsWith("/*BEGIN_FILTER_COMMENT")) {
             return true;
         }
         return false;
     }
 
     private static String stripFilterComment(final Token token) {
-        String text = token.text;
+        String text = token.image;
         if (text != null) {
             if (text.startsWith("/*BEGIN_FILTER_COMMENT")) {
                 text = text.substring(22, text.length());
@@ -530,7 +530,7 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
     }
 
     public static boolean isJIndentOffToken(final Token token) {
-        return isJIndentOff(token.text);
+        return isJIndentOff(token.image);
     }
 
     public static boolean isJIndentOff(final String text) {
@@ -538,7 +538,7 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
     }
 
     public static boolean isJIndentOnToken(final Token token) {
-        return isJIndentOn(token.text);
+        return isJIndentOn(token.image);
     }
 
     public static boolean isJIndentOn(final String text) {
@@ -547,8 +547,8 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
 
     public static boolean isJavadocSkip(final Token token) {
         if (
-            token.text != null &&
-            (token.text.startsWith(JDOC_OFF_MARKER) || token.text.indexOf(INHERIT_DOC_TAG) != -1)
+            token.image != null &&
+            (token.image.startsWith(JDOC_OFF_MARKER) || token.image.indexOf(INHERIT_DOC_TAG) != -1)
         ) {
             return true;
         }
@@ -557,9 +557,9 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
 
     private static boolean isBlockFiller(final Token token) {
         if (
-            token.text.startsWith("/*---") &&
-            token.text.endsWith("---*/") &&
-            token.text.indexOf("\n") == -1
+            token.image.startsWith("/*---") &&
+            token.image.endsWith("---*/") &&
+            token.image.indexOf("\n") == -1
         ) {
             return true;
         }
@@ -568,7 +568,7 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
 
     public static boolean isNoFormatComment(final Token token, final Context context) {
         if (context.tokenProducer.isComment(token)) {
-            if (token.text.startsWith(NO_FORMAT_MARKER)) {
+            if (token.image.startsWith(NO_FORMAT_MARKER)) {
                 return true;
             }
         }
@@ -582,9 +582,9 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
     public static boolean isPreprocessorLine(final Token token) {
         if (
             !(
-                PreprocessorUtils.isIfDirective(token.text) ||
-                PreprocessorUtils.isElseDirective(token.text) ||
-                PreprocessorUtils.isEndifDirective(token.text) ||
+                PreprocessorUtils.isIfDirective(token.image) ||
+                PreprocessorUtils.isElseDirective(token.image) ||
+                PreprocessorUtils.isEndifDirective(token.image) ||
                 isIncludeLine(token) ||
                 isPragmaLine(token) ||
                 isDiagnosticLine(token) ||
@@ -605,8 +605,8 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
     public static boolean hasIncludeBefore(final Token token) {
         Token prev = token;
         while (prev != null) {
-            if (prev.previousChain == null) break;
-            prev = prev.previousChain;
+            if (prev.specialToken == null) break;
+            prev = prev.specialToken;
             if (isIncludeLine(prev)) {
                 return true;
             }
@@ -615,53 +615,53 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
     }
 
     public static boolean isBranchDirective(final Token token) {
-        return BranchMarker.isMarkerLine(token.text);
+        return BranchMarker.isMarkerLine(token.image);
     }
 
     private static boolean isGenBeginToken(final Token token) {
-        return BranchMarker.isEndMarker(token.text);
+        return BranchMarker.isEndMarker(token.image);
     }
 
     public static boolean isOptionLine(final Token token) {
-        return PreprocessorUtils.isIfDirective(token.text);
+        return PreprocessorUtils.isIfDirective(token.image);
     }
 
     public static boolean isIndentOffLine(final Token token) {
-        return PreprocessorUtils.isElseDirective(token.text);
+        return PreprocessorUtils.isElseDirective(token.image);
     }
 
     public static boolean isIndentOnLine(final Token token) {
-        return PreprocessorUtils.isEndifDirective(token.text);
+        return PreprocessorUtils.isEndifDirective(token.image);
     }
 
     public static boolean isIncludeLine(final Token token) {
-        return PreprocessorUtils.hasDirective(token.text, "include");
+        return PreprocessorUtils.hasDirective(token.image, "include");
     }
 
     public static boolean isPragmaLine(final Token token) {
-        return PreprocessorUtils.hasDirective(token.text, "pragma");
+        return PreprocessorUtils.hasDirective(token.image, "pragma");
     }
 
     public static boolean isDiagnosticLine(final Token token) {
         return (
-            PreprocessorUtils.hasDirective(token.text, "warning") ||
-            PreprocessorUtils.hasDirective(token.text, "error")
+            PreprocessorUtils.hasDirective(token.image, "warning") ||
+            PreprocessorUtils.hasDirective(token.image, "error")
         );
     }
 
     public static boolean isMacroLine(final Token token) {
         return (
-            PreprocessorUtils.hasDirective(token.text, "define") ||
-            PreprocessorUtils.hasDirective(token.text, "undef")
+            PreprocessorUtils.hasDirective(token.image, "define") ||
+            PreprocessorUtils.hasDirective(token.image, "undef")
         );
     }
 
     public static boolean isLineDirective(final Token token) {
-        return PreprocessorUtils.hasDirective(token.text, "line");
+        return PreprocessorUtils.hasDirective(token.image, "line");
     }
 
     private static boolean isHashLine(final Token token) {
-        if (token.text != null && token.text.length() > 0 && token.text.charAt(0) == '#') {
+        if (token.image != null && token.image.length() > 0 && token.image.charAt(0) == '#') {
             return true;
         }
         return false;
@@ -723,11 +723,11 @@ public static void shiftRange(final Token startToken, final Token stopToken, fin
             if (end != null && iter == end.next) break;
             prev = cur;
             cur = (Token) (iter.clone());
-            cur.previousChain = null;
+            cur.specialToken = null;
             cur.next = null;
             if (prev != null) {
                 prev.next = cur;
-                cur.previousChain = prev;
+                cur.specialToken = prev;
             } else {
                 head = cur;
             }
@@ -747,7 +747,7 @@ public static void markSpaces(final Token startToken, final Token endToken) {
     Token current = startToken;
 
     while (current != null && current != endToken.next) {
-        current.type = -11;
+        current.kind = -11;
         current = current.next;
     }
 }
@@ -759,13 +759,13 @@ public static void markSpaces(final Token startToken, final Token endToken) {
      */
     public static void markSpacesAfterLineBreaks(final Token start, final Context context) {
         if (start == null) return;
-        final Token before = start.previousChain;
-        boolean afterLineBreak = (before != null) ? context.tokenProducer.isLineBreak(before) : false;
+        final Token before = start.specialToken;
+        boolean afterLineBreak = (before != null) ? context.tokenProducer.isBlank(before) : false;
         for (Token cur = start; cur != null; cur = cur.next) {
             final boolean previousWasLineBreak = afterLineBreak;
-            afterLineBreak = context.tokenProducer.isLineBreak(cur);
-            if (!context.tokenProducer.isWhitespace(cur)) return;
-            if (previousWasLineBreak) cur.type = -11;
+            afterLineBreak = context.tokenProducer.isBlank(cur);
+            if (!context.tokenProducer.hasPendingBreak(cur)) return;
+            if (previousWasLineBreak) cur.kind = -11;
         }
     }
 
@@ -774,11 +774,11 @@ public static void markSpaces(final Token startToken, final Token endToken) {
      * not preceded by a line break.
      */
     public static void markSpacesAfterLineBreaksBackward(final Token start, final Context context) {
-        for (Token cur = start; cur != null; cur = cur.previousChain) {
-            final Token before = cur.previousChain;
-            final boolean afterLineBreak = (before != null) ? context.tokenProducer.isLineBreak(before) : false;
-            if (!afterLineBreak || !context.tokenProducer.isWhitespace(cur)) return;
-            cur.type = -11;
+        for (Token cur = start; cur != null; cur = cur.specialToken) {
+            final Token before = cur.specialToken;
+            final boolean afterLineBreak = (before != null) ? context.tokenProducer.isBlank(before) : false;
+            if (!afterLineBreak || !context.tokenProducer.hasPendingBreak(cur)) return;
+            cur.kind = -11;
         }
     }
 
@@ -789,8 +789,8 @@ public static void markSpaces(final Token startToken, final Token endToken) {
     public static void appendToPrevious(final Token parent, final Token newToken) {
         if (parent != null) {
             Token cur = parent;
-            while (cur.previousChain != null) cur = cur.previousChain;
-            cur.previousChain = newToken;
+            while (cur.specialToken != null) cur = cur.specialToken;
+            cur.specialToken = newToken;
             newToken.next = cur;
         } else {
             newToken.next = null;
@@ -800,7 +800,7 @@ public static void markSpaces(final Token startToken, final Token endToken) {
     public static Token lastInPreviousChain(final Token parent) {
         if (parent == null) return parent;
         Token cur = parent;
-        while (cur.previousChain != null) cur = cur.previousChain;
+        while (cur.specialToken != null) cur = cur.specialToken;
         return cur;
     }
 
@@ -810,7 +810,7 @@ public static void markSpaces(final Token startToken, final Token endToken) {
      */
     public static Token nextNonBlank(final Token token, final Context context) {
         Token current = token;
-        while (current != null && !context.tokenProducer.isLineBreak(current)) {
+        while (current != null && !context.tokenProducer.isBlank(current)) {
             current = current.next;
         }
         return (current != null) ? current.next : current;
@@ -862,8 +862,8 @@ public static void markSpaces(final Token startToken, final Token endToken) {
         Token cur = parentCodeToken(start);
         boolean sawEol = false;
         while (cur != null) {
-            if (cur.type == -25) {
-                if (sawEol) cur.type = -24;
+            if (cur.kind == -25) {
+                if (sawEol) cur.kind = -24;
                 else sawEol = true;
             }
             if (cur == start) break;
@@ -925,7 +925,7 @@ public static void markSpaces(final Token startToken, final Token endToken) {
         Token candidate = null;
         Token cur = start;
         do {
-            if (cur.type == -1) {
+            if (cur.kind == -1) {
                 candidate = cur;
             }
         } while ((cur = cur.next) != null && cur != end.next);

@@ -13,17 +13,17 @@ public class HeaderFormatter extends InternalFormatter {
     /**
      * Description of this formatter.
      */
-    private static String description = "C/C++ Header Formatter";
+    public static final String NAME = "C/C++ Header Formatter";
 
     /**
      * Default file extensions for header files.
      */
-    private static List extensions = new ArrayList();
+    public static final List DEFAULT_EXTENSIONS = new ArrayList();
 
     static {
         // Only h and hh are registered; CFormatter's list contains these same two extensions.
-        extensions.add("h");
-        extensions.add("hh");
+        DEFAULT_EXTENSIONS.add("h");
+        DEFAULT_EXTENSIONS.add("hh");
     }
 
     /**

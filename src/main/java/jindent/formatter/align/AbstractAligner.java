@@ -16,7 +16,7 @@ public abstract class AbstractAligner implements AlignmentSource, Aligner {
 	 */
 	public final void align(final Context context) {
 		Token alignToks = leadingToken();
-		int current = alignToks.startColumn;
+		int current = alignToks.beginColumn;
 
 		int target = getColumn();
 		// Only MODE_FIXED passes the column through computeIndent. Any other kind aligns to the
@@ -50,7 +50,7 @@ public abstract class AbstractAligner implements AlignmentSource, Aligner {
 	 * result becomes 8 + alternativeIndent.
 	 */
 	protected int computeIndent(final Context context, final int proposed) {
-		int relativeEffectiveProposed = proposed - getStart().lineIndent;
+		int relativeEffectiveProposed = proposed - getStart().indent;
 
 		boolean useDeepIndent;
 		switch (context.getAbsoluteRelativeIndex("deepIndent")) {
@@ -66,7 +66,7 @@ public abstract class AbstractAligner implements AlignmentSource, Aligner {
 		// handle deep indentation
 		int effectiveProposed = proposed;
 		if (useDeepIndent) {
-			effectiveProposed = getStart().lineIndent
+			effectiveProposed = getStart().indent
 					+ context.getNumber("alternativeIndent");
 		}
 		return effectiveProposed;

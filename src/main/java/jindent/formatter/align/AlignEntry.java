@@ -30,7 +30,7 @@ public final class AlignEntry {
         // computeIndent already subtracts begin, so this is a relative shift and not an absolute
         // column.
         int shift = indent;
-        TokenUtils.shiftColumns(info.head, shift);
+        TokenUtils.shiftColumns(info.next, shift);
     }
 
     public Token getToken() {

@@ -38,14 +38,14 @@ public final class AlignToken implements AlignmentSource, Aligner {
 	}
 
 	public final void align(final Context context) {
-		int current = start.startColumn;
+		int current = start.beginColumn;
 		int target = getColumn();
 
 		boolean useDeepIndent;
 		// Only MODE_FIXED applies the deep-indent check. Other kinds align to the exact column.
 		switch (kind) {
 			case AlignmentSource.MODE_FIXED:
-				int relativeEffectiveProposed = target - start.lineIndent;
+				int relativeEffectiveProposed = target - start.indent;
 				switch (context.getAbsoluteRelativeIndex("deepIndent")) {
 					case 0:
 						useDeepIndent = relativeEffectiveProposed > context
@@ -59,7 +59,7 @@ public final class AlignToken implements AlignmentSource, Aligner {
 
 				// handle deep indentation
 				if (useDeepIndent) {
-					target = start.lineIndent
+					target = start.indent
 							+ context.getNumber("alternativeIndent");
 				}
 		}
@@ -78,7 +78,7 @@ public final class AlignToken implements AlignmentSource, Aligner {
 	 * Example: ref at column 12 with offset 4 gives column 16.
 	 */
 	public final int getColumn() {
-		int column = ref.startColumn;
+		int column = ref.beginColumn;
 		column += offset;
 		return column;
 	}

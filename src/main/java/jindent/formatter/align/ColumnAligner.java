@@ -135,7 +135,7 @@ public final class ColumnAligner implements Aligner {
         for (int i = 0; i < n; i++) {
             AlignEntry ema = (AlignEntry) entries.elementAt(i);
             TokenGroup tginfo = ema.getInfo();
-            Token tk = ema.getToken().head;
+            Token tk = ema.getToken().next;
 
             int begin = tginfo.getMinColumn();
             int desired = begin;
@@ -165,7 +165,7 @@ public final class ColumnAligner implements Aligner {
             if (!mask[i]) {
                 AlignEntry ema = (AlignEntry) entries.elementAt(i);
                 TokenGroup tginfo = ema.getInfo();
-                Token tk = ema.getToken().head;
+                Token tk = ema.getToken().next;
 
                 int begin = tginfo.getMinColumn();
                 // Without padMax nothing is ever reported, so alignAll masks nothing.

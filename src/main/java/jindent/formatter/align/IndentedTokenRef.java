@@ -22,7 +22,7 @@ public final class IndentedTokenRef extends TokenRef {
 	 * token moves the target.
 	 */
 	public final int getTargetColumn() {
-		return getToken().startColumn + indent;
+		return getToken().beginColumn + indent;
 	}
 
 }

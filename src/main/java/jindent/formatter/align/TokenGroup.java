@@ -68,7 +68,7 @@ public final class TokenGroup {
 		Token _t;
 		for (int i = 0, n = tokens.size(); i < n; ++i) {
 			_t = (Token) tokens.elementAt(i);
-			int colLocal = _t.next.startColumn;
+			int colLocal = _t.next.beginColumn;
 			if (col > colLocal) {
 				col = colLocal;
 			}
@@ -102,7 +102,7 @@ public final class TokenGroup {
 				if (lineEnd == null) {
 					System.out.println("Was not able to find _LINE_FEED at the end of a line !");
 				}
-				colLocal = lineEnd.startColumn;
+				colLocal = lineEnd.beginColumn;
 			}
 
 			if (col < colLocal) {
@@ -121,7 +121,7 @@ public final class TokenGroup {
 		if (lineEnd == null) {
 			System.out.println("Was not able to find _LINE_FEED at the end of a line !");
 		}
-		return lineEnd.startColumn;
+		return lineEnd.beginColumn;
 	}
 
 }

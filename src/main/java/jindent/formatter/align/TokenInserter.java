@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import jindent.formatter.Aligner;
 import jindent.formatter.Token;
-import jindent.formatter.TokenProducer3;
+import jindent.formatter.AbstractTokenProducer;
 
 /**
  * Collects tokens, and on flush links a new marker token after each of them.
@@ -31,26 +31,26 @@ public final class TokenInserter implements Aligner {
 			for (int i = 0, n = beforeTokens.size(); i < n; i++) {
 				Token newToken;
 				Token token = (Token) beforeTokens.elementAt(i);
-				(newToken = Token.create()).text = INSERTED_TEXT;
-				newToken.type = -16;
-				newToken.kind = 2;
-				newToken.data = null;
-				newToken.startLine = newToken.startColumn = newToken.endLine = newToken.endColumn = 0;
-				newToken.attachment = null;
-				// Before-markers and after-markers differ only in type and kind. Both kinds are
+				(newToken = Token.create()).image = INSERTED_TEXT;
+				newToken.kind = -16;
+				newToken.value = 2;
+				newToken.payload = null;
+				newToken.beginLine = newToken.beginColumn = newToken.endLine = newToken.endColumn = 0;
+				newToken.specialToken = null;
+				// Before-markers and after-markers differ only in kind and value. Both kinds are
 				// linked after the given token.
-				TokenProducer3.linkAfter(token, newToken);
+				AbstractTokenProducer.linkAfter(token, newToken);
 			}
 			for (int i = 0, n = afterTokens.size(); i < n; i++) {
 				Token newToken;
 				Token token = (Token) afterTokens.elementAt(i);
-				(newToken = Token.create()).text = INSERTED_TEXT;
-				newToken.type = -1;
-				newToken.kind = 0;
-				newToken.data = null;
-				newToken.startLine = newToken.startColumn = newToken.endLine = newToken.endColumn = 0;
-				newToken.attachment = null;
-				TokenProducer3.linkAfter(token, newToken);
+				(newToken = Token.create()).image = INSERTED_TEXT;
+				newToken.kind = -1;
+				newToken.value = 0;
+				newToken.payload = null;
+				newToken.beginLine = newToken.beginColumn = newToken.endLine = newToken.endColumn = 0;
+				newToken.specialToken = null;
+				AbstractTokenProducer.linkAfter(token, newToken);
 			}
 			flushed = true;
 		}

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import jindent.formatter.Aligner;
 import jindent.formatter.Token;
-import jindent.formatter.TokenProducer3;
+import jindent.formatter.AbstractTokenProducer;
 
 /**
  * Links a marker token after each collected leading and trailing token.
@@ -34,19 +34,19 @@ public final class TokenResetter implements Aligner {
             for (int i = 0, n = leadingTokens.size(); i < n; i++) {
                 Token tk = (Token) leadingTokens.elementAt(i);
 
-                // Leading markers get kind -16 and mode 2, trailing ones kind -1 and mode 0. Both
+                // Leading markers get kind -16 and value 2, trailing ones kind -1 and value 0. Both
                 // carry no position.
                 Token marker = Token.create();
-                marker.text = MARKER_TEXT;
+                marker.image = MARKER_TEXT;
                 marker.kind = 0 - 16;
-                marker.mode = 2;
-                marker.extra = null;
-                marker.line = 0;
-                marker.column = 0;
+                marker.value = 2;
+                marker.payload = null;
+                marker.beginLine = 0;
+                marker.beginColumn = 0;
                 marker.endLine = 0;
                 marker.endColumn = 0;
-                marker.value = null;
-                TokenProducer3.linkAfter(tk, marker);
+                marker.specialToken = null;
+                AbstractTokenProducer.linkAfter(tk, marker);
             }
 
             /*
@@ -57,16 +57,16 @@ public final class TokenResetter implements Aligner {
                 Token tk = (Token) trailingTokens.elementAt(i);
 
                 Token marker = Token.create();
-                marker.text = MARKER_TEXT;
+                marker.image = MARKER_TEXT;
                 marker.kind = -1;
-                marker.mode = 0;
-                marker.extra = null;
-                marker.line = 0;
-                marker.column = 0;
+                marker.value = 0;
+                marker.payload = null;
+                marker.beginLine = 0;
+                marker.beginColumn = 0;
                 marker.endLine = 0;
                 marker.endColumn = 0;
-                marker.value = null;
-                TokenProducer3.linkAfter(tk, marker);
+                marker.specialToken = null;
+                AbstractTokenProducer.linkAfter(tk, marker);
             }
 
             reset = true;

@@ -53,19 +53,19 @@ public final class WrapToken extends Token {
 	 * evaluateWrap always returns false.
 	 */
 	public WrapToken(final Context context) {
-		this.text = WRAP_TEXT;
-		this.type = -94;
+		this.image = WRAP_TEXT;
+		this.kind = -94;
 		_context = context;
 
-		startLine = 0;
-		startColumn = 0;
+		beginLine = 0;
+		beginColumn = 0;
 		endLine = 0;
 		endColumn = 0;
 
-		attachment = null;
+		specialToken = null;
 		next = null;
-		kind = 0;
-		data = null;
+		value = 0;
+		payload = null;
 
 		exceedingToken = null;
 		referenceToken = null;
@@ -81,7 +81,7 @@ public final class WrapToken extends Token {
 	}
 
 	private boolean hasType() {
-		if (type != -94)
+		if (kind != -94)
 			return true;
 		return false;
 	}
@@ -194,7 +194,7 @@ public final class WrapToken extends Token {
 		else {
 			if (referenceToken == null)
 				throw new IllegalStateException("referenceToken is null!\n" + toString());
-			reference = new TokenRef(this, referenceToken, referenceToken.type);
+			reference = new TokenRef(this, referenceToken, referenceToken.kind);
 		}
 		return reference;
 	}
@@ -211,14 +211,14 @@ public final class WrapToken extends Token {
 		Token t = stop;
 		// walk back to an open parenthesis, a line feed or the stream start
 		while (t.previous != null
-			&& !((t = t.previous).type == -60
-				|| t.type == -25 || t.type == -97)) {
+			&& !((t = t.previous).kind == -60
+				|| t.kind == -25 || t.kind == -97)) {
 		}
 		Token first = TokenUtils.nextSignificant(t);
 		if (t == null)
 			ref = new TokenRef(this, first);
 		else
-			ref = new TokenRef(this, first, t.type);
+			ref = new TokenRef(this, first, t.kind);
 		return ref;
 	}
 
@@ -261,7 +261,7 @@ public final class WrapToken extends Token {
 		boolean hasLineBreak = TokenUtils.containsLineBreak(before, this, -25)
 			|| TokenUtils.containsLineBreak(this, firstOnLine, -25);
 		// become a line feed unless there is one next to this token already
-		type = hasLineBreak ? -100 : -25;
+		kind = hasLineBreak ? -100 : -25;
 
 		// Apply the column shift.
 		TokenUtils.shiftColumns(next, delta);
@@ -270,13 +270,13 @@ public final class WrapToken extends Token {
 
 		// The WrapAligner later moves the rest of the line, up to the line start, to the same
 		// target column.
-		_context.tokenProducer.addHandler(new WrapAligner(this));
+		_context.tokenProducer.addEntry(new WrapAligner(this));
 
 		return;
 	}
 
 	private boolean exceedsDeepIndent(final Token stop, final int column) {
-		int c = column - stop.lineIndent;
+		int c = column - stop.indent;
 		boolean deep;
 		switch (_context.getAbsoluteRelativeIndex("deepIndent")) {
 			case 0:
@@ -329,9 +329,9 @@ public final class WrapToken extends Token {
 							Token t = exceedingToken.next, comment = null;
 							while (true) {
 								if (t == null
-									|| t.type >= 0 || t.type == -25)
+									|| t.kind >= 0 || t.kind == -25)
 									break;
-								if (t.type == -28) {
+								if (t.kind == -28) {
 									comment = t;
 								}
 								t = t.next;
@@ -413,8 +413,8 @@ public final class WrapToken extends Token {
 	 */
 	private Token findWrapPoint(final Context context) {
 		Token exceeding = this;
-		while (!(exceeding.next.type == -25
-			|| exceeding.next.type == -60 || (exceeding = exceeding.next) == null)) {
+		while (!(exceeding.next.kind == -25
+			|| exceeding.next.kind == -60 || (exceeding = exceeding.next) == null)) {
 		}
 
 		exceeding = skipCommentsForward(this, exceeding, context);
@@ -425,12 +425,12 @@ public final class WrapToken extends Token {
 			final Context context) {
 		Token e = exceeding;
 		if (context.getBoolean("wrapBecauseOfComments")) {
-			while (e != wrapToken && e.type < 0 && !(e.type == -28)) {
+			while (e != wrapToken && e.kind < 0 && !(e.kind == -28)) {
 				e = e.previous;
 			}
 		}
 		else {
-			while (e != wrapToken && e.type < 0) {
+			while (e != wrapToken && e.kind < 0) {
 				e = e.previous;
 			}
 		}
@@ -441,10 +441,10 @@ public final class WrapToken extends Token {
 		Token comment = null;
 		Token t = start.next;
 		while (t != null) {
-			if (t.type >= 0 || t.type == -25) {
+			if (t.kind >= 0 || t.kind == -25) {
 				break;
 			}
-			if (t.type == -28) {
+			if (t.kind == -28) {
 				comment = t;
 			}
 			t = t.next;
@@ -460,10 +460,10 @@ public final class WrapToken extends Token {
 		Token stop = getLineStart();
 		Token t = this;
 		while (true) {
-			if (t.next.type == -25) {
+			if (t.next.kind == -25) {
 				break;
 			}
-			if (t.next.type == -60) {
+			if (t.next.kind == -60) {
 				return true;
 			}
 			if ((t = t.next) == stop) {
@@ -545,20 +545,20 @@ public final class WrapToken extends Token {
 		else {
 			if (referenceToken == null)
 				throw new IllegalStateException("referenceToken is null!\n" + toString());
-			reference = new TokenRef(this, referenceToken, referenceToken.type);
+			reference = new TokenRef(this, referenceToken, referenceToken.kind);
 		}
 
 		int offset = getReferenceOffset();
 
 		TokenRef lineReference = buildLineReference();
 
-		int ind = reference.getToken().startColumn + offset;
+		int ind = reference.getToken().beginColumn + offset;
 		boolean shouldIndent = false;
 
 		// The deep-indent switch is skipped when the line reference stopped at a -97 token.
 		if (!lineReference.isEnd()) {
 			Token lineAnchor = lineReference.getToken();
-			int diff = ind - lineAnchor.lineIndent;
+			int diff = ind - lineAnchor.indent;
 			switch (_context.getAbsoluteRelativeIndex("deepIndent")) {
 				case 0:
 					shouldIndent = diff > _context.getNumber("deepIndent") ? true
@@ -576,7 +576,7 @@ public final class WrapToken extends Token {
 			reference = lineReference;
 		}
 
-		int referenceColumn = reference.getToken().startColumn + offset;
+		int referenceColumn = reference.getToken().beginColumn + offset;
 
 		// Runs after the deep-indent switch and can also replace the reference with the line
 		// anchor.
@@ -592,7 +592,7 @@ public final class WrapToken extends Token {
 	}
 
 	private boolean isConfusingIndent(final Token lineAnchor, final int referenceColumn) {
-		int diff = referenceColumn - lineAnchor.lineIndent;
+		int diff = referenceColumn - lineAnchor.indent;
 		int indentStep = _context.getNumber("indentSize");
 		if (_context.getNumber("indentSize") - indentStep < diff
 			&& diff < _context.getNumber("indentSize") + indentStep) {
@@ -621,11 +621,11 @@ public final class WrapToken extends Token {
 			boolean foundLine = false;
 			int braceDepth = 0;
 			while ((cur = cur.next) != null) {
-				if ("{".equals(cur.text)) {
+				if ("{".equals(cur.image)) {
 					braceDepth++;
 					foundOpen = true;
 				}
-				else if ("}".equals(cur.text)) {
+				else if ("}".equals(cur.image)) {
 					braceDepth--;
 					foundClose = true;
 					if (braceDepth == 0) {
@@ -633,8 +633,8 @@ public final class WrapToken extends Token {
 					}
 				}
 				if (foundOpen
-					&& (cur.type == -10 || cur.type == -25
-						|| cur.type == -60)) {
+					&& (cur.kind == -10 || cur.kind == -25
+						|| cur.kind == -60)) {
 					foundLine = true;
 				}
 				if (cur == null || cur == end) {
@@ -673,11 +673,11 @@ public final class WrapToken extends Token {
 		int braceDepth = 0;
 		Token cur = begin;
 		while ((cur = cur.next) != null) {
-			if ("{".equals(cur.text)) {
+			if ("{".equals(cur.image)) {
 				braceDepth++;
 				foundOpen = true;
 			}
-			else if ("}".equals(cur.text)) {
+			else if ("}".equals(cur.image)) {
 				braceDepth--;
 				foundClose = true;
 				if (braceDepth == 0) {
@@ -685,8 +685,8 @@ public final class WrapToken extends Token {
 				}
 			}
 			if (foundOpen
-				&& (cur.type == -10 || cur.type == -25
-					|| cur.type == -60)) {
+				&& (cur.kind == -10 || cur.kind == -25
+					|| cur.kind == -60)) {
 				foundLine = true;
 			}
 			if (cur == null || cur == end) {
@@ -720,7 +720,7 @@ public final class WrapToken extends Token {
 		sb.append(", tokens: ");
 		sb.append(TokenUtils.renderRange(this, getLineStart()));
 		sb.append(", exceeding token: ");
-		sb.append(exceedingToken.text);
+		sb.append(exceedingToken.image);
 		sb.append("\n");
 		return sb.toString();
 	}

@@ -32,7 +32,7 @@ public final class FooterDetector extends HeaderDetector {
 		// stop one token past the first non-blank token
 		Token limit = TokenUtils.nextNonBlank(first, context);
 		if (limit != null) {
-			limit = limit.previous;
+			limit = limit.specialToken;
 		}
 		int nTokens = 0;
 		// 0: nothing found, 1: enough comment text, 2: include key matched
@@ -44,21 +44,21 @@ public final class FooterDetector extends HeaderDetector {
 		// lastToken the earliest one reached.
 		for (Token probe = token;
 				probe != limit && !TokenUtils.isPreprocessorLine(probe);
-				probe = probe.previous) {
+				probe = probe.specialToken) {
 			final boolean endsChain =
-				context.tokenProducer.isSingleLineComment(probe)
-				|| context.tokenProducer.isMultiLineComment(probe)
-				|| context.tokenProducer.isDocComment(probe);
+				context.tokenProducer.isSkippable(probe)
+				|| context.tokenProducer.isIndentStart(probe)
+				|| context.tokenProducer.isClosingMark(probe);
 			if (endsChain) {
 				if (start2 == null) {
 					start2 = probe;
 					firstToken = probe;
-				} else if (followsBlankLine || probe.type != start2.type) {
+				} else if (followsBlankLine || probe.kind != start2.kind) {
 					if (state != 0) {
-						if (context.tokenProducer.endsWithNewline(start2)) {
+						if (context.tokenProducer.isBlank(start2)) {
 							end2 = lastToken;
 							break;
-						} else if (context.tokenProducer.endsWithNewline(start2.next)) {
+						} else if (context.tokenProducer.isBlank(start2.next)) {
 							start2 = start2.next;
 							end2 = lastToken;
 							break;
@@ -68,19 +68,19 @@ public final class FooterDetector extends HeaderDetector {
 					}
 				}
 				followsBlankLine = false;
-				nTokens += new LineTokenizer(probe.text).countTokens();
+				nTokens += new LineTokenizer(probe.image).countTokens();
 				// State 1 once the summed word count reaches smartMode, e.g. 4 + 7 words against a
 				// threshold of 10; a matching include key gives state 2 at any count.
 				if (nTokens >= smartMode) {
 					state = 1;
 				}
-				if (IndentUtils.containsAny(probe.text, includeKeys)
-						&& IndentUtils.containsNone(probe.text, excludeKeys)) {
+				if (IndentUtils.containsAny(probe.image, includeKeys)
+						&& IndentUtils.containsNone(probe.image, excludeKeys)) {
 					state = 2;
 				}
 				lastToken = probe;
-			} else if (context.tokenProducer.endsWithNewline(probe.previous)
-					&& context.tokenProducer.isNewline(probe)) {
+			} else if (context.tokenProducer.isBlank(probe.specialToken)
+					&& context.tokenProducer.hasPendingBreak(probe)) {
 				followsBlankLine = true;
 			}
 		}

@@ -58,21 +58,21 @@ public class HeaderDetector {
 		while (probe != null && !TokenUtils.isPreprocessorLine(probe))
 		{
 			final boolean endsChain =
-				context.tokenProducer.isSingleLineComment(probe)
-				|| context.tokenProducer.isMultiLineComment(probe)
-				|| context.tokenProducer.isDocComment(probe);
+				context.tokenProducer.isSkippable(probe)
+				|| context.tokenProducer.isIndentStart(probe)
+				|| context.tokenProducer.isClosingMark(probe);
 			if (endsChain) {
 				if (this.start == null) {
 					firstToken = probe;
 					this.start = probe;
-				} else if (followsBlankLine || probe.type != this.start.type) {
+				} else if (followsBlankLine || probe.kind != this.start.kind) {
 					if (state != HeaderDetector.STATE_NONE) {
 						// The block ends on the last comment if it ends with a newline, otherwise
 						// on the following token if that one does.
-						if (context.tokenProducer.endsWithNewline(lastToken)) {
+						if (context.tokenProducer.isBlank(lastToken)) {
 							end = lastToken;
 							break;
-						} else if (context.tokenProducer.endsWithNewline(lastToken.next)) {
+						} else if (context.tokenProducer.isBlank(lastToken.next)) {
 							end = lastToken.next;
 							break;
 						}
@@ -81,17 +81,17 @@ public class HeaderDetector {
 					}
 				}
 				followsBlankLine = false;
-				nTokens += new LineTokenizer(probe.text).countTokens();
+				nTokens += new LineTokenizer(probe.image).countTokens();
 				if (nTokens >= smartMode) {
 					state = HeaderDetector.STATE_FOUND;
 				}
-				if (IndentUtils.containsAny(probe.text, includeKeys)
-						&& IndentUtils.containsNone(probe.text, excludeKeys)) {
+				if (IndentUtils.containsAny(probe.image, includeKeys)
+						&& IndentUtils.containsNone(probe.image, excludeKeys)) {
 					state = HeaderDetector.STATE_ENDED;
 				}
 				lastToken = probe;
-			} else if (context.tokenProducer.endsWithNewline(probe.previous)
-					&& context.tokenProducer.isNewline(probe)) {
+			} else if (context.tokenProducer.isBlank(probe.specialToken)
+					&& context.tokenProducer.hasPendingBreak(probe)) {
 				followsBlankLine = true;
 			}
 			probe = probe.next;

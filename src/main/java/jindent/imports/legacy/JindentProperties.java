@@ -4192,9 +4192,10 @@ public class JindentProperties implements Cloneable, VersionInfo {
 
 	applyBoolean(baseSettings, "java.wrapLines", this.wrapLines);
 	applyBoolean(baseSettings, "java.wrapBecauseOfComments", this.wrapBecauseOfComments);
-	// wrapLongMethodNames becomes the flag for wrapping chained method and constructor calls.
-	applyBoolean(baseSettings, "java.wrapChainedMethodConstructorCalls", 
-	    this.wrapLongMethodNames);
+	// wrapLongMethodNames becomes the wrapping index of chained method and constructor calls:
+	// true gives 1 and false gives 3, as in JindentSettings.convertToCurrentSettings.
+	baseSettings.setWrappingIndex("java.wrapChainedMethodConstructorCalls", 
+	    this.wrapLongMethodNames ? 1 : 3);
 
 	applyInt(baseSettings, "java.maxLineLength", this.maxLineLength);
 	// Deep indents go through applyRelativeInt, so they are also given the relative index.

@@ -78,7 +78,7 @@ public class Segment {
     @Override
     public String toString() {
         // Throws NullPointerException when no first token was found.
-        return getFirstToken().text;
+        return getFirstToken().image;
     }
 
 }

@@ -95,7 +95,7 @@ public final class SegmentList {
 				if (prev != null && prev.getAlignment() == last.getAlignment()) {
 					// For example, the later first token at 20, indentSize 4 and this one at 10
 					// give a shift of 6, to column 16.
-					int want = prev.getFirstToken().column - context.getNumber("indentSize") - last.getFirstToken().column;
+					int want = prev.getFirstToken().beginColumn - context.getNumber("indentSize") - last.getFirstToken().beginColumn;
 					if (want != 0) {
 						TokenUtils.shiftRange(last.getStart(), last.getEnd(), want);
 					}
@@ -146,10 +146,10 @@ public final class SegmentList {
 			}
 
 			Token cbbrace = TokenUtils.nextSignificant(s.getStart());
-			int have = cbbrace.column;
+			int have = cbbrace.beginColumn;
 
 			Token oobrace = TokenUtils.nextSignificant(ref.getStart());
-			int want = oobrace.column;
+			int want = oobrace.beginColumn;
 
 			int diff = want - have;
 			// Blocks only ever move right; one already right of its reference stays.

@@ -5,7 +5,7 @@ import java.io.File;
 import jindent.JindentException;
 import jindent.JindentSettings;
 import jindent.MessageList;
-import jindent.plugin.PluginThread;
+import jindent.plugin.PresentationContext;
 import jindent.plugin.command.FormatFileCopy;
 import jindent.plugin.commander.file.CommanderDestinationFile;
 import jindent.plugin.commander.file.CommanderSourceFile;
@@ -27,7 +27,7 @@ public class CommanderFormatFileCopy extends FormatFileCopy {
         this.copy = copy;
     }
 
-    protected void doNotFormat(JindentSettings settings, ReportList reportList, PluginThread thread) {
+    protected void doNotFormat(JindentSettings settings, ReportList reportList, PresentationContext thread) {
         if (copy) {
             thread.setMessage(0, "Copying file: " + getSourceFile().getFullFilename());
             thread.setMessage(1, "To: " + getDestinationFile().getFullFilename());

@@ -5,7 +5,7 @@ import java.io.File;
 import jindent.JindentException;
 import jindent.JindentSettings;
 import jindent.MessageList;
-import jindent.plugin.PluginThread;
+import jindent.plugin.PresentationContext;
 import jindent.plugin.command.FormatFileCopy;
 import jindent.plugin.console.file.ConsoleDestinationFile;
 import jindent.plugin.console.file.ConsoleSourceFile;
@@ -42,7 +42,7 @@ public class ConsoleFormatFileCopy extends FormatFileCopy {
 	 * @param reports The list of reports, may be null.
 	 * @param presentation The logic to show Jindent output.
 	 */
-	protected void doNotFormat(JindentSettings settings, ReportList reports, PluginThread presentation) {
+	protected void doNotFormat(JindentSettings settings, ReportList reports, PresentationContext presentation) {
 		// Line 0 shows the source and line 1 the target of the copy.
 		if (copyFiles) {
 			presentation.setMessage(0, "Copying file: " + getSourceFile().getFullFilename());

@@ -5,15 +5,15 @@ import java.util.StringTokenizer;
 import jindent.debugger.DebugUtils;
 import jindent.formatter.AbstractParser;
 import jindent.formatter.Context;
-import jindent.formatter.IntHolder;
+import jindent.formatter.IndentMarker;
 import jindent.formatter.StyleFlags;
 import jindent.formatter.Token;
-import jindent.formatter.TokenProducer3;
+import jindent.formatter.AbstractTokenProducer;
 import jindent.formatter.TokenUtils;
 import jindent.formatter.align.TokenGroup;
 import jindent.formatter.comment.FooterType;
 import jindent.formatter.comment.HeaderType;
-import jindent.formatter.comment.template.data.TemplateData;
+import jindent.formatter.lexer.JavadocComment;
 import jindent.formatter.source.Activatable;
 import jindent.formatter.source.DefaultSourceElement;
 import jindent.formatter.source.ElementList;
@@ -35,12 +35,12 @@ import jindent.java.tree.PackageDeclaration;
 import jindent.settings.BracesSetting;
 
 /**
- * Turns the element list from TokenProducer3 into formatted output. It orders declarations, adds
+ * Turns the element list from the token producer into formatted output. It orders declarations, adds
  * blank lines and separator comments between them, then writes each token according to its kind.
  */
-public final class JavaFormatter2 extends AbstractParser
+public final class JavaParser extends AbstractParser
 {
-    public JavaFormatter2(final Context context)
+    public JavaParser(final Context context)
     {
         super(context);
     }
@@ -103,11 +103,11 @@ public final class JavaFormatter2 extends AbstractParser
     //================================================================================
 
     @Override
-    public final void convertTokensFromTokenProducer(final TokenProducer3 tokenProducer)
+    public final void convertTokensFromTokenProducer(final AbstractTokenProducer tokenProducer)
     {
         final Token rootToken;
         rootToken = Token.create();
-        rootToken.image = TokenProducer3.ROOT_TEXT;
+        rootToken.image = AbstractTokenProducer.ROOT_TEXT;
         rootToken.kind = 4000;
         rootToken.beginLine = 0;
         rootToken.beginColumn = context.getNumber( "firstLevelIndent" );
@@ -146,7 +146,7 @@ public final class JavaFormatter2 extends AbstractParser
 
         elements = list;
         previous = null;
-        for( int size = elements.items.size(), i = 0; i < size; i++ )
+        for( int size = elements.elements.size(), i = 0; i < size; i++ )
         {
             // previous2 is the element before the current one. It is null on the first pass, which
             // turns off every blank-line and separator rule that needs a predecessor.
@@ -196,10 +196,10 @@ public final class JavaFormatter2 extends AbstractParser
         {
             //-- Checks if the static attributes of both imports are equal
             boolean prevIsStatic;
-            prevIsStatic = ((ImportDeclaration) previous2).getFlags().hasFlag8();
+            prevIsStatic = ((ImportDeclaration) previous2).getElement().hasFlag8();
 
             boolean nextisStatic;
-            nextisStatic = ((ImportDeclaration) previous).getFlags().hasFlag8();
+            nextisStatic = ((ImportDeclaration) previous).getElement().hasFlag8();
             if ((prevIsStatic && !nextisStatic) || (!prevIsStatic && nextisStatic))
                 appendBlankLines
                         (
@@ -207,10 +207,10 @@ public final class JavaFormatter2 extends AbstractParser
                         );
 
             final String prevImportPath;
-            prevImportPath = ((ImportDeclaration) previous2).getName();
+            prevImportPath = ((ImportDeclaration) previous2).getLabel();
 
             final String nextImportPath;
-            nextImportPath = ((ImportDeclaration) previous).getName();
+            nextImportPath = ((ImportDeclaration) previous).getLabel();
 
             final boolean isDifferentImportGroup;
             isDifferentImportGroup = isDifferentImportGroup( prevImportPath, nextImportPath );
@@ -253,7 +253,7 @@ public final class JavaFormatter2 extends AbstractParser
                 final StyleFlags flags;
                 block = (InitializerBlock) previous2;
                 // Null flags count as an instance initializer.
-                if( ( ( flags = block.getFlags() ) != null ) && flags.hasFlag8() )
+                if( ( ( flags = block.getElement() ) != null ) && flags.hasFlag8() )
                     appendBlankLines
                     (
                             context.getNumber( "blankLinesAfterStaticInitializers" )
@@ -367,7 +367,7 @@ public final class JavaFormatter2 extends AbstractParser
             } else if (previous instanceof ImportDeclaration && next instanceof ImportDeclaration)
             {
                 // Imports are separated only where JDK and non-JDK imports meet.
-                if (((ImportDeclaration) previous).isJdkImport() == ((ImportDeclaration) next).isJdkImport())
+                if (((ImportDeclaration) previous).isEnabled() == ((ImportDeclaration) next).isEnabled())
                     return;
             } else if (previous.getKind() == next.getKind())
                 return;
@@ -384,7 +384,7 @@ public final class JavaFormatter2 extends AbstractParser
                 appendSeparatorLine(previous, this.context.getString("annotationsSeparator"), this.context.getBoolean("insertAnnotationsSeparator"));
 
             if (next instanceof InitializerBlock)
-                if (((InitializerBlock) next).getFlags().hasFlag8())
+                if (((InitializerBlock) next).getElement().hasFlag8())
                     appendSeparatorLine(previous, this.context.getString("staticInitializersSeparator"), this.context.getBoolean("insertStaticInitializersSeparator"));
                 else
                     appendSeparatorLine(previous, this.context.getString("initializersSeparator"), this.context.getBoolean("insertInitializersSeparator"));
@@ -399,13 +399,13 @@ public final class JavaFormatter2 extends AbstractParser
                 appendSeparatorLine(previous, this.context.getString("constructorsSeparator"), this.context.getBoolean("insertConstructorsSeparator"));
 
             if (next instanceof EnumDeclaration)
-                if (((EnumDeclaration) next).isEnumConstant())
+                if (((EnumDeclaration) next).isFormatted())
                     appendSeparatorLine(previous, this.context.getString("enumConstantsSeparator"), this.context.getBoolean("insertEnumConstantsSeparator"));
                 else
                     appendSeparatorLine(previous, this.context.getString("enumsSeparator"), this.context.getBoolean("insertEnumsSeparator"));
 
             if (next instanceof FieldDeclaration)
-                if (((FieldDeclaration) next).getFlags().hasFlag8())
+                if (((FieldDeclaration) next).getElement().hasFlag8())
                     appendSeparatorLine(previous, this.context.getString("staticFieldsSeparator"), this.context.getBoolean("insertStaticFieldsSeparator"));
                 else
                     appendSeparatorLine(previous, this.context.getString("fieldsSeparator"), this.context.getBoolean("insertFieldsSeparator"));
@@ -419,7 +419,7 @@ public final class JavaFormatter2 extends AbstractParser
             if (next instanceof ImportDeclaration)
             {
                 boolean jdk;
-                jdk = ((ImportDeclaration) next).isJdkImport();
+                jdk = ((ImportDeclaration) next).isEnabled();
                 if (jdk)
                     appendSeparatorLine(previous, this.context.getString("importJDKSeparator"), this.context.getBoolean("insertImportJDKSeparator"));
                 else
@@ -586,7 +586,7 @@ public final class JavaFormatter2 extends AbstractParser
 
         //-- Enumerates tokens
         final Token firstCode;
-        firstCode = TokenUtils.firstCodeToken(startToken);
+        firstCode = TokenUtils.firstNonNegative(startToken);
 
         final Token stopAt;
         stopAt = endToken.next;
@@ -609,7 +609,7 @@ public final class JavaFormatter2 extends AbstractParser
         // nestingContext is the innermost open grammar group when this token is dumped, or null
         // when none is open.
         if (!indentStack.empty())
-            nestingContext = (IntHolder) indentStack.peek();
+            nestingContext = (IndentMarker) indentStack.peek();
         else
             nestingContext = null;
 
@@ -763,7 +763,7 @@ public final class JavaFormatter2 extends AbstractParser
             {
                 // The column is counted from the referenced token's start: beginColumn 12 and
                 // value 4 put the column at 16.
-                column = ((Token) token.data).beginColumn + token.value;
+                column = ((Token) token.payload).beginColumn + token.value;
                 indentApplied = true;
                 break;
             }
@@ -781,7 +781,7 @@ public final class JavaFormatter2 extends AbstractParser
                     currentIndent = 0;
 
                 final BracesSetting settings;
-                settings = (BracesSetting) token.data;
+                settings = (BracesSetting) token.payload;
                 if (settings.getBoolean("noBlankLinesAfterLeftBrace"))
                     blankLineCount = Integer.MAX_VALUE;
                 break;
@@ -803,7 +803,7 @@ public final class JavaFormatter2 extends AbstractParser
             case -103:
             {
                 final Token modifiedToken;
-                modifiedToken = (Token) token.data;
+                modifiedToken = (Token) token.payload;
                 final int lineIndent;
                 lineIndent = column - currentIndent;
                 boolean indentMode;
@@ -989,14 +989,14 @@ public final class JavaFormatter2 extends AbstractParser
 
             case -10:
             {
-                final IntHolder grammarObject;
+                final IndentMarker grammarObject;
                 final int grammarKind;
 
-                grammarObject = (IntHolder) token.data;
+                grammarObject = (IndentMarker) token.payload;
                 tempToken = token;
                 grammarKind = grammarObject.getValue();
 
-                // Kind 26 is replaced inside the IntHolder itself by the result of
+                // Kind 26 is replaced inside the IndentMarker itself by the result of
                 // findNextGrammar, so any later reader of this object sees the resolved kind.
                 if (grammarKind == 26)
                     grammarObject.setValue(findNextGrammar(tempToken));
@@ -1102,7 +1102,7 @@ public final class JavaFormatter2 extends AbstractParser
 
                 //-- Sets the previous statement kind.
                 if (!indentStack.empty())
-                    secondaryContext = (IntHolder) indentStack.peek();
+                    secondaryContext = (IndentMarker) indentStack.peek();
                 else
                     secondaryContext = null;
 
@@ -1123,7 +1123,7 @@ public final class JavaFormatter2 extends AbstractParser
                 {
                     // On an empty stack only a debug message is printed and secondaryContext keeps
                     // its value; nothing is thrown.
-                    secondaryContext = (IntHolder) indentStack.pop();
+                    secondaryContext = (IndentMarker) indentStack.pop();
                 } catch (Exception eE)
                 {
                     DebugUtils.println("Grammar Stack underrun !");
@@ -1150,10 +1150,10 @@ public final class JavaFormatter2 extends AbstractParser
 
             case -8:
             {
-                templateData = (TemplateData) token.data;
+                javaDocTarget = (JavadocComment) token.payload;
                 if (context.getBoolean("sortExceptionsInTemplates"))
-                    templateData.sortExceptions();
-                templateDataSet = true;
+                    javaDocTarget.sortExceptions();
+                inJavaDoc = true;
                 break;
             }
 
@@ -1195,7 +1195,7 @@ public final class JavaFormatter2 extends AbstractParser
             // This token writes spaces indicated by the token value.
             case -41:
             {
-                appendSpaces((((BracesSetting) token.data)).getNumber("indentAfterRightBrace"));
+                appendSpaces((((BracesSetting) token.payload)).getNumber("indentAfterRightBrace"));
                 break;
             }
 
@@ -1203,7 +1203,7 @@ public final class JavaFormatter2 extends AbstractParser
             case -39:
             {
                 final BracesSetting settings;
-                settings = (BracesSetting) token.data;
+                settings = (BracesSetting) token.payload;
                 appendBraceSpaces(settings.getNumber("indentRightBrace"), settings.getBoolean("rightBraceNewLine"));
                 break;
             }
@@ -1212,7 +1212,7 @@ public final class JavaFormatter2 extends AbstractParser
             case -3:
             {
                 final BracesSetting settings;
-                if ((settings = (BracesSetting) token.data).getBoolean("leftBraceNewLine"))
+                if ((settings = (BracesSetting) token.payload).getBoolean("leftBraceNewLine"))
                     appendNewLine();
                 break;
             }
@@ -1221,7 +1221,7 @@ public final class JavaFormatter2 extends AbstractParser
             case -4:
             {
                 final BracesSetting settings;
-                if ((settings = (BracesSetting) token.data).getBoolean("rightBraceNewLine"))
+                if ((settings = (BracesSetting) token.payload).getBoolean("rightBraceNewLine"))
                     appendNewLine();
                 break;
             }
@@ -1230,7 +1230,7 @@ public final class JavaFormatter2 extends AbstractParser
             case -38:
             {
                 final BracesSetting settings;
-                settings = (BracesSetting) token.data;
+                settings = (BracesSetting) token.payload;
                 // Away from line start the brace gets indentLeftBrace spaces. At line start with
                 // leftBraceNewLine, the amount goes into currentIndent instead. At line start
                 // without leftBraceNewLine, nothing is done.
@@ -1253,7 +1253,7 @@ public final class JavaFormatter2 extends AbstractParser
             case -40:
             {
                 final BracesSetting settings;
-                settings = (BracesSetting) token.data;
+                settings = (BracesSetting) token.payload;
 
                 //-- Indent
                 appendSpaces(settings.getNumber("indentCuddledBraces"));
@@ -1297,7 +1297,7 @@ public final class JavaFormatter2 extends AbstractParser
             case 0:
             {
                 // Adds whole file section code templates.
-                if (!context.tokenProducer.isFooterToken(token))
+                if (!context.tokenProducer.hasTrailingComment(token))
                 {
                     // Without a footer token, a footer template is written only if
                     // footerInsertionMode is nonzero. An existing footer is always kept, with its
@@ -1385,7 +1385,7 @@ public final class JavaFormatter2 extends AbstractParser
                 // contextValue 0 means there is no enclosing grammar group. A block token at top
                 // level, or inside one of the listed kinds, starts new alignment groups before it
                 // is written.
-                if (context.tokenProducer.isBlockToken(token)
+                if (context.tokenProducer.hasSeparatingComment(token)
                         && (contextValue == 1 || contextValue == 2 || contextValue == 6 || contextValue == 7 || contextValue == 8 || contextValue == 37 || TokenUtils.isWhitespaceType(contextValue) || contextValue == 13 || contextValue == 36 || contextValue == 21 || contextValue == 22 || contextValue == 23 || contextValue == 24 || contextValue == 0))
                 {
                     createNewAlignmentGroups();
@@ -1396,11 +1396,11 @@ public final class JavaFormatter2 extends AbstractParser
                 {
                     // The true flag is passed only for the first code token of a keep-together
                     // range; tempToken is the firstCode value from dumpTokenRange.
-                    context.tokenProducer.markSpecial(token);
+                    context.tokenProducer.clearAlignedComments(token);
                     dumpSpecialTokens(token, true);
                 } else
                 {
-                    context.tokenProducer.markSpecial(token);
+                    context.tokenProducer.clearAlignedComments(token);
                     dumpSpecialTokens(token, false);
                 }
                 // A token with an empty image still has its special tokens dumped, but no text is
@@ -1465,7 +1465,7 @@ public final class JavaFormatter2 extends AbstractParser
                     matchStart = TokenUtils.countLineBreaks(lbrace, nextToken, -25) - 1;
                     final BracesSetting settings;
 
-                    settings = (BracesSetting) lbrace.data;
+                    settings = (BracesSetting) lbrace.payload;
                     // A blank line after the left brace is added only if the block is long enough,
                     // the setting allows it, and matchStart shows that none already follows.
                     if ((matchEnd >= settings.getNumber("minLinesToInsertBlankLineAfterLeftBrace")) && !settings.getBoolean("noBlankLinesAfterLeftBrace") && (matchStart <= 0))
@@ -1532,7 +1532,7 @@ public final class JavaFormatter2 extends AbstractParser
         matchStart = TokenUtils.countLineBreaks(lbrace, nextToken, -25) - 1;
         final BracesSetting settings;
 
-        settings = (BracesSetting) lbrace.data;
+        settings = (BracesSetting) lbrace.payload;
         if ((matchEnd >= settings.getNumber("minLinesToInsertBlankLineAfterLeftBrace")) && !settings.getBoolean("noBlankLinesAfterLeftBrace") && (matchStart <= 0))
             TokenUtils.insertAfter(lbrace);
 
@@ -1556,7 +1556,7 @@ public final class JavaFormatter2 extends AbstractParser
     }
 
     // Grammar Group Begin Handles.
-    private void appendStatementBlankLines(IntHolder grammarObject, Token tempToken)
+    private void appendStatementBlankLines(IndentMarker grammarObject, Token tempToken)
     {
         final int lastKind;
         final int currentKind;
@@ -1661,7 +1661,7 @@ public final class JavaFormatter2 extends AbstractParser
 
         //-- Sets the previous statement kind.
         if (!indentStack.empty())
-            secondaryContext = (IntHolder) indentStack.peek();
+            secondaryContext = (IndentMarker) indentStack.peek();
         else
             secondaryContext = null;
 
@@ -1683,7 +1683,7 @@ public final class JavaFormatter2 extends AbstractParser
     {
         try
         {
-            secondaryContext = (IntHolder) indentStack.pop();
+            secondaryContext = (IndentMarker) indentStack.pop();
         } catch (Exception eE)
         {
             DebugUtils.println("Grammar Stack underrun !");

@@ -2,21 +2,21 @@ package jindent.formatter;
 
 /**
  * In some situations, an int is required as an Object. Since there is no way to pass an int
- * by reference in Java, one can pass an IntHolder instead.
+ * by reference in Java, one can pass an IndentMarker instead.
  */
-public final class IntHolder {
+public final class IndentMarker {
 
     private int value;
     private boolean modified;
 
 
-    public IntHolder(int value) {
+    public IndentMarker(int value) {
         this.value = value;
         modified = false;
     }
 
 
-    public IntHolder() {
+    public IndentMarker() {
         this(0);
     }
 

@@ -1,0 +1,233 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.beans.XMLEncoder;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import jindent.JindentSettings;
+import jindent.commander.FileEntry;
+import jindent.commander.JindentProject;
+import jindent.settings.FloatSetting;
+
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Runs the console program (java Jindent ...) in a JVM of its own, since it ends with
+ * System.exit, and checks its exit code, its output and the files it writes.
+ */
+public class JindentTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private File dir;
+
+	/** What a run printed and how it ended. */
+	private static class Run {
+		int exitCode;
+		String out;
+		String err;
+	}
+
+	@Before
+	public void createFiles() throws Exception {
+		dir = tmp.getRoot();
+		write("src/readme.txt", "notes\n");
+		write("src/logo.md", "logo\n");
+		write("src/sub/data.txt", "data\n");
+	}
+
+	private File write(String name, String content) throws Exception {
+		File f = new File(dir, name);
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
+		return f;
+	}
+
+	private String read(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+	}
+
+	private boolean exists(String name) {
+		return new File(dir, name).exists();
+	}
+
+	private Run run(String... args) throws Exception {
+		String classes = new File(Jindent.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+		List<String> command = new ArrayList<String>(Arrays.asList(
+				new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", classes, "Jindent"));
+		command.addAll(Arrays.asList(args));
+		File outFile = tmp.newFile();
+		File errFile = tmp.newFile();
+		Process p = new ProcessBuilder(command).directory(dir)
+				.redirectOutput(outFile).redirectError(errFile).start();
+		assertTrue("Jindent did not end", p.waitFor(120, TimeUnit.SECONDS));
+		Run r = new Run();
+		r.exitCode = p.exitValue();
+		r.out = new String(Files.readAllBytes(outFile.toPath()), StandardCharsets.UTF_8);
+		r.err = new String(Files.readAllBytes(errFile.toPath()), StandardCharsets.UTF_8);
+		return r;
+	}
+
+	@Test
+	public void helpPrintsUsage() throws Exception {
+		Run r = run("-h");
+		assertEquals(0, r.exitCode);
+		assertTrue(r.out.contains("-x, -execute <xjp-file>"));
+	}
+
+	@Test
+	public void wrongArgumentsEndWithError() throws Exception {
+		Run r = run();
+		assertEquals(1, r.exitCode);
+		assertTrue(r.err.contains("ERROR: Missing arguments"));
+
+		r = run("src/readme.txt", "-fl");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.err.contains("ERROR: Missing argument for -fl (listfile)"));
+
+		r = run("-fl", "missing.txt");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.err.contains("ERROR: Can't find file list: missing.txt"));
+
+		r = run("-x", "missing.xjp");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.err.contains("ERROR: File missing.xjp not found."));
+
+		r = run("-p", "missing.xjs", "src/readme.txt");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.err.contains("ERROR: Cannot find Jindent settings file \"missing.xjs\"."));
+	}
+
+	@Test
+	public void settingsOfAnOlderVersionEndWithError() throws Exception {
+		JindentSettings settings = new JindentSettings();
+		((FloatSetting) settings.getSetting("version")).setValue(5.9f);
+		settings.writeToFile(new File(dir, "old.xjs").getPath());
+
+		Run r = run("-s", "old.xjs", "src/readme.txt");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.err.contains("ERROR: Found settings from a previous Jindent version."));
+		assertTrue(r.err.contains("Please use Jindent Customizer"));
+	}
+
+	@Test
+	public void copyModeCopiesNonSourceFilesIntoNewTargetDirectory() throws Exception {
+		Run r = run("-d", "out/new", "-c", "src/readme.txt");
+		assertEquals(0, r.exitCode);
+		assertEquals("notes\n", read("out/new/readme.txt"));
+		assertTrue(r.out.contains("Copying file: "));
+
+		r = run("-d", "out2", "src/readme.txt");
+		assertEquals(0, r.exitCode);
+		assertFalse(exists("out2/readme.txt"));
+		assertTrue(r.out.contains("Skipping file: "));
+	}
+
+	@Test
+	public void directoryTakesSubdirectoriesOnlyWithR() throws Exception {
+		run("-d", "flat", "-c", "src");
+		assertTrue(exists("flat/src/readme.txt"));
+		assertFalse(exists("flat/src/sub/data.txt"));
+
+		run("-r", "-d", "deep", "-c", "src");
+		assertTrue(exists("deep/src/readme.txt"));
+		assertEquals("data\n", read("deep/src/sub/data.txt"));
+	}
+
+	@Test
+	public void wildcardSelectsMatchingFiles() throws Exception {
+		run("-d", "flat", "-c", "src/*.txt");
+		assertTrue(exists("flat/readme.txt"));
+		assertFalse(exists("flat/logo.md"));
+		assertFalse(exists("flat/sub/data.txt"));
+
+		run("-r", "-d", "deep", "-c", "src/*.txt");
+		assertTrue(exists("deep/readme.txt"));
+		assertFalse(exists("deep/logo.md"));
+		assertTrue(exists("deep/sub/data.txt"));
+	}
+
+	@Test
+	public void listFileNamesTheFiles() throws Exception {
+		write("list.txt", "src/readme.txt\n\n  src/sub/data.txt  \n");
+		Run r = run("-d", "out", "-c", "-fl", "list.txt");
+		assertEquals(0, r.exitCode);
+		assertTrue(exists("out/readme.txt"));
+		assertTrue(exists("out/data.txt"));
+		assertFalse(exists("out/logo.md"));
+	}
+
+	@Test
+	public void projectFileOfTheCommanderIsRun() throws Exception {
+		JindentProject project = new JindentProject();
+		project.setFileEntries(new FileEntry[] { new FileEntry(new File(dir, "src"), true) });
+		project.setTargetDirEnabled(true);
+		project.setTargetDirPath(new File(dir, "target").getPath());
+		project.setCopyResources(true);
+		XMLEncoder encoder = new XMLEncoder(new FileOutputStream(new File(dir, "p.xjp")));
+		encoder.writeObject(project);
+		encoder.close();
+
+		Run r = run("-x", "p.xjp");
+		assertEquals(0, r.exitCode);
+		assertTrue(exists("target/src/readme.txt"));
+		assertTrue(exists("target/src/sub/data.txt"));
+	}
+
+	@Test
+	public void muteModeSuppressesMessages() throws Exception {
+		Run r = run("-m", "-d", "out", "-c", "src/readme.txt");
+		assertEquals(0, r.exitCode);
+		assertTrue(exists("out/readme.txt"));
+		assertFalse(r.out.contains("Collecting"));
+		assertFalse(r.out.contains("Copying file"));
+	}
+
+	@Ignore("needs the Java token producer, which is not in the build yet")
+	@Test
+	public void formatsSeveralJavaFilesInPlace() throws Exception {
+		write("A.java", "class A{int a;void f(){a=1;}}\n");
+		write("B.java", "class B{int b;}\n");
+		Run r = run("A.java", "B.java");
+		assertNotEquals(1, r.exitCode);
+		assertNotEquals("class A{int a;void f(){a=1;}}\n", read("A.java"));
+		assertTrue(read("A.java").contains("class A"));
+		assertNotEquals("class B{int b;}\n", read("B.java"));
+	}
+
+	@Ignore("needs the Java token producer, which is not in the build yet")
+	@Test
+	public void formatsIntoTargetDirectory() throws Exception {
+		write("src/A.java", "class A{int a;}\n");
+		Run r = run("-d", "out", "src/A.java");
+		assertNotEquals(1, r.exitCode);
+		assertEquals("class A{int a;}\n", read("src/A.java"));
+		assertTrue(read("out/A.java").contains("class A"));
+	}
+
+	@Ignore("needs the Java token producer, which is not in the build yet")
+	@Test
+	public void fileThatDoesNotParseIsReportedAndTheRestGoOn() throws Exception {
+		write("Bad.java", "class Bad { void f( }\n");
+		write("Good.java", "class Good{int g;}\n");
+		Run r = run("Bad.java", "Good.java");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.out.contains("Bad.java\n  Java Error: "));
+		assertEquals("class Bad { void f( }\n", read("Bad.java"));
+		assertNotEquals("class Good{int g;}\n", read("Good.java"));
+	}
+}
