@@ -14,7 +14,7 @@ import jindent.cpp.declarations.PlainMethodDeclaration;
 import jindent.debugger.DebugUtils;
 import jindent.formatter.AbstractParser;
 import jindent.formatter.Context;
-import jindent.formatter.IntHolder;
+import jindent.formatter.IndentMarker;
 import jindent.formatter.Token;
 import jindent.formatter.TokenProducer3;
 import jindent.formatter.TokenUtils;
@@ -643,7 +643,7 @@ public class CppParser extends AbstractParser
       // Begin of the ultimate switch statement --------------------------------
 
       if (indentStack.empty() != true )
-         nestingContext = (IntHolder) indentStack.peek();
+         nestingContext = (IndentMarker) indentStack.peek();
       else
          nestingContext = null;
 
@@ -1180,7 +1180,7 @@ public class CppParser extends AbstractParser
             // effect as break, since nothing follows the switch.
             try
             {
-               secondaryContext = (IntHolder) indentStack.pop();
+               secondaryContext = (IndentMarker) indentStack.pop();
             }
             catch (Exception e)
             {
@@ -1196,7 +1196,7 @@ public class CppParser extends AbstractParser
 
          case ( -10 ):
             
-            IntHolder tempStatementPoint = (IntHolder) currentToken.data;
+            IndentMarker tempStatementPoint = (IndentMarker) currentToken.data;
             Token tempStatementPointToken = currentToken;
             
             // resolve the statement kind from the following grammar
@@ -1204,7 +1204,7 @@ public class CppParser extends AbstractParser
             if (tempStatementPoint.getValue() == 26)
             {
                // Kind 26 is resolved from the following tokens and written back into the shared
-               // IntHolder, so every later reader of this holder, including the stack, sees the
+               // IndentMarker, so every later reader of this holder, including the stack, sees the
                // resolved kind.
                int conditionValue = findNextGrammar(tempStatementPointToken);
                tempStatementPoint.setValue(conditionValue);
@@ -1368,7 +1368,7 @@ public class CppParser extends AbstractParser
             // secondaryContext is taken from the stack before the push, so it never refers to
             // tempStatementPoint until a -12 token pops it.
             if (indentStack.empty() != true )
-               secondaryContext = (IntHolder) indentStack.peek();
+               secondaryContext = (IndentMarker) indentStack.peek();
             else
                secondaryContext = null;
 
@@ -1701,9 +1701,9 @@ public class CppParser extends AbstractParser
     * Same rules as the -10 case in convertToken, applied to a holder passed in directly. statement
     * must not be null, since its kind is read and it is pushed onto indentStack.
     */
-   private void appendBlankLinesForStatement(IntHolder statement, Token lastSourcePoint)
+   private void appendBlankLinesForStatement(IndentMarker statement, Token lastSourcePoint)
    {
-      IntHolder currentStatementPoint = (IntHolder) statement;
+      IndentMarker currentStatementPoint = (IndentMarker) statement;
 
       if ( currentStatementPoint.getValue() == 26 )
             currentStatementPoint.setValue(
@@ -1854,7 +1854,7 @@ public class CppParser extends AbstractParser
       }
       
       if (indentStack.empty() != true )
-         secondaryContext = (IntHolder) indentStack.peek();
+         secondaryContext = (IndentMarker) indentStack.peek();
       else
          secondaryContext = null;
 
@@ -1869,7 +1869,7 @@ public class CppParser extends AbstractParser
    {
       try
       {
-         secondaryContext = (IntHolder) indentStack.pop();
+         secondaryContext = (IndentMarker) indentStack.pop();
       }
       catch (Exception e)
       {

@@ -2388,11 +2388,11 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 	}
 
 	/**
-	 * Looks for the next token of type -10 after the given token whose flags are not 26
-	 * and returns its flags.
+	 * Looks for the next token of type -10 after the given token whose grammar kind (held by its
+	 * IndentMarker) is not 26 and returns that kind.
 	 *
 	 * @param first Start token to look from.
-	 * @return flags of the found token, or 0.
+	 * @return grammar kind of the found token, or 0.
 	 */
 	protected int findNextGrammar(Token first) {
 		if (first == null) {
@@ -2400,8 +2400,8 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		}
 		Token next = first.next;
 		while (next != null) {
-			if (next.kind == -10 && next.value != 26) {
-				return next.value;
+			if (next.kind == -10 && ((IndentMarker) next.payload).getValue() != 26) {
+				return ((IndentMarker) next.payload).getValue();
 			}
 			next = next.next;
 		}

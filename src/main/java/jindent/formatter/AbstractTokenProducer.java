@@ -1232,8 +1232,8 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
             return;
         }
         rememberLastToken();
-        // Kind -17 here and -18 in addWrapTokenAlt; both carry context.wrapping.lookupIndent(length),
-        // and both add nothing while disabled.
+        // Kind -17 here and -18 in addWrapTokenAlt; both carry
+        // context.wrapping.lookupIndent(length), and both add nothing while disabled.
         final Token newToken = createValueToken(length);
         newToken.next = tokenAt(1);
         currentToken().next = newToken;

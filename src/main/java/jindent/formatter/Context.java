@@ -108,12 +108,28 @@ public abstract class Context {
         return settings.getBoolean(createKey(key));
     }
 
+    public void setBoolean(String key, boolean value) {
+        settings.setBoolean(createKey(key), value);
+    }
+
     public int getNumber(String key) {
         return settings.getNumber(createKey(key));
     }
 
+    public void setNumber(String key, int value) {
+        settings.setNumber(createKey(key), value);
+    }
+
+    public void setInfiniteINumber(String key, boolean infinite) {
+        settings.setInfiniteINumber(createKey(key), infinite);
+    }
+
     public String getString(String key) {
         return settings.getString(createKey(key));
+    }
+
+    public void setString(String key, String value) {
+        settings.setString(createKey(key), value);
     }
 
     public String[] getStringArray(String key) {
@@ -148,8 +164,16 @@ public abstract class Context {
         return settings.getHeaderIndex(createKey(key));
     }
 
+    public void setHeaderIndex(String key, int index) {
+        settings.setHeaderIndex(createKey(key), index);
+    }
+
     public int getFooterIndex(String key) {
         return settings.getFooterIndex(createKey(key));
+    }
+
+    public void setFooterIndex(String key, int index) {
+        settings.setFooterIndex(createKey(key), index);
     }
 
     public int getPreProcessorIndentationIndex(String key) {

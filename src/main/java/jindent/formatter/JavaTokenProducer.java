@@ -15,12 +15,18 @@ import jindent.java.tree.PackageDeclaration;
 import jindent.settings.BracesSetting;
 import jindent.util.LineTokenizer;
 import jindent.formatter.align.AlignCollection;
+import jindent.formatter.align.TokenInserter;
 import jindent.formatter.align.WrapToken;
 import jindent.formatter.lexer.ParamTag;
+import jindent.formatter.lexer.TypeParamTag;
+import jindent.formatter.source.SourceNode;
 import jindent.java.OverrideTracker;
+import jindent.java.tree.Annotation;
+import jindent.java.tree.BlockStatement;
 import jindent.java.tree.ClassDeclaration;
 import jindent.java.tree.ConstructorDeclaration;
 import jindent.java.tree.EmptyElement;
+import jindent.java.tree.EnumDeclaration;
 import jindent.java.tree.FieldDeclaration;
 import jindent.java.tree.InitializedFieldDeclaration;
 import jindent.java.tree.InitializerBlock;
@@ -1062,7 +1068,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         this.popAlignmentToken();
         this.processText("PackageDeclaration", declaration);
         declaration.setEndToken(this.currentToken, this.isEnabled());
-        declaration.setName(name);
+        declaration.setLabel(name);
         return declaration;
     }
 
@@ -1076,7 +1082,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         final ImportDeclaration declaration = new ImportDeclaration();
         final StyleFlags styleFlags = new StyleFlags();
         this.pushAlignmentToken(this.tokenAt(1));
-        declaration.setModifiers(styleFlags);
+        declaration.setElement(styleFlags);
         this.addAlignmentOpen(2);
         declaration.setStartToken(this.currentToken, this.isEnabled());
         this.addLevelMarker(2);
@@ -1125,7 +1131,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         this.popAlignmentToken();
         this.processText("ImportDeclaration", declaration);
         declaration.setEndToken(this.currentToken, this.isEnabled());
-        declaration.setName(s);
+        declaration.setLabel(s);
         return declaration;
     }
 
@@ -1358,15 +1364,15 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		Token start = tokenAt(1);
 		pushAlignmentToken(start);
 		addAlignmentOpen(3);
-		classElement.setStart(currentToken, isEnabled());
-		classElement.setNested(false);
+		classElement.setStartToken(currentToken, isEnabled());
+		classElement.setActive(false);
 		addBreakMarker();
 		addTypedToken(-100);
 		Token startToken = currentToken;
-		jdoc.setTop(context.getStringArray("javaDocClassTop"));
-		jdoc.setParams(context.getStringArray("javaDocClassParam"));
-		jdoc.setParamSeparator(context.getStringArray("javaDocClassParamSeparator"));
-		jdoc.setBottom(context.getStringArray("javaDocClassBottom"));
+		jdoc.setTopLines(context.getStringArray("javaDocClassTop"));
+		jdoc.setParamLines(context.getStringArray("javaDocClassParam"));
+		jdoc.setParamSeparatorLines(context.getStringArray("javaDocClassParamSeparator"));
+		jdoc.setBottomLines(context.getStringArray("javaDocClassBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyClassJavaDocs");
 		// Modifiers and annotations may come in any order and may repeat. Each modifier kind that
 		// has its own Javadoc option overwrites addJavaDoc, so the last such modifier decides.
@@ -1414,7 +1420,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 				throw new ParseException();
 			}
 		}
-		classElement.setModifiers(flags);
+		classElement.setElement(flags);
 		if (addJavaDoc) {
 			// startToken was taken before any modifier was consumed, so the generated Javadoc goes
 			// in front of the annotations and modifiers, not in front of the keyword.
@@ -1424,7 +1430,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		jdoc.setKind("class");
 		addBooleanTrue();
 		Token name = consumeToken(73);
-		classElement.setName(name.image);
+		classElement.setLabel(name.image);
 		jdoc.setName(name.image);
 		switch (currentKind == -1 ? peekKind() : currentKind) {
 		case 89:
@@ -1498,8 +1504,8 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		processText("ClassDeclaration", classElement);
 		// The end is taken after produceTokens, so it covers everything emitted for the
 		// declaration, footer included.
-		classElement.setEnd(currentToken, isEnabled());
-		classElement.finish();
+		classElement.setEndToken(currentToken, isEnabled());
+		classElement.complete();
 		return classElement;
 	}
 
@@ -1517,12 +1523,12 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		? context.getWrappingIndex("wrapImplements") 
 		: 3;
 		AlignCollection align = new AlignCollection();
-		classElement.setStart(tokenAt(1), isEnabled());
-		classElement.setNested(false);
+		classElement.setStartToken(tokenAt(1), isEnabled());
+		classElement.setActive(false);
 		consumeToken(21);
 		addBooleanTrue();
 		Token name = consumeToken(73);
-		classElement.setName(name.image);
+		classElement.setLabel(name.image);
 		switch (currentKind == -1 ? peekKind() : currentKind) {
 		case 89:
 			parseTypeArguments(jdoc);
@@ -1589,8 +1595,8 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		// The caller produces tokens for this same element a second time as
 		// "NestedClassDeclaration" and then resets its start, end and nested flag.
 		processText("UnmodifiedClassDeclaration", classElement);
-		classElement.setEnd(currentToken, isEnabled());
-		classElement.finish();
+		classElement.setEndToken(currentToken, isEnabled());
+		classElement.complete();
 		return classElement;
 	}
 
@@ -1620,7 +1626,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 			// class body is accepted.
 			while (isClosingMark(1)) {
 				SourceElement element = parseClassBodyElement();
-				classElement.addMember(element);
+				classElement.addSourceElement(element);
 			}
 			addTextWrapped("");
 			addValueToken(-7, context.getNumber("indentSize"), null);
@@ -1782,10 +1788,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		addBreakMarker();
 		addTypedToken(-100);
 		Token startToken = currentToken;
-		jdoc.setTop(context.getStringArray("javaDocClassTop"));
-		jdoc.setParams(context.getStringArray("javaDocClassParam"));
-		jdoc.setParamSeparator(context.getStringArray("javaDocClassParamSeparator"));
-		jdoc.setBottom(context.getStringArray("javaDocClassBottom"));
+		jdoc.setTopLines(context.getStringArray("javaDocClassTop"));
+		jdoc.setParamLines(context.getStringArray("javaDocClassParam"));
+		jdoc.setParamSeparatorLines(context.getStringArray("javaDocClassParamSeparator"));
+		jdoc.setBottomLines(context.getStringArray("javaDocClassBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyClassJavaDocs");
 		for (;;) {
 			if (!isFormattingKind(1)) {
@@ -1851,14 +1857,14 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		// and token 2 is the name token (73).
 		jdoc.setName(tokenAt(2).image);
 		memberClass = parseUnmodifiedClass(startOne, jdoc);
-		memberClass.setModifiers(flags);
+		memberClass.setElement(flags);
 		addCommentMarker();
 		popAlignmentToken();
-		memberClass.setNested(true);
-		memberClass.setStart(startTwo, enabledOne);
+		memberClass.setActive(true);
+		memberClass.setStartToken(startTwo, enabledOne);
 		processText("NestedClassDeclaration", memberClass);
-		memberClass.setEnd(currentToken, isEnabled());
-		memberClass.finish();
+		memberClass.setEndToken(currentToken, isEnabled());
+		memberClass.complete();
 		return memberClass;
 	}
 
@@ -1896,7 +1902,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		}
 		// The end is set only after the trailing header, so the element's range includes it.
 		addTypedToken(-1);
-		token.setEnd(currentToken, isEnabled());
+		token.setEndToken(currentToken, isEnabled());
 		return token;
 	}
 
@@ -1951,11 +1957,11 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 	 */
 	private EmptyElement parseEmptyDeclaration() throws ParseException {
 		EmptyElement emptyEntry = new EmptyElement();
-		emptyEntry.setStart(tokenAt(1), isEnabled());
+		emptyEntry.setStartToken(tokenAt(1), isEnabled());
 		consumeSemicolons();
 		addTypedToken(-1);
 		processText("EmptyDeclaration", emptyEntry);
-		emptyEntry.setEnd(currentToken, isEnabled());
+		emptyEntry.setEndToken(currentToken, isEnabled());
 		return emptyEntry;
 	}
 
@@ -2000,10 +2006,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		addBreakMarker();
 		addTypedToken(-100);
 		Token startToken2 = currentToken;
-		jdoc.setTop(context.getStringArray("javaDocInterfaceTop"));
-		jdoc.setParams(context.getStringArray("javaDocInterfaceParam"));
-		jdoc.setParamSeparator(context.getStringArray("javaDocInterfaceParamSeparator"));
-		jdoc.setBottom(context.getStringArray("javaDocInterfaceBottom"));
+		jdoc.setTopLines(context.getStringArray("javaDocInterfaceTop"));
+		jdoc.setParamLines(context.getStringArray("javaDocInterfaceParam"));
+		jdoc.setParamSeparatorLines(context.getStringArray("javaDocInterfaceParamSeparator"));
+		jdoc.setBottomLines(context.getStringArray("javaDocInterfaceBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyInterfaceJavaDocs");
 		for (;;) {
 			if (!isTopInterfaceModifier(1)) {
@@ -2050,12 +2056,12 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		popAlignmentToken();
 		// Modifiers are applied only after the body has been parsed and the footer built, just
 		// before produceTokens.
-		intElement.setModifiers(flags);
-		intElement.setNested(false);
-		intElement.setStart(startToken, isEnabled());
+		intElement.setElement(flags);
+		intElement.setActive(false);
+		intElement.setStartToken(startToken, isEnabled());
 		processText("InterfaceDeclaration", intElement);
-		intElement.setEnd(currentToken, isEnabled());
-		intElement.finish();
+		intElement.setEndToken(currentToken, isEnabled());
+		intElement.complete();
 		return intElement;
 	}
 
@@ -2110,10 +2116,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		addBreakMarker();
 		addTypedToken(-100);
 		Token startToken = currentToken;
-		jdoc.setTop(context.getStringArray("javaDocInterfaceTop"));
-		jdoc.setParams(context.getStringArray("javaDocInterfaceParam"));
-		jdoc.setParamSeparator(context.getStringArray("javaDocInterfaceParamSeparator"));
-		jdoc.setBottom(context.getStringArray("javaDocInterfaceBottom"));
+		jdoc.setTopLines(context.getStringArray("javaDocInterfaceTop"));
+		jdoc.setParamLines(context.getStringArray("javaDocInterfaceParam"));
+		jdoc.setParamSeparatorLines(context.getStringArray("javaDocInterfaceParamSeparator"));
+		jdoc.setBottomLines(context.getStringArray("javaDocInterfaceBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyInterfaceJavaDocs");
 		for (;;) {
 			if (!isNestedInterfaceModifier(1)) {
@@ -2179,12 +2185,12 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		addTypedToken(-1);
 		addCommentMarker();
 		popAlignmentToken();
-		nestedIntElement.setModifiers(flags);
-		nestedIntElement.setNested(true);
-		nestedIntElement.setStart(startTwo, isEnabled());
+		nestedIntElement.setElement(flags);
+		nestedIntElement.setActive(true);
+		nestedIntElement.setStartToken(startTwo, isEnabled());
 		processText("NestedInterfaceDeclaration", nestedIntElement);
-		nestedIntElement.setEnd(currentToken, isEnabled());
-		nestedIntElement.finish();
+		nestedIntElement.setEndToken(currentToken, isEnabled());
+		nestedIntElement.complete();
 		return nestedIntElement;
 	}
 
@@ -2338,7 +2344,7 @@ AlignCollection extendsCollection;
     processText("UnmodifiedInterfaceDeclaration", ret0);
     ret0.setEndToken(currentToken, isEnabled());
     // splitTokens is called only after the end token is set.
-    ret0.splitTokens();
+    ret0.complete();
     return ret0;
   }
 
@@ -3049,7 +3055,7 @@ SourceElement  ret0;
         Token                 startToken       = tokenAt(1);
         pushAlignmentToken(startToken);
         addAlignmentOpen(baseIndent);
-        methodDecl.setStart(currentToken, isEnabled());
+        methodDecl.setStartToken(currentToken, isEnabled());
         addBreakMarker();
         addTypedToken(-100);
         // methodStart is taken after the state reset and indent adjustment. The generated javadoc
@@ -3184,7 +3190,7 @@ SourceElement  ret0;
                 align.addToken(wrap);
             }
         }
-        methodDecl.setModifiers(flags);
+        methodDecl.setElement(flags);
         // Paired with setIndentLevel(-1) after the return type, so the raised level covers only
         // the javadoc, annotations and result type.
         addOffset(1);
@@ -3233,7 +3239,7 @@ SourceElement  ret0;
         addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
         javadoc.setKind("method");
         javadoc.setName(startParen.image);
-        methodDecl.setName(startParen.image);
+        methodDecl.setLabel(startParen.image);
         parseFormalParameters(align, startToken, javadoc, methodDecl, baseSimpleStatus);
         if ((tokenAt(1)).image.equals("["))
         {
@@ -3333,7 +3339,7 @@ SourceElement  ret0;
         addCommentMarker();
         popAlignmentToken();
         processText("MethodDeclaration", methodDecl);
-        methodDecl.setEnd(currentToken, isEnabled());
+        methodDecl.setEndToken(currentToken, isEnabled());
         return methodDecl;
     }
 
@@ -3781,7 +3787,7 @@ SourceElement  ret0;
         Token                  startToken     = tokenAt(1);
         pushAlignmentToken(startToken);
         addAlignmentOpen(baseIndent);
-        ctorDecl.setStart(currentToken, isEnabled());
+        ctorDecl.setStartToken(currentToken, isEnabled());
         addBreakMarker();
         addTypedToken(-100);
         Token  ctorStart     = currentToken;
@@ -3861,7 +3867,7 @@ SourceElement  ret0;
                 align.addToken(wrap);
             }
         }
-        ctorDecl.setModifiers(flags);
+        ctorDecl.setElement(flags);
         // A kind 89 token before or after the constructor name goes into the same javadoc object.
         switch (currentKind == -1 ? peekKind() : currentKind)
         {
@@ -4057,7 +4063,7 @@ SourceElement  ret0;
         addCommentMarker();
         popAlignmentToken();
         processText("ConstructorDeclaration", ctorDecl);
-        ctorDecl.setEnd(currentToken, isEnabled());
+        ctorDecl.setEndToken(currentToken, isEnabled());
         return ctorDecl;
     }
 
@@ -4113,8 +4119,8 @@ SourceElement  ret0;
             case 50:
                 pushAlignmentToken(tokenAt(1));
                 IndentMarker k1 = addAlignmentOpen(27);
-                k1.setActive(true);
-                j1.setStart(this.currentToken, isEnabled());
+                k1.markModified(true);
+                j1.setStartToken(this.currentToken, isEnabled());
                 addLevelMarker(27);
                 consumeToken(50);
                 o1.addFlags(8);
@@ -4126,12 +4132,12 @@ SourceElement  ret0;
                 processText("Initializer1", j1);
                 // The end is taken after the closing markers are added and the element is
                 // registered. lastToken is then the last token of the initializer.
-                j1.setEnd(this.currentToken, isEnabled());
+                j1.setEndToken(this.currentToken, isEnabled());
                 return j1;
             case 78:
                 pushAlignmentToken(tokenAt(1));
                 addAlignmentOpen(28);
-                j1.setStart(this.currentToken, isEnabled());
+                j1.setStartToken(this.currentToken, isEnabled());
                 addLevelMarker(28);
                 parseBlockStatement();
                 addTypedToken(-1);
@@ -4139,7 +4145,7 @@ SourceElement  ret0;
                 addCommentMarker();
                 popAlignmentToken();
                 processText("Initializer2", j1);
-                j1.setEnd(this.currentToken, isEnabled());
+                j1.setEndToken(this.currentToken, isEnabled());
                 return j1;
             default:
                 consumeToken(-1);
@@ -4499,7 +4505,7 @@ SourceElement  ret0;
                                     case 78:
                                         pushAlignmentToken(tokenAt(1));
                                         IndentMarker k1 = addAlignmentOpen(25);
-                                        k1.setActive(true);
+                                        k1.markModified(true);
                                         addLevelMarker(25);
                                         parseBlockStatement();
                                         addTypedToken(-1);
@@ -4629,7 +4635,7 @@ SourceElement  ret0;
                             case 78:
                                 pushAlignmentToken(tokenAt(1));
                                 IndentMarker k1 = addAlignmentOpen(25);
-                                k1.setActive(true);
+                                k1.markModified(true);
                                 addLevelMarker(25);
                                 parseBlockStatement();
                                 addTypedToken(-1);
@@ -4777,7 +4783,7 @@ SourceElement  ret0;
                             case 78:
                                 pushAlignmentToken(tokenAt(1));
                                 IndentMarker k1 = addAlignmentOpen(25);
-                                k1.setActive(true);
+                                k1.markModified(true);
                                 addLevelMarker(25);
                                 parseBlockStatement();
                                 addTypedToken(-1);
@@ -5706,6 +5712,6615 @@ SourceElement  ret0;
         // operator, and only such operands get parentheses inserted around them.
         return 2;
     }
+
+    // ---- productions (from JavaTokenProducer.7) ----
+
+    private void printIncrement(boolean first, boolean nativeIf) throws ParseException {
+      // The second argument to primaryExpression is always true here.
+      consumeToken(101);
+      primaryExpression(first, true, nativeIf);
+    }
+
+  private void printDecrement(boolean first, boolean nativeIf) throws ParseException {
+      // The second argument to primaryExpression is always true here.
+      consumeToken(102);
+        primaryExpression(first, true, nativeIf);
+    }
+
+  private void unaryExpression(boolean first, boolean first2, boolean nativeIf) throws ParseException {
+      switch (currentKind == -1 ? peekKind() : currentKind) {
+      case 90:
+      case 91:
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+        case 90:
+          // a bang directly after && or || uses its own spacing setting
+          boolean multipleBinaryOperator = currentOrLastToken().image.equals("&&") || currentOrLastToken().image.equals("||")
+          ? true
+          : false;
+          // After && or || no space-before setting is added, leaving that gap to whatever the
+          // preceding operator emitted.
+          if (!multipleBinaryOperator) {
+            addBoolean(context.getBoolean("spaceBeforeBangs"));
+          }
+          consumeToken(90);
+          if (multipleBinaryOperator) {
+            addBoolean(context.getBoolean("spaceAfterBangsAfterAndOr"));          
+          } else {
+            addBoolean(context.getBoolean("spaceAfterBangs"));
+          }
+          break;
+        case 91:
+          addBoolean(context.getBoolean("spaceBeforeTildes"));
+          consumeToken(91);
+          addBoolean(context.getBoolean("spaceAfterTildes"));
+          break;
+        default:
+          consumeToken(-1);
+          throw new ParseException();
+        }
+        parseUnaryExpression(first, first2, nativeIf);
+        break;
+      default:
+        // The cast forms are tried in this order and the first match wins. A primitive-type cast
+        // comes first, then a type cast followed by an operand, then a type cast followed by a
+        // unary expression. Reordering changes how an ambiguous cast is parsed. Integer.MAX_VALUE
+        // leaves the lookahead unbounded.
+        if (isCastAhead(Integer.MAX_VALUE)) {
+          if (matchCastOrParen(Integer.MAX_VALUE)) {
+            consumeToken(76);
+            // Cast padding is added symmetrically inside both parentheses, opened after the left
+            // one and closed before the right one.
+            addOpenBoolean(context.getBoolean("paddingCastParentheses"));
+            parsePrimitiveTypeWithAnnotations(true);
+            addCloseBoolean(context.getBoolean("paddingCastParentheses"));
+            consumeToken(77);
+            addBoolean(context.getBoolean("spaceAfterCastParentheses"));
+            parseUnaryExpression(first, first2, nativeIf);
+          } else if (isCastBeforeOperandAhead(Integer.MAX_VALUE)) {
+            consumeToken(76);
+            addOpenBoolean(context.getBoolean("paddingCastParentheses"));
+            parseTypeWithDims(true);
+            // An optional construct parsed by newExpression may follow the type inside the cast
+            // parentheses.
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 107:
+                newExpression();
+                break;
+            default:
+                ;
+            }
+            addCloseBoolean(context.getBoolean("paddingCastParentheses"));
+            consumeToken(77);
+            addBoolean(context.getBoolean("spaceAfterCastParentheses"));
+            parseLambdaExpression(first, first2, nativeIf);
+          } else if (isCastBeforeUnaryAhead(Integer.MAX_VALUE)) {
+            consumeToken(76);
+            addOpenBoolean(context.getBoolean("paddingCastParentheses"));
+            parseTypeWithDims(true);
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 107:
+                newExpression();
+                break;
+            default:
+                ;
+            }
+            addCloseBoolean(context.getBoolean("paddingCastParentheses"));
+            consumeToken(77);
+            addBoolean(context.getBoolean("spaceAfterCastParentheses"));
+            // Recursing into unaryExpression lets casts stack, as in (A) (B) x, each applying its
+            // own padding and trailing space.
+            unaryExpression(first, first2, nativeIf);
+          } else {
+            consumeToken(-1);
+            throw new ParseException();
+          }
+        } else if (isPostfixAhead(1)) {
+          primaryExpression(first, first2, nativeIf);
+          // At most one postfix operator is consumed after the primary expression.
+          switch (currentKind == -1 ? peekKind() : currentKind) {
+          case 101:
+          case 102:
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 101:
+              consumeToken(101);
+              break;
+            case 102:
+              consumeToken(102);
+              break;
+            default:
+              consumeToken(-1);
+              throw new ParseException();
+            }
+            break;
+          default:
+            ;
+          }
+        } else {
+          consumeToken(-1);
+          throw new ParseException();
+        }
+      }
+    }
+
+  private void postfixExpression(boolean first, boolean nativeIf, boolean first2) throws ParseException {
+      primaryExpression(first, nativeIf, first2);
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+        case 101:
+        case 102:
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 101:
+                consumeToken(101);
+                break;
+            case 102:
+                consumeToken(102);
+                break;
+            default:
+                consumeToken(-1);
+                throw new ParseException();
+            }
+            break;
+        default:
+            ;
+        }
+    }
+
+  /**
+   * This has the same three cast forms as unaryExpression but no isCastAhead guard. Callers must
+   * already know a cast follows, or a ParseException is thrown.
+   */
+  private void castExpression(boolean first, boolean nativeIf, boolean first2) throws ParseException {
+      if (matchCastOrParen(Integer.MAX_VALUE)) {
+      consumeToken(76);
+      addOpenBoolean(context.getBoolean("paddingCastParentheses"));
+      parsePrimitiveTypeWithAnnotations(true);
+      addCloseBoolean(context.getBoolean("paddingCastParentheses"));
+      consumeToken(77);
+      addBoolean(context.getBoolean("spaceAfterCastParentheses"));
+      parseUnaryExpression(first, nativeIf, first2);
+    } else if (isCastBeforeOperandAhead(Integer.MAX_VALUE)) {
+      consumeToken(76);
+      addOpenBoolean(context.getBoolean("paddingCastParentheses"));
+      parseTypeWithDims(true);
+      switch (currentKind == -1 ? peekKind() : currentKind) {
+      case 107:
+          newExpression();
+          break;
+      default:
+          ;
+      }
+      addCloseBoolean(context.getBoolean("paddingCastParentheses"));
+      consumeToken(77);
+      addBoolean(context.getBoolean("spaceAfterCastParentheses"));
+      parseLambdaExpression(first, nativeIf, first2);
+    } else if (isCastBeforeUnaryAhead(Integer.MAX_VALUE)) {
+      consumeToken(76);
+      addOpenBoolean(context.getBoolean("paddingCastParentheses"));
+      parseTypeWithDims(true);
+      switch (currentKind == -1 ? peekKind() : currentKind) {
+      case 107:
+          newExpression();
+          break;
+      default:
+          ;
+      }
+      addCloseBoolean(context.getBoolean("paddingCastParentheses"));
+      consumeToken(77);
+      addBoolean(context.getBoolean("spaceAfterCastParentheses"));
+      unaryExpression(first, nativeIf, first2);
+    } else {
+      consumeToken(-1);
+      throw new ParseException();
+    }
+    }
+
+  private void newExpression() throws ParseException {
+        consumeToken(107);
+        // A space is always emitted between the consumed token and the class type, regardless of
+        // settings.
+        addBooleanTrue();
+        parseClassType();
+    }
+
+      private void primaryExpression(boolean first, boolean nativeIf, boolean first3) throws ParseException {
+        
+        AlignCollection strategy;
+        Token startToken;
+        
+        // Every normal exit must undo this push and offset. Both branches at the end pop once and
+        // call addOffset(-1), so the nesting depth is balanced across calls.
+        strategy = pushNestedAlignment();
+        // The start token is captured before anything is consumed, so it is the first token of
+        // this expression. Unaligned chained-call wraps use it as their reference.
+        startToken = tokenAt(1);
+        addOffset(1);
+        
+        if (isMethodReferenceAhead()) {
+          formatMethodReference(first, nativeIf, first3);
+        } else {
+          // Any kind not listed here is rejected before atomExpression runs. A kind newly handled
+          // by atomExpression, or by its scanPrimaryPrefix path, must also be added here.
+          switch (currentKind == -1 ? peekKind() : currentKind) {
+          case 15:
+          case 17:
+          case 20:
+          case 25:
+          case 28:
+          case 31:
+          case 38:
+          case 40:
+          case 42:
+          case 43:
+          case 49:
+          case 51:
+          case 54:
+          case 58:
+          case 60:
+          case 64:
+          case 68:
+          case 71:
+          case 72:
+          case 73:
+          case 76:
+            atomExpression(first, nativeIf, first3);
+            break;
+          default:
+            consumeToken(-1);
+            throw new ParseException();
+          }
+        }
+        // wrapChainedCalls must run before the pop so its wrap tokens are added to this
+        // expression's strategy.
+        if (isSelectorAhead(Integer.MAX_VALUE)) {
+          wrapChainedCalls(startToken, strategy, first, nativeIf, first3);
+          popAlignment();
+          addOffset(-1);
+        } else {
+          popAlignment();
+          addOffset(-1);
+        }
+      }
+
+      private void simpleExpression(boolean first, boolean nativeIf, boolean first2) throws ParseException {
+        
+        AlignCollection strategy;
+        Token startToken;
+        
+        strategy = pushNestedAlignment();
+        startToken = tokenAt(1);
+        addOffset(1);
+        
+        atomExpression(first, nativeIf, first2);
+        // Unlike primaryExpression, no method reference forms are accepted here. Chained calls are
+        // wrapped only if a selector follows the atom.
+        if (isSelectorAfterAtomAhead(Integer.MAX_VALUE)) {
+          wrapChainedCalls(startToken, strategy, first, nativeIf, first2);
+        }
+        popAlignment();
+        addOffset(-1);
+      }
+
+  private void atomExpression(boolean first, boolean nativeIf, boolean first2) throws ParseException {
+      switch (currentKind == -1 ? peekKind() : currentKind) {
+      case 28:
+      case 43:
+      case 58:
+      case 64:
+      case 68:
+      case 71:
+      case 72:
+        operatorToken();
+        break;
+      case 42:
+        formatClassInstanceCreation(first, nativeIf, first2);
+        break;
+      case 51:
+        consumeToken(51);
+        break;
+      case 54:
+        consumeToken(54);
+        break;
+      case 76:
+        consumeToken(76);
+        addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
+        parseExpression(first, nativeIf, first2);
+        addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
+        consumeToken(77);
+        break;
+      default:
+        // A result type followed by a fixed two-token suffix is tried first. Otherwise only the
+        // single kind below is accepted as an atom.
+        if (scanPrimaryPrefix(Integer.MAX_VALUE)) {
+          parseResultType();
+          consumeToken(84);
+          consumeToken(21);
+        } else {
+          switch (currentKind == -1 ? peekKind() : currentKind) {
+          case 73:
+              consumeToken(73);
+              break;
+          default:
+              consumeToken(-1);
+              throw new ParseException();
+          }
+        }
+      }
+    }
+
+  private void wrapChainedCalls(Token startToken, AlignCollection strategy, boolean first, boolean nativeIf,
+      boolean first2) throws ParseException {
+      boolean afterBracket = false;
+      boolean alignWrappedChainedMethodConstructorCalls = context.getBoolean("alignWrappedChainedMethodConstructorCalls");
+      WrapToken wrapToken = null;
+      // the dot of the first chained call, used as alignment reference
+      Token currentToken = null;
+        do {
+            // The space before brackets is emitted only for the first of consecutive bracket
+            // selectors. For example, a[1][2] gets at most one space, before the first bracket.
+            if (tokenAt(1).image.equals("[")) {
+              if (!afterBracket) {
+                addBoolean(context.getBoolean("spaceBeforeBrackets"));
+              }
+              afterBracket = true;
+            } else {
+              afterBracket = false;
+            }
+            if (isSuperSelectorAhead(2)) {
+              // super, this, class and allocation selectors indent by indentSize and never create
+              // wrap tokens.
+              addIndentValue(1, context.getNumber("indentSize"));
+            consumeToken(84);
+              consumeToken(51);
+            } else if (isThisSelectorAhead(2)) {
+                addIndentValue(1, context.getNumber("indentSize"));
+                consumeToken(84);
+              consumeToken(54);
+            } else if (isClassSelectorAhead(2)) {
+                addIndentValue(1, context.getNumber("indentSize"));
+                consumeToken(84);
+              consumeToken(21);
+            } else if (isAllocationSelectorAhead(2)) {
+              addIndentValue(1, context.getNumber("indentSize"));
+              consumeToken(84);
+              formatClassInstanceCreation(first, nativeIf, first2);
+            } else{
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                        case 80:
+                        consumeToken(80);
+                        addOpenBoolean(context.getBoolean("paddingBrackets"));
+                        // The index expression is parsed with first set to true, between bracket
+                        // markers, so its wrapping is tracked inside the brackets.
+                        pushNestedAlignment();
+                      parseExpression(true, nativeIf, first2);
+                        popAlignment();
+                        addCloseBoolean(context.getBoolean("paddingBrackets"));
+                        consumeToken(81);
+                        break;
+                    default:
+                  // An argument list that follows the previous selector directly has no separator
+                  // to wrap at, so only the parentheses spacing is applied. The break leaves the
+                  // switch, not the loop.
+                  if (isArgumentsAhead(Integer.MAX_VALUE)) {
+                      addBoolean(context.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
+                      formatMethodCallArguments(currentOrLastToken(), first, nativeIf, first2);
+                      break;
+                  }
+                  if (scanTypeArgsPrefix(Integer.MAX_VALUE)) {
+                    // While alignment on chained calls is enabled, the first chained call never
+                    // gets a wrap token, because no reference token exists until currentToken is
+                    // set below. From the second call on, each wrap aligns on that first reference
+                    // token plus the configured indent.
+                    if ((!alignWrappedChainedMethodConstructorCalls || currentToken != null)
+                            && context.getBAWrappingIndex("wrapChainedMethodConstructorCallOperator") == 0) {
+                        final int indent = context.getNumber("indentWrappedChainedMethodConstructorCalls");
+
+                        // With wrapLines off the index is forced to 3. Index 1, or nativeIf, gives
+                        // a plain indent and no wrap token. Index 0 gives a mode 3 wrap token.
+                        // Index 2 gives mode 1 when first is set and mode 2 otherwise. Index 3
+                        // matches none of these, so it produces neither a wrap token nor an extra
+                        // indent.
+                        final int wrappingWrappedIndex = context.getBoolean("wrapLines") ? first ? context
+                                .getWrappingIndex("wrapChainedMethodConstructorCalls")
+                                : context.getWrappingIndex("wrapChainedMethodConstructorCalls") : 3;
+
+                        if (!nativeIf && wrappingWrappedIndex != 1) {
+                         if (wrappingWrappedIndex == 2 || wrappingWrappedIndex == 0) {
+                          wrapToken = new WrapToken(context);
+                          if (wrappingWrappedIndex == 0) {
+                              wrapToken.mode = 3;
+                          } else if (first) {
+                              wrapToken.mode = 1;
+                          } else {
+                              wrapToken.mode = 2;
+                          }
+                          // Aligned wraps measure from the first chained reference token.
+                          // Unaligned wraps measure from the start of the whole expression and use
+                          // the line start instead.
+                          if (alignWrappedChainedMethodConstructorCalls) {
+                              wrapToken.setReferenceToken(currentToken);
+                              wrapToken.setReferenceOffset(indent);
+                              wrapToken.setAlignCollection(strategy);
+                               appendToken(wrapToken);
+                              strategy.addToken(wrapToken);
+                          } else {
+                              wrapToken.setReferenceToken(startToken);
+                              wrapToken.setReferenceOffset(indent);
+                              wrapToken.setUseLineStart(true);
+                              wrapToken.setAlignCollection(strategy);
+                             appendToken(wrapToken);
+                             strategy.addToken(wrapToken);
+                          }
+                         }
+                     } else {
+                         addIndentValue(1, indent);
+                     }
+                    }
+
+                    Token currentDotToken = consumeToken(84);
+
+                    // This block repeats the one before the consume. The operator setting picks
+                    // the side: 0 places the wrap or indent before the consumed separator and 1
+                    // places it after. Keep the two blocks in step when changing either.
+                    if ((!alignWrappedChainedMethodConstructorCalls || currentToken != null)
+                            && context.getBAWrappingIndex("wrapChainedMethodConstructorCallOperator") == 1) {
+                        final int indent = context.getNumber("indentWrappedChainedMethodConstructorCalls");
+                        final int wrappingWrappedIndex = context.getBoolean("wrapLines") ? first ? context
+                                .getWrappingIndex("wrapChainedMethodConstructorCalls")
+                                : context.getWrappingIndex("wrapChainedMethodConstructorCalls") : 3;
+
+                        if (!nativeIf && wrappingWrappedIndex != 1) {
+                            if (wrappingWrappedIndex == 2 || wrappingWrappedIndex == 0) {
+                                wrapToken = new WrapToken(context);
+
+                                if (wrappingWrappedIndex == 0) {
+                                    wrapToken.mode = 3;
+                                } else if (first) {
+                                    wrapToken.mode = 1;
+                                } else {
+                                    wrapToken.mode = 2;
+                                }
+                                if (alignWrappedChainedMethodConstructorCalls) {
+                                    wrapToken.setReferenceToken(currentToken);
+                                    wrapToken.setReferenceOffset(indent);
+                                    wrapToken.setAlignCollection(strategy);
+                                    appendToken(wrapToken);
+                                    strategy.addToken(wrapToken);
+                                } else {
+                                    wrapToken.setReferenceToken(startToken);
+                                    wrapToken.setReferenceOffset(indent);
+                                    wrapToken.setUseLineStart(true);
+                                    wrapToken.setAlignCollection(strategy);
+                                    appendToken(wrapToken);
+                                    strategy.addToken(wrapToken);
+                                }
+                            }
+                        } else {
+                            addIndentValue(1, indent);
+                        }
+                    }
+                    
+                    // Only the first chained call sets the reference token. Later calls keep
+                    // aligning to it, so a chain of any length wraps to one column.
+                    if (currentToken == null) {
+                        currentToken = currentDotToken;
+                    }
+                        
+                    switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 89:
+                        parseTypeArgumentBlock();
+                        break;
+                    default:
+                        
+                    }
+                    consumeToken(73);
+                    addBoolean(context.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
+                    formatMethodCallArguments(currentOrLastToken(), first, nativeIf, first2);
+                    // A mode 1 wrap token is closed at the last token of this call's arguments.
+                    // The field is then cleared so a later selector cannot overwrite that end
+                    // point.
+                    if (wrapToken != null && wrapToken.mode == 1) {
+                     wrapToken.setExceedingToken(currentOrLastToken());
+                     wrapToken = null;
+                 }
+                    break;
+                  }
+                  // Field selectors get the same before-or-after indent choice as chained calls,
+                  // but never a wrap token.
+                  if (isFieldSelectorAhead(Integer.MAX_VALUE)) {
+                          if (context.getBAWrappingIndex("wrapChainedMethodConstructorCallOperator") == 0) {
+                            addIndentValue(1, context.getNumber("indentSize"));
+                        }
+                        consumeToken(84);
+                        if (context.getBAWrappingIndex("wrapChainedMethodConstructorCallOperator") == 1) {
+                            addIndentValue(1, context.getNumber("indentSize"));
+                        }
+                        consumeToken(73);
+                        break;
+                  }
+                        switch (currentKind == -1 ? peekKind() : currentKind) {
+                        case 89:
+                            parseTypeArgumentBlock();
+                            // In a do-while, continue jumps to the loop condition. A lone
+                            // type-argument block therefore ends the selector loop when
+                            // hasMoreSelectors finds nothing further.
+                            continue;
+                        default:
+                            consumeToken(-1);
+                            throw new ParseException();
+                        }
+                }
+            }
+        } while (hasMoreSelectors(Integer.MAX_VALUE));
+    }
+
+  private void operatorToken() throws ParseException {
+      switch (currentKind == -1 ? peekKind() : currentKind) {
+      case 28:
+      case 58:
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+        case 28:
+          consumeToken(28);
+          break;
+        case 58:
+          consumeToken(58);
+          break;
+        default:
+          consumeToken(-1);
+          throw new ParseException();
+        }
+        break;
+      case 43:
+        consumeToken(43);
+        break;
+      case 64:
+        consumeToken(64);
+        break;
+      case 68:
+        consumeToken(68);
+        break;
+      case 71:
+        consumeToken(71);
+        break;
+      case 72:
+        consumeToken(72);
+        // The kind stored in the token field is overwritten after this consume, so later stages
+        // see 5003 instead of the lexer's kind.
+        currentToken.kind = 5003;
+        break;
+      default:
+        consumeToken(-1);
+        throw new ParseException();
+      }
+    }
+
+  private void relationalOperator() throws ParseException {
+      switch (currentKind == -1 ? peekKind() : currentKind) {
+      case 28:
+        consumeToken(28);
+        break;
+      case 58:
+        consumeToken(58);
+        break;
+      default:
+        consumeToken(-1);
+        throw new ParseException();
+      }
+    }
+
+  private void emitSimpleToken() throws ParseException {
+      consumeToken(43);
+    }
+
+    // ---- productions (from JavaTokenProducer.8) ----
+
+    private void formatMethodCallArguments(
+        Token callToken, boolean inMultiple, boolean chained, boolean k
+    ) throws ParseException {
+        var ac = pushNestedAlignment();
+        ac.setLabel("MethodCallArguments");
+        // With wrapLines off the index is 3. Neither branch at the left parenthesis handles 3, so
+        // no wrap point is placed there. The same 3 also reaches the right-parenthesis and
+        // argument settings below.
+        var _1_wrapping_left =
+            context.getBoolean("wrapLines") ? (
+                inMultiple ? context.getWrappingIndex("wrapBeforeLeftParenthesisOfNestedMethodConstructorCalls") :
+                             context.getWrappingIndex("wrapBeforeLeftParenthesisOfMethodConstructorCalls"))
+                                            : 3;
+        var _1_wrapping_left_indent_set = inMultiple
+                                              ? context.getNumber("indentWrappedLeftParenthesisOfNestedMethodConstructorCalls")
+                                              : context.getNumber("indentWrappedLeftParenthesisOfMethodConstructorCalls");
+        var _1_wrapping_right =
+            context.getBoolean("wrapLines") ? (
+                inMultiple ? context.getWrappingIndex("wrapBeforeRightParenthesisOfNestedMethodConstructorCalls") :
+                             context.getWrappingIndex("wrapBeforeRightParenthesisOfMethodConstructorCalls"))
+                                            : 3;
+        var _1_wrapping_right_indent_set =
+            inMultiple ? context.getNumber("indentWrappedRightParenthesisOfNestedMethodConstructorCalls")
+                       : context.getNumber("indentWrappedRightParenthesisOfMethodConstructorCalls");
+        var prevTok = currentOrLastToken();
+        // A wrap point before the left parenthesis is added only when the parentheses are not
+        // empty. When the token two ahead is already the closing parenthesis, nothing is added.
+        if (!tokenAt(2).image.equals(")")) {
+            // Index 1 becomes a plain indent against the call token. Indexes 0 and 2 become a
+            // WrapToken in mode 3 or 2, anchored at the token before the call and offset by the
+            // indent setting.
+            if (_1_wrapping_left == 1) {
+                addIndentToken(0, _1_wrapping_left_indent_set, callToken);
+            } else if (_1_wrapping_left == 2 || _1_wrapping_left == 0) {
+                var smartWrap = new WrapToken(context);
+                if (_1_wrapping_left == 0) {
+                    smartWrap.mode = 3;
+                } else {
+                    smartWrap.mode = 2;
+                }
+                smartWrap.setReferenceToken(prevTok);
+                smartWrap.setReferenceOffset(_1_wrapping_left_indent_set);
+                smartWrap.setAlignCollection(ac);
+                smartWrap.setUseLineStart(true);
+                smartWrap.setAvoidConfusion(k);
+                appendToken(smartWrap);
+                ac.addToken(smartWrap);
+            }
+        }
+        consumeToken(76);
+        addOffset(1);
+        addOpenBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
+        // When no argument list follows, only the parentheses and their padding are emitted.
+        // Neither argument wraps nor a right-parenthesis wrap is added, since both sit inside this
+        // branch.
+        if (lookaheadArgumentList(1)) {
+            tokenAt(1);
+            var firstArg = tokenAt(1);
+            // Worked example: wrapLines off gives z = 3, so the first argument's WrapToken gets
+            // mode 4 and no addIndentValue. z = 1 gives the same mode 4 but also adds the
+            // first-argument indent.
+            var z = context.getBoolean("wrapLines")
+                        ? (inMultiple ? context.getWrappingIndex("wrapFirstArgumentOfNestedMethodConstructorCalls")
+                                      : context.getWrappingIndex("wrapFirstArgumentOfMethodConstructorCalls"))
+                        : 3;
+            var zInd = inMultiple ? context.getNumber("indentWrappedFirstArgumentOfNestedMethodConstructorCalls")
+                                  : context.getNumber("indentWrappedFirstArgumentOfMethodConstructorCalls");
+            var _1_wrapping_methods =
+                context.getBoolean("wrapLines") ? (
+                    inMultiple ? context.getWrappingIndex("wrapArgumentsOfNestedMethodConstructorCalls") :
+                                 context.getWrappingIndex("wrapArgumentsOfMethodConstructorCalls"))
+                                                : 3;
+            // The first argument's WrapToken is appended before the argument is parsed, so it sits
+            // ahead of the argument's tokens. It is anchored at the token before the call, offset
+            // by zInd.
+            var smartWrap = new WrapToken(context);
+            smartWrap.setReferenceToken(prevTok);
+            smartWrap.setReferenceOffset(zInd);
+            smartWrap.setAlignCollection(ac);
+            smartWrap.setUseLineStart(true);
+            smartWrap.setAvoidConfusion(k);
+            appendToken(smartWrap);
+            ac.addToken(smartWrap);
+            if (z == 1) {
+                addIndentValue(14, zInd);
+                smartWrap.mode = 4;
+            } else if (z == 2) {
+                smartWrap.mode = 2;
+            } else if (z == 0) {
+                smartWrap.mode = 3;
+            } else if (z == 3) {
+                smartWrap.mode = 4;
+            }
+            // The argument's first token is both the wrap's open token and the pushed alignment
+            // token. The push is popped right after parseExpression, keeping the alignment stack
+            // balanced per argument.
+            smartWrap.setOpenToken(tokenAt(1));
+            pushAlignmentToken(tokenAt(1));
+            addWrapToken(8);
+            parseExpression(true, chained, k);
+            popAlignmentToken();
+            smartWrap.setCloseToken(tokenAt(1));
+            // one pass per further argument, each preceded by a comma
+            for (;;) {
+                // A currentKind of -1 sends every switch of this form to peekKind(). Any other
+                // value is used as the next token's kind without peeking.
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 83: {
+                        addBoolean(context.getBoolean("spaceBeforeCommas"));
+                        consumeToken(83);
+                        addBoolean(context.getBoolean("spaceAfterCommas"));
+                        smartWrap = new WrapToken(context);
+                        // Further arguments are anchored at the first argument's token with no
+                        // extra offset. The first argument is anchored at the token before the
+                        // call.
+                        smartWrap.setReferenceToken(firstArg);
+                        smartWrap.setReferenceOffset(0);
+                        smartWrap.setAvoidConfusion(k);
+                        smartWrap.setAlignCollection(ac);
+                        appendToken(smartWrap);
+                        ac.addToken(smartWrap);
+                        // Index 1 here adds an alternative wrap token and uses mode 0. The first
+                        // argument stays in mode 4 for index 1.
+                        if (_1_wrapping_methods == 1) {
+                            addWrapTokenAlt(8);
+                            smartWrap.mode = 0;
+                        } else if (_1_wrapping_methods == 2) {
+                            smartWrap.mode = 2;
+                        } else if (_1_wrapping_methods == 0) {
+                            smartWrap.mode = 3;
+                        } else if (z == 3) {
+                            smartWrap.mode = 4;
+                        }
+                        // For further arguments the WrapToken itself is the open token, because it
+                        // was appended right after the comma and ahead of the argument.
+                        smartWrap.setOpenToken(smartWrap);
+                        pushAlignmentToken(tokenAt(1));
+                        parseExpression(true, chained, k);
+                        popAlignmentToken();
+                        smartWrap.setCloseToken(currentOrLastToken());
+                        break;
+                    }
+                    default: {
+                        // chained forces the indent-token path whatever the right-parenthesis
+                        // setting says. formatClassInstanceCreation always passes true, so a
+                        // constructor call's closing parenthesis never gets a WrapToken here.
+                        if (_1_wrapping_right == 1 || chained) {
+                            addIndentToken(0, 0, callToken);
+                        } else if (_1_wrapping_right == 2 || _1_wrapping_right == 0) {
+                            smartWrap = new WrapToken(context);
+                            if (_1_wrapping_right == 0) {
+                                smartWrap.mode = 3;
+                            } else {
+                                smartWrap.mode = 2;
+                            }
+                            smartWrap.setReferenceToken(prevTok);
+                            smartWrap.setReferenceOffset(_1_wrapping_right_indent_set);
+                            smartWrap.setAlignCollection(ac);
+                            smartWrap.setUseLineStart(true);
+                            appendToken(smartWrap);
+                            ac.addToken(smartWrap);
+                        }
+                        break;
+                    }
+                }
+                break;
+            }
+        }
+        // These steps undo the padding and offset added after the opening parenthesis, in reverse
+        // order. popAlignment pairs with pushNestedAlignment at the top.
+        addCloseBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
+        addOffset(-1);
+        consumeToken(77);
+        popAlignment();
+    }
+
+    /**
+     * Formats an argument list whose parentheses the caller handles, adding wraps to the caller's
+     * collection ac. The first expression is parsed unconditionally, so at least one argument must
+     * follow. The method returns at the first token after an argument that is not a comma.
+     * Settings and mode mapping mirror formatMethodCallArguments, so the two behave alike only
+     * while changed together.
+     */
+    private void formatArgumentList(
+        boolean inMultiple, boolean chained, boolean k, AlignCollection ac, Token callToken
+    ) throws ParseException {
+        var firstArg = tokenAt(1);
+        var z = context.getBoolean("wrapLines")
+                    ? (inMultiple ? context.getWrappingIndex("wrapFirstArgumentOfNestedMethodConstructorCalls")
+                                  : context.getWrappingIndex("wrapFirstArgumentOfMethodConstructorCalls"))
+                    : 3;
+        var zInd = inMultiple ? context.getNumber("indentWrappedFirstArgumentOfNestedMethodConstructorCalls")
+                              : context.getNumber("indentWrappedFirstArgumentOfMethodConstructorCalls");
+        var _1_wrapping_methods =
+            context.getBoolean("wrapLines") ? (
+                inMultiple ? context.getWrappingIndex("wrapArgumentsOfNestedMethodConstructorCalls") :
+                             context.getWrappingIndex("wrapArgumentsOfMethodConstructorCalls"))
+                                            : 3;
+        var smartWrap = new WrapToken(context);
+        // Unlike formatMethodCallArguments, the first-argument wrap is anchored at callToken
+        // rather than at the token before the call.
+        smartWrap.setReferenceToken(callToken);
+        smartWrap.setReferenceOffset(zInd);
+        smartWrap.setAlignCollection(ac);
+        smartWrap.setUseLineStart(true);
+        smartWrap.setAvoidConfusion(k);
+        appendToken(smartWrap);
+        ac.addToken(smartWrap);
+        if (z == 1) {
+            addIndentValue(14, zInd);
+            smartWrap.mode = 4;
+        } else if (z == 2) {
+            smartWrap.mode = 2;
+        } else if (z == 0) {
+            smartWrap.mode = 3;
+        } else if (z == 3) {
+            smartWrap.mode = 4;
+        }
+        smartWrap.setOpenToken(tokenAt(1));
+        pushAlignmentToken(tokenAt(1));
+        addWrapToken(8);
+        parseExpression(true, chained, k);
+        popAlignmentToken();
+        smartWrap.setCloseToken(tokenAt(1));
+        // one pass per further argument, each preceded by a comma
+        for (;;) {
+            // This loop repeats until the default branch returns. The comma branch's break leaves
+            // only the switch.
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 83: {
+                    addBoolean(context.getBoolean("spaceBeforeCommas"));
+                    consumeToken(83);
+                    addBoolean(context.getBoolean("spaceAfterCommas"));
+                    smartWrap = new WrapToken(context);
+                    smartWrap.setReferenceToken(firstArg);
+                    smartWrap.setReferenceOffset(0);
+                    smartWrap.setAvoidConfusion(k);
+                    smartWrap.setAlignCollection(ac);
+                    appendToken(smartWrap);
+                    ac.addToken(smartWrap);
+                    if (_1_wrapping_methods == 1) {
+                        addWrapTokenAlt(8);
+                        smartWrap.mode = 0;
+                    } else if (_1_wrapping_methods == 2) {
+                        smartWrap.mode = 2;
+                    } else if (_1_wrapping_methods == 0) {
+                        smartWrap.mode = 3;
+                    } else if (z == 3) {
+                        smartWrap.mode = 4;
+                    }
+                    smartWrap.setOpenToken(smartWrap);
+                    pushAlignmentToken(tokenAt(1));
+                    parseExpression(true, chained, k);
+                    popAlignmentToken();
+                    smartWrap.setCloseToken(currentOrLastToken());
+                    break;
+                }
+                default: {
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Formats a method or constructor reference. The lookaheads are tried in order and the first
+     * match wins. A dotted name followed by the colons is therefore taken by the name branch
+     * before the reference-type or expression branches are tried. With no match, ParseException is
+     * thrown.
+     */
+    private void formatMethodReference(boolean inMultiple, boolean chained, boolean k)
+    throws ParseException {
+        // Integer.MAX_VALUE is passed as the lookahead limit, so the order of the branches, not a
+        // token count, decides between alternatives.
+        if (lookaheadNameMethodReference(Integer.MAX_VALUE)) {
+            consumeToken(73);
+            for (;;) {
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 84: {
+                        consumeToken(84);
+                        consumeToken(73);
+                        break;
+                    }
+                    default: {
+                        addBoolean(context.getBoolean("spaceBeforeMethodReferenceColons"));
+                        consumeToken(94);
+                        addBoolean(context.getBoolean("spaceAfterMethodReferenceColons"));
+                        switch (currentKind == -1 ? peekKind() : currentKind) {
+                            case 89: {
+                                parseTypeArguments();
+                                break;
+                            }
+                        }
+                        consumeToken(73);
+                        return;
+                    }
+                }
+            }
+        } else if (lookaheadReferenceTypeMethodReference(Integer.MAX_VALUE)) {
+            parseReferenceType(true);
+            addBoolean(context.getBoolean("spaceBeforeMethodReferenceColons"));
+            consumeToken(94);
+            addBoolean(context.getBoolean("spaceAfterMethodReferenceColons"));
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 89: {
+                    parseTypeArguments();
+                    break;
+                }
+            }
+            consumeToken(73);
+            return;
+        } else if (lookaheadExpressionMethodReference(Integer.MAX_VALUE)) {
+            // The qualifying expression and its arguments get their own nested alignment and
+            // offset. Both are undone before the colons, so the colons and method name lie outside
+            // them.
+            var ac = pushNestedAlignment();
+            var callToken = tokenAt(1);
+            addOffset(1);
+            atomExpression(inMultiple, chained, k);
+            if (lookaheadCallArguments(Integer.MAX_VALUE)) {
+                wrapChainedCalls(callToken, ac, inMultiple, chained, k);
+            }
+            popAlignment();
+            addOffset(-1);
+            addBoolean(context.getBoolean("spaceBeforeMethodReferenceColons"));
+            consumeToken(94);
+            addBoolean(context.getBoolean("spaceAfterMethodReferenceColons"));
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 89: {
+                    parseTypeArguments();
+                    break;
+                }
+            }
+            consumeToken(73);
+            return;
+        } else if (lookaheadSuperMethodReference(Integer.MAX_VALUE)) {
+            consumeToken(51);
+            addBoolean(context.getBoolean("spaceBeforeMethodReferenceColons"));
+            consumeToken(94);
+            addBoolean(context.getBoolean("spaceAfterMethodReferenceColons"));
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 89: {
+                    parseTypeArguments();
+                    break;
+                }
+            }
+            consumeToken(73);
+            return;
+        } else if (lookaheadQualifiedSuperMethodReference(Integer.MAX_VALUE)) {
+            consumeToken(73);
+            // Each pass takes a separator and a name. The lookahead of 2 stops the loop so that
+            // the last separator and the token after it are left to the fixed consumes below.
+            while (lookaheadQualifierPart(2)) {
+                consumeToken(84);
+                consumeToken(73);
+            }
+            consumeToken(84);
+            consumeToken(51);
+            addBoolean(context.getBoolean("spaceBeforeMethodReferenceColons"));
+            consumeToken(94);
+            addBoolean(context.getBoolean("spaceAfterMethodReferenceColons"));
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 89: {
+                    parseTypeArguments();
+                    break;
+                }
+            }
+            consumeToken(73);
+            return;
+        } else if (lookaheadConstructorReference(Integer.MAX_VALUE)) {
+            parseClassOrInterfaceType();
+            addBoolean(context.getBoolean("spaceBeforeMethodReferenceColons"));
+            consumeToken(94);
+            addBoolean(context.getBoolean("spaceAfterMethodReferenceColons"));
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 89: {
+                    parseTypeArguments();
+                    break;
+                }
+            }
+            consumeToken(42);
+            return;
+        } else if (lookaheadArrayConstructorReference(1)) {
+            parseArrayType(inMultiple);
+            consumeToken(94);
+            consumeToken(42);
+            return;
+        }
+        consumeToken(-1);
+        throw new ParseException();
+    }
+
+    /**
+     * Formats a class instance creation. The caller must have pushed an alignment token:
+     * peekAlignmentToken() is used as the call token for argument wraps and the anonymous body's
+     * alignment entry. A class type followed by dimensions goes to formatArrayBrackets. Otherwise
+     * parentheses are required.
+     */
+    private void formatClassInstanceCreation(boolean inMultiple, boolean chained, boolean k)
+    throws ParseException {
+        var callToken = peekAlignmentToken();
+        consumeToken(42);
+        addBooleanTrue();
+        if (lookaheadClassTypeCreation(Integer.MAX_VALUE)) {
+            parseClassType();
+            // Dimensions are checked before parentheses. Both array paths surround the brackets
+            // with an offset of 1 that is taken back afterwards.
+            if (lookaheadArrayDimensions(1)) {
+                addOffset(1);
+                formatArrayBrackets(k);
+                addOffset(-1);
+            } else {
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 76: {
+                        addBoolean(context.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
+                        formatMethodCallArguments(callToken, inMultiple, true, k);
+                        // Without a following brace the creation ends after its arguments. Only a
+                        // brace leads into an anonymous class body.
+                        switch (currentKind == -1 ? peekKind() : currentKind) {
+                            case 78: {
+                                var st = context.getBracesSetting("classInterfaceBraceStyle");
+                                var leftBraceNewLine = st.getBoolean("leftBraceNewLine");
+                                // The compact form is tried first. The full body below is emitted
+                                // only when it does not match.
+                                if (lookaheadCompactBraces(Integer.MAX_VALUE)) {
+                                    formatBracesCompact(st);
+                                } else {
+                                    switch (currentKind == -1 ? peekKind() : currentKind) {
+                                        case 78: {
+                                            addValueToken(-3, 0, st);
+                                            addValueToken(-38, 0, st);
+                                            // endToken starts as the opening brace. When the brace
+                                            // stays on the creation's line, it is moved to the
+                                            // first token of the body, and that is where the
+                                            // alignment entry then begins.
+                                            var endToken = tokenAt(1);
+                                            consumeToken(78);
+                                            addValueToken(-111, 0, st);
+                                            openBraces(st);
+                                            // Paired with the value token after the body. Both
+                                            // carry indentSize, and the body declarations are
+                                            // emitted between them.
+                                            addValueToken(-6, context.getNumber("indentSize"), null);
+                                            addTypedToken(-1);
+                                            addCommentMarkerAlt();
+                                            if (!leftBraceNewLine) {
+                                                endToken = tokenAt(1);
+                                            }
+                                            // The body runs once before lookaheadBodyDeclaration
+                                            // is checked. So the token after the opening brace is
+                                            // always parsed as a declaration or rejected with
+                                            // ParseException.
+                                            do {
+                                                addIntToken(0);
+                                                // Order matters: initializers, nested type
+                                                // declarations and constructors are tested before
+                                                // the general member declaration.
+                                                if (lookaheadInitializer(2)) {
+                                                    parseInitializer();
+                                                    addTypedToken(-1);
+                                                } else if (lookaheadClassDeclaration(Integer.MAX_VALUE)) {
+                                                    createBooleanToken(false);
+                                                    addTypedToken(-1);
+                                                } else if (lookaheadInterfaceDeclaration(Integer.MAX_VALUE)) {
+                                                    createOpenBoolean(false);
+                                                    addTypedToken(-1);
+                                                } else if (lookaheadEnumDeclaration(Integer.MAX_VALUE)) {
+                                                    parseEnumDeclaration(false, true);
+                                                    addTypedToken(-1);
+                                                } else if (lookaheadAnnotationTypeDeclaration(Integer.MAX_VALUE)) {
+                                                    annotationTypeDeclaration();
+                                                    addTypedToken(-1);
+                                                } else if (lookaheadConstructorDeclaration(Integer.MAX_VALUE)) {
+                                                    parseConstructorDeclaration(false);
+                                                    addTypedToken(-1);
+                                                } else if (lookaheadMemberDeclaration(1)) {
+                                                    createCloseBoolean(false);
+                                                    addTypedToken(-1);
+                                                } else {
+                                                    switch (currentKind == -1 ? peekKind() : currentKind) {
+                                                        case 82: {
+                                                            parseEmptyDeclaration();
+                                                            addTypedToken(-1);
+                                                            break;
+                                                        }
+                                                        default: {
+                                                            consumeToken(-1);
+                                                            throw new ParseException();
+                                                        }
+                                                    }
+                                                }
+                                            } while (lookaheadBodyDeclaration(1));
+                                            addTextWrapped("");
+                                            addValueToken(-7, context.getNumber("indentSize"), null);
+                                            closeBraces(st);
+                                            addValueToken(-39, 0, st);
+                                            addLevelMarker(200);
+                                            consumeToken(79);
+                                            addNewlineMarker();
+                                            // Read only after the closing brace is consumed and
+                                            // the block ended, so the alignment entry reaches past
+                                            // the body.
+                                            var endToken_1_ = this.currentToken;
+                                            // Worked example: with indentSize 4 and the left brace
+                                            // kept on the same line, the entry gets 4 with the
+                                            // call token as reference. With the brace on a new
+                                            // line it gets 0.
+                                            if (!leftBraceNewLine) {
+                                                addAlignmentEntry(
+                                                    1, endToken, endToken_1_, callToken, context.getNumber("indentSize"), 1
+                                                );
+                                            } else {
+                                                addAlignmentEntry(1, endToken, endToken_1_, callToken, 0, 1);
+                                            }
+                                            break;
+                                        }
+                                        default: {
+                                            consumeToken(-1);
+                                            throw new ParseException();
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                            default: {
+                                return;
+                            }
+                        }
+                        break;
+                    }
+                    default: {
+                        consumeToken(-1);
+                        throw new ParseException();
+                    }
+                }
+            }
+        } else if (lookaheadPrimitiveArrayCreation(1)) {
+            addOffset(1);
+            parsePrimitiveTypeWithAnnotations(inMultiple);
+            formatArrayBrackets(k);
+            addOffset(-1);
+        } else {
+            consumeToken(-1);
+            throw new ParseException();
+        }
+    }
+
+    /**
+     * Formats the brackets of an array creation, with dimension expressions or followed by an
+     * array initializer.
+     */
+    private void formatArrayBrackets(boolean chained) throws ParseException {
+        int _0_index_dim_of_array;
+        // Two shapes are accepted. One is one or more bracketed expressions followed by any number
+        // of empty pairs. The other is only empty pairs followed by an initializer. Anything else
+        // throws.
+        if (lookaheadDimensionExpressions(2)) {
+            addBoolean(context.getBoolean("spaceBeforeBrackets"));
+            do {
+                consumeToken(80);
+                addOpenBoolean(context.getBoolean("paddingBrackets"));
+                pushNestedAlignment();
+                parseExpression(true, true, chained);
+                popAlignment();
+                addCloseBoolean(context.getBoolean("paddingBrackets"));
+                consumeToken(81);
+            } while (lookaheadNextDimensionExpression(2));
+            // Trailing empty pairs get no padding or spacing tokens.
+            while (lookaheadEmptyDimension(2)) {
+                consumeToken(80);
+                consumeToken(81);
+            }
+        } else if (lookaheadInitializedDimensions(1)) {
+            addBoolean(context.getBoolean("spaceBeforeBrackets"));
+            // Counts the empty pairs before the initializer. For two pairs the count is 2, passed
+            // as both arguments of parseArrayInitializer.
+            _0_index_dim_of_array = 0;
+            do {
+                if (lookaheadDimensionAnnotations(1)) {
+                    parseAnnotations(false);
+                    addBooleanTrue();
+                }
+                consumeToken(80);
+                // Padding open and close are emitted with nothing between them, since an
+                // initialized dimension carries no expression.
+                addOpenBoolean(context.getBoolean("paddingBrackets"));
+                addCloseBoolean(context.getBoolean("paddingBrackets"));
+                consumeToken(81);
+                _0_index_dim_of_array++;
+            } while (lookaheadNextInitializedDimension(1));
+            addBoolean(context.getBoolean("spaceBeforeBracesOfArrayInitializers"));
+            parseArrayInitializer(_0_index_dim_of_array, _0_index_dim_of_array, chained);
+        } else {
+            consumeToken(-1);
+            throw new ParseException();
+        }
+    }
+
+    /**
+     * Formats a statement that may carry labels. Assert is checked before labels. After one or
+     * more labels, the statement is formatted in its own alignment level, pushed and popped inside
+     * that branch. The outer pushAlignment pairs with popAlignment at the end.
+     */
+    private void formatLabeledStatement() throws ParseException {
+        pushAlignment();
+        if (isAssertStatement()) {
+            parseAssert();
+        } else if (lookaheadLabel(2)) {
+            var noIndent = false;
+            addAlignmentOpen(26);
+            do {
+                // When indentLabels is off, noIndent limits unindentLabel to one call per line of
+                // labels. A line break after a label clears it, so the next label's line is
+                // unindented again. reindentLabel runs only when the last label stays on the
+                // statement's line.
+                if (!context.getBoolean("indentLabels") && !noIndent) {
+                    noIndent = true;
+                    addEmptyHeaderA();
+                }
+                // the label's name and colon are marked as label tokens
+                var tok = consumeToken(73);
+                tok.kind = 5004;
+                addBoolean(context.getBoolean("spaceBeforeLabelColons"));
+                tok = consumeToken(93);
+                tok.kind = 5004;
+                if (context.getBoolean("labelNewLine")) {
+                    addTypedToken(-1);
+                    noIndent = false;
+                } else {
+                    addBoolean(context.getBoolean("spaceAfterLabelColons"));
+                }
+            } while (lookaheadAnotherLabel(2));
+            if (noIndent) {
+                addEmptyHeaderB();
+            }
+            addCommentMarker();
+            addCommentMarkerAlt();
+            pushAlignment();
+            if (isAssertStatement()) {
+                parseAssert();
+            } else {
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 78: {
+                        pushAlignmentToken(tokenAt(1));
+                        var n = addAlignmentOpen(25);
+                        n.markModified(true);
+                        addLevelMarker(25);
+                        parseBlock();
+                        addTypedToken(-1);
+                        addNewlineMarker();
+                        addCommentMarker();
+                        popAlignmentToken();
+                        break;
+                    }
+                    case 82: {
+                        parseEmptyStatement();
+                        break;
+                    }
+                    default: {
+                        if (lookaheadPlainStatementExpression(1)) {
+                            parseStatementExpression();
+                        } else {
+                            switch (currentKind == -1 ? peekKind() : currentKind) {
+                                case 16: {
+                                    parseBreak();
+                                    break;
+                                }
+                                case 22: {
+                                    parseContinue();
+                                    break;
+                                }
+                                case 24: {
+                                    parseDoWhile();
+                                    break;
+                                }
+                                case 32: {
+                                    parseFor();
+                                    break;
+                                }
+                                case 34: {
+                                    parseIfStatement();
+                                    break;
+                                }
+                                case 48: {
+                                    parseReturn();
+                                    break;
+                                }
+                                case 52: {
+                                    parseSwitchStatement();
+                                    break;
+                                }
+                                case 53: {
+                                    parseSynchronized();
+                                    break;
+                                }
+                                case 55: {
+                                    parseThrow();
+                                    break;
+                                }
+                                case 59: {
+                                    parseTry();
+                                    break;
+                                }
+                                case 62: {
+                                    parseWhileStatement();
+                                    break;
+                                }
+                                default: {
+                                    consumeToken(-1);
+                                    throw new ParseException();
+                                }
+                            }
+                        }
+                        break;
+                    }
+                }
+            }
+            popAlignment();
+        } else {
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 82: {
+                    parseEmptyStatement();
+                    break;
+                }
+                default: {
+                    if (lookaheadStatementExpression(1)) {
+                        parseStatementExpression();
+                    } else {
+                        switch (currentKind == -1 ? peekKind() : currentKind) {
+                            case 16: {
+                                parseBreak();
+                                break;
+                            }
+                            case 22: {
+                                parseContinue();
+                                break;
+                            }
+                            case 24: {
+                                parseDoWhile();
+                                break;
+                            }
+                            case 32: {
+                                parseFor();
+                                break;
+                            }
+                            case 34: {
+                                parseIfStatement();
+                                break;
+                            }
+                            case 48: {
+                                parseReturn();
+                                break;
+                            }
+                            case 52: {
+                                parseSwitchStatement();
+                                break;
+                            }
+                            case 53: {
+                                parseSynchronized();
+                                break;
+                            }
+                            case 55: {
+                                parseThrow();
+                                break;
+                            }
+                            case 59: {
+                                parseTry();
+                                break;
+                            }
+                            case 62: {
+                                parseWhileStatement();
+                                break;
+                            }
+                            default: {
+                                consumeToken(-1);
+                                throw new ParseException();
+                            }
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        popAlignment();
+    }
+
+    /**
+     * Formats one statement in its own alignment level. Assert is tested before the kind switch,
+     * and unmatched kinds throw ParseException.
+     */
+    private void formatStatement() throws ParseException {
+        pushAlignment();
+        if (isAssertStatement()) {
+            parseAssert();
+        } else {
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 82: {
+                    parseEmptyStatement();
+                    break;
+                }
+                case 78: {
+                    // The opening token is pushed before the block alignment is opened. It is
+                    // popped only after endBlock and endLine.
+                    pushAlignmentToken(tokenAt(1));
+                    var n = addAlignmentOpen(25);
+                    n.markModified(true);
+                    addLevelMarker(25);
+                    parseBlock();
+                    addTypedToken(-1);
+                    addNewlineMarker();
+                    addCommentMarker();
+                    popAlignmentToken();
+                    break;
+                }
+                default: {
+                    if (lookaheadPlainStatementExpression(1)) {
+                        parseStatementExpression();
+                    } else {
+                        switch (currentKind == -1 ? peekKind() : currentKind) {
+                            case 16: {
+                                parseBreak();
+                                break;
+                            }
+                            case 22: {
+                                parseContinue();
+                                break;
+                            }
+                            case 24: {
+                                parseDoWhile();
+                                break;
+                            }
+                            case 32: {
+                                parseFor();
+                                break;
+                            }
+                            case 34: {
+                                parseIfStatement();
+                                break;
+                            }
+                            case 48: {
+                                parseReturn();
+                                break;
+                            }
+                            case 52: {
+                                parseSwitchStatement();
+                                break;
+                            }
+                            case 53: {
+                                parseSynchronized();
+                                break;
+                            }
+                            case 55: {
+                                parseThrow();
+                                break;
+                            }
+                            case 59: {
+                                parseTry();
+                                break;
+                            }
+                            case 62: {
+                                parseWhileStatement();
+                                break;
+                            }
+                            default: {
+                                consumeToken(-1);
+                                throw new ParseException();
+                            }
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        popAlignment();
+    }
+
+    // ---- productions (from JavaTokenProducer.9) ----
+
+  private void parseBracedStatements(BracesSetting setting) throws ParseException {
+    // An empty pair is handed whole to parseEmptyBraces, which takes the same setting.
+    if(this.lookaheadEmptyBraces(2147483647)) {
+      this.formatBracesCompact(setting);
+    } else {
+      switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+      case 78:
+        this.addValueToken(-3, 0, setting);
+        this.addValueToken(-38, 0, setting);
+        this.consumeToken(78);
+        this.addValueToken(-111, 0, setting);
+        this.openBraces(setting);
+        this.addCommentMarkerAlt();
+        // The -6 command here and the -7 command after the loop use the same indentSize and must
+        // stay paired around the body.
+        this.addValueToken(-6, this.context.getNumber("indentSize"), (Object)null);
+        this.addTypedToken(-1);
+
+        while(this.lookaheadBodyStatement(1)) {
+          if(this.lookaheadBodyBlockStatement(1)) {
+            this.parseBlockStatement();
+          } else {
+            switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+            case 78:
+              this.pushAlignmentToken(this.tokenAt(1));
+              IndentMarker context;
+              (context = this.addAlignmentOpen(25)).markModified(true);
+              this.addLevelMarker(25);
+              this.parseBlock();
+              this.addTypedToken(-1);
+              this.addNewlineMarker();
+              this.addCommentMarker();
+              this.popAlignmentToken();
+              break;
+            default:
+              this.consumeToken(-1);
+              throw new ParseException();
+            }
+          }
+        }
+
+        this.addTextWrapped("");
+        this.addValueToken(-7, this.context.getNumber("indentSize"), (Object)null);
+        this.closeBraces(setting);
+        this.addValueToken(-39, 0, setting);
+        this.consumeToken(79);
+        this.addValueToken(-41, 0, setting);
+        break;
+      default:
+        this.consumeToken(-1);
+        throw new ParseException();
+      }
+    }
+
+  }
+
+  private InnerBlock parseBlock() throws ParseException {
+    SourceElement element = null;
+    // Element holds the last child parsed and is passed to the "InnerBlock2" trace; it stays null
+    // when the loop never runs.
+    BracesSetting bracesSetting = this.context.getBracesSetting("blockBraceStyle");
+    InnerBlock block;
+    // Unlimited lookahead (Integer.MAX_VALUE) is tried first, so an empty pair of braces is laid
+    // out by this branch and never by the statement loop below.
+    if(this.lookaheadEmptyBlock(2147483647)) {
+      JavaTokenProducer producer = this;
+      EmptyInnerBlock emptyBlock = new EmptyInnerBlock(producer);
+      BracesSetting emptyBraces = producer.context.getBracesSetting("blockBraceStyle");
+      // an empty block without comments inside may be written as "{}"
+      boolean cuddled = !producer.hasTrailingComment(producer.tokenAt(2)) && emptyBraces.getBoolean("cuddleEmptyBraces");
+      if(!cuddled) {
+        producer.addValueToken(-3, 0, emptyBraces);
+        emptyBlock.setStartToken(producer.currentToken, producer.isEnabled());
+        if(emptyBraces.getBoolean("leftBraceNewLine")) {
+          producer.addValueToken(-38, 0, emptyBraces);
+        }
+      } else {
+        // The start is recorded before the opening token is consumed: the current token when not
+        // cuddled, the next token when cuddled.
+        emptyBlock.setStartToken(producer.tokenAt(1), producer.isEnabled());
+      }
+
+      producer.consumeToken(78);
+      if(!cuddled) {
+        if(emptyBraces.getBoolean("leftBraceNewLine")) {
+          producer.addValueToken(-111, 0, emptyBraces);
+        }
+
+        // The non-cuddled form still issues the -6/-7 pair and a line break, so the empty body
+        // gets its own line between the braces.
+        producer.addValueToken(-6, producer.context.getNumber("indentSize"), (Object)null);
+        producer.addTypedToken(-1);
+        producer.addTextWrapped("");
+        producer.addValueToken(-7, producer.context.getNumber("indentSize"), (Object)null);
+        producer.addValueToken(-39, 0, emptyBraces);
+      }
+
+      producer.consumeToken(79);
+      // Only the cuddled form breaks the line after the closing token; the other form leaves that
+      // to its brace commands.
+      if(cuddled) {
+        producer.addTypedToken(-1);
+      }
+
+      producer.processText("EmptyInnerBlock_NL", emptyBlock);
+      emptyBlock.setEndToken(producer.currentToken, producer.isEnabled());
+      emptyBlock.complete();
+      block = emptyBlock;
+    } else {
+      switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+      case 78:
+        block = new InnerBlock();
+        this.addValueToken(-3, 0, bracesSetting);
+        block.setStartToken(this.currentToken, this.isEnabled());
+        if(bracesSetting.getBoolean("leftBraceNewLine")) {
+          this.addValueToken(-38, 0, bracesSetting);
+        }
+
+        this.consumeToken(78);
+        if(bracesSetting.getBoolean("leftBraceNewLine")) {
+          this.addValueToken(-111, 0, bracesSetting);
+        }
+
+        this.addCommentMarkerAlt();
+        this.addValueToken(-6, this.context.getNumber("indentSize"), (Object)null);
+        this.addTypedToken(-1);
+
+        while(this.lookaheadInnerStatement(1)) {
+          if(this.lookaheadInnerBlockStatement(1)) {
+            element = this.parseBlockStatement();
+            block.addSourceElement((SourceNode)element);
+          } else {
+            switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+            case 78:
+              this.pushAlignmentToken(this.tokenAt(1));
+              this.addAlignmentOpen(25);
+              // The start token and line position are captured before prepareStatement so the
+              // nested block's range begins where the statement was opened.
+              Token startToken = this.currentToken;
+              boolean startAtLineStart = this.isEnabled();
+              this.addLevelMarker(25);
+              element = this.parseBlock();
+              this.addTypedToken(-1);
+              this.addNewlineMarker();
+              this.addCommentMarker();
+              this.popAlignmentToken();
+              element.setStartToken(startToken, startAtLineStart);
+              this.processText("InnerBlock1", element);
+              element.setEndToken(this.currentToken, this.isEnabled());
+              block.addSourceElement((SourceNode)element);
+              break;
+            default:
+              this.consumeToken(-1);
+              throw new ParseException();
+            }
+          }
+        }
+
+        this.addTextWrapped("");
+        this.addValueToken(-7, this.context.getNumber("indentSize"), (Object)null);
+        this.addValueToken(-39, 0, bracesSetting);
+        this.consumeToken(79);
+        this.addValueToken(-41, 0, bracesSetting);
+        this.processText("InnerBlock2", element);
+        block.setEndToken(this.currentToken, this.isEnabled());
+        break;
+      default:
+        this.consumeToken(-1);
+        throw new ParseException();
+      }
+    }
+
+    block.complete();
+    return block;
+  }
+
+  /**
+   * Alternatives are tried in this order and the first matching lookahead wins: local variable
+   * declaration, statement, class declaration, interface declaration. Anything else throws
+   * ParseException.
+   */
+  private BlockStatement parseBlockStatement() throws ParseException {
+    BlockStatement statement = new BlockStatement();
+    JavadocComment javadoc = new JavadocComment();
+    this.addTypedToken(-100);
+    statement.setStartToken(this.currentToken, this.isEnabled());
+    this.pushAlignment();
+    if(this.lookaheadLocalVariable(2147483647)) {
+      JavaTokenProducer producer = this;
+      // Dimensions counts the bracket pairs after the type and is passed to every declarator; for
+      // "int[][] a, b;" both a and b get 2.
+      int dimensions = 0;
+      int declarators = 0;
+      WrapToken wrapToken = null;
+      producer.pushAlignmentToken(producer.tokenAt(1));
+      producer.addAlignmentOpen(13);
+      producer.addLevelMarker(13);
+      producer.addTextWrapped("");
+      producer.addTypedToken(-100);
+      Token declarationStart = producer.currentToken;
+
+      while(producer.lookaheadVariableModifier(1)) {
+        if(producer.lookaheadVariableAnnotation(1)) {
+          producer.parseAnnotations(false);
+          producer.addBooleanTrue();
+        } else {
+          switch(producer.currentKind == -1?producer.peekKind():producer.currentKind) {
+          case 29:
+            producer.consumeToken(29);
+            producer.addBooleanTrue();
+            break;
+          default:
+            producer.consumeToken(-1);
+            throw new ParseException();
+          }
+        }
+      }
+
+      producer.addSpaceMarker();
+      if(producer.lookaheadType(1)) {
+        producer.parsePrimitiveTypeWithAnnotations(false);
+      } else {
+        if(!producer.lookaheadSimpleType(1)) {
+          producer.consumeToken(-1);
+          throw new ParseException();
+        }
+
+        producer.parseClassType();
+      }
+
+      if(producer.tokenAt(1).image.equals("[")) {
+        producer.addBoolean(producer.context.getBoolean("spaceBeforeBracketsInTypes"));
+      }
+
+      while(producer.lookaheadDimension(1)) {
+        if(producer.lookaheadDimensionAnnotation(1)) {
+          producer.parseAnnotations(false);
+          producer.addBooleanTrue();
+        }
+
+        producer.consumeToken(80);
+        producer.addOpenBoolean(producer.context.getBoolean("paddingBrackets"));
+        producer.addCloseBoolean(producer.context.getBoolean("paddingBrackets"));
+        producer.consumeToken(81);
+        ++dimensions;
+      }
+
+      producer.addModuleEndMarker();
+      producer.addBooleanTrue();
+      producer.addOffset(1);
+      producer.addBlankLinesMarker(1);
+      producer.addWrapToken(8);
+      // AnyInitializer becomes true once any declarator has an initializer; it controls the line
+      // break after the loop and the range alignment.
+      boolean anyInitializer = producer.buildFooter();
+      Token firstName = producer.tokenAt(1);
+      producer.addTypedToken(-100);
+      Token namesStart = producer.currentToken;
+      Token wrapAnchor = producer.tokenAt(1);
+      String declaration = producer.parseVariableDeclarator(false, dimensions, false, false);
+      ++declarators;
+      // The role is set after the declarator is parsed; the same value marks every declarator
+      // name.
+      firstName.kind = 5000;
+
+      while(true) {
+        switch(producer.currentKind == -1?producer.peekKind():producer.currentKind) {
+        case 83:
+          producer.addBoolean(producer.context.getBoolean("spaceBeforeCommas"));
+          producer.consumeToken(83);
+          boolean aligned = false;
+          boolean initialized = producer.buildFooter();
+          anyInitializer = anyInitializer || initialized;
+          // With alignAssignments, an initialized declarator after a comma goes on a new line
+          // aligned with the first name. Otherwise it stays on the line with a wrap point.
+          if(initialized && producer.context.getBoolean("alignAssignments")) {
+            producer.addTypedToken(-1);
+            producer.addDeclaration(firstName, 0);
+            producer.addBlankLinesMarker(1);
+            aligned = true;
+            producer.addWrapToken(8);
+          } else {
+            producer.addBoolean(producer.context.getBoolean("spaceAfterCommas"));
+            producer.addWrapTokenAlt(8);
+          }
+
+          Token name = producer.tokenAt(1);
+          // Unaligned declarators get a WrapToken anchored at the first declarator, with indent 0,
+          // spanning the token that follows them.
+          if(!aligned) {
+            wrapToken = new WrapToken(producer.context);
+            wrapToken.mode = 1;
+            wrapToken.setReferenceToken(wrapAnchor);
+            wrapToken.setReferenceOffset(0);
+            producer.appendToken(wrapToken);
+          }
+
+          String declarator = producer.parseVariableDeclarator(false, dimensions, false, false);
+          ++declarators;
+          name.kind = 5000;
+          if(!aligned) {
+            wrapToken.setExceedingToken(producer.tokenAt(1));
+            wrapToken.setLineStart(producer.tokenAt(1));
+          }
+
+          String separator = declaration + ",";
+          if(producer.context.getBoolean("spaceAfterCommas")) {
+            separator = separator + " ";
+          }
+
+          declaration = separator + declarator;
+          continue;
+        default:
+          producer.addOffset(-1);
+          // The -66 line break is issued only when no declarator has an initializer.
+          if(!anyInitializer) {
+            producer.addTypedToken(-66);
+          }
+
+          // Range wrapping and alignment apply only to two or more declarators where at least one
+          // is initialized, and only when wrapLines is on.
+          if(declarators > 1 && anyInitializer && producer.context.getBoolean("wrapLines")) {
+            insertAfterStatic(declarationStart, firstName);
+            producer.addTypedToken(-100);
+            insertBeforeStatic(namesStart, producer.currentToken);
+          }
+
+          producer.addNewlineMarker();
+          producer.addCommentMarker();
+          producer.popAlignmentToken();
+          // Unlike parseLocalVariableDeclaration, this branch consumes the semicolon itself and
+          // breaks the line after it.
+          this.addBoolean(this.context.getBoolean("spaceBeforeSemicolons"));
+          this.consumeSemicolons();
+          this.addTypedToken(-1);
+          break;
+        }
+        break;
+      }
+    } else if(this.lookaheadStatement(1)) {
+      this.formatLabeledStatement();
+    } else if(this.lookaheadClassDeclaration(2147483647)) {
+      Token declarationStart = this.tokenAt(1);
+      this.pushAlignmentToken(declarationStart);
+      this.addAlignmentOpen(3);
+      this.addBreakMarker();
+      // The javadoc template is filled before the declaration is parsed. Kind and name are set
+      // after the command that uses it has been added.
+      javadoc.setTopLines(this.context.getStringArray("javaDocClassTop"));
+      javadoc.setParams(this.context.getStringArray("javaDocClassParam"));
+      javadoc.setParamSeparatorLines(this.context.getStringArray("javaDocClassParamSeparator"));
+      javadoc.setBottomLines(this.context.getStringArray("javaDocClassBottom"));
+      this.addTypedToken(-100);
+      Token javadocAnchor = this.currentToken;
+      if(this.context.getBoolean("createFriendlyInterfaceJavaDocs")) {
+        this.setMarkerFull(javadocAnchor, -8, 0, javadoc);
+      }
+
+      javadoc.setKind("class");
+      javadoc.setName(this.tokenAt(2).image);
+
+      while(this.lookaheadClassModifier(1)) {
+        if(this.lookaheadClassAnnotation(1)) {
+          this.parseAnnotations(false);
+          this.addBooleanTrue();
+        } else {
+          switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+          case 29:
+            this.consumeToken(29);
+            this.addBooleanTrue();
+            break;
+          default:
+            this.consumeToken(-1);
+            throw new ParseException();
+          }
+        }
+      }
+
+      this.parseUnmodifiedClass(declarationStart, javadoc);
+      this.addCommentMarker();
+      this.popAlignmentToken();
+    } else {
+      if(!this.lookaheadInterfaceDeclaration(2147483647)) {
+        this.consumeToken(-1);
+        throw new ParseException();
+      }
+
+      Token declarationStart = this.tokenAt(1);
+      this.pushAlignmentToken(declarationStart);
+      this.addAlignmentOpen(4);
+      this.addBreakMarker();
+      this.addTypedToken(-100);
+      Token javadocAnchor = this.currentToken;
+      javadoc.setTopLines(this.context.getStringArray("javaDocInterfaceTop"));
+      javadoc.setParams(this.context.getStringArray("javaDocInterfaceParam"));
+      javadoc.setParamSeparatorLines(this.context.getStringArray("javaDocInterfaceParamSeparator"));
+      javadoc.setBottomLines(this.context.getStringArray("javaDocInterfaceBottom"));
+      if(this.context.getBoolean("createFriendlyInterfaceJavaDocs")) {
+        this.setMarkerFull(javadocAnchor, -8, 0, javadoc);
+      }
+
+      javadoc.setKind("interface");
+      javadoc.setName(this.tokenAt(2).image);
+
+      while(this.lookaheadInterfaceModifier(1)) {
+        if(this.lookaheadInterfaceAnnotation(1)) {
+          this.parseAnnotations(false);
+          this.addBooleanTrue();
+        } else {
+          switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+          case 29:
+            this.consumeToken(29);
+            this.addBooleanTrue();
+            break;
+          default:
+            this.consumeToken(-1);
+            throw new ParseException();
+          }
+        }
+      }
+
+      this.parseInterfaceDeclaration(declarationStart, javadoc);
+      this.addCommentMarker();
+      this.popAlignmentToken();
+    }
+
+    this.popAlignment();
+    this.processText("BlockStatement", statement);
+    statement.setEndToken(this.currentToken, this.isEnabled());
+    statement.complete();
+    return statement;
+  }
+
+  /**
+   * Consumes modifiers, type and declarators with no spacing or line commands, unlike
+   * parseLocalVariableDeclaration. The type is either a primitive kind from the list or a name.
+   */
+  private void parseBareLocalVariableDeclaration() throws ParseException {
+    while(this.lookaheadBareModifier(1)) {
+      if(this.lookaheadBareAnnotation(1)) {
+        this.parseAnnotations(true);
+      } else {
+        switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+        case 29:
+          this.consumeToken(29);
+          break;
+        default:
+          this.consumeToken(-1);
+          throw new ParseException();
+        }
+      }
+    }
+
+    switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+    case 15:
+    case 17:
+    case 20:
+    case 25:
+    case 31:
+    case 38:
+    case 40:
+    case 49:
+      this.parsePrimitiveType();
+      break;
+    case 73:
+      this.parseQualifiedName();
+      break;
+    default:
+      this.consumeToken(-1);
+      throw new ParseException();
+    }
+
+    // Bracket pairs after the type are consumed in a loop until the first declarator starts.
+    // Further declarators follow each kind-83 token until the semicolon.
+    while(true) {
+      switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+      case 80:
+        this.consumeToken(80);
+        this.consumeToken(81);
+        continue;
+      default:
+        this.parseVariableDeclarator(false, 1, false, false);
+
+        while(true) {
+          switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+          case 83:
+            this.consumeToken(83);
+            this.parseVariableDeclarator(false, 1, false, false);
+            continue;
+          default:
+            this.consumeSemicolons();
+            return;
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Lays out a local variable declaration without its terminating semicolon, which the caller must
+   * consume.
+   */
+  private void parseLocalVariableDeclaration() throws ParseException {
+    int dimensions = 0;
+    int declarators = 0;
+    WrapToken wrapToken = null;
+    this.pushAlignmentToken(this.tokenAt(1));
+    this.addAlignmentOpen(13);
+    this.addLevelMarker(13);
+    this.addTextWrapped("");
+    this.addTypedToken(-100);
+    // DeclarationStart and namesStart mark the ranges given to wrapRange and alignRange when
+    // several declarators share a line.
+    Token declarationStart = this.currentToken;
+
+    while(this.lookaheadVariableModifier(1)) {
+      if(this.lookaheadVariableAnnotation(1)) {
+        this.parseAnnotations(false);
+        this.addBooleanTrue();
+      } else {
+        switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+        case 29:
+          this.consumeToken(29);
+          this.addBooleanTrue();
+          break;
+        default:
+          this.consumeToken(-1);
+          throw new ParseException();
+        }
+      }
+    }
+
+    this.addSpaceMarker();
+    if(this.lookaheadType(1)) {
+      this.parsePrimitiveTypeWithAnnotations(false);
+    } else {
+      if(!this.lookaheadSimpleType(1)) {
+        this.consumeToken(-1);
+        throw new ParseException();
+      }
+
+      this.parseClassType();
+    }
+
+    if(this.tokenAt(1).image.equals("[")) {
+      this.addBoolean(this.context.getBoolean("spaceBeforeBracketsInTypes"));
+    }
+
+    while(this.lookaheadDimension(1)) {
+      if(this.lookaheadDimensionAnnotation(1)) {
+        this.parseAnnotations(false);
+        this.addBooleanTrue();
+      }
+
+      this.consumeToken(80);
+      this.addOpenBoolean(this.context.getBoolean("paddingBrackets"));
+      this.addCloseBoolean(this.context.getBoolean("paddingBrackets"));
+      this.consumeToken(81);
+      ++dimensions;
+    }
+
+    this.addModuleEndMarker();
+    this.addBooleanTrue();
+    this.addOffset(1);
+    this.addBlankLinesMarker(1);
+    // Wrap depth goes up by one here and is lowered again only when the declarator list ends.
+    this.addWrapToken(8);
+    boolean anyInitializer = this.buildFooter();
+    Token firstName = this.tokenAt(1);
+    this.addTypedToken(-100);
+    Token namesStart = this.currentToken;
+    Token wrapAnchor = this.tokenAt(1);
+    String declaration = this.parseVariableDeclarator(false, dimensions, false, false);
+    ++declarators;
+    firstName.kind = 5000;
+
+    // Each kind-83 token starts another declarator. Any other kind ends the list and closes the
+    // statement.
+    while(true) {
+      switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+      case 83:
+        this.addBoolean(this.context.getBoolean("spaceBeforeCommas"));
+        this.consumeToken(83);
+        boolean aligned = false;
+        boolean initialized = this.buildFooter();
+        anyInitializer = anyInitializer || initialized;
+        if(initialized && this.context.getBoolean("alignAssignments")) {
+          this.addTypedToken(-1);
+          this.addDeclaration(firstName, 0);
+          this.addBlankLinesMarker(1);
+          aligned = true;
+          this.addWrapToken(8);
+        } else {
+          this.addBoolean(this.context.getBoolean("spaceAfterCommas"));
+          this.addWrapTokenAlt(8);
+        }
+
+        Token name = this.tokenAt(1);
+        if(!aligned) {
+          wrapToken = new WrapToken(this.context);
+          wrapToken.mode = 1;
+          wrapToken.setReferenceToken(wrapAnchor);
+          wrapToken.setReferenceOffset(0);
+          this.appendToken(wrapToken);
+        }
+
+        String declarator = this.parseVariableDeclarator(false, dimensions, false, false);
+        ++declarators;
+        name.kind = 5000;
+        if(!aligned) {
+          wrapToken.setExceedingToken(this.tokenAt(1));
+          wrapToken.setLineStart(this.tokenAt(1));
+        }
+
+        String separator = declaration + ",";
+        if(this.context.getBoolean("spaceAfterCommas")) {
+          separator = separator + " ";
+        }
+
+        declaration = separator + declarator;
+        continue;
+      default:
+        this.addOffset(-1);
+        if(!anyInitializer) {
+          this.addTypedToken(-66);
+        }
+
+        if(declarators > 1 && anyInitializer && this.context.getBoolean("wrapLines")) {
+          insertAfterStatic(declarationStart, firstName);
+          this.addTypedToken(-100);
+          insertBeforeStatic(namesStart, this.currentToken);
+        }
+
+        // The statement is closed before returning, so the caller's semicolon falls outside it.
+        this.addNewlineMarker();
+        this.addCommentMarker();
+        this.popAlignmentToken();
+        return;
+      }
+    }
+  }
+
+  /**
+   * Declares variables inside an enclosing construct: no statement is opened and no semicolon is
+   * consumed. The wrap depth raised here is restored before returning.
+   */
+  private void parseInlineVariableDeclaration() throws ParseException {
+    while(this.lookaheadInlineModifier(1)) {
+      if(this.lookaheadInlineAnnotation(1)) {
+        this.parseAnnotations(true);
+        this.addBooleanTrue();
+      } else {
+        switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+        case 29:
+          this.consumeToken(29);
+          this.addBooleanTrue();
+          break;
+        default:
+          this.consumeToken(-1);
+          throw new ParseException();
+        }
+      }
+    }
+
+    this.parseNonVoidType(true);
+    this.addBooleanTrue();
+    this.addOffset(1);
+    this.addWrapToken(8);
+    this.parseVariableDeclarator(true, 0, true, true);
+
+    while(true) {
+      switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+      case 83:
+        this.addBoolean(this.context.getBoolean("spaceBeforeCommas"));
+        this.consumeToken(83);
+        this.addBoolean(this.context.getBoolean("spaceAfterCommas"));
+        this.addWrapTokenAlt(8);
+        this.parseVariableDeclarator(true, 0, true, true);
+        continue;
+      default:
+        this.addOffset(-1);
+        return;
+      }
+    }
+  }
+
+  /**
+   * The empty statement still ends its line.
+   */
+  private void parseEmptyStatement() throws ParseException {
+    this.consumeSemicolons();
+    this.addTypedToken(-1);
+  }
+
+  /**
+   * Opens statement kind 21 for pre- and postfix increments or decrements, 22 for assignments and
+   * 23 for method calls. The semicolon is consumed before the statement is closed.
+   */
+  private void parseStatementExpression() throws ParseException {
+    this.pushAlignmentToken(this.tokenAt(1));
+    // Leading increment and decrement kinds are handled before the assignment lookahead is tried.
+    switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+    case 101:
+      this.addAlignmentOpen(21);
+      this.addLevelMarker(21);
+      this.printIncrement(false, false);
+      break;
+    case 102:
+      this.addAlignmentOpen(21);
+      this.addLevelMarker(21);
+      this.printDecrement(false, false);
+      break;
+    default:
+      if(this.lookaheadAssignment(2147483647)) {
+        this.addAlignmentOpen(22);
+        this.addLevelMarker(22);
+        this.parseAssignment(false, false, false);
+      } else if(this.lookaheadPrimary(1)) {
+        // A postfix form must end in kind 101 or 102 after the primary; any other kind throws.
+        if(this.lookaheadPostfix(2147483647)) {
+          this.addAlignmentOpen(21);
+          this.addLevelMarker(21);
+          this.primaryExpression(false, true, false);
+          switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+          case 101:
+            this.consumeToken(101);
+            break;
+          case 102:
+            this.consumeToken(102);
+            break;
+          default:
+            this.consumeToken(-1);
+            throw new ParseException();
+          }
+        } else if(this.lookaheadMethodCall(1)) {
+          this.addAlignmentOpen(23);
+          this.addLevelMarker(23);
+          this.primaryExpression(false, false, false);
+        } else {
+          this.consumeToken(-1);
+          throw new ParseException();
+        }
+      } else {
+        this.consumeToken(-1);
+        throw new ParseException();
+      }
+    }
+
+    this.addBoolean(this.context.getBoolean("spaceBeforeSemicolons"));
+    this.consumeSemicolons();
+    this.addTypedToken(-1);
+    this.addNewlineMarker();
+    this.addCommentMarker();
+    this.popAlignmentToken();
+  }
+
+  /**
+   * Same choice of forms as parseStatementExpression, without statement bookkeeping or semicolon,
+   * for use inside an enclosing construct.
+   */
+  private void parseInlineStatementExpression() throws ParseException {
+    switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+    case 101:
+      this.printIncrement(true, false);
+      break;
+    case 102:
+      this.printDecrement(true, false);
+      break;
+    default:
+      if(this.lookaheadInlineAssignment(2147483647)) {
+        this.parseAssignment(true, false, false);
+      } else if(this.lookaheadInlinePrimary(1)) {
+        if(this.lookaheadInlinePostfix(2147483647)) {
+          this.primaryExpression(true, true, false);
+          switch(this.currentKind == -1?this.peekKind():this.currentKind) {
+          case 101:
+            this.consumeToken(101);
+            break;
+          case 102:
+            this.consumeToken(102);
+            break;
+          default:
+            this.consumeToken(-1);
+            throw new ParseException();
+          }
+        } else if(this.lookaheadInlineMethodCall(1)) {
+          this.primaryExpression(true, true, false);
+        } else {
+          this.consumeToken(-1);
+          throw new ParseException();
+        }
+      } else {
+        this.consumeToken(-1);
+        throw new ParseException();
+      }
+    }
+
+  }
+
+    // ---- productions (from JavaTokenProducer.10) ----
+
+  private void parseSwitchStatement() throws ParseException {
+    BracesSetting bracesSetting1 = context.getBracesSetting("switchCaseBraceStyle");
+    pushAlignmentToken(tokenAt(1));
+    IndentMarker indentMarker1;
+    (indentMarker1 = addAlignmentOpen(14)).markModified(true);
+    addLevelMarker(14);
+    consumeToken(52);
+    addBoolean(context.getBoolean("spaceBeforeSwitchParentheses"));
+    consumeToken(76);
+    addOpenBoolean(context.getBoolean("paddingSwitchParentheses"));
+    if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
+      addIndentValue(14, context.getNumber("indentSize"));
+    }
+    parseExpression(true, false, true);
+    addCloseBoolean(context.getBoolean("paddingSwitchParentheses"));
+    consumeToken(77);
+    addValueToken(-3, 0, bracesSetting1);
+    addValueToken(-38, 0, bracesSetting1);
+    consumeToken(78);
+    addValueToken(-111, 0, bracesSetting1);
+    openBraces(bracesSetting1);
+    // The case indent opened here stays open until the closing brace of the switch.
+    addValueToken(-6, context.getNumber("indentCaseFromSwitch"), (Object)null);
+    addTypedToken(-1);
+    addCommentMarkerAlt();
+    addIntToken(context.getNumber("blankLinesBeforeFirstCaseBlock"));
+    while(true) {
+      // nextKind caches the lookahead kind; -1 means fetchNextKind has to read it first.
+      switch(currentKind == -1 ? peekKind() : currentKind) {
+        case 18:
+        case 23:
+          switch(currentKind == -1 ? peekKind() : currentKind) {
+            case 18:
+              consumeToken(18);
+              addBooleanTrue();
+              parseExpression(true, false, true);
+              addBoolean(context.getBoolean("spaceBeforeCaseColons"));
+              consumeToken(93);
+              break;
+            case 23:
+              consumeToken(23);
+              addBoolean(context.getBoolean("spaceBeforeCaseColons"));
+              consumeToken(93);
+              break;
+            default:
+              consumeToken(-1);
+              throw new ParseException();
+          }
+          // A body that starts with "{" is indented once, by indentBlockFromCase, around all its
+          // statements. Otherwise every statement gets its own indentSize indent below.
+          boolean flag = tokenAt(1).image.equals("{");
+          // Consecutive labels such as case 1: case 2: stay pending together; only a label
+          // followed by body text is flushed.
+          if (!tokenAt(1).image.equals("case") && !tokenAt(1).image.equals("default")) {
+            addCommentMarkerAlt();
+          }
+          if (flag) {
+            addValueToken(-6, context.getNumber("indentBlockFromCase"), (Object)null);
+          }
+          // Statements are taken while the lookahead still fits a case body. When speculate15
+          // rejects the token, only a block is accepted.
+          while(speculate14(1)) {
+            if (!speculate15(1)) {
+              switch(currentKind == -1 ? peekKind() : currentKind) {
+                case 78:
+                  parseBracedStatements(context.getBracesSetting("blockBraceStyle"));
+                  addTypedToken(-1);
+                  String s2;
+                  // After a braced case block, blank lines are added only when another label
+                  // follows.
+                  if ((s2 = tokenAt(1).image).equals("default") || s2.equals("case"))
+                  {
+                    addIntToken(context.getNumber("blankLinesBetweenCaseBlocks"));
+                  }
+                  break;
+                default:
+                  consumeToken(-1);
+                  throw new ParseException();
+              }
+            } else {
+              // The -6 here and the -7 after the statement must carry the same amount, or the
+              // indent drifts over the following cases.
+              if (!flag) {
+                addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+              }
+              addTypedToken(-1);
+              boolean flag1 = tokenAt(1).image.equals("break");
+              boolean flag2 = tokenAt(1).image.equals("return");
+              boolean flag3 = tokenAt(1).image.equals("throw");
+              parseBlockStatement();
+              if (!flag) {
+                addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+              }
+              // The three flags were read before parseBlockStatement moved past the statement.
+              // Blank lines follow a break, return or throw, except when the switch closes right
+              // after it.
+              if ((flag1 || flag2 || flag3) && !tokenAt(1).image.equals("}")) {
+                addIntToken(context.getNumber("blankLinesBetweenCaseBlocks"));
+              }
+            }
+          }
+          if (flag) {
+            addValueToken(-7, context.getNumber("indentBlockFromCase"), (Object)null);
+          }
+          addTypedToken(-1);
+          break;
+        // Any token that is not a label of kind 18 or 23 ends the switch.
+        default:
+          addTextWrapped("");
+          // Undoes the indentCaseFromSwitch indent opened before the first label, so the closing
+          // brace lines up with the switch.
+          addValueToken(-7, context.getNumber("indentCaseFromSwitch"), (Object)null);
+          closeBraces(bracesSetting1);
+          addValueToken(-39, 0, bracesSetting1);
+          consumeToken(79);
+          addTypedToken(-1);
+          addNewlineMarker();
+          addCommentMarker();
+          popAlignmentToken();
+          return;
+      }
+    }
+  }
+
+  /**
+   * Repeats the label steps written inline in parseSwitchStatement, so the two must change
+   * together. Kind 18 parses an expression before the colon token, and kind 23 does not.
+   */
+  private void parseSwitchLabel() throws ParseException {
+    switch(currentKind == -1 ? peekKind() : currentKind) {
+      case 18:
+        consumeToken(18);
+        addBooleanTrue();
+        parseExpression(true, false, true);
+        addBoolean(context.getBoolean("spaceBeforeCaseColons"));
+        consumeToken(93);
+        break;
+      case 23:
+        consumeToken(23);
+        addBoolean(context.getBoolean("spaceBeforeCaseColons"));
+        consumeToken(93);
+        break;
+      default:
+        consumeToken(-1);
+        throw new ParseException();
+    }
+  }
+
+  private void parseIfStatement() throws ParseException {
+    pushAlignmentToken(tokenAt(1));
+    // The marker starts unbraced and is set braced only where a block is parsed or braces are
+    // inserted.
+    IndentMarker indentMarker1 = addAlignmentOpen(15);
+    addLevelMarker(15);
+    // The if keyword token is kept as the reference point for single-line wrapping.
+    Token token = consumeToken(34);
+    addBoolean(context.getBoolean("spaceBeforeIfParentheses"));
+    consumeToken(76);
+    addOpenBoolean(context.getBoolean("paddingIfParentheses"));
+    if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
+      addIndentValue(14, context.getNumber("indentSize"));
+    }
+    parseExpression(true, false, true);
+    addCloseBoolean(context.getBoolean("paddingIfParentheses"));
+    consumeToken(77);
+    switch(currentKind == -1 ? peekKind() : currentKind) {
+      case 78: {
+        BracesSetting bracesSetting1 = context.getBracesSetting("ifElseBraceStyle");
+        // Lookahead is unbounded because the whole block must be scanned to tell whether token 26
+        // follows it.
+        if (speculate19(Integer.MAX_VALUE)) {
+          parseBracedStatements(bracesSetting1);
+          addValueToken(-4, 0, bracesSetting1);
+          consumeToken(26);
+          // With specialElseIfTreatment an else if is never indented or wrapped in inserted
+          // braces, so the nested if keeps the indent of the outer one.
+          boolean flag7 = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
+          addCommentMarkerAlt();
+          switch(currentKind == -1 ? peekKind() : currentKind) {
+            case 78:
+              parseBracedStatements(bracesSetting1);
+              addTypedToken(-1);
+              break;
+            default:
+              if (speculate18(1)) {
+                if (!flag7) {
+                  if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+                    addValueToken(-3, 0, bracesSetting1);
+                    addValueToken(-38, 0, bracesSetting1);
+                    if (bracesSetting1.getBoolean("leftBraceNewLine")) {
+                      addTextSplit("{");
+                    } else {
+                      addTextAttached("{");
+                    }
+                    addValueToken(-111, 0, bracesSetting1);
+                    openBraces(bracesSetting1);
+                    // The message is recorded only while isEnabled() is true; the braces are
+                    // inserted either way.
+                    if (isEnabled())
+                      context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken));
+                  }
+                  addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+                  addTypedToken(-1);
+                }
+                addCommentMarkerAlt();
+                if (flag7) {
+                  addBooleanTrue();
+                }
+                formatLabeledStatement();
+                if (!flag7) {
+                  if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+                    addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                    addTypedToken(-1);
+                    closeBraces(bracesSetting1);
+                    addValueToken(-39, 0, bracesSetting1);
+                    addTextSplit("}");
+                  } else {
+                    addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                    addTypedToken(-1);
+                  }
+                  addTypedToken(-1);
+                }
+              } else {
+                consumeToken(-1);
+                throw new ParseException();
+              }
+              break;
+          }
+        } else {
+          switch(currentKind == -1 ? peekKind() : currentKind) {
+            case 78:
+              parseBracedStatements(bracesSetting1);
+              addTypedToken(-1);
+              break;
+            default:
+              consumeToken(-1);
+              throw new ParseException();
+          }
+        }
+        indentMarker1.markModified(true);
+        break;
+      }
+      default: {
+        if (speculate16(1)) {
+          BracesSetting bracesSetting = context.getBracesSetting("ifElseBraceStyle");
+          // Single-line bodies are used only when braces are not being inserted; both flags are
+          // false otherwise.
+          boolean flag11 = !context.getBoolean("insertBracesIntoIfElseStatements") && context.getBoolean("singleIfStatementInOneLine");
+          boolean flag13 = !context.getBoolean("insertBracesIntoIfElseStatements") && context.getBoolean("singleElseStatementInOneLine");
+          WrapToken token2 = null;
+          if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+            indentMarker1.markModified(true);
+            addValueToken(-3, 0, bracesSetting);
+            addValueToken(-38, 0, bracesSetting);
+            if (bracesSetting.getBoolean("leftBraceNewLine")) {
+              addTextSplit("{");
+            } else {
+              addTextAttached("{");
+            }
+            addValueToken(-111, 0, bracesSetting);
+            openBraces(bracesSetting);
+            if (isEnabled()) {
+              context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into if statement", 3, currentToken));
+            }
+          }
+          if (flag11) {
+            addBooleanTrue();
+            // The wrap is measured from the if keyword, so a continued body line sits indentSize
+            // past the keyword column. The end of the body is set as the exceeding token once the
+            // statement is parsed.
+            token2 = new WrapToken(context);
+            token2.mode = 2;
+            appendToken(token2);
+            token2.setReferenceToken(token);
+            token2.setReferenceOffset(context.getNumber("indentSize"));
+          } else {
+            addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+            addTypedToken(-1);
+          }
+          addCommentMarkerAlt();
+          formatLabeledStatement();
+          // Only an else directly after the if body gets this empty wrapped text.
+          if (tokenAt(1).image.equals("else"))
+            addTextWrapped("");
+          if (flag11) {
+            // token2 is non-null here because it was created under the same flag11 condition
+            // before the statement was parsed.
+            token2.setExceedingToken(currentOrLastToken());
+            addTypedToken(-1);
+          } else {
+            addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+          }
+          if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+            addTypedToken(-1);
+            indentMarker1.markModified(true);
+            // When an else follows, the inserted "}" stays on the else line; otherwise it takes a
+            // line of its own.
+            if (tokenAt(1).image.equals("else")) {
+              closeBraces(bracesSetting);
+              addValueToken(-39, 0, bracesSetting);
+              addTextAttached("}");
+            } else {
+              closeBraces(bracesSetting);
+              addValueToken(-39, 0, bracesSetting);
+              addTextSplit("}");
+            }
+            addValueToken(-41, 0, bracesSetting);
+            addValueToken(-4, 0, bracesSetting);
+          }
+          switch(currentKind == -1 ? peekKind() : currentKind) {
+            case 26: {
+              consumeToken(26);
+              boolean flag10 = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
+              addCommentMarkerAlt();
+              switch(currentKind == -1 ? peekKind() : currentKind) {
+                case 78:
+                  parseBracedStatements(bracesSetting);
+                  addTypedToken(-1);
+                  indentMarker1.markModified(true);
+                  break;
+                default:
+                  if (speculate17(1)) {
+                    if (!flag10) {
+                      if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+                        indentMarker1.markModified(true);
+                        addValueToken(-3, 0, bracesSetting);
+                        addValueToken(-38, 0, bracesSetting);
+                        if (bracesSetting.getBoolean("leftBraceNewLine")) {
+                          addTextSplit("{");
+                        } else {
+                          addTextAttached("{");
+                        }
+                        addValueToken(-111, 0, bracesSetting);
+                        openBraces(bracesSetting);
+                        if (isEnabled()) {
+                          context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken));
+                        }
+                      }
+                      if (flag13) {
+                        addBooleanTrue();
+                        token2 = new WrapToken(context);
+                        token2.mode = 2;
+                        appendToken(token2);
+                        token2.setReferenceToken(token);
+                        token2.setReferenceOffset(context.getNumber("indentSize"));
+                      } else {
+                        addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+                        addTypedToken(-1);
+                      }
+                    }
+                    addCommentMarkerAlt();
+                    if (flag10) {
+                      addBooleanTrue();
+                    }
+                    formatLabeledStatement();
+                    if (flag13 && !flag10) {
+                      // token2 is replaced for the else part only when flag10 is false. The guard
+                      // keeps the else statement from being tied to the if part's wrap token, or
+                      // to null when the if part was not single-line.
+                      token2.setExceedingToken(currentOrLastToken());
+                    }
+                    if (!flag10) {
+                      if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+                        indentMarker1.markModified(true);
+                        addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                        addTypedToken(-1);
+                        closeBraces(bracesSetting);
+                        addValueToken(-39, 0, bracesSetting);
+                        addTextSplit("}");
+                      } else if (!flag13) {
+                        addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                      }
+                      addTypedToken(-1);
+                    }
+                  } else {
+                    consumeToken(-1);
+                    throw new ParseException();
+                  }
+                  break;
+              }
+              break;
+            }
+            default:
+              break;
+          }
+          addTypedToken(-1);
+        } else {
+          consumeToken(-1);
+          throw new ParseException();
+        }
+        break;
+      }
+    }
+
+    addNewlineMarker();
+    addCommentMarker();
+    popAlignmentToken();
+  }
+
+  /**
+   * Same steps as the non-block branch of parseIfStatement. token is the reference for the
+   * single-line wrap offset. indentMarker1 is marked braced wherever braces end up in the output.
+   */
+  private void parseIfBody(Token token,
+                           IndentMarker indentMarker1) throws ParseException {
+    BracesSetting bracesSetting1 = context.getBracesSetting("ifElseBraceStyle");
+    boolean flag5 = !context.getBoolean("insertBracesIntoIfElseStatements") && context.getBoolean("singleIfStatementInOneLine");
+    boolean flag6 = !context.getBoolean("insertBracesIntoIfElseStatements") && context.getBoolean("singleElseStatementInOneLine");
+    WrapToken token2 = null;
+    if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+      indentMarker1.markModified(true);
+      addValueToken(-3, 0, bracesSetting1);
+      addValueToken(-38, 0, bracesSetting1);
+      if (bracesSetting1.getBoolean("leftBraceNewLine")) {
+        addTextSplit("{");
+      } else {
+        addTextAttached("{");
+      }
+      addValueToken(-111, 0, bracesSetting1);
+      openBraces(bracesSetting1);
+      if (isEnabled()) {
+        context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into if statement", 3, currentToken));
+      }
+    }
+    if (flag5) {
+      addBooleanTrue();
+      token2 = new WrapToken(context);
+      token2.mode = 2;
+      appendToken(token2);
+      token2.setReferenceToken(token);
+      token2.setReferenceOffset(context.getNumber("indentSize"));
+    } else {
+      addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+      addTypedToken(-1);
+    }
+    addCommentMarkerAlt();
+    formatLabeledStatement();
+    if (tokenAt(1).image.equals("else"))
+      addTextWrapped("");
+    if (flag5) {
+      token2.setExceedingToken(currentOrLastToken());
+      addTypedToken(-1);
+    } else {
+      addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+    }
+    if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+      addTypedToken(-1);
+      indentMarker1.markModified(true);
+      if (tokenAt(1).image.equals("else")) {
+        closeBraces(bracesSetting1);
+        addValueToken(-39, 0, bracesSetting1);
+        addTextAttached("}");
+      } else {
+        closeBraces(bracesSetting1);
+        addValueToken(-39, 0, bracesSetting1);
+        addTextSplit("}");
+      }
+      addValueToken(-41, 0, bracesSetting1);
+      addValueToken(-4, 0, bracesSetting1);
+    }
+    switch(currentKind == -1 ? peekKind() : currentKind) {
+      case 26: {
+        consumeToken(26);
+        boolean flag = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
+        addCommentMarkerAlt();
+        switch(currentKind == -1 ? peekKind() : currentKind) {
+          case 78:
+            parseBracedStatements(bracesSetting1);
+            addTypedToken(-1);
+            indentMarker1.markModified(true);
+            break;
+          default:
+            if (speculate17(1)) {
+              if (!flag) {
+                if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+                  indentMarker1.markModified(true);
+                  addValueToken(-3, 0, bracesSetting1);
+                  addValueToken(-38, 0, bracesSetting1);
+                  if (bracesSetting1.getBoolean("leftBraceNewLine")) {
+                    addTextSplit("{");
+                  } else {
+                    addTextAttached("{");
+                  }
+                  addValueToken(-111, 0, bracesSetting1);
+                  openBraces(bracesSetting1);
+                  if (isEnabled()) {
+                    context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken));
+                  }
+                }
+                if (flag6) {
+                  addBooleanTrue();
+                  token2 = new WrapToken(context);
+                  token2.mode = 2;
+                  appendToken(token2);
+                  token2.setReferenceToken(token);
+                  token2.setReferenceOffset(context.getNumber("indentSize"));
+                } else {
+                  addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+                  addTypedToken(-1);
+                }
+              }
+              addCommentMarkerAlt();
+              if (flag) {
+                addBooleanTrue();
+              }
+              formatLabeledStatement();
+              if (flag6 && !flag) {
+                // token2 is replaced for the else part only when flag is false. The guard keeps
+                // the else statement from being tied to the if part's wrap token, or to null when
+                // the if part was not single-line.
+                token2.setExceedingToken(currentOrLastToken());
+              }
+              if (!flag) {
+                if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+                  indentMarker1.markModified(true);
+                  addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                  addTypedToken(-1);
+                  closeBraces(bracesSetting1);
+                  addValueToken(-39, 0, bracesSetting1);
+                  addTextSplit("}");
+                } else if (!flag6) {
+                  addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                }
+                addTypedToken(-1);
+              }
+              break;
+            }
+            consumeToken(-1);
+            throw new ParseException();
+        }
+        break;
+      }
+      default:
+        break;
+    }
+    addTypedToken(-1);
+  }
+
+  /**
+   * Same steps as the block branch of parseIfStatement.
+   */
+  private void parseIfBlockBody() throws ParseException {
+    BracesSetting bracesSetting1 = context.getBracesSetting("ifElseBraceStyle");
+    if (speculate19(Integer.MAX_VALUE)) {
+      parseBracedStatements(bracesSetting1);
+      addValueToken(-4, 0, bracesSetting1);
+      consumeToken(26);
+      boolean flag7 = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
+      addCommentMarkerAlt();
+      switch(currentKind == -1 ? peekKind() : currentKind) {
+        case 78:
+          parseBracedStatements(bracesSetting1);
+          addTypedToken(-1);
+          break;
+        default:
+          if (speculate18(1)) {
+            if (!flag7) {
+              if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+                addValueToken(-3, 0, bracesSetting1);
+                addValueToken(-38, 0, bracesSetting1);
+                if (bracesSetting1.getBoolean("leftBraceNewLine")) {
+                  addTextSplit("{");
+                } else {
+                  addTextAttached("{");
+                }
+                addValueToken(-111, 0, bracesSetting1);
+                openBraces(bracesSetting1);
+                if (isEnabled()) {
+                  context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken));
+                }
+              }
+              addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+              addTypedToken(-1);
+            }
+            addCommentMarkerAlt();
+            if (flag7) {
+              addBooleanTrue();
+            }
+            formatLabeledStatement();
+            if (!flag7) {
+              if (context.getBoolean("insertBracesIntoIfElseStatements")) {
+                addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                addTypedToken(-1);
+                closeBraces(bracesSetting1);
+                addValueToken(-39, 0, bracesSetting1);
+                addTextSplit("}");
+              } else {
+                addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                addTypedToken(-1);
+              }
+              addTypedToken(-1);
+            }
+            break;
+          }
+          consumeToken(-1);
+          throw new ParseException();
+      }
+    } else {
+      switch(currentKind == -1 ? peekKind() : currentKind) {
+        case 78:
+          parseBracedStatements(bracesSetting1);
+          addTypedToken(-1);
+          break;
+        default:
+          consumeToken(-1);
+          throw new ParseException();
+      }
+    }
+  }
+
+  private void parseWhileStatement() throws ParseException {
+    BracesSetting bracesSetting1 = context.getBracesSetting("loopBraceStyle");
+    pushAlignmentToken(tokenAt(1));
+    IndentMarker indentMarker1 = addAlignmentOpen(16);
+    addLevelMarker(16);
+    consumeToken(62);
+    addBoolean(context.getBoolean("spaceBeforeWhileParentheses"));
+    consumeToken(76);
+    addOpenBoolean(context.getBoolean("paddingWhileParentheses"));
+    if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
+      addIndentValue(14, context.getNumber("indentSize"));
+    }
+    parseExpression(true, false, true);
+    addCloseBoolean(context.getBoolean("paddingWhileParentheses"));
+    consumeToken(77);
+    // A one-token lookahead picks a non-block body; otherwise only a block is accepted.
+    if (speculate20(1)) {
+      boolean flag;
+      // A body of just ";" gets neither inserted braces nor an indent. The matching outdent below
+      // is skipped by the same flag.
+      if (!(flag = tokenAt(1).image.equals(";"))) {
+        if (context.getBoolean("insertBracesIntoWhileStatements")) {
+          addValueToken(-3, 0, bracesSetting1);
+          addValueToken(-38, 0, bracesSetting1);
+          indentMarker1.markModified(true);
+          if (bracesSetting1.getBoolean("leftBraceNewLine")) {
+            addTextSplit("{");
+          } else {
+            addTextAttached("{");
+          }
+          addValueToken(-111, 0, bracesSetting1);
+          openBraces(bracesSetting1);
+          if (isEnabled()) {
+            context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into while statement", 3, currentToken));
+          }
+        }
+        addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+        addTypedToken(-1);
+      }
+      addCommentMarkerAlt();
+      formatLabeledStatement();
+      if (!flag) {
+        addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+        if (context.getBoolean("insertBracesIntoWhileStatements")) {
+          closeBraces(bracesSetting1);
+          addValueToken(-39, 0, bracesSetting1);
+          addTextSplit("}");
+          indentMarker1.markModified(true);
+        }
+      }
+    } else {
+      switch(currentKind == -1 ? peekKind() : currentKind) {
+        case 78:
+          parseBracedStatements(bracesSetting1);
+          indentMarker1.markModified(true);
+          break;
+        default:
+          consumeToken(-1);
+          throw new ParseException();
+      }
+    }
+    addTypedToken(-1);
+    addNewlineMarker();
+    addCommentMarker();
+    popAlignmentToken();
+  }
+
+    // ---- productions (from JavaTokenProducer.11) ----
+
+    /**
+     * Parses `do Statement while (Expression);`. Inserted braces are only added when the body is
+     * not already a block; a body that is neither a statement nor a block ends in a
+     * ParseException.
+     */
+    private void parseDoWhile() throws ParseException {
+        BracesSetting bracesSetting = context.getBracesSetting("loopBraceStyle");
+
+        // Every push here is matched by popAlignmentToken as the last step, so an exception thrown
+        // in between leaves the alignment stack unbalanced.
+        pushAlignmentToken(tokenAt(1));
+        IndentMarker indentMarker = addAlignmentOpen(17);
+        addLevelMarker(17);
+        consumeToken(24);
+        // A non-block body is the only case where braces are inserted; a block body is parsed as
+        // it stands in the else branch.
+        if (lookaheadDoStatement(1)) {
+            if (context.getBoolean("insertBracesIntoDoWhileStatements")) {
+                indentMarker.markModified(true);
+                addValueToken(-3, 0, bracesSetting);
+                addValueToken(-38, 0, bracesSetting);
+                if (bracesSetting.getBoolean("leftBraceNewLine")) {
+                    addTextSplit("{");
+                } else {
+                    addTextAttached("{");
+                }
+                if (isEnabled()) {
+                    context.addMessage(new Message(context.getLanguage(),
+                            "Inserted { ... } into do-while statement", 3, this.currentToken));
+                }
+                addValueToken(-111, 0, bracesSetting);
+
+                // Braces are opened before the -6 indent value is added, and the -7 value below
+                // comes before closeBraces, so the two pairs nest the same way on both sides of
+                // the body.
+                openBraces(bracesSetting);
+            }
+            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addTypedToken(-1);
+            addCommentMarkerAlt();
+            formatLabeledStatement();
+
+            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            if (context.getBoolean("insertBracesIntoDoWhileStatements")) {
+                closeBraces(bracesSetting);
+                addValueToken(-39, 0, bracesSetting);
+                addTextSplit("}");
+                addValueToken(-41, 0, bracesSetting);
+                indentMarker.markModified(true);
+            }
+        } else {
+            // A currentKind of -1 means no kind is held yet, so the next kind is peeked; this
+            // pattern recurs throughout.
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 78:
+                    parseBracedStatements(bracesSetting);
+                    indentMarker.markModified(true);
+                    break;
+                default:
+                    consumeToken(-1);
+                    throw new ParseException();
+            }
+        }
+        // This is reached for both the braced and the block body, so `while` always follows the -4
+        // value.
+        addValueToken(-4, 0, bracesSetting);
+
+        consumeToken(62);
+        addBoolean(context.getBoolean("spaceBeforeWhileParentheses"));
+        consumeToken(76);
+        addOpenBoolean(context.getBoolean("paddingWhileParentheses"));
+        if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
+            addIndentValue(14, context.getNumber("indentSize"));
+        }
+        parseExpression(true, false, true);
+        addCloseBoolean(context.getBoolean("paddingWhileParentheses"));
+        consumeToken(77);
+        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+        consumeSemicolons();
+        addTypedToken(-1);
+
+        addNewlineMarker();
+        addCommentMarker();
+        popAlignmentToken();
+    }
+
+    /**
+     * Parses both the for-each form `for (T x : expr)` and the classic `for (init; cond; update)`
+     * form, then the body.
+     */
+    private void parseFor() throws ParseException {
+        BracesSetting bracesSetting = context.getBracesSetting("loopBraceStyle");
+        // With wrapping off, colonStyle is 3, which matches none of the branches below, so no wrap
+        // or indent is added at the for-each colon.
+        int colonStyle = context.getBoolean("wrapLines") ? context.getWrappingIndex("wrapForEachColon") : 3;
+        WrapToken wrapToken = null;
+        pushAlignmentToken(tokenAt(1));
+
+        IndentMarker indentMarker = addAlignmentOpen(18);
+        addLevelMarker(18);
+        Token forToken = consumeToken(32);
+        addBoolean(context.getBoolean("spaceBeforeForParentheses"));
+        consumeToken(76);
+        // for (;;)
+        boolean emptyForStatement = tokenAt(1).image.equals(";")
+                && tokenAt(2).image.equals(";")
+                && tokenAt(3).image.equals(")");
+        // The empty-header check looks at tokens 1 to 3 after `(`, so it must run while `(` is the
+        // last consumed token.
+        addOpenBoolean(context.getBoolean("paddingForParentheses"));
+        if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
+            addIndentValue(14, context.getNumber("indentSize"));
+        }
+
+        if (lookaheadForEachHeader(Integer.MAX_VALUE)) {
+            parseInlineVariableDeclaration();
+            addBoolean(context.getBoolean("spaceBeforeForColons"));
+            consumeToken(93);
+            addBoolean(context.getBoolean("spaceAfterForColons"));
+            // Style 1 adds a fixed indent relative to the `for` token; styles 2 and 0 add a wrap
+            // token that differs only in mode (2 or 3).
+            if (colonStyle == 1) {
+                addIndentToken(8, context.getNumber("indentSize"), forToken);
+            } else if (colonStyle == 2 || colonStyle == 0) {
+                wrapToken = new WrapToken(context);
+                if (colonStyle == 0) {
+                    wrapToken.mode = 3;
+                } else {
+                    wrapToken.mode = 2;
+                }
+                wrapToken.setReferenceToken(forToken);
+                appendToken(wrapToken);
+            }
+
+            addOffset(1);
+            parseExpression(true, false, true);
+            addOffset(-1);
+            // The wrap only becomes complete once the expression is parsed: it ends at the token
+            // after the expression and indents by alternativeIndent.
+            if (wrapToken != null) {
+                wrapToken.setExceedingToken(tokenAt(1));
+                wrapToken.setLineStart(tokenAt(1));
+                wrapToken.setReferenceOffset(context.getNumber("alternativeIndent"));
+            }
+        } else {
+            if (!lookaheadForHeader(1)) {
+                consumeToken(-1);
+                throw new ParseException();
+            }
+            if (lookaheadForInit(1)) {
+                addOffset(1);
+                if (lookaheadForInitDeclaration(Integer.MAX_VALUE)) {
+                    parseInlineVariableDeclaration();
+                } else {
+                    if (!lookaheadForInitExpressions(1)) {
+                        consumeToken(-1);
+                        throw new ParseException();
+                    }
+                    parseExpressionList();
+                }
+                addOffset(-1);
+            }
+            // Spacing around both semicolons is skipped only when the header is exactly `;;)` and
+            // noSpacesBetweenEmptyForSemicolons is on, so `for (;;)` keeps no spaces while `for (;
+            // i < n;)` still gets them.
+            if (!emptyForStatement || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) {
+                addBoolean(context.getBoolean("spaceBeforeForSemicolons"));
+            }
+            consumeToken(82);
+            if (!emptyForStatement || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) {
+                addBoolean(context.getBoolean("spaceAfterForSemicolons"));
+            }
+            // The condition and the update each get their own mode-1 wrap token, and wrapToken
+            // ends up holding the last one created.
+            if (lookaheadForCondition(1)) {
+                wrapToken = new WrapToken(context);
+                wrapToken.mode = 1;
+                wrapToken.setReferenceToken(forToken);
+                appendToken(wrapToken);
+                addOffset(1);
+                parseExpression(true, false, true);
+                addOffset(-1);
+                wrapToken.setExceedingToken(tokenAt(1));
+                wrapToken.setLineStart(tokenAt(1));
+                wrapToken.setReferenceOffset(context.getNumber("alternativeIndent"));
+            }
+            if (!emptyForStatement || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) {
+                addBoolean(context.getBoolean("spaceBeforeForSemicolons"));
+            }
+            consumeToken(82);
+            if (!emptyForStatement || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) {
+                addBoolean(context.getBoolean("spaceAfterForSemicolons"));
+            }
+            if (lookaheadForUpdate(1)) {
+                wrapToken = new WrapToken(context);
+                wrapToken.mode = 1;
+                wrapToken.setReferenceToken(forToken);
+                appendToken(wrapToken);
+                addOffset(1);
+                parseExpressionList();
+                addOffset(-1);
+                if (!bracesSetting.getBoolean("leftBraceNewLine") && tokenAt(2).image.equals("{")) {
+                    // the left brace stays on this line, so the wrap ends with it
+                    wrapToken.setExceedingToken(tokenAt(2));
+                    wrapToken.setLineStart(tokenAt(2));
+                } else {
+                    wrapToken.setExceedingToken(tokenAt(1));
+                    wrapToken.setLineStart(tokenAt(1));
+                }
+                wrapToken.setReferenceOffset(context.getNumber("alternativeIndent"));
+            }
+        }
+        addCloseBoolean(context.getBoolean("paddingForParentheses"));
+        consumeToken(77);
+
+        // Only a non-block body can receive inserted braces; a `{` body goes to parseBlock in the
+        // else branch.
+        if (lookaheadForStatement(1)) {
+            // A lone `;` body gets neither braces nor indent, so `for (...);` keeps its empty
+            // statement unchanged.
+            boolean singleSemicolon = tokenAt(1).image.equals(";");
+            if (!singleSemicolon) {
+                if (context.getBoolean("insertBracesIntoForStatements")) {
+                    indentMarker.markModified(true);
+                    addValueToken(-3, 0, bracesSetting);
+                    addValueToken(-38, 0, bracesSetting);
+                    if (bracesSetting.getBoolean("leftBraceNewLine")) {
+                        addTextSplit("{");
+                    } else {
+                        addTextAttached("{");
+                        // An attached brace lands on the header line, so the wrap end moves to
+                        // currentToken, the same token the insertion message refers to.
+                        if (wrapToken != null) {
+                            wrapToken.setExceedingToken(this.currentToken);
+                            wrapToken.setLineStart(this.currentToken);
+                        }
+                    }
+                    if (isEnabled()) {
+                        context.addMessage(new Message(context.getLanguage(),
+                                "Inserted { ... } into for statement", 3, this.currentToken));
+                    }
+                    addValueToken(-111, 0, bracesSetting);
+
+                    openBraces(bracesSetting);
+                }
+                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                addTypedToken(-1);
+            }
+            addCommentMarkerAlt();
+            formatLabeledStatement();
+            if (!singleSemicolon) {
+                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                if (context.getBoolean("insertBracesIntoForStatements")) {
+                    closeBraces(bracesSetting);
+                    indentMarker.markModified(true);
+                    addValueToken(-39, 0, bracesSetting);
+                    addTextSplit("}");
+                }
+            }
+        } else {
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 78:
+                    parseBracedStatements(bracesSetting);
+                    indentMarker.markModified(true);
+                    break;
+                default:
+                    consumeToken(-1);
+                    throw new ParseException();
+            }
+        }
+        addTypedToken(-1);
+
+        addNewlineMarker();
+        addCommentMarker();
+        popAlignmentToken();
+    }
+
+    /**
+     * Accepts either a local declaration, which is parsed like a for-each header, or an expression
+     * list; anything else raises ParseException.
+     */
+    private void parseForInit() throws ParseException {
+        if (lookaheadForInitDeclaration(Integer.MAX_VALUE)) {
+            parseInlineVariableDeclaration();
+        } else {
+            if (lookaheadForInitExpressions(1)) {
+                parseExpressionList();
+            } else {
+                consumeToken(-1);
+                throw new ParseException();
+            }
+        }
+    }
+
+    /**
+     * Every expression after the first adds a break to wrap group 8 before the comma's expression,
+     * so the list can wrap at any comma. Example: `i++, j--` yields one break.
+     */
+    private void parseExpressionList() throws ParseException {
+        addOffset(1);
+        addWrapToken(8);
+        parseInlineStatementExpression();
+        loop:
+            while (true) {
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 83:
+                        addBoolean(context.getBoolean("spaceBeforeCommas"));
+                        consumeToken(83);
+                        addBoolean(context.getBoolean("spaceAfterCommas"));
+                        // The break is added after the comma, so a wrapped line starts with the
+                        // next expression and the comma stays at the end of the line.
+                        addWrapTokenAlt(8);
+                        parseInlineStatementExpression();
+                        break;
+                    default:
+                        break loop;
+                }
+            }
+        addOffset(-1);
+    }
+
+    private void parseArguments() throws ParseException {
+        parseExpressionList();
+    }
+
+    /**
+     * Parses `break;` or `break label;`. The label is an identifier token (kind 73) preceded by
+     * one space.
+     */
+    private void parseBreak() throws ParseException {
+        pushAlignmentToken(tokenAt(1));
+        addAlignmentOpen(9);
+        addLevelMarker(9);
+        consumeToken(16);
+        // optional label
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 73:
+                addBooleanTrue();
+                consumeToken(73);
+                break;
+            default:
+                break;
+        }
+        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+        consumeSemicolons();
+        addTypedToken(-1);
+
+        addNewlineMarker();
+        addCommentMarker();
+        popAlignmentToken();
+    }
+
+    /**
+     * Same shape as parseBreak: `continue` with an optional identifier label.
+     */
+    private void parseContinue() throws ParseException {
+        pushAlignmentToken(tokenAt(1));
+        addAlignmentOpen(10);
+        addLevelMarker(10);
+        consumeToken(22);
+        // optional label
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 73:
+                addBooleanTrue();
+                consumeToken(73);
+                break;
+            default:
+                break;
+        }
+        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+        consumeSemicolons();
+        addTypedToken(-1);
+
+        addNewlineMarker();
+        addCommentMarker();
+        popAlignmentToken();
+    }
+
+    private void parseReturn() throws ParseException {
+        pushAlignmentToken(tokenAt(1));
+        addAlignmentOpen(11);
+        addLevelMarker(11);
+        consumeToken(48);
+        // The return value is optional, and the space setting applies only when the value starts
+        // with `(`; any other value always gets a single space.
+        if (lookaheadReturnValue(1)) {
+            if (tokenAt(1).image.equals("(")) {
+                addBoolean(context.getBoolean("spaceBeforeReturnParentheses"));
+            } else {
+                addBooleanTrue();
+            }
+            parseExpression(false, false, false);
+        }
+        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+        consumeSemicolons();
+        addTypedToken(-1);
+
+        addNewlineMarker();
+        addCommentMarker();
+        popAlignmentToken();
+    }
+
+    private void parseThrow() throws ParseException {
+        pushAlignmentToken(tokenAt(1));
+        addAlignmentOpen(12);
+        addLevelMarker(12);
+        consumeToken(55);
+        // Unlike return, an expression is always required after `throw`.
+        if (tokenAt(1).image.equals("(")) {
+            addBoolean(context.getBoolean("spaceBeforeThrowParentheses"));
+        } else {
+            addBooleanTrue();
+        }
+        parseExpression(false, false, false);
+        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+        consumeSemicolons();
+        addTypedToken(-1);
+
+        addNewlineMarker();
+        addCommentMarker();
+        popAlignmentToken();
+    }
+
+    /**
+     * The body is always a block, so the statement is marked braced before anything is parsed.
+     */
+    private void parseSynchronized() throws ParseException {
+        BracesSetting bracesSetting = context.getBracesSetting("blockBraceStyle");
+
+        pushAlignmentToken(tokenAt(1));
+        IndentMarker indentMarker = addAlignmentOpen(20);
+        indentMarker.markModified(true);
+        addLevelMarker(20);
+        consumeToken(53);
+        addBoolean(context.getBoolean("spaceBeforeSynchronizedParentheses"));
+        consumeToken(76);
+        addOpenBoolean(context.getBoolean("paddingSynchronizedParentheses"));
+        if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
+            addIndentValue(14, context.getNumber("indentSize"));
+        }
+        parseExpression(true, false, true);
+        addCloseBoolean(context.getBoolean("paddingSynchronizedParentheses"));
+        consumeToken(77);
+        parseBracedStatements(bracesSetting);
+        addTypedToken(-1);
+
+        addNewlineMarker();
+        addCommentMarker();
+        popAlignmentToken();
+    }
+
+    /**
+     * The loop body runs once for each block: the try block, then each catch body. A catch header
+     * ends with `continue`, so its block is parsed on the next pass; `finally` parses its own
+     * block and ends the loop. Example: try/catch/catch/finally makes three passes.
+     */
+    private void parseTry() throws ParseException {
+        BracesSetting bracesSetting = context.getBracesSetting("tryCatchBraceStyle");
+
+        pushAlignmentToken(tokenAt(1));
+        IndentMarker indentMarker = addAlignmentOpen(19);
+        indentMarker.markModified(true);
+        addLevelMarker(19);
+        addTypedToken(-1);
+
+        consumeToken(59);
+        // optional resource specification
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 76:
+                addBoolean(context.getBoolean("spaceBeforeTryParentheses"));
+                consumeToken(76);
+                addOffset(1);
+                addOpenBoolean(context.getBoolean("paddingTryParentheses"));
+                // The -6 value here and the -7 value after the resources indent a resource list
+                // that wraps onto more lines.
+                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+
+                if (lookaheadResourceDeclaration(Integer.MAX_VALUE)) {
+                    parseInlineVariableDeclaration();
+                } else {
+                    if (lookaheadResourceExpression(1)) {
+                        parseExpression(true, false, true);
+                    } else {
+                        consumeToken(-1);
+                        throw new ParseException();
+                    }
+                }
+                // A two-token lookahead tells a separating `;` followed by another resource apart
+                // from a trailing `;` before `)`, which the switch below accepts.
+                while (lookaheadMoreResources(2)) {
+                    addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+                    consumeSemicolons();
+                    addTypedToken(-1);
+
+                    if (lookaheadNextResourceDeclaration(Integer.MAX_VALUE)) {
+                        parseInlineVariableDeclaration();
+                    } else {
+                        if (lookaheadNextResourceExpression(1)) {
+                            parseExpression(true, false, true);
+                        } else {
+                            consumeToken(-1);
+                            throw new ParseException();
+                        }
+                    }
+                }
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 82:
+                        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+                        consumeSemicolons();
+                        break;
+                    default:
+                        break;
+                }
+                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                addCloseBoolean(context.getBoolean("paddingTryParentheses"));
+                addOffset(-1);
+                consumeToken(77);
+                break;
+
+            default:
+                break;
+        }
+        while (true) {
+            parseBracedStatements(bracesSetting);
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 19:
+                    addValueToken(-4, 0, bracesSetting);
+                    consumeToken(19);
+                    addBoolean(context.getBoolean("spaceBeforeCatchParentheses"));
+                    consumeToken(76);
+                    addOpenBoolean(context.getBoolean("paddingCatchParentheses"));
+                    if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
+                        addIndentValue(14, context.getNumber("indentSize"));
+                    }
+                    addOffset(1);
+                    addWrapToken(11);
+                    // annotations and final modifiers of the catch parameter
+                    while (lookaheadCatchModifier(1)) {
+                        if (lookaheadCatchAnnotation(1)) {
+                            parseAnnotations(true);
+                            addBooleanTrue();
+                        } else {
+                            switch (currentKind == -1 ? peekKind() : currentKind) {
+                                case 29:
+                                    consumeToken(29);
+                                    addBooleanTrue();
+                                    break;
+                                default:
+                                    consumeToken(-1);
+                                    throw new ParseException();
+                            }
+                        }
+                    }
+                    parseClassType();
+                    // multi-catch alternatives
+                    loop:
+                        while (true) {
+                            switch (currentKind == -1 ? peekKind() : currentKind) {
+                                case 108:
+                                    addOpenBoolean(context.getBoolean("paddingExceptionMultiCatchOperators"));
+                                    addWrapTokenAlt(11);
+                                    consumeToken(108);
+                                    addCloseBoolean(context.getBoolean("paddingExceptionMultiCatchOperators"));
+                                    parseClassType();
+                                    break;
+                                default:
+                                    break loop;
+                            }
+                        }
+                    addOffset(-1);
+                    addBooleanTrue();
+                    // The parameter name is an identifier that follows the last caught type.
+                    consumeToken(73);
+
+                    addCloseBoolean(context.getBoolean("paddingCatchParentheses"));
+                    consumeToken(77);
+                    continue;
+                case 30:
+                    addValueToken(-4, 0, bracesSetting);
+                    consumeToken(30);
+                    parseBracedStatements(bracesSetting);
+                    break;
+                default:
+                    break;
+            }
+            addTypedToken(-1);
+
+            addNewlineMarker();
+            addCommentMarker();
+            popAlignmentToken();
+            return;
+        }
+    }
+
+    private void parseAssert() throws ParseException {
+        WrapToken wrapToken = null;
+        pushAlignmentToken(tokenAt(1));
+        addAlignmentOpen(29);
+        addLevelMarker(29);
+        // `assert` arrives as an identifier token, so its text has to be checked by hand.
+        Token token = consumeToken(73);
+        if (!token.image.equals("assert")) {
+            throw new ParseException("ERROR: expecting token \"assert\"");
+        }
+        if (tokenAt(1).image.equals("(")) {
+            addBoolean(context.getBoolean("spaceBeforeAssertParentheses"));
+        } else {
+            addBooleanTrue();
+        }
+
+        // This is the first token of the condition, whether or not it is `(`. A wrapped message is
+        // aligned to it with offset 0.
+        Token tokenAfterParen = tokenAt(1);
+        parseExpression(false, false, false);
+
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 93:
+                addBoolean(context.getBoolean("spaceBeforeAssertColons"));
+                consumeToken(93);
+                addBoolean(context.getBoolean("spaceAfterAssertColons"));
+
+                wrapToken = new WrapToken(context);
+                wrapToken.mode = 1;
+                wrapToken.setReferenceToken(tokenAfterParen);
+                wrapToken.setReferenceOffset(0);
+                appendToken(wrapToken);
+                parseExpression(false, false, false);
+                break;
+            default:
+                break;
+        }
+        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+        consumeSemicolons();
+        // The end of the message wrap is set only after the semicolons are consumed, so it is the
+        // last token of the statement.
+        if (wrapToken != null) {
+            wrapToken.setExceedingToken(tokenAt(0));
+            wrapToken.setLineStart(tokenAt(0));
+        }
+        addTypedToken(-1);
+
+        addNewlineMarker();
+        addCommentMarker();
+        popAlignmentToken();
+    }
+
+    /**
+     * Emits the `<...>` tokens and also returns the same text as a string, with spaces in that
+     * string only where the comma spacing settings put them.
+     */
+    private String parseTypeArguments(JavadocComment javadocComment) throws ParseException {
+        StringBuffer buf = new StringBuffer();
+
+        consumeToken(89);
+        addOpenBoolean(context.getBoolean("paddingBracesOfGenerics"));
+        addOffset(1);
+
+        buf.append("<");
+        String s = parseTypeArgumentList(javadocComment);
+        addOffset(-1);
+
+        addCloseBoolean(context.getBoolean("paddingBracesOfGenerics"));
+        consumeToken(88);
+        // The closing `>` is added only after the inner list text, so the returned string reads in
+        // source order, e.g. `<K, V>`.
+        buf.append(s);
+        buf.append(">");
+        return buf.toString();
+    }
+
+    /**
+     * The string mirrors the emitted spacing. With only spaceAfterCommas on, `K,V` becomes "K, V".
+     */
+    private String parseTypeArgumentList(JavadocComment javadocComment) throws ParseException {
+        StringBuffer buf = new StringBuffer();
+        addOffset(1);
+        addWrapToken(8);
+        buf.append(parseTypeParameter(javadocComment));
+        loop:
+            while (true) {
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 83:
+                        addBoolean(context.getBoolean("spaceBeforeCommas"));
+                        if (context.getBoolean("spaceBeforeCommas")) {
+                            buf.append(" ");
+                        }
+                        consumeToken(83);
+                        buf.append(",");
+                        if (context.getBoolean("spaceAfterCommas")) {
+                            buf.append(" ");
+                        }
+                        addBoolean(context.getBoolean("spaceAfterCommas"));
+
+                        addWrapTokenAlt(8);
+                        buf.append(parseTypeParameter(javadocComment));
+                        break;
+                    default:
+                        break loop;
+                }
+            }
+        addOffset(-1);
+        return buf.toString();
+    }
+
+    /**
+     * When a Javadoc comment is given, each type parameter name adds a TypeParamTag written as
+     * `<T>`.
+     */
+    private String parseTypeParameter(JavadocComment javadocComment) throws ParseException {
+        StringBuffer buf = new StringBuffer();
+        Token token = consumeToken(73);
+        buf.append(token.image);
+        if (javadocComment != null) {
+            javadocComment.addTag(new TypeParamTag("<" + token.image + ">"));
+        }
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 27:
+                addBooleanTrue();
+                consumeToken(27);
+                buf.append(" extends");
+                // The bound after `extends` is parsed only when the lookahead accepts it; in that
+                // case `extends` is followed by nothing in the returned text.
+                if (lookaheadTypeBound(1)) {
+                    addBooleanTrue();
+                    buf.append(" ");
+                    buf.append(parseClassType());
+                }
+
+                // additional bounds: & Type
+                loop:
+                    while (true) {
+                        switch (currentKind == -1 ? peekKind() : currentKind) {
+                            case 107:
+                                addBooleanTrue();
+                                consumeToken(107);
+                                buf.append(" &");
+                                if (lookaheadAdditionalBound(1)) {
+                                    addBooleanTrue();
+                                    String s1 = parseClassType();
+                                    buf.append(" ");
+                                    buf.append(s1);
+                                }
+                                break;
+                            default:
+                                break loop;
+                        }
+                    }
+                break;
+            default:
+                break;
+        }
+        return buf.toString();
+    }
+
+    /**
+     * Unlike parseTypeArguments, the text that parseWildcard returns is not used here; only tokens
+     * are emitted.
+     */
+    private void parseTypeArgumentBlock() throws ParseException {
+        consumeToken(89);
+        addOpenBoolean(context.getBoolean("paddingBracesOfGenerics"));
+        addOffset(1);
+
+        addWrapToken(8);
+        parseWildcard();
+        loop:
+            while (true) {
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 83:
+                        addBoolean(context.getBoolean("spaceBeforeCommas"));
+                        consumeToken(83);
+                        addBoolean(context.getBoolean("spaceAfterCommas"));
+
+                        addWrapTokenAlt(8);
+                        parseWildcard();
+                        break;
+                    default:
+                        break loop;
+                }
+            }
+        addOffset(-1);
+        addCloseBoolean(context.getBoolean("paddingBracesOfGenerics"));
+        consumeToken(88);
+    }
+
+    /**
+     * Handles `?`, `? extends T`, `? super T`, annotated `?`, and a plain type argument. A token
+     * that fits none of these ends in a ParseException.
+     */
+    private String parseWildcard() throws ParseException {
+        StringBuffer buf = new StringBuffer();
+        if (lookaheadWildcard(1)) {
+            if (lookaheadWildcardAnnotations(1)) {
+                parseAnnotations(true);
+                addBooleanTrue();
+            }
+
+            consumeToken(92);
+            buf.append("?");
+            // optional bound: ? extends / ? super
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 27:
+                case 51:
+                    switch (currentKind == -1 ? peekKind() : currentKind) {
+                        case 27:
+                            addBooleanTrue();
+                            consumeToken(27);
+                            buf.append(" extends");
+                            break;
+                        case 51:
+                            addBooleanTrue();
+                            consumeToken(51);
+                            buf.append(" super");
+                            break;
+                        default:
+                            consumeToken(-1);
+                            throw new ParseException();
+                    }
+
+                    addBooleanTrue();
+                    String s = parseTypeWithDims(true);
+                    buf.append(" ");
+                    buf.append(s);
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            if (lookaheadTypeArgumentType(1)) {
+                buf.append(parseTypeWithDims(true));
+            } else {
+                consumeToken(-1);
+                throw new ParseException();
+            }
+        }
+        return buf.toString();
+    }
+
+    /**
+     * The unlimited lookahead is tried first and the one-token check second; both lead to the same
+     * parse.
+     */
+    private String parseClassType() throws ParseException {
+        String s;
+        if (lookaheadClassType(Integer.MAX_VALUE)) {
+            s = parseClassOrInterfaceType();
+        } else {
+            if (lookaheadClassTypeFallback(1)) {
+                s = parseClassOrInterfaceType();
+            } else {
+                consumeToken(-1);
+                throw new ParseException();
+            }
+        }
+        return s;
+    }
+
+    private String parseTypeName() throws ParseException {
+        String s;
+        if (lookaheadQualifiedType(Integer.MAX_VALUE)) {
+            s = parseQualifiedName3();
+        } else {
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 73:
+                    s = parseQualifiedName3();
+                    break;
+                default:
+                    consumeToken(-1);
+                    throw new ParseException();
+            }
+        }
+        return s;
+    }
+
+    private String parseQualifiedClassType() throws ParseException {
+        String s;
+        return s = parseClassOrInterfaceType();
+    }
+
+    private String parseSimpleQualifiedName() throws ParseException {
+        String s;
+        return s = parseQualifiedName3();
+    }
+
+    /**
+     * Returns the dotted name with its generic arguments in source order, e.g. `a.b.C` for three
+     * identifiers. Annotations are emitted but not included in the text.
+     */
+    private String parseClassOrInterfaceType() throws ParseException {
+        StringBuffer buf = new StringBuffer();
+        if (lookaheadLeadingAnnotations(1)) {
+            parseAnnotations(false);
+            addBooleanTrue();
+        }
+        Token token = consumeToken(73);
+        buf.append(token.image);
+
+        if (lookaheadTypeArguments(2)) {
+            buf.append(parseTypeArguments());
+        }
+
+        // further qualified parts: .Name<...>
+        while (lookaheadQualifiedPart(Integer.MAX_VALUE)) {
+            // An indent value is added before each `.`, so a name that wraps at a dot is indented
+            // by indentSize.
+            addIndentValue(1, context.getNumber("indentSize"));
+            consumeToken(84);
+            buf.append(".");
+            if (lookaheadPartAnnotations(1)) {
+                parseAnnotations(true);
+                addBooleanTrue();
+            }
+            token = consumeToken(73);
+            buf.append(token.image);
+
+            if (lookaheadPartTypeArguments(2)) {
+                buf.append(parseTypeArguments());
+            }
+        }
+        return buf.toString();
+    }
+
+    /**
+     * The same as parseClassOrInterfaceType except that leading annotations are not accepted
+     * before the first identifier.
+     */
+    private String parseQualifiedName3() throws ParseException {
+        StringBuffer buf = new StringBuffer();
+        Token token = consumeToken(73);
+        buf.append(token.image);
+
+        if (lookaheadSimpleTypeArguments(2)) {
+            buf.append(parseTypeArguments());
+        }
+
+        // further qualified parts: .Name<...>
+        while (lookaheadSimpleQualifiedPart(Integer.MAX_VALUE)) {
+            addIndentValue(1, context.getNumber("indentSize"));
+            consumeToken(84);
+            buf.append(".");
+
+            if (lookaheadSimplePartAnnotations(1)) {
+                parseAnnotations(true);
+                addBooleanTrue();
+            }
+            token = consumeToken(73);
+            buf.append(token.image);
+
+            if (lookaheadSimplePartTypeArguments(2)) {
+                buf.append(parseTypeArguments());
+            }
+        }
+        return buf.toString();
+    }
+
+    /**
+     * The `required` flag is passed on to parseAnnotations unchanged, and the identifier is always
+     * required.
+     */
+    private String parseAnnotatedIdentifier(boolean required) throws ParseException {
+        if (lookaheadIdentifierAnnotations(1)) {
+            parseAnnotations(required);
+            addBooleanTrue();
+        }
+        Token token;
+        return (token = consumeToken(73)).image;
+    }
+
+    private String parseIdentifier() throws ParseException {
+        Token token;
+        return (token = consumeToken(73)).image;
+    }
+
+    // ---- productions (from JavaTokenProducer.12) ----
+
+    /**
+     * Parses a type followed by one or more bracket pairs and returns its text as it will be
+     * printed. For example, it returns "int []" when spaceBeforeBracketsInTypes is on and "int[]"
+     * when it is off. Annotations between dimensions are parsed but left out of the returned text.
+     */
+    private String parsePrimitiveArrayType(boolean when) throws ParseException {
+      
+        StringBuffer text = new StringBuffer(); {
+           // When the unbounded lookahead fails, one token chooses between a primitive type and an
+           // annotated identifier, and anything else is a ParseException.
+           if(!speculate60(Integer.MAX_VALUE)) {
+                {
+                    if(speculate61(1)) {
+                    {
+                        text.append(parsePrimitiveTypeWithAnnotations(when));
+                        // The same setting drives both the space token in the output and the space
+                        // in the returned text, so the two always agree.
+                        addBoolean(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes"));
+                        if(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes")) {
+                        {
+                            text.append(" ");
+                        }
+                       }
+                        // At least one bracket pair is required. The loop repeats while one token
+                        // of lookahead matches another.
+                        do {
+                            if(speculate56(1)) {
+                            {
+                                parseAnnotations(when);
+                                addBooleanTrue();
+                            }
+                           }
+                            consumeToken(80);
+                            {
+                                // Padding inside the brackets is added on both sides or on
+                                // neither, according to paddingBrackets.
+                                addOpenBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                                addCloseBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                            }
+                            consumeToken(81);
+                            {
+                                text.append("[]");
+                            }
+                           
+                        } while (speculate57(1));
+                       
+                    } }
+                    else if(speculate62(1)) {
+                    {
+                        text.append(parseAnnotatedIdentifier(when));
+                        addBoolean(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes"));
+                        if(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes")) {
+                        {
+                            text.append(" ");
+                        }
+                       }
+                        do {
+                            if(speculate58(1)) {
+                            {
+                                parseAnnotations(when);
+                                addBooleanTrue();
+                            }
+                           }
+                            consumeToken(80);
+                            {
+                                addOpenBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                                addCloseBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                            }
+                            consumeToken(81);
+                            {
+                                text.append("[]");
+                            }
+                           
+                        } while (speculate59(1));
+                       
+                    } }
+                   
+                    else {
+                        consumeToken(-1);
+                        throw new ParseException();
+                    }
+                   }
+               
+           }
+           else {
+                text.append(parseClassType());
+                // On this path the space is added only when "[" follows directly, so an annotation
+                // before the first dimension gets no space ahead of it.
+                if(tokenAt(1).image.equals("[")) {
+                {
+                    addBoolean(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes"));
+                    if(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes")) {
+                    {
+                        text.append(" ");
+                    }
+                   }
+                }
+               }
+                do {
+                    if(speculate54(1)) {
+                    {
+                        parseAnnotations(when);
+                        addBooleanTrue();
+                    }
+                   }
+                    consumeToken(80);
+                    {
+                        addOpenBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                        addCloseBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                    }
+                    consumeToken(81);
+                    {
+                        text.append("[]");
+                    }
+                   
+                } while (speculate55(1));
+               
+            }
+           
+        }
+       
+        return text.toString();
+    }
+
+    /**
+     * Builds the same text as parsePrimitiveArrayType. Here the type name path is tried first with
+     * unbounded lookahead, and the primitive and identifier forms are then chosen by the next
+     * token alone.
+     */
+    private String parseArrayType(boolean when) throws ParseException {
+      
+        StringBuffer text = new StringBuffer(); {
+           if(speculate69(Integer.MAX_VALUE)) {
+                {
+                    {
+                        text.append(parseTypeName());
+                        if(tokenAt(1).image.equals("[")) {
+                        {
+                            addBoolean(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes"));
+                            if(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes")) {
+                            {
+                                text.append(" ");
+                            }
+                           }
+                        }
+                       }
+                        do {
+                            if(speculate63(1)) {
+                            {
+                                parseAnnotations(when);
+                                addBooleanTrue();
+                            }
+                           }
+                            consumeToken(80);
+                            {
+                                addOpenBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                                addCloseBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                            }
+                            consumeToken(81);
+                            {
+                                text.append("[]");
+                            }
+                           
+                        } while (speculate64(1));
+                       
+                    }
+                   
+                }
+               
+           }
+           else {
+            // A currentKind of -1 means no kind is cached, so the next token's kind is peeked
+            // instead.
+            switch (this.currentKind != -1 ? this.currentKind : this.peekKind()) {
+                case 25: case 49: case 20: case 17: case 38: case 31: case 40: case 15: {
+                    {
+                        text.append(parsePrimitiveType());
+                        addBoolean(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes"));
+                        if(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes")) {
+                        {
+                            text.append(" ");
+                        }
+                       }
+                        do {
+                            if(speculate65(1)) {
+                            {
+                                parseAnnotations(when);
+                                addBooleanTrue();
+                            }
+                           }
+                            consumeToken(80);
+                            {
+                                addOpenBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                                addCloseBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                            }
+                            consumeToken(81);
+                            {
+                                text.append("[]");
+                            }
+                           
+                        } while (speculate66(1));
+                       
+                    }
+                   
+                    break;
+                }
+               
+                case 73: {
+                    {
+                        text.append(parseIdentifier());
+                        addBoolean(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes"));
+                        if(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes")) {
+                        {
+                            text.append(" ");
+                        }
+                       }
+                        do {
+                            if(speculate67(1)) {
+                            {
+                                parseAnnotations(when);
+                                addBooleanTrue();
+                            }
+                           }
+                            consumeToken(80);
+                            {
+                                addOpenBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                                addCloseBoolean(JavaTokenProducer.this.context.getBoolean("paddingBrackets"));
+                            }
+                            consumeToken(81);
+                            {
+                                text.append("[]");
+                            }
+                           
+                        } while (speculate68(1));
+                       
+                    }
+                   
+                    break;
+                }
+               
+                default : {
+                    consumeToken(-1);
+                    throw new ParseException();
+                }
+               
+            }
+           }
+           
+        }
+       
+        return text.toString();
+    }
+
+    /**
+     * Alternatives are tried in a fixed order, and the first match wins. The two unbounded
+     * lookaheads come before the one-token check, so reordering them changes which reading is
+     * taken for input that more than one accepts.
+     */
+    private String parseTypeWithDims(boolean when) throws ParseException {
+      
+        String result; 
+        {
+           if(speculate70(Integer.MAX_VALUE)) {
+                {
+                    {
+                        result = parsePrimitiveArrayType(when);
+                    }
+                   
+                }
+               
+            }
+           
+            else if(speculate71(Integer.MAX_VALUE)) {
+                {
+                    {
+                        result = parseClassType();
+                    }
+                   
+                }
+               
+            }
+           
+            else if(speculate72(1)) {
+                {
+                    {
+                        result = parseAnnotatedIdentifier(when);
+                    }
+                   
+                }
+               
+            }
+           
+            else {
+                // The throw also keeps result definitely assigned for the return below.
+                consumeToken(-1);
+                throw new ParseException();
+            }
+           
+        }
+       
+        return result;
+    }
+
+    /**
+     * The first match wins: array type, then type name, then a bare identifier on one token.
+     */
+    private String parseReferenceType2(boolean when) throws ParseException {
+      
+        StringBuffer text = new StringBuffer(); 
+        String result; 
+        {
+           if(speculate73(Integer.MAX_VALUE)) {
+                {
+                    {
+                        result = parseArrayType(when);
+                    }
+                   
+                }
+               
+            }
+           
+            else if(speculate74(Integer.MAX_VALUE)) {
+                {
+                    {
+                        result = parseTypeName();
+                    }
+                   
+                }
+               
+            }
+           
+            else {
+                switch (this.currentKind != -1 ? this.currentKind : this.peekKind()) {
+                    case 73: {
+                        {
+                            result = parseIdentifier();
+                        }
+                       
+                        break;
+                    }
+                   
+                    default : {
+                        consumeToken(-1);
+                        throw new ParseException();
+                    }
+                   
+                }
+               
+            }
+           
+        }
+       
+        return result;
+    }
+
+    /**
+     * Returns the argument text with no spaces at all: "<>" for a diamond, otherwise "<", the
+     * wildcards joined by ",", and ">". Spacing goes only into the emitted tokens.
+     */
+    private String parseTypeArguments() throws ParseException {
+      
+        StringBuffer text = new StringBuffer(); 
+        {
+           // diamond "<>"
+           if(speculate76(Integer.MAX_VALUE)) {
+                {
+                    {
+                        consumeToken(89);
+                        {
+                            // An empty diamond is padded only when paddingBracesOfGenerics is on
+                            // and noPaddingOfEmptyBracesOfGenerics is off. With both settings on,
+                            // it prints as "<>".
+                            addOpenBoolean(JavaTokenProducer.this.context.getBoolean("paddingBracesOfGenerics") &&
+                            !JavaTokenProducer.this.context.getBoolean("noPaddingOfEmptyBracesOfGenerics"));
+                            addCloseBoolean(JavaTokenProducer.this.context.getBoolean("paddingBracesOfGenerics") &&
+                            !JavaTokenProducer.this.context.getBoolean("noPaddingOfEmptyBracesOfGenerics"));
+                            text.append("<>");
+                        }
+                       
+                        consumeToken(88);
+                    }
+                   
+                }
+               
+           }
+           else {
+                switch (this.currentKind != -1 ? this.currentKind : this.peekKind()) {
+                    case 89: {
+                        {
+                            consumeToken(89);
+                            {
+                                addOpenBoolean(JavaTokenProducer.this.context.getBoolean("paddingBracesOfGenerics"));
+                                text.append("<");
+                                // The offset raised after "<" is lowered at 390 after the last
+                                // argument, so the two must stay paired.
+                                addOffset(1);
+                                // A wrap point follows "<", and an alternative wrap point follows
+                                // each comma.
+                                addWrapToken(8);
+                            }
+                           
+                            text.append(parseWildcard());
+                            // Two tokens of lookahead, so a comma is taken only when an argument
+                            // follows it.
+                            while (speculate77(2)) {
+                            {
+                                addBoolean(JavaTokenProducer.this.context.getBoolean("spaceBeforeCommas"));
+                                consumeToken(83);
+                                {
+                                    text.append(",");
+                                    addBoolean(JavaTokenProducer.this.context.getBoolean("spaceAfterCommas"));
+                                    addWrapTokenAlt(8);
+                                }
+                               
+                                text.append(parseWildcard());
+                            }
+                           }
+                          
+                            {
+                                addOffset(-1);
+                                text.append(">");
+                                addCloseBoolean(JavaTokenProducer.this.context.getBoolean("paddingBracesOfGenerics"));
+                            }
+                           
+                            consumeToken(88);
+                        }
+                       
+                        break;
+                    }
+                   
+                    default : {
+                        consumeToken(-1);
+                        throw new ParseException();
+                    }
+                   
+                }
+               
+            }
+           
+        }
+       
+        return text.toString();
+    }
+
+    /**
+     * Consumes annotations and modifiers in any order without emitting formatting tokens. It then
+     * requires the next token's text to be "enum" and consumes it. Anything else in that position
+     * throws ParseException.
+     */
+    private void skipEnumModifiers() throws ParseException {
+      
+        while (speculate79(1)) {
+            if(speculate78(1)) {
+            {
+                parseAnnotations(false);
+                continue;
+            }
+           }
+          
+            switch (this.currentKind != -1 ? this.currentKind : this.peekKind()) {
+                case 47: {
+                    {
+                        consumeToken(47);
+                    }
+                   
+                    break;
+                }
+               
+                case 46: {
+                    {
+                        consumeToken(46);
+                    }
+                   
+                    break;
+                }
+               
+                case 45: {
+                    {
+                        consumeToken(45);
+                    }
+                   
+                    break;
+                }
+               
+                case 50: {
+                    {
+                        consumeToken(50);
+                    }
+                   
+                    break;
+                }
+               
+                case 29: {
+                    {
+                        consumeToken(29);
+                    }
+                   
+                    break;
+                }
+               
+                case 63: {
+                    {
+                        consumeToken(63);
+                    }
+                   
+                    break;
+                }
+               
+                case 14: {
+                    {
+                        consumeToken(14);
+                    }
+                   
+                    break;
+                }
+               
+                default : {
+                    consumeToken(-1);
+                    throw new ParseException();
+                }
+               
+            }
+           
+        }
+       
+        {
+           if(!tokenAt(1).image.equals("enum")) {
+                consumeToken(-1);
+                throw new ParseException();
+           }
+           
+        }
+       
+        // The keyword is consumed with the identifier kind, so its text is checked again here.
+        Token id = consumeToken(73);
+        {
+           if(!id.image.equals("enum"))
+                throw new ParseException("ERROR: expecting enum");
+           
+        }
+       
+    }
+
+    private EnumDeclaration parseEnumDeclaration(boolean when, boolean stopOnSemicolon) throws ParseException {
+      
+        // The wrapping index is forced to 3 when wrapLines is off. The implements branch below
+        // reacts only to 0, 1 and 2.
+        int wrapping = context.getBoolean("wrapLines") ? context.getWrappingIndex("wrapImplements") : 3;
+        final AlignCollection implCollection = new jindent.formatter.align.AlignCollection();
+        StyleFlags flags = new jindent.formatter.StyleFlags();
+        final JavadocComment docComment = new JavadocComment();
+        final EnumDeclaration enumDecl = new EnumDeclaration();
+        enumDecl.setElement(flags);
+        enumDecl.setActive(stopOnSemicolon);
+        enumDecl.setFormatted(true);
+        // startToken is the first token of the declaration, before any modifier. It serves both as
+        // the alignment anchor and as the reference for indentWrappedImplements, so wrapped
+        // interfaces are indented from the start of the modifiers.
+        Token startToken = tokenAt(1);
+        pushAlignmentToken(startToken);
+        {
+            addAlignmentOpen(33);
+            enumDecl.setStartToken(currentToken, isEnabled());
+            addBreakMarker();
+            addTypedToken(-100);
+        }
+       
+        // modifierToken is captured before any annotation or modifier is consumed, so a generated
+        // Javadoc goes ahead of all of them.
+        Token modifierToken = currentToken;
+        docComment.setOtherTags(context.getStringArray("javaDocEnum"));
+        // Without a visibility modifier, the friendly setting decides. Each visibility modifier
+        // replaces the choice, so the last one seen wins.
+        boolean createJavadoc = context.getBoolean("createFriendlyEnumJavaDocs");
+        // Annotations and modifiers may come in any order and may repeat. Each one adds its own
+        // flag to flags.
+        while (speculateMemberRef(1)) {
+            if(speculateBlockStart(1)) {
+            {
+                {
+                    parseAnnotations(false);
+                    addBooleanTrue();
+                    flags.addFlags(4096);
+                }
+               
+                continue;
+            }
+           }
+          
+            switch (this.currentKind != -1 ? this.currentKind : this.peekKind()) {
+                case 45: {
+                    {
+                        consumeToken(45);
+                        addBooleanTrue();
+                        flags.addFlags(2);
+                        createJavadoc = context.getBoolean("createPrivateEnumJavaDocs");
+                    }
+                   
+                    break;
+                }
+               
+                case 46: {
+                    {
+                        consumeToken(46);
+                        addBooleanTrue();
+                        flags.addFlags(4);
+                        createJavadoc = context.getBoolean("createProtectedEnumJavaDocs");
+                    }
+                   
+                    break;
+                }
+               
+                case 47: {
+                    {
+                        consumeToken(47);
+                        addBooleanTrue();
+                        flags.addFlags(1);
+                        createJavadoc = context.getBoolean("createPublicEnumJavaDocs");
+                    }
+                   
+                    break;
+                }
+               
+                case 29: {
+                    {
+                        consumeToken(29);
+                        addBooleanTrue();
+                        flags.addFlags(16);
+                    }
+                   
+                    break;
+                }
+               
+                case 50: {
+                    {
+                        consumeToken(50);
+                        addBooleanTrue();
+                        flags.addFlags(8);
+                    }
+                   
+                    break;
+                }
+               
+                case 63: {
+                    {
+                        consumeToken(63);
+                        addBooleanTrue();
+                        flags.addFlags(2048);
+                    }
+                   
+                    break;
+                }
+               
+                case 14: {
+                    {
+                        consumeToken(14);
+                        addBooleanTrue();
+                        flags.addFlags(1024);
+                    }
+                   
+                    break;
+                }
+               
+                default : {
+                    consumeToken(-1);
+                    throw new ParseException();
+                }
+               
+            }
+           
+        }
+       
+        // A Javadoc marker is added only when the chosen setting is on and the caller passes when.
+        if(createJavadoc && when) {
+            setMarkerFull(modifierToken, -8, 0, docComment);
+        }
+          
+        // The keyword is consumed with the same kind as the enum name at 639, so only this text
+        // check tells them apart.
+        Token enumToken = consumeToken(73);
+        {
+           if(!enumToken.image.equals("enum"))
+                throw new ParseException("ERROR: expecting enum");
+           
+        }
+       
+        docComment.setKind("enum");
+        addBooleanTrue();
+        Token nameToken = consumeToken(73);
+        addBooleanTrue();
+        docComment.setName(nameToken.image);
+        enumDecl.setLabel(nameToken.image);
+        switch (this.currentKind != -1 ? this.currentKind : this.peekKind()) {
+            case 35: {
+                {
+                    // Index 1 adds one value token, indented by indentWrappedImplements from
+                    // startToken. Index 2 and index 0 build a WrapToken in mode 2 or mode 3 with
+                    // the same reference and offset.
+                    if(wrapping == 1) {
+                    {
+                        addIndentToken(10, context.getNumber("indentWrappedImplements"), startToken);
+                       }
+                      
+                    }
+                    else if(wrapping == 2 || wrapping == 0) {
+                    {
+                        WrapToken wrap = new jindent.formatter.align.WrapToken(context);
+                        if(wrapping == 0) {
+                            wrap.mode = 3;
+                        }
+                        else {
+                            wrap.mode = 2;
+                        }
+                        wrap.setReferenceToken(startToken);
+                        wrap.setReferenceOffset(context.getNumber("indentWrappedImplements"));
+                        wrap.setAlignCollection(implCollection);
+                        {
+                            appendToken(wrap);
+                            implCollection.addToken(wrap);
+                        }
+                       
+                    }
+                   }
+                  
+                    consumeToken(35);
+                    addBooleanTrue();
+                    wrapCommaSeparatedList(implCollection, context.getWrappingIndex("wrapImplementsInterfaces"));
+                }
+               
+                break;
+            }
+           
+            default :
+        }
+       
+        // The closing steps mirror the opening ones: the typed token pairs with 524,
+        // closeBreakMarker with 523, and popAlignmentToken with 519. processText sees the
+        // declaration before its end token is set.
+        parseEnumBody(enumDecl, implCollection);
+        addTypedToken(-1);
+        addNewlineMarker();
+        {
+            addCommentMarker();
+            popAlignmentToken();
+            processText("EnumDeclaration", enumDecl);
+            enumDecl.setEndToken(currentToken, isEnabled());
+            enumDecl.complete();
+        }
+       
+        return enumDecl;
+    }
+
+    private void parseEnumBody(EnumDeclaration enumDecl, AlignCollection implCollection) throws ParseException {
+      
+        int countNumber = 0;
+        BracesSetting bracesSetting = context.getBracesSetting("enumBraceStyle");
+        boolean mustBreak = false;
+        int wrapping = context.getBoolean("wrapLines") ? context.getWrappingIndex("wrapEnumElements") : 3;
+        // empty body "{}"
+        if(speculateAnnotation(Integer.MAX_VALUE)) {
+            {
+                boolean insertSpace = !context.getBoolean("noPaddingOfEmptyBracesInInitializers");
+                // An empty body is spread over several lines when a trailing comment follows the
+                // second token or cuddleEmptyBraces is off. Otherwise the braces stay together,
+                // padded inside unless noPaddingOfEmptyBracesInInitializers is set.
+                boolean needsFormatting = hasTrailingComment(tokenAt(2)) || !bracesSetting.getBoolean("cuddleEmptyBraces");
+                {
+                   if(needsFormatting) {
+                        addValueToken(-3, 0, bracesSetting);
+                        addValueToken(-38, 0, bracesSetting);
+                       }
+                      
+                    else {
+                        addValueToken(-40, 0, bracesSetting);
+                       }
+                      
+                    consumeToken(78);
+                   }
+                  
+                {
+                   if(needsFormatting) {
+                        addValueToken(-111, 0, bracesSetting);
+                        // Indent is raised and lowered by indentSize around empty wrapped text, in
+                        // the same order the non-empty body uses at 765 and 902.
+                        addValueToken(-6, context.getNumber("indentSize"), null);
+                        addTypedToken(-1);
+                        addTextWrapped("");
+                        addValueToken(-7, context.getNumber("indentSize"), null);
+                        addValueToken(-39, 0, bracesSetting);
+                       }
+                      
+                    else {
+                        addOpenBoolean(insertSpace);
+                        addCloseBoolean(insertSpace);
+                       }
+                      
+                    consumeToken(79);
+                   }
+                  
+                {
+                   if(needsFormatting) {
+                        addValueToken(-41, 0, bracesSetting);
+                       }
+                      
+                    else {
+                        addTypedToken(-1);
+                       }
+                      
+                }
+               
+            }
+           
+           }
+           else {
+            switch (this.currentKind != -1 ? this.currentKind : this.peekKind()) {
+                case 78: {
+                    {
+                        addValueToken(-3, 0, bracesSetting);
+                        // openingBrace is read right after the -3 marker is added and before the
+                        // -38 marker, because the collapse below walks from this point.
+                        Token openingBrace = currentToken;
+                        addValueToken(-38, 0, bracesSetting);
+                        Token firstOpen = consumeToken(78);
+                        addValueToken(-111, 0, bracesSetting);
+                        // openBraces here pairs with closeBraces at 904.
+                        openBraces(bracesSetting);
+                        addCommentMarkerAlt();
+                        // A trailing comment right after the opening brace keeps the body on
+                        // several lines.
+                        boolean singleEmptyLine = hasTrailingComment(tokenAt(1));
+                        addValueToken(-6, context.getNumber("indentSize"), null);
+                        // secondOpen is taken after the indent value token and before the typed
+                        // token, matching the two positions the collapse rewrites from it.
+                        Token secondOpen = currentToken;
+                        addTypedToken(-1);
+                        Token declRef = tokenAt(1);
+                        // The alignment anchor is the first constant. It is popped at 861 before
+                        // the member section pushes its own anchor.
+                        pushAlignmentToken(declRef);
+                        {
+                            addAlignmentOpen(34);
+                            // The offset raised here is lowered at 859 after the last constant.
+                            addOffset(1);
+                            addWrapToken(8);
+                            tokenAt(1);
+                        }
+                       
+                        // countNumber is raised once before the first constant is looked for and
+                        // once for each constant after a comma. So "{ A, B, C }" counts 3, and a
+                        // body with no constant still counts 1. A trailing comma adds nothing. The
+                        // body is collapsed to one line only while the count is at most
+                        // maxEnumElementsInOneLine.
+                        countNumber = countNumber + 1;
+                        if(speculateEnumConstant(1)) {
+                        {
+                            // This first result only takes effect if a comma follows; it does not
+                            // set mustBreak by itself.
+                            boolean withBreak = tryEnumDeclaration();
+                            while (speculateLiteral(2)) {
+                            {
+                                addBoolean(context.getBoolean("spaceBeforeCommas"));
+                                consumeToken(83);
+                                {
+                                    // If tryEnumDeclaration returned true for the constant before
+                                    // this comma, a line break is forced after the comma and the
+                                    // one-line form is ruled out. Otherwise the comma only gets
+                                    // the configured space.
+                                    if(withBreak) {
+                                    {
+                                        enumDecl.setFormatted(false);
+                                        mustBreak = true;
+                                        addTypedToken(-1);
+                                    }
+                                   }
+                                  
+                                    else {
+                                        addBoolean(context.getBoolean("spaceAfterCommas"));
+                                    }
+                                   
+                                    addTextWrapped("");
+                                    addTypedToken(-100);
+                                }
+                               
+                                {
+                                    // The wrapping index is 3 when wrapLines is off, so no branch
+                                    // here adds anything. Index 1 adds an alternative wrap point.
+                                    // Index 2 and index 0 attach a WrapToken aligned to the first
+                                    // constant with offset 0, in mode 2 or mode 3 respectively.
+                                    if(wrapping == 1) {
+                                    {
+                                        addWrapTokenAlt(8);
+                                       }
+                                      
+                                    }
+                                    else if(wrapping == 2 || wrapping == 0) {
+                                    {
+                                        WrapToken wrap = new jindent.formatter.align.WrapToken(context);
+                                        if(wrapping == 0) {
+                                            wrap.mode = 3;
+                                        }
+                                        else {
+                                            wrap.mode = 2;
+                                        }
+                                        wrap.setReferenceToken(declRef);
+                                        wrap.setReferenceOffset(0);
+                                        // These WrapTokens join implCollection, the same
+                                        // collection the implements list of this declaration uses.
+                                        wrap.setAlignCollection(implCollection);
+                                        {
+                                            appendToken(wrap);
+                                            implCollection.addToken(wrap);
+                                        }
+                                       
+                                    }
+                                   }
+                                  
+                                }
+                               
+                                countNumber = countNumber + 1;
+                                withBreak = tryEnumDeclaration();
+                                // withBreak is read again for every later constant, and a true
+                                // result rules out the one-line form even when no comma follows.
+                                if(withBreak) {
+                                {
+                                    enumDecl.setFormatted(false);
+                                    mustBreak = true;
+                                }
+                               }
+                              
+                            }
+                           }
+                          
+                            // A comma after the last constant is kept, with the configured space
+                            // before it.
+                            switch (this.currentKind != -1 ? this.currentKind : this.peekKind()) {
+                                case 83: {
+                                    {
+                                        addBoolean(context.getBoolean("spaceBeforeCommas"));
+                                        consumeToken(83);
+                                    }
+                                   
+                                    break;
+                                }
+                               
+                                default :
+                            }
+                           
+                        }
+                       }
+                      
+                        addOffset(-1);
+                        addCommentMarker();
+                        popAlignmentToken();
+                        // Members are looked for only after the constants have been ended by kind
+                        // 82. consumeSemicolons takes the whole run.
+                        switch (this.currentKind != -1 ? this.currentKind : this.peekKind()) {
+                            case 82: {
+                                {
+                                    boolean addSpace = context.getBoolean("spaceBeforeSemicolons");
+                                    addBoolean(addSpace);
+                                    consumeSemicolons();
+                                    if(speculateArrayInit(1)) {
+                                    {
+                                        addTypedToken(-1);
+                                        addCommentMarkerAlt();
+                                        pushAlignmentToken(tokenAt(1));
+                                        addAlignmentOpen(35);
+                                        do {
+                                        {
+                                            // Any member after the constants clears the formatted
+                                            // state and forces a multi-line body.
+                                            SourceElement declSource = parseClassBodyDeclaration();
+                                            enumDecl.setFormatted(false);
+                                            enumDecl.addSourceElement(declSource);
+                                            mustBreak = true;
+                                        }
+                                       } while (speculateCastPrefix(1));
+                                       
+                                        {
+                                            addCommentMarker();
+                                            popAlignmentToken();
+                                        }
+                                       
+                                    }
+                                   }
+                                  
+                                }
+                               
+                                break;
+                            }
+                           
+                            default :
+                        }
+                       
+                        // Likewise, a trailing comment before the closing brace rules out the
+                        // one-line form.
+                        boolean separateEndingBrace = hasTrailingComment(tokenAt(1));
+                        addTextWrapped("");
+                        // secondClosing is taken after the empty wrapped text, so its next tokens
+                        // are the outdent value, the typed token and the closing brace markers
+                        // that the collapse rewrites.
+                        Token secondClosing = currentToken;
+                        addValueToken(-7, context.getNumber("indentSize"), null);
+                        addTypedToken(-1);
+                        closeBraces(bracesSetting);
+                        addValueToken(-39, 0, bracesSetting);
+                        consumeToken(79);
+                        {
+                            // short bodies without members or comments are kept on one line
+                            if(countNumber <= context.getNumber("maxEnumElementsInOneLine") && !(singleEmptyLine) && !(separateEndingBrace) && !(mustBreak)) {
+                            {
+                                // The one-line collapse finds its markers by walking fixed .next
+                                // chains from openingBrace, firstOpen, secondOpen and
+                                // secondClosing. The number and order of tokens emitted after each
+                                // of those captures (757 to 767 and 900 to 905) must stay exactly
+                                // as written; one token more or less moves every chain onto the
+                                // wrong token.
+                                setMarkerFields(openingBrace, -100);
+                                setMarkerFields(openingBrace.next, -100);
+                                setMarkerFields(firstOpen.next, -100);
+                                setMarkerFields(firstOpen.next.next, -100);
+                                setMarkerFields(secondOpen, -100);
+                                setMarkerFields(secondOpen.next, -100);
+                                addBooleanAfter(secondOpen, context.getBoolean("paddingBracesOfInitializers"));
+                                setMarkerFields(secondClosing.next, -100);
+                                setMarkerFields(secondClosing.next.next, -100);
+                                setMarkerFields(secondClosing.next.next.next, -100);
+                                setMarkerFields(secondClosing.next.next.next.next, -100);
+                                addBooleanBefore(secondClosing.next, context.getBoolean("paddingBracesOfInitializers"));
+                            }
+                           }
+                          
+                        }
+                       
+                    }
+                   
+                    break;
+                }
+               
+                default : {
+                    consumeToken(-1);
+                    throw new ParseException();
+                }
+               
+            }
+           
+        }
+       
+    }
+
+    // ---- productions (from JavaTokenProducer.13) ----
+
+    /**
+     * Parses an optional annotation prefix, a kind-73 name, an optional parenthesised argument
+     * list and an optional body. Returns true only when a body follows, in either compact or block
+     * form. A name with only an argument list, or with nothing after it, returns false.
+     */
+    private boolean tryEnumDeclaration() throws ParseException {
+        boolean result = false;
+        OverrideTracker olt = null;
+        // Captured before the annotations are parsed, so the marker below is placed ahead of them
+        // rather than after.
+        Token tok = currentToken;
+        addTypedToken(-100);
+        // The indent is raised only around the annotations and is lowered again right after, so
+        // the name and what follows keep the outer indent.
+        if (speculateLambdaBody(1)) {
+            addOffset(1);
+            olt = parseAnnotations(false);
+            addOffset(-1);
+        }
+        // olt stays null when the speculation fails, so the marker is added only when annotations
+        // were actually parsed and report themselves checked.
+        if (olt != null && olt.isChecked()) {
+            insertTypedAfter(tok, -1);
+        }
+        consumeToken(73);
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 76:
+                addBoolean(context.getBoolean("spaceBeforeEnumConstantsParentheses"));
+                // Read once so that the open and close booleans below use the same value and stay
+                // paired.
+                boolean openDec = context.getBoolean("paddingEnumConstantsParentheses");
+                consumeToken(76);
+                addOffset(1);
+                addOpenBoolean(openDec);
+                // When this speculation fails, no expression is parsed. The close boolean and the
+                // indent reset below still run, so they stay balanced with the open boolean and
+                // the changeIndent(1) above.
+                if (speculateEnumBody(1)) {
+                    // This extra indent value must come before enterWrap(8) so that it applies to
+                    // the wrap that follows.
+                    if (context.getBoolean("allowWrappingAfterLeftParenthesesOfEnums")) {
+                        addIndentValue(14, context.getNumber("indentSize"));
+                    }
+                    addWrapToken(8);
+                    parseExpression(true, false, false);
+                    // Each kind-83 token is followed by exactly one more expression. The loop ends
+                    // at the first token of any other kind, without consuming it.
+                    while (true) {
+                        switch (currentKind == -1 ? peekKind() : currentKind) {
+                            case 83:
+                                addBoolean(context.getBoolean("spaceBeforeCommas"));
+                                consumeToken(83);
+                                addBoolean(context.getBoolean("spaceAfterCommas"));
+                                addWrapTokenAlt(8);
+                                parseExpression(true, false, false);
+                                continue;
+                            default:
+                                break;
+                        }
+                        // The break in the default case only leaves the switch; this one leaves
+                        // the loop.
+                        break;
+                    }
+                }
+                addCloseBoolean(openDec);
+                addOffset(-1);
+                consumeToken(77);
+                break;
+            default:
+                break;
+        }
+        // With no kind-78 token here, result stays false even if an argument list was parsed
+        // above.
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 78:
+                final BracesSetting bs = context.getBracesSetting("enumBraceStyle");
+                // When this speculation succeeds, the compact brace form replaces all of the
+                // explicit brace tokens below.
+                if (speculateMethodRef(Integer.MAX_VALUE)) {
+                    formatBracesCompact(bs);
+                } else {
+                    switch (currentKind == -1 ? peekKind() : currentKind) {
+                        case 78:
+                            // These tokens wrap the opening brace in a fixed order: -3 and -38 go
+                            // before it and -111 after it. Near the end, -39 comes just before the
+                            // closing kind-79 token.
+                            addValueToken(-3, 0, bs);
+                            addValueToken(-38, 0, bs);
+                            consumeToken(78);
+                            addValueToken(-111, 0, bs);
+                            openBraces(bs);
+                            addValueToken(-6, context.getNumber("indentSize"), null);
+                            addTypedToken(-1);
+                            addCommentMarkerAlt();
+                            // Members are parsed until the speculation fails. The lookahead is
+                            // reset before each test so that one member's lookahead does not
+                            // affect the next.
+                            while (speculateTypeArgs(1)) {
+                                parseClassBodyDeclaration();
+                                addTypedToken(-1);
+                            }
+                            addTextWrapped("");
+                            addValueToken(-7, context.getNumber("indentSize"), null);
+                            closeBraces(bs);
+                            addValueToken(-39, 0, bs);
+                            consumeToken(79);
+                            addNewlineMarker();
+                            break;
+                        default:
+                            // Any other kind is reported through consumeToken(-1) and the
+                            // declaration is rejected.
+                            consumeToken(-1);
+                            throw new ParseException();
+                    }
+                }
+                result = true;
+                break;
+            default:
+                break;
+        }
+        return result;
+    }
+
+    /**
+     * Performs the same steps as the body branch of tryEnumDeclaration. A change to one should be
+     * made in the other so both produce the same tokens.
+     */
+    private void formatEnumBody() throws ParseException {
+        BracesSetting bs = context.getBracesSetting("enumBraceStyle");
+        if (speculateMethodRef(Integer.MAX_VALUE)) {
+            formatBracesCompact(bs);
+            return;
+        }
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 78:
+                addValueToken(-3, 0, bs);
+                addValueToken(-38, 0, bs);
+                consumeToken(78);
+                addValueToken(-111, 0, bs);
+                openBraces(bs);
+                addValueToken(-6, context.getNumber("indentSize"), null);
+                addTypedToken(-1);
+                addCommentMarkerAlt();
+                while (speculateTypeArgs(1)) {
+                    parseClassBodyDeclaration();
+                    addTypedToken(-1);
+                }
+                addTextWrapped("");
+                addValueToken(-7, context.getNumber("indentSize"), null);
+                closeBraces(bs);
+                addValueToken(-39, 0, bs);
+                consumeToken(79);
+                addNewlineMarker();
+                break;
+            default:
+                consumeToken(-1);
+                throw new ParseException();
+        }
+    }
+
+    /**
+     * Performs the same steps as the parenthesised branch of tryEnumDeclaration. The caller passes
+     * openDec so that the open and close booleans use one value.
+     */
+    private void formatEnumConstants(final boolean openDec) throws ParseException {
+        consumeToken(76);
+        addOffset(1);
+        addOpenBoolean(openDec);
+        if (speculateEnumBody(1)) {
+            if (context.getBoolean("allowWrappingAfterLeftParenthesesOfEnums")) {
+                addIndentValue(14, context.getNumber("indentSize"));
+            }
+            addWrapToken(8);
+            parseExpression(true, false, false);
+            while (true) {
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 83:
+                        addBoolean(context.getBoolean("spaceBeforeCommas"));
+                        consumeToken(83);
+                        addBoolean(context.getBoolean("spaceAfterCommas"));
+                        addWrapTokenAlt(8);
+                        parseExpression(true, false, false);
+                        continue;
+                    default:
+                        break;
+                }
+                break;
+            }
+        }
+        addCloseBoolean(openDec);
+        addOffset(-1);
+        consumeToken(77);
+    }
+
+    /**
+     * At least one expression is required. Parsing stops at the first token that is not kind 83,
+     * and that token is left unconsumed.
+     */
+    private void formatCommaSeparatedList() throws ParseException {
+        addWrapToken(8);
+        parseExpression(true, false, false);
+        while (true) {
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 83:
+                    addBoolean(context.getBoolean("spaceBeforeCommas"));
+                    consumeToken(83);
+                    addBoolean(context.getBoolean("spaceAfterCommas"));
+                    addWrapTokenAlt(8);
+                    parseExpression(true, false, false);
+                    continue;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Parses one or more class types separated by kind-83 tokens. The indent is raised for the
+     * whole list. How each element after the first is wrapped depends on indent, and only when
+     * wrapLines is on.
+     */
+    private void wrapCommaSeparatedList(final AlignCollection collection, final int indent)
+            throws ParseException {
+        // When wrapLines is off, the mode is forced to 3. No branch below handles 3, so no wrap
+        // marker is added. Any indent value other than 0, 1 or 2 behaves the same way.
+        final int wrapm = context.getBoolean("wrapLines") ? indent : 3;
+        // Taken before the first element is parsed, so every WrapToken built below aligns to that
+        // first element at offset 0.
+        final Token ref = tokenAt(1);
+        addOffset(1);
+        addWrapToken(8);
+        parseClassType();
+        while (true) {
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 83:
+                    addBoolean(context.getBoolean("spaceBeforeCommas"));
+                    consumeToken(83);
+                    addBoolean(context.getBoolean("spaceAfterCommas"));
+                    if (wrapm == 1) {
+                        addWrapTokenAlt(8);
+                    } else if (wrapm == 2 || wrapm == 0) {
+                        // a wrap token aligned to the first list element
+                        WrapToken wt = new WrapToken(context);
+                        // Mode 0 becomes wrap mode 3 and mode 2 becomes wrap mode 2.
+                        wt.mode = wrapm == 0 ? 3 : 2;
+                        wt.setReferenceToken(ref);
+                        wt.setReferenceOffset(0);
+                        wt.setAlignCollection(collection);
+                        appendToken(wt);
+                        // Each wrap token is both registered and added to the caller's collection,
+                        // so all wraps in the list are aligned as one group.
+                        collection.addToken(wt);
+                    }
+                    parseClassType();
+                    break;
+                default:
+                    // Undoes the changeIndent(1) above once no further kind-83 token follows.
+                    addOffset(-1);
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Accepts any mix of annotations and the listed modifier kinds, in any order and repeated.
+     * After them, the kinds 123 and 39 must follow in that order.
+     */
+    private void formatAnnotationModifiers() throws ParseException {
+        while (speculateRecordHeader(1)) {
+            if (isAnnotationUsage()) {
+                parseAnnotations(false);
+                continue;
+            }
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 14:
+                    consumeToken(14);
+                    break;
+                case 29:
+                    consumeToken(29);
+                    break;
+                case 45:
+                    consumeToken(45);
+                    break;
+                case 46:
+                    consumeToken(46);
+                    break;
+                case 47:
+                    consumeToken(47);
+                    break;
+                case 50:
+                    consumeToken(50);
+                    break;
+                case 63:
+                    consumeToken(63);
+                    break;
+                default:
+                    consumeToken(-1);
+                    throw new ParseException();
+            }
+        }
+        consumeToken(123);
+        consumeToken(39);
+    }
+
+    /**
+     * Parses a whole annotation type declaration and returns its node. The start token is set once
+     * kind 32 is confirmed, and the end token is set after the closing kind-79 token and the
+     * trailing markers.
+     */
+    private Annotation annotationTypeDeclaration() throws ParseException {
+        final StyleFlags tfa = new StyleFlags();
+        JavadocComment jdc = new JavadocComment();
+        final Annotation anno = new Annotation();
+        anno.setElement(tfa);
+        pushAlignmentToken(tokenAt(1));
+        addAlignmentOpen(32);
+        anno.setStartToken(currentToken, isEnabled());
+        addBreakMarker();
+        addTypedToken(-100);
+        // Captured before the modifiers are parsed, so a generated Javadoc is anchored ahead of
+        // the annotations and modifiers.
+        Token jdocTok = currentToken;
+        jdc.setOtherTags(context.getStringArray("javaDocAnnotationType"));
+        // The friendly setting is the default. Each kind 45, 46 or 47 that is seen replaces it, so
+        // if several appear, the last one decides. For example, 45 followed by 47 uses the kind-47
+        // setting.
+        boolean jdocFlag = context.getBoolean("createFriendlyAnnotationTypeJavaDocs");
+        while (speculateSwitchLabel(1)) {
+            if (isAnnotationUsage()) {
+                parseAnnotations(false);
+                addBooleanTrue();
+                continue;
+            }
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 14:
+                    consumeToken(14);
+                    tfa.addFlags(1024);
+                    addBooleanTrue();
+                    break;
+                case 29:
+                    consumeToken(29);
+                    tfa.addFlags(16);
+                    addBooleanTrue();
+                    break;
+                case 45:
+                    consumeToken(45);
+                    tfa.addFlags(2);
+                    addBooleanTrue();
+                    jdocFlag = context.getBoolean("createPrivateAnnotationTypeJavaDocs");
+                    break;
+                case 46:
+                    consumeToken(46);
+                    tfa.addFlags(4);
+                    addBooleanTrue();
+                    jdocFlag = context.getBoolean("createProtectedAnnotationTypeJavaDocs");
+                    break;
+                case 47:
+                    consumeToken(47);
+                    tfa.addFlags(1);
+                    addBooleanTrue();
+                    jdocFlag = context.getBoolean("createPublicAnnotationTypeJavaDocs");
+                    break;
+                case 50:
+                    consumeToken(50);
+                    tfa.addFlags(8);
+                    addBooleanTrue();
+                    break;
+                case 63:
+                    consumeToken(63);
+                    tfa.addFlags(2048);
+                    addBooleanTrue();
+                    break;
+                default:
+                    consumeToken(-1);
+                    throw new ParseException();
+            }
+        }
+        // Decided after all modifiers are seen, but before the name is consumed.
+        if (jdocFlag) {
+            setMarkerFull(jdocTok, -8, 0, jdc);
+        }
+        consumeToken(123);
+        consumeToken(39);
+        addBooleanTrue();
+        Token name = consumeToken(73);
+        anno.setLabel(name.image);
+        // The kind and name are set only once the kind-73 token has supplied the name.
+        jdc.setKind("@interface");
+        jdc.setName(name.image);
+        final BracesSetting bs = context.getBracesSetting("classInterfaceBraceStyle");
+        if (speculateConstructorRef(Integer.MAX_VALUE)) {
+            formatBracesCompact(bs);
+        } else {
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 78:
+                    addValueToken(-3, 0, bs);
+                    addValueToken(-38, 0, bs);
+                    consumeToken(78);
+                    addValueToken(-111, 0, bs);
+                    openBraces(bs);
+                    addCommentMarkerAlt();
+                    addValueToken(-6, context.getNumber("indentSize"), null);
+                    addTypedToken(-1);
+                    // The body runs once before the continuation test at the bottom, so at least
+                    // one member or kind-82 token is parsed per block.
+                    while (true) {
+                        // The alternatives are tested in this order, and the first speculation
+                        // that succeeds decides how the member is parsed. Reordering them changes
+                        // which parser handles a member that matches more than one test.
+                        if (speculateModifiers(Integer.MAX_VALUE)) {
+                            while (speculateQualifiedName(1)) {
+                                if (isAnnotationUsage()) {
+                                    parseAnnotations(true);
+                                    addBooleanTrue();
+                                    continue;
+                                }
+                                switch (currentKind == -1 ? peekKind() : currentKind) {
+                                    case 14:
+                                        consumeToken(14);
+                                        addBooleanTrue();
+                                        break;
+                                    case 29:
+                                        consumeToken(29);
+                                        addBooleanTrue();
+                                        break;
+                                    case 41:
+                                        consumeToken(41);
+                                        addBooleanTrue();
+                                        break;
+                                    case 45:
+                                        consumeToken(45);
+                                        addBooleanTrue();
+                                        break;
+                                    case 46:
+                                        consumeToken(46);
+                                        addBooleanTrue();
+                                        break;
+                                    case 47:
+                                        consumeToken(47);
+                                        addBooleanTrue();
+                                        break;
+                                    case 50:
+                                        consumeToken(50);
+                                        addBooleanTrue();
+                                        break;
+                                    case 53:
+                                        consumeToken(53);
+                                        addBooleanTrue();
+                                        break;
+                                    case 63:
+                                        consumeToken(63);
+                                        addBooleanTrue();
+                                        break;
+                                    default:
+                                        consumeToken(-1);
+                                        throw new ParseException();
+                                }
+                            }
+                            parseReferenceType(true);
+                            addBooleanTrue();
+                            consumeToken(73);
+                            addBoolean(context.getBoolean("spaceBeforeAnnotationTypeMemberParentheses"));
+                            consumeToken(76);
+                            consumeToken(77);
+                            // The default clause is optional. Without a kind-23 token, the member
+                            // ends directly at its kind-82 token.
+                            switch (currentKind == -1 ? peekKind() : currentKind) {
+                                case 23:
+                                    addBooleanTrue();
+                                    addBlankLinesMarker(3);
+                                    consumeToken(23);
+                                    // retag the consumed default keyword of the member
+                                    currentToken.kind = 5005;
+                                    addBooleanTrue();
+                                    parseElementValue();
+                                    break;
+                                default:
+                                    break;
+                            }
+                            addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+                            consumeToken(82);
+                        } else if (speculateTypePattern(Integer.MAX_VALUE)) {
+                            parseTopLevelClass();
+                        } else if (speculateVarDecl(Integer.MAX_VALUE)) {
+                            parseTopLevelInterface();
+                        } else if (speculateImportDecl(Integer.MAX_VALUE)) {
+                            parseEnumDeclaration(true, true);
+                        } else if (speculateAssignOp(2)) {
+                            createCloseBoolean(true);
+                        } else if (speculateExprStmt(1)) {
+                            annotationTypeDeclaration();
+                        } else {
+                            // A lone kind-82 token is accepted as an empty member. Any other kind
+                            // fails the declaration.
+                            switch (currentKind == -1 ? peekKind() : currentKind) {
+                                case 82:
+                                    consumeToken(82);
+                                    break;
+                                default:
+                                    consumeToken(-1);
+                                    throw new ParseException();
+                            }
+                        }
+                        addTypedToken(-1);
+                        if (!speculateGenericCall(1)) {
+                            break;
+                        }
+                    }
+                    addTextWrapped("");
+                    addValueToken(-7, context.getNumber("indentSize"), null);
+                    closeBraces(bs);
+                    addValueToken(-39, 0, bs);
+                    consumeToken(79);
+                    break;
+                default:
+                    consumeToken(-1);
+                    throw new ParseException();
+            }
+        }
+        addTypedToken(-1);
+        addNewlineMarker();
+        addCommentMarker();
+        popAlignmentToken();
+        // The node is recorded before its end token is set. finish() runs last, after both ends
+        // are known.
+        processText("AnnotationTypeDeclaration", anno);
+        anno.setEndToken(currentToken, isEnabled());
+        anno.complete();
+        return anno;
+    }
+
+    /**
+     * Performs the same steps as the body part of annotationTypeDeclaration. Keep the two in step
+     * so nested and top-level bodies format the same way.
+     */
+    private void annotationTypeBody() throws ParseException {
+        BracesSetting bs = context.getBracesSetting("classInterfaceBraceStyle");
+        if (speculateConstructorRef(Integer.MAX_VALUE)) {
+            formatBracesCompact(bs);
+            return;
+        }
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+            case 78:
+                addValueToken(-3, 0, bs);
+                addValueToken(-38, 0, bs);
+                consumeToken(78);
+                addValueToken(-111, 0, bs);
+                openBraces(bs);
+                addCommentMarkerAlt();
+                addValueToken(-6, context.getNumber("indentSize"), null);
+                addTypedToken(-1);
+                while (true) {
+                    if (speculateModifiers(Integer.MAX_VALUE)) {
+                        while (speculateQualifiedName(1)) {
+                            if (isAnnotationUsage()) {
+                                parseAnnotations(true);
+                                addBooleanTrue();
+                                continue;
+                            }
+                            switch (currentKind == -1 ? peekKind() : currentKind) {
+                                case 14:
+                                    consumeToken(14);
+                                    addBooleanTrue();
+                                    break;
+                                case 29:
+                                    consumeToken(29);
+                                    addBooleanTrue();
+                                    break;
+                                case 41:
+                                    consumeToken(41);
+                                    addBooleanTrue();
+                                    break;
+                                case 45:
+                                    consumeToken(45);
+                                    addBooleanTrue();
+                                    break;
+                                case 46:
+                                    consumeToken(46);
+                                    addBooleanTrue();
+                                    break;
+                                case 47:
+                                    consumeToken(47);
+                                    addBooleanTrue();
+                                    break;
+                                case 50:
+                                    consumeToken(50);
+                                    addBooleanTrue();
+                                    break;
+                                case 53:
+                                    consumeToken(53);
+                                    addBooleanTrue();
+                                    break;
+                                case 63:
+                                    consumeToken(63);
+                                    addBooleanTrue();
+                                    break;
+                                default:
+                                    consumeToken(-1);
+                                    throw new ParseException();
+                            }
+                        }
+                        parseReferenceType(true);
+                        addBooleanTrue();
+                        consumeToken(73);
+                        addBoolean(context.getBoolean("spaceBeforeAnnotationTypeMemberParentheses"));
+                        consumeToken(76);
+                        consumeToken(77);
+
+                        switch (currentKind == -1 ? peekKind() : currentKind) {
+                            case 23:
+                                addBooleanTrue();
+                                addBlankLinesMarker(3);
+                                consumeToken(23);
+                                currentToken.kind = 5005;
+                                addBooleanTrue();
+                                parseElementValue();
+                                break;
+                            default:
+                                break;
+                        }
+                        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+                        consumeToken(82);
+                    } else if (speculateTypePattern(Integer.MAX_VALUE)) {
+                        parseTopLevelClass();
+                    } else if (speculateVarDecl(Integer.MAX_VALUE)) {
+                        parseTopLevelInterface();
+                    } else if (speculateImportDecl(Integer.MAX_VALUE)) {
+                        parseEnumDeclaration(true, true);
+                    } else if (speculateAssignOp(2)) {
+                        createCloseBoolean(true);
+                    } else if (speculateExprStmt(1)) {
+                        annotationTypeDeclaration();
+                    } else {
+                        switch (currentKind == -1 ? peekKind() : currentKind) {
+                            case 82:
+                                consumeToken(82);
+                                break;
+                            default:
+                                consumeToken(-1);
+                                throw new ParseException();
+                        }
+                    }
+                    addTypedToken(-1);
+                    if (!speculateGenericCall(1)) {
+                        break;
+                    }
+                }
+                addTextWrapped("");
+                addValueToken(-7, context.getNumber("indentSize"), null);
+                closeBraces(bs);
+                addValueToken(-39, 0, bs);
+                consumeToken(79);
+                break;
+            default:
+                consumeToken(-1);
+                throw new ParseException();
+        }
+    }
+
+    /**
+     * Parses a single body member the same way one iteration of the member loop does, including
+     * the lookahead reset at the end.
+     */
+    private void annotationTypeMember() throws ParseException {
+        if (speculateModifiers(Integer.MAX_VALUE)) {
+            while (speculateQualifiedName(1)) {
+                if (isAnnotationUsage()) {
+                    parseAnnotations(true);
+                    addBooleanTrue();
+                    continue;
+                }
+                switch (currentKind == -1 ? peekKind() : currentKind) {
+                    case 14:
+                        consumeToken(14);
+                        addBooleanTrue();
+                        break;
+                    case 29:
+                        consumeToken(29);
+                        addBooleanTrue();
+                        break;
+                    case 41:
+                        consumeToken(41);
+                        addBooleanTrue();
+                        break;
+                    case 45:
+                        consumeToken(45);
+                        addBooleanTrue();
+                        break;
+                    case 46:
+                        consumeToken(46);
+                        addBooleanTrue();
+                        break;
+                    case 47:
+                        consumeToken(47);
+                        addBooleanTrue();
+                        break;
+                    case 50:
+                        consumeToken(50);
+                        addBooleanTrue();
+                        break;
+                    case 53:
+                        consumeToken(53);
+                        addBooleanTrue();
+                        break;
+                    case 63:
+                        consumeToken(63);
+                        addBooleanTrue();
+                        break;
+                    default:
+                        consumeToken(-1);
+                        throw new ParseException();
+                }
+            }
+            parseReferenceType(true);
+            addBooleanTrue();
+            consumeToken(73);
+            addBoolean(context.getBoolean("spaceBeforeAnnotationTypeMemberParentheses"));
+            consumeToken(76);
+            consumeToken(77);
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 23:
+                    addBooleanTrue();
+                    addBlankLinesMarker(3);
+                    consumeToken(23);
+                    currentToken.kind = 5005;
+                    addBooleanTrue();
+                    parseElementValue();
+                    break;
+                default:
+                    break;
+            }
+            addBoolean(context.getBoolean("spaceBeforeSemicolons"));
+            consumeToken(82);
+        } else if (speculateTypePattern(Integer.MAX_VALUE)) {
+            parseTopLevelClass();
+        } else if (speculateVarDecl(Integer.MAX_VALUE)) {
+            parseTopLevelInterface();
+        } else if (speculateImportDecl(Integer.MAX_VALUE)) {
+            parseEnumDeclaration(true, true);
+        } else if (speculateAssignOp(2)) {
+            createCloseBoolean(true);
+        } else if (speculateExprStmt(1)) {
+            annotationTypeDeclaration();
+        } else {
+            switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 82:
+                    consumeToken(82);
+                    break;
+                default:
+                    consumeToken(-1);
+                    throw new ParseException();
+            }
+        }
+        addTypedToken(-1);
+    }
+
+    /**
+     * Expects a kind-23 token next. markKind(3) must come before it is consumed. The retag must
+     * come after, because currentToken refers to that token only once consumeToken returns.
+     */
+    private void annotationDefaultValue() throws ParseException {
+        addBlankLinesMarker(3);
+        consumeToken(23);
+        currentToken.kind = 5005;
+        addBooleanTrue();
+        parseElementValue();
+    }
+
+    // ---- productions (from JavaTokenProducer.14) ----
+
+
+  /**
+   * Parses a run of consecutive annotations and decides after each one whether a space, a wrap or
+   * a break follows. With parseLocalParameter true, a normal annotation does not force a break on
+   * its own. Returns a tracker holding every annotation name of the run.
+   */
+  private
+  OverrideTracker parseAnnotations(boolean parseLocalParameter)
+      throws ParseException
+  {
+
+    int numOfMarkerAnnotations = 0;
+    boolean onlyMarkerAnnotations = true;
+    boolean allAnnotationsOnNewLine = context.getBoolean("annotationOnNewLine");
+    OverrideTracker checkForOverride = new OverrideTracker();
+    do {
+
+      if (speculateCompoundTarget(Integer.MAX_VALUE)) {
+        // Clears onlyMarkerAnnotations, so if this is the last annotation of the run, the
+        // following code goes on a new line unless parseLocalParameter is set.
+        onlyMarkerAnnotations = false;
+        numOfMarkerAnnotations++;
+        consumeToken(123);// '@'
+        String annotationName = parseQualifiedName();
+        addBoolean(context.getBoolean("spaceBeforeSingleMemberAnnotationParentheses"));
+        {
+          addOffset(1);
+          consumeToken(76);// '('
+          addOpenBoolean(context.getBoolean("paddingSingleMemberAnnotationParentheses"));
+          if (context.getBoolean("allowWrappingAfterLeftParenthesesOfAnnotations")) {
+            addIndentValue(14, context.getNumber("indentSize"));
+          }
+          parseElementValue();
+          addCloseBoolean(context.getBoolean("paddingSingleMemberAnnotationParentheses"));
+          consumeToken(77);// ')'
+          addOffset(-1);
+        }
+        checkForOverride.addAnnotation(annotationName);
+      } // end of speculateCompoundTarget
+      else if (speculateCallArgs(Integer.MAX_VALUE)) {
+
+        String markerAnnotationName;
+        {
+          consumeToken(123);// '@'
+          markerAnnotationName = parseQualifiedName();
+          addBoolean(context.getBoolean("spaceBeforeNormalAnnotationParentheses"));
+
+          {
+            int localNumberOfAnnotations = 0;
+            WrapToken wt = null;
+            BracesSetting bcBracestyle = context.getBracesSetting("blockBraceStyle");
+            TokenInserter ti = new TokenInserter();
+            // An empty "()" gets no padding, wrap or inserter tokens.
+            if (speculateStatementLabel(Integer.MAX_VALUE)) {
+              addBoolean(context.getBoolean("spaceBeforeNormalAnnotationParentheses"));
+              consumeToken(76);// '('
+              consumeToken(77);// ')'
+            }
+            else {
+              // Only '(' may follow here. Anything else ends in ParseException.
+              switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 76:
+                  // '('
+                  {
+                    addBoolean(context.getBoolean("spaceBeforeNormalAnnotationParentheses"));
+                    addOffset(1);
+                    consumeToken(76);// '('
+                    // This is read before any formatting token is added, so it tests the token
+                    // right after '('.
+                    boolean afterLeftParenTokenContainsCommentOrWhiteSpace = hasTrailingComment(tokenAt(
+                        1));
+
+                    addCommentMarkerAlt();
+                    addValueToken(-6, context.getNumber("indentSize"), null);
+                    Token leftParenToken = currentToken;
+                    addTypedToken(-1);
+                    addOffset(1);
+                    addIndentValue(8, context.getNumber("indentSize"));
+                    Token firstRef = tokenAt(1);
+                    localNumberOfAnnotations++;
+                    parseElementValuePair(ti);
+                    // ti records where a break may go after this pair: after the following comma,
+                    // or after the pair's last token when no comma follows.
+                    if (tokenAt(1).image.equals(",")) {
+                      ti.addAfter(tokenAt(1));
+                    }
+                    else {
+                      ti.addAfter(currentToken);
+                    }
+                    // A comma this loop does not take, such as a trailing one before ')', is
+                    // consumed by the switch after the loop.
+                    while (speculateWildcard(2)) // ','
+                    {
+                      addBoolean(context.getBoolean("spaceBeforeCommas"));
+                      consumeToken(83);// ','
+                      addBoolean(context.getBoolean("spaceAfterCommas"));
+                      addTextWrapped("");
+                      addTypedToken(-100);
+                      wt = new WrapToken(context);
+                      wt.mode = 1;
+                      // Every wrap in the list uses the first pair's first token as its reference.
+                      wt.setReferenceToken(firstRef);
+                      appendToken(wt);
+                      addWrapTokenAlt(8);
+                      parseElementValuePair(ti);
+                      localNumberOfAnnotations++;
+                      {
+                        // The wrap's span ends at the comma after this pair if there is one,
+                        // otherwise at the pair's last token.
+                        Token tx = currentOrLastToken();
+                        if (tokenAt(1).image.equals(",")) {
+                          tx = tokenAt(1);
+                        }
+                        wt.setExceedingToken(tx);
+                        wt.setLineStart(tx);
+                        wt.setReferenceOffset(0);
+                      }
+
+                      if (tokenAt(1).image.equals(",")) {
+                        ti.addAfter(tokenAt(1));
+                      }
+                      else {
+                        ti.addAfter(currentToken);
+                      }
+                    } // end of while
+                    // Each addOffset(1) in this block has a matching addOffset(-1): this one
+                    // undoes the one after the first '(' token group, and the one after ')' undoes
+                    // the one before '('. Keep them paired.
+                    addOffset(-1);
+                    switch (currentKind == -1 ? peekKind() : currentKind) {
+                      case 83: {// ','
+                        addBoolean(context.getBoolean("spaceBeforeCommas"));
+                        consumeToken(83);// ','
+                        addBoolean(context.getBoolean("spaceAfterCommas"));
+                        break;
+                      }
+                      default: {
+                        // do nothing
+                      }
+                    }
+                    boolean beforeRightParenTokenContainsCommentOrWhiteSpace = hasTrailingComment(
+                        tokenAt(1));
+                    addTextWrapped("");
+                    Token rightParenToken = currentToken;
+
+                    addValueToken(-7, context.getNumber("indentSize"), null);
+                    addTypedToken(-1);
+                    addValueToken(-39, 0, bcBracestyle);
+                    consumeToken(77);// ')'
+
+                    // wt is non-null only when a comma joined at least two pairs. The last wrap's
+                    // span is then moved to end at ')'.
+                    if (wt != null) {
+                      Token cct = currentToken;
+                      wt.setExceedingToken(cct);
+                      wt.setLineStart(cct);
+                    }
+
+                    addOffset(-1);
+
+                    // The pairs are broken apart when there are more of them than the limit, or
+                    // when a comment sits after '(' or before ')'. With a limit of 2, three pairs
+                    // flush ti and two stay on one line. The positions collected in ti are only
+                    // used on this path.
+                    if (localNumberOfAnnotations > context.getNumber(
+                        "maxNumOfAnnotationAssignmentsInOneLine")
+                        || afterLeftParenTokenContainsCommentOrWhiteSpace
+                        || beforeRightParenTokenContainsCommentOrWhiteSpace)
+                    {
+                      ti.flush();
+                    }
+                    else {
+                      // Pairs stay on one line here: the tokens around '(' and ')' are marked -100
+                      // and padding goes inside the parentheses. leftParenToken.next and the three
+                      // steps past rightParenToken reach exactly the tokens appended between those
+                      // points, so adding or removing an add call there shifts which tokens get
+                      // overwritten.
+                      setMarkerFields(leftParenToken, -100);
+                      setMarkerFields(leftParenToken.next, -100);
+                      addBooleanAfter(
+                          leftParenToken,
+                          context.getBoolean("paddingNormalAnnotationParentheses"));
+                      setMarkerFields(rightParenToken, -100);
+                      setMarkerFields(rightParenToken.next, -100);
+                      setMarkerFields(rightParenToken.next.next, -100);
+                      setMarkerFields(rightParenToken.next.next.next, -100);
+                      addBooleanBefore(
+                          rightParenToken,
+                          context.getBoolean("paddingNormalAnnotationParentheses"));
+                    }
+                    break;
+                  }
+                default: {
+                  consumeToken(-1);
+                  throw new ParseException();
+                }
+              }
+            }
+            checkForOverride.addAnnotation(markerAnnotationName);
+            // Outside a local parameter, a normal annotation always ends its line. The counters
+            // restart so the rest of the run is judged on its own.
+            if (!parseLocalParameter) {
+              addTypedToken(-1);
+              checkForOverride.setChecked(true);
+              numOfMarkerAnnotations = 0;
+              onlyMarkerAnnotations = true;
+            }
+          }
+        }
+      } // end of speculateCallArgs
+      else if (speculateInstanceOf(Integer.MAX_VALUE)) {
+        // Marker annotations only raise the count and leave onlyMarkerAnnotations unchanged.
+        numOfMarkerAnnotations++;
+        consumeToken(123);// '@'
+        String markerAnnotationName = parseQualifiedName();
+        checkForOverride.addAnnotation(markerAnnotationName);
+      } // end of speculateInstanceOf
+      else {
+        consumeToken(-1);
+        throw new ParseException();
+      }
+
+      {
+        // Between two annotations only allAnnotationsOnNewLine forces a break. The counts matter
+        // only after the last annotation.
+        if (tokenAt(1).image.equals("@")) {
+          if (allAnnotationsOnNewLine) {
+            addTypedToken(-1);
+            checkForOverride.setChecked(true);
+          }
+          else {
+            addBooleanTrue();
+            addWrapTokenAlt(8);
+          }
+        }
+        else if (!tokenAt(1).image.equals(")")) {
+          if (parseLocalParameter) {
+            addBooleanTrue();
+          }
+          else if (numOfMarkerAnnotations <= context.getNumber("maxNumOfMarkerAnnotationInOneLine")
+              && onlyMarkerAnnotations
+              && !allAnnotationsOnNewLine)
+          {
+            addBooleanTrue();
+            addWrapTokenAlt(8);
+          }
+          else {
+            // Restarting the counts makes any later run start from zero.
+            addTypedToken(-1);
+            checkForOverride.setChecked(true);
+            numOfMarkerAnnotations = 0;
+            onlyMarkerAnnotations = true;
+          }
+        }
+      }
+    } while (isAnnotationUsage());// '@'
+    return checkForOverride;
+  } // end of method parseAnnotations
+
+  /**
+   * Consumes '@' AnnotationName '(' ElementValue ')' without adding any
+   * formatting information.
+   */
+  private
+  void parseMarkerAnnotation()
+      throws ParseException
+  {
+
+    consumeToken(123);// '@'
+    parseQualifiedName();
+    consumeToken(76);// '('
+    parseElementValue();
+    consumeToken(77);// ')'
+  }
+
+  /**
+   * Parses '@' Name '(' ElementValue ')' with the same formatting tokens as the first branch of
+   * parseAnnotations, and returns the name.
+   */
+  private
+  String parseSingleMemberAnnotation()
+      throws ParseException
+  {
+
+    consumeToken(123);// '@'
+    String ann = parseQualifiedName();
+    addBoolean(context.getBoolean("spaceBeforeSingleMemberAnnotationParentheses"));
+    {
+      addOffset(1);
+      consumeToken(76);// '('
+      addOpenBoolean(context.getBoolean("paddingSingleMemberAnnotationParentheses"));
+      if (context.getBoolean("allowWrappingAfterLeftParenthesesOfAnnotations")) {
+        addIndentValue(14, context.getNumber("indentSize"));
+      }
+      parseElementValue();
+      addCloseBoolean(context.getBoolean("paddingSingleMemberAnnotationParentheses"));
+      consumeToken(77);// ')'
+      addOffset(-1);
+    }
+    return ann;
+  }
+
+  /**
+   * Consumes '@', the annotation name and the left parenthesis.
+   */
+  private
+  void parseAnnotationStart()
+      throws ParseException
+  {
+
+    consumeToken(123);// '@'
+    parseQualifiedName();
+    consumeToken(76);// '('
+  }
+
+  /**
+   * NormalAnnotation: AnnotationName '(' { MemberValuePair } ')'
+   * MemberValuePair: MemberKeyword '=' ElementValue
+   */
+  private
+  String parseNormalAnnotation()
+      throws ParseException
+  {
+
+    // Writes the same token sequence as the normal-annotation branch of parseAnnotations, without
+    // the line handling that follows it there.
+    consumeToken(123);// '@'
+    String ann = parseQualifiedName();
+    addBoolean(context.getBoolean("spaceBeforeNormalAnnotationParentheses"));
+    {
+      int localNumberOfAnnotations = 0;
+      WrapToken wt = null;
+      BracesSetting bcBracestyle = context.getBracesSetting("blockBraceStyle");
+      TokenInserter ti = new TokenInserter();
+      // An empty "()" gets no padding, wrap or inserter tokens.
+      if (speculateStatementLabel(Integer.MAX_VALUE)) {
+        addBoolean(context.getBoolean("spaceBeforeNormalAnnotationParentheses"));
+        consumeToken(76);// '('
+        consumeToken(77);// ')'
+      }
+      else {
+        switch (currentKind == -1 ? peekKind() : currentKind) {
+          case 76:
+            // '('
+            {
+              addBoolean(context.getBoolean("spaceBeforeNormalAnnotationParentheses"));
+              addOffset(1);
+              consumeToken(76);// '('
+              boolean afterLeftParenTokenContainsCommentOrWhiteSpace = hasTrailingComment(tokenAt(1));
+              addCommentMarkerAlt();
+              addValueToken(-6, context.getNumber("indentSize"), null);
+              Token leftParenToken = currentToken;
+              addTypedToken(-1);
+              addOffset(1);
+              addIndentValue(8, context.getNumber("indentSize"));
+              Token firstRef = tokenAt(1);
+              localNumberOfAnnotations++;
+              parseElementValuePair(ti);
+              if (tokenAt(1).image.equals(",")) {
+                ti.addAfter(tokenAt(1));
+              }
+              else {
+                ti.addAfter(currentToken);
+              }
+              while (speculateWildcard(2)) // ','
+              {
+                addBoolean(context.getBoolean("spaceBeforeCommas"));
+                consumeToken(83);// ','
+                addBoolean(context.getBoolean("spaceAfterCommas"));
+                addTextWrapped("");
+                addTypedToken(-100);
+                wt = new WrapToken(context);
+                wt.mode = 1;
+                wt.setReferenceToken(firstRef);
+                appendToken(wt);
+                addWrapTokenAlt(8);
+                parseElementValuePair(ti);
+                localNumberOfAnnotations++;
+                {
+                  Token tx = currentOrLastToken();
+                  if (tokenAt(1).image.equals(",")) {
+                    tx = tokenAt(1);
+                  }
+                  wt.setExceedingToken(tx);
+                  wt.setLineStart(tx);
+                  wt.setReferenceOffset(0);
+                }
+                if (tokenAt(1).image.equals(",")) {
+                  ti.addAfter(tokenAt(1));
+                }
+                else {
+                  ti.addAfter(currentToken);
+                }
+              } // end of while
+              // Undoes the inner addOffset(1). The outer one is undone after ')'.
+              addOffset(-1);
+              switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 83: {// ','
+                  addBoolean(context.getBoolean("spaceBeforeCommas"));
+                  consumeToken(83);// ','
+                  addBoolean(context.getBoolean("spaceAfterCommas"));
+                  break;
+                }
+                default: {
+                  // do nothing
+                }
+              }
+
+              boolean beforeRightParenTokenContainsCommentOrWhiteSpace = hasTrailingComment(tokenAt(
+                  1));
+
+              addTextWrapped("");
+              Token rightParenToken = currentToken;
+              addValueToken(-7, context.getNumber("indentSize"), null);
+              addTypedToken(-1);
+              addValueToken(-39, 0, bcBracestyle);
+              consumeToken(77);// ')'
+
+              // Only lists with a comma have wt. The last wrap's span is extended to ')'.
+              if (wt != null) {
+                Token cct = currentToken;
+                wt.setExceedingToken(cct);
+                wt.setLineStart(cct);
+              }
+
+              addOffset(-1);
+
+              if (localNumberOfAnnotations > context.getNumber(
+                  "maxNumOfAnnotationAssignmentsInOneLine")
+                  || afterLeftParenTokenContainsCommentOrWhiteSpace ||
+                  beforeRightParenTokenContainsCommentOrWhiteSpace)
+              {
+                ti.flush();
+              }
+              else {
+                // Same marking as in parseAnnotations. The .next chains depend on the exact add
+                // calls made after leftParenToken and rightParenToken were taken, so keep both
+                // places in step.
+                setMarkerFields(leftParenToken, -100);
+                setMarkerFields(leftParenToken.next, -100);
+                addBooleanAfter(
+                    leftParenToken,
+                    context.getBoolean("paddingNormalAnnotationParentheses"));
+                setMarkerFields(rightParenToken, -100);
+                setMarkerFields(rightParenToken.next, -100);
+                setMarkerFields(rightParenToken.next.next, -100);
+                setMarkerFields(rightParenToken.next.next.next, -100);
+                addBooleanBefore(
+                    rightParenToken,
+                    context.getBoolean("paddingNormalAnnotationParentheses"));
+              }
+              break;
+            }
+          default:
+            consumeToken(-1);
+            throw new ParseException();
+        }
+      }
+    }
+    return ann;
+  } // end of method parseNormalAnnotation
+
+  /**
+   * Consumes '@' and the annotation name and returns the name.
+   */
+  private
+  String parseAnnotationName()
+      throws ParseException
+  {
+
+    consumeToken(123);// '@'
+    String annName = parseQualifiedName();
+    return annName;
+  }
+
+  /**
+   * Parses pairs separated by commas, appending addTypedToken(-1) after each comma and after each
+   * following pair. No TokenInserter is used. It returns at the first token other than ',' without
+   * consuming it.
+   */
+  private
+  void parseAnnotationValues()
+      throws ParseException
+  {
+
+    addOpenBoolean(context.getBoolean("paddingNormalAnnotationParentheses"));
+
+    if (context.getBoolean("allowWrappingAfterLeftParenthesesOfAnnotations")) {
+      addIndentValue(14, context.getNumber("indentSize"));
+    }
+    parseElementValuePair(null);
+
+    for (int i; ; ) {
+      i = currentKind == -1 ? peekKind() : currentKind;
+      switch (i) {
+        case 83:
+          addBoolean(context.getBoolean("spaceBeforeCommas"));
+          consumeToken(83);// ','
+          addTypedToken(-1);
+
+          parseElementValuePair(null);
+          addTypedToken(-1);
+          break;
+        default:
+          addCloseBoolean(context.getBoolean("paddingNormalAnnotationParentheses"));
+          return;
+      }
+    }
+
+  } // end of method parseAnnotationValues
+
+  /**
+   * MemberValuePair: MemberKeyword '=' ElementValue
+   */
+  private
+  void parseElementValuePair(TokenInserter ti)
+      throws ParseException
+  {
+
+    parseQualifiedName();
+
+    addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
+    addTypedToken(-100);
+    Token tx = currentToken;
+
+    // The consumed '=' is retagged with kind 5001, so later code matching kind 86 no longer finds
+    // it.
+    consumeToken(86).kind = 5001;// '='
+    addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
+    // ti, when given, records the spot before the token appended ahead of '='. With null, as from
+    // parseAnnotationValues, nothing is recorded.
+    if (ti != null) {
+      ti.addBefore(tx);
+    }
+    parseElementValue();
+  }
+
+  /**
+   * ElementValue is one of three forms: an expression, nested annotations, or a brace initializer.
+   * Any other token ends in ParseException. Nested annotations are parsed with parseLocalParameter
+   * true.
+   */
+  private
+  void parseElementValue()
+      throws ParseException
+  {
+
+    if (speculateTernary(Integer.MAX_VALUE)) {
+      parseConditionalExpression(false, true, false, false);
+    }
+    else if (speculateLocalClass(Integer.MAX_VALUE)) {
+      parseAnnotations(true);
+    }
+    else {
+      switch (currentKind == -1 ? peekKind() : currentKind) {
+        case 78: {// '{'
+          {
+            int localNumberOfAnnotations = 0;
+            Token lastCommaInList = null;
+            BracesSetting bcBracestyle = context.getBracesSetting("classInterfaceBraceStyle");
+            if (speculateArrayType(Integer.MAX_VALUE)) {
+              formatBracesStyled(
+                  bcBracestyle,
+                  !context.getBoolean("noPaddingOfEmptyBracesInInitializers"));
+            }
+            else {
+              switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 78: {// '{'
+                  {
+                    addValueToken(-3, 0, bcBracestyle);
+                    Token lastToken = currentToken;
+                    addValueToken(-38, 0, bcBracestyle);
+                    Token leftBrace = consumeToken(78);// '{'
+                    addValueToken(-111, 0, bcBracestyle);
+                    openBraces(bcBracestyle);
+                    boolean afterLeftParenTokenContainsCommentOrWhiteSpace = hasTrailingComment(tokenAt(
+                        1));
+
+                    addCommentMarkerAlt();
+
+                    addValueToken(-6, context.getNumber("indentSize"), null);
+                    Token afterLeftBrace = currentToken;
+                    addTypedToken(-1);
+                    addOffset(1);
+                    addIndentValue(8, context.getNumber("indentSize"));
+                    Token firstRef = tokenAt(1);
+                    localNumberOfAnnotations++;
+                    parseElementValue();
+                    while (speculateNextArrayElement(2)) { // ','
+                      addBoolean(context.getBoolean("spaceBeforeCommas"));
+                      consumeToken(83);// ','
+                      addBoolean(context.getBoolean("spaceAfterCommas"));
+                      addTextWrapped("");
+                      addTypedToken(-100);
+                      WrapToken wt = new WrapToken(context);
+                      wt.mode = 1;
+                      wt.setReferenceToken(firstRef);
+                      // This holds the token appended just after the comma's spacing, not the
+                      // comma token itself.
+                      lastCommaInList = currentToken;
+                      addTypedToken(-100);
+
+                      addWrapTokenAlt(8);
+                      parseElementValue();
+                      localNumberOfAnnotations++;
+                      {
+                        Token tx = currentOrLastToken();
+                        if (tokenAt(1).image.equals(",")) {
+                          tx = tokenAt(1);
+                        }
+                        wt.setExceedingToken(tx);
+                        wt.setLineStart(tx);
+                        wt.setReferenceOffset(0);
+                      }
+                      // Insertion waits until the element is parsed, because the span end (the
+                      // element's last token or the comma after it) is only known then.
+                      linkAfter(lastCommaInList, wt);
+
+                    } // end of while
+                    // Undoes the addOffset(1) made before the first element.
+                    addOffset(-1);
+                    switch (currentKind == -1 ? peekKind() : currentKind) {
+                      case 83: {// ','
+                        addBoolean(context.getBoolean("spaceBeforeCommas"));
+                        consumeToken(83);// ','
+                        addBoolean(context.getBoolean("spaceAfterCommas"));
+                        break;
+                      }
+                      default: {
+                        // do nothing
+                      }
+                    }
+
+                    boolean beforeRightParenTokenContainsCommentOrWhiteSpace = hasTrailingComment(tokenAt(
+                        1));
+
+                    addTextWrapped("");
+                    Token beforeRightBrace = currentToken;
+                    addValueToken(-7, context.getNumber("indentSize"), null);
+                    addTypedToken(-1);
+                    closeBraces(bcBracestyle);
+                    addValueToken(-39, 0, bcBracestyle);
+                    consumeToken(79);// '}'
+
+                    // A list with at least one comma gets a second WrapToken at the last comma
+                    // position. Its span ends at '}', or at a comma right after it.
+                    if (lastCommaInList != null) {
+                      Token cct = currentToken;
+                      if (tokenAt(1).image.equals(",")) {
+                        cct = tokenAt(1);
+                      }
+                      WrapToken wt = new WrapToken(context);
+                      wt.mode = 1;
+                      wt.setReferenceToken(firstRef);
+                      wt.setExceedingToken(cct);
+                      wt.setLineStart(cct);
+                      wt.setReferenceOffset(0);
+                      linkAfter(lastCommaInList, wt);
+                    }
+
+                    // This is the inverse of the annotation test. With a limit of 3 and no comment
+                    // next to a brace, {a, b, c} is marked for one line. {a, b, c, d} is left to
+                    // its wrap tokens.
+                    if (localNumberOfAnnotations <= context.getNumber(
+                        "maxNumOfAnnotationValuesInOneLine")
+                        && !afterLeftParenTokenContainsCommentOrWhiteSpace
+                        && !beforeRightParenTokenContainsCommentOrWhiteSpace)
+                    {
+                      // One-line initializer. lastToken.next, the two tokens after '{',
+                      // afterLeftBrace.next and the four tokens after beforeRightBrace are reached
+                      // through .next chains, so the order and number of add calls around both
+                      // braces must not change without changing these lines.
+                      setMarkerFields(lastToken, -100);
+                      setMarkerFields(lastToken.next, -100);
+                      setMarkerFields(leftBrace.next, -100);
+                      setMarkerFields(leftBrace.next.next, -100);
+
+                      setMarkerFields(afterLeftBrace, -100);
+                      setMarkerFields(afterLeftBrace.next, -100);
+                      addBooleanAfter(
+                          afterLeftBrace,
+                          context.getBoolean("paddingBracesOfInitializers"));
+
+                      setMarkerFields(beforeRightBrace.next, -100);
+                      setMarkerFields(beforeRightBrace.next.next, -100);
+                      setMarkerFields(beforeRightBrace.next.next.next, -100);
+                      setMarkerFields(beforeRightBrace.next.next.next.next, -100);
+                      addBooleanBefore(
+                          beforeRightBrace.next,
+                          context.getBoolean("paddingBracesOfInitializers"));
+                    }
+                  }
+                  break;
+                }
+                default:
+                  consumeToken(-1);
+                  throw new ParseException();
+              }
+            }
+          }
+          break;
+        }
+        default:
+          consumeToken(-1);
+          throw new ParseException();
+      }
+    }
+  }
+
+  /**
+   * ArrayInitializer of annotation element values: '{'
+   * [ElementValue ( ',' ElementValue)* [','] ] '}'
+   */
+  private
+  void parseElementValueArrayInitializer()
+      throws ParseException
+  {
+
+    int localNumberOfAnnotations = 0;
+    BracesSetting bcBracestyle = context.getBracesSetting("classInterfaceBraceStyle");
+    Token lastCommaInList = null;
+    if (speculateArrayType(Integer.MAX_VALUE)) {
+      formatBracesStyled(
+          bcBracestyle,
+          !context.getBoolean("noPaddingOfEmptyBracesInInitializers"));
+    }
+    else {
+      switch (currentKind == -1 ? peekKind() : currentKind) {
+        case 78: {// '{'
+          {
+            addValueToken(-3, 0, bcBracestyle);
+            Token lastToken = currentToken;
+            addValueToken(-38, 0, bcBracestyle);
+            Token leftBrace = consumeToken(78);// '{'
+            addValueToken(-111, 0, bcBracestyle);
+            openBraces(bcBracestyle);
+            boolean afterLeftParenTokenContainsCommentOrWhiteSpace = hasTrailingComment(tokenAt(
+                1));
+            {
+              addCommentMarkerAlt();
+
+              addValueToken(-6, context.getNumber("indentSize"), null);
+              Token afterLeftBrace = currentToken;
+              addTypedToken(-1);
+              addOffset(1);
+              addIndentValue(8, context.getNumber("indentSize"));
+              Token firstRef = tokenAt(1);
+              localNumberOfAnnotations++;
+              parseElementValue();
+              while (speculateNextArrayElement(2)) { // ','
+                addBoolean(context.getBoolean("spaceBeforeCommas"));
+                consumeToken(83);// ','
+                addBoolean(context.getBoolean("spaceAfterCommas"));
+                addTextWrapped("");
+                addTypedToken(-100);
+                WrapToken wt = new WrapToken(context);
+                wt.mode = 1;
+                wt.setReferenceToken(firstRef);
+                // This holds the token appended after the comma's spacing, not the comma itself.
+                lastCommaInList = currentToken;
+                addTypedToken(-100);
+                addWrapTokenAlt(8);
+                parseElementValue();
+                localNumberOfAnnotations++;
+
+                {
+                  Token tx = currentOrLastToken();
+                  if (tokenAt(1).image.equals(",")) {
+                    tx = tokenAt(1);
+                  }
+                  wt.setExceedingToken(tx);
+                  wt.setLineStart(tx);
+                  wt.setReferenceOffset(0);
+                }
+                // Insertion waits until the element is parsed, because the span end is only known
+                // then.
+                linkAfter(lastCommaInList, wt);
+
+              } // end of while
+              // Undoes the addOffset(1) made before the first element.
+              addOffset(-1);
+              switch (currentKind == -1 ? peekKind() : currentKind) {
+                case 83: {// ','
+                  addBoolean(context.getBoolean("spaceBeforeCommas"));
+                  consumeToken(83);// ','
+                  addBoolean(context.getBoolean("spaceAfterCommas"));
+                  break;
+                }
+                default: {
+                  // do nothing
+                }
+              }
+
+              boolean beforeRightParenTokenContainsCommentOrWhiteSpace = hasTrailingComment(tokenAt(
+                  1));
+
+              addTextWrapped("");
+              Token beforeRightBrace = currentToken;
+              addValueToken(-7, context.getNumber("indentSize"), null);
+              addTypedToken(-1);
+              closeBraces(bcBracestyle);
+              addValueToken(-39, 0, bcBracestyle);
+              consumeToken(79);// '}'
+
+              if (lastCommaInList != null) {
+                Token cct = currentToken;
+                if (tokenAt(1).image.equals(",")) {
+                  cct = tokenAt(1);
+                }
+                WrapToken wt = new WrapToken(context);
+                wt.mode = 1;
+                wt.setReferenceToken(firstRef);
+                wt.setExceedingToken(cct);
+                wt.setLineStart(cct);
+                wt.setReferenceOffset(0);
+                linkAfter(lastCommaInList, wt);
+              }
+
+              if (localNumberOfAnnotations <= context.getNumber(
+                  "maxNumOfAnnotationValuesInOneLine")
+                  && !afterLeftParenTokenContainsCommentOrWhiteSpace
+                  && !beforeRightParenTokenContainsCommentOrWhiteSpace)
+              {
+                // Same .next chains as in parseElementValue. They rely on the exact add calls made
+                // around '{' and '}'.
+                setMarkerFields(lastToken, -100);
+                setMarkerFields(lastToken.next, -100);
+                setMarkerFields(leftBrace.next, -100);
+                setMarkerFields(leftBrace.next.next, -100);
+                setMarkerFields(afterLeftBrace, -100);
+                setMarkerFields(afterLeftBrace.next, -100);
+                addBooleanAfter(
+                    afterLeftBrace,
+                    context.getBoolean("paddingBracesOfInitializers"));
+
+                setMarkerFields(beforeRightBrace.next, -100);
+                setMarkerFields(beforeRightBrace.next.next, -100);
+                setMarkerFields(beforeRightBrace.next.next.next, -100);
+                setMarkerFields(beforeRightBrace.next.next.next.next, -100);
+                addBooleanBefore(
+                    beforeRightBrace.next,
+                    context.getBoolean("paddingBracesOfInitializers"));
+              }
+            }
+          }
+          break;
+        }
+        default:
+          consumeToken(-1);
+          throw new ParseException();
+      }
+    }
+
+  } // end of method parseElementValueArrayInitializer
 
     // ---- part 2: lookahead probes and scan routines (begin) ----
     // ---- part 2: lookahead probes and scan routines (end) ----

@@ -106,7 +106,7 @@ public final class DeclarationSorter {
         // same.
         int sortableCount = sameList.elements.size();
         boolean foundZOption = false;
-        sorter.getSortId();
+        sorter.getId();
 
         // ====================================================================
         //

@@ -1382,9 +1382,9 @@ public final class JavaParser extends AbstractParser
                 nextToken = TokenUtils.nextSignificant(token);
                 contextValue = nestingContext == null ? 0 : nestingContext.getValue();
 
-                // contextValue 0 means there is no enclosing grammar group. A block token at top
-                // level, or inside one of the listed kinds, starts new alignment groups before it
-                // is written.
+                // contextValue 0 means there is no enclosing grammar group. A token after a separating
+                // comment, at top level or inside one of the listed kinds, starts new alignment groups
+                // before it is written.
                 if (context.tokenProducer.hasSeparatingComment(token)
                         && (contextValue == 1 || contextValue == 2 || contextValue == 6 || contextValue == 7 || contextValue == 8 || contextValue == 37 || TokenUtils.isWhitespaceType(contextValue) || contextValue == 13 || contextValue == 36 || contextValue == 21 || contextValue == 22 || contextValue == 23 || contextValue == 24 || contextValue == 0))
                 {
