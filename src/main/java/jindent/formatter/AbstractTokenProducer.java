@@ -723,7 +723,7 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
         current.next = newToken;
     }
 
-    private static void insertTypedAfter(Token current, int type) {
+    protected static void insertTypedAfter(Token current, int type) {
         final Token newToken = Token.create();
         newToken.image = MARKER_IMAGE;
         newToken.kind = type;

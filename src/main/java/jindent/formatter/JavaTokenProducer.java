@@ -694,7 +694,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
     {
         boolean parsed = false;
         final HeaderType header = new HeaderType();
-        this.prepareParse();
+        this.addCommentMarkerAlt();
         header.setStartToken(this.currentToken, this.isEnabled());
         if (this.context.getPositionIndex("conventionNotePosition") == 0)
         {
@@ -800,7 +800,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
     public final boolean advance() throws ParseException
     {
         final HeaderType header = new HeaderType();
-        this.prepareParse();
+        this.addCommentMarkerAlt();
         header.setStartToken(this.currentToken, this.isEnabled());
         if (this.context.getPositionIndex("conventionNotePosition") == 0)
         {
@@ -1295,7 +1295,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
     Token errToken = currentToken.next;
     int line = errToken.beginLine;
     int column = errToken.beginColumn;
-    String image = errToken.kind == 0 ? TOKEN_IMAGE[0] : errToken.image;
+    String image = errToken.kind == 0 ? TokenSource4.IMAGES[0] : errToken.image;
     return new ParseException("Parse error at line " + line + ", column " + column + ".  Encountered: " + image);
   }
 
@@ -1372,7 +1372,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		jdoc.setTopLines(context.getStringArray("javaDocClassTop"));
 		jdoc.setParamLines(context.getStringArray("javaDocClassParam"));
 		jdoc.setParamSeparatorLines(context.getStringArray("javaDocClassParamSeparator"));
-		jdoc.setBottomLines(context.getStringArray("javaDocClassBottom"));
+		jdoc.setOtherTags(context.getStringArray("javaDocClassBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyClassJavaDocs");
 		// Modifiers and annotations may come in any order and may repeat. Each modifier kind that
 		// has its own Javadoc option overwrites addJavaDoc, so the last such modifier decides.
@@ -1791,7 +1791,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		jdoc.setTopLines(context.getStringArray("javaDocClassTop"));
 		jdoc.setParamLines(context.getStringArray("javaDocClassParam"));
 		jdoc.setParamSeparatorLines(context.getStringArray("javaDocClassParamSeparator"));
-		jdoc.setBottomLines(context.getStringArray("javaDocClassBottom"));
+		jdoc.setOtherTags(context.getStringArray("javaDocClassBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyClassJavaDocs");
 		for (;;) {
 			if (!isFormattingKind(1)) {
@@ -2009,7 +2009,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		jdoc.setTopLines(context.getStringArray("javaDocInterfaceTop"));
 		jdoc.setParamLines(context.getStringArray("javaDocInterfaceParam"));
 		jdoc.setParamSeparatorLines(context.getStringArray("javaDocInterfaceParamSeparator"));
-		jdoc.setBottomLines(context.getStringArray("javaDocInterfaceBottom"));
+		jdoc.setOtherTags(context.getStringArray("javaDocInterfaceBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyInterfaceJavaDocs");
 		for (;;) {
 			if (!isTopInterfaceModifier(1)) {
@@ -2119,7 +2119,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		jdoc.setTopLines(context.getStringArray("javaDocInterfaceTop"));
 		jdoc.setParamLines(context.getStringArray("javaDocInterfaceParam"));
 		jdoc.setParamSeparatorLines(context.getStringArray("javaDocInterfaceParamSeparator"));
-		jdoc.setBottomLines(context.getStringArray("javaDocInterfaceBottom"));
+		jdoc.setOtherTags(context.getStringArray("javaDocInterfaceBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyInterfaceJavaDocs");
 		for (;;) {
 			if (!isNestedInterfaceModifier(1)) {
@@ -3067,7 +3067,7 @@ SourceElement  ret0;
         javadoc.setReturnLines(context.getStringArray("javaDocMethodReturn"));
         javadoc.setExceptionLines(context.getStringArray("javaDocMethodException"));
         javadoc.setExceptionSeparatorLines(context.getStringArray("javaDocMethodExceptionSeparator"));
-        javadoc.setBottomLines(context.getStringArray("javaDocMethodBottom"));
+        javadoc.setOtherTags(context.getStringArray("javaDocMethodBottom"));
         boolean createJavadoc = context.getBoolean("createFriendlyMethodJavaDocs");
         if (startsMethodModifiers(1))
         {
@@ -3796,7 +3796,7 @@ SourceElement  ret0;
         javadoc.setParamSeparatorLines(context.getStringArray("javaDocConstructorParamSeparator"));
         javadoc.setExceptionLines(context.getStringArray("javaDocConstructorException"));
         javadoc.setExceptionSeparatorLines(context.getStringArray("javaDocConstructorExceptionSeparator"));
-        javadoc.setBottomLines(context.getStringArray("javaDocConstructorBottom"));
+        javadoc.setOtherTags(context.getStringArray("javaDocConstructorBottom"));
         boolean createJavadoc = context.getBoolean("createFriendlyConstructorJavaDocs");
         if (hasConstructorModifiers(1))
         {
@@ -7539,9 +7539,9 @@ SourceElement  ret0;
       // The javadoc template is filled before the declaration is parsed. Kind and name are set
       // after the command that uses it has been added.
       javadoc.setTopLines(this.context.getStringArray("javaDocClassTop"));
-      javadoc.setParams(this.context.getStringArray("javaDocClassParam"));
+      javadoc.setParamLines(this.context.getStringArray("javaDocClassParam"));
       javadoc.setParamSeparatorLines(this.context.getStringArray("javaDocClassParamSeparator"));
-      javadoc.setBottomLines(this.context.getStringArray("javaDocClassBottom"));
+      javadoc.setOtherTags(this.context.getStringArray("javaDocClassBottom"));
       this.addTypedToken(-100);
       Token javadocAnchor = this.currentToken;
       if(this.context.getBoolean("createFriendlyInterfaceJavaDocs")) {
@@ -7584,9 +7584,9 @@ SourceElement  ret0;
       this.addTypedToken(-100);
       Token javadocAnchor = this.currentToken;
       javadoc.setTopLines(this.context.getStringArray("javaDocInterfaceTop"));
-      javadoc.setParams(this.context.getStringArray("javaDocInterfaceParam"));
+      javadoc.setParamLines(this.context.getStringArray("javaDocInterfaceParam"));
       javadoc.setParamSeparatorLines(this.context.getStringArray("javaDocInterfaceParamSeparator"));
-      javadoc.setBottomLines(this.context.getStringArray("javaDocInterfaceBottom"));
+      javadoc.setOtherTags(this.context.getStringArray("javaDocInterfaceBottom"));
       if(this.context.getBoolean("createFriendlyInterfaceJavaDocs")) {
         this.setMarkerFull(javadocAnchor, -8, 0, javadoc);
       }

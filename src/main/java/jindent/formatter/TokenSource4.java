@@ -42,9 +42,12 @@ public class TokenSource4 {
     private static final int STRING_LITERAL = 72;
     private static final int IDENTIFIER = 73;
 
-    /** Fixed images of the keywords (14 - 63) and of the separators and operators (76 - 123), by kind. */
-    private static final String[] IMAGES = {
-        null, null, null, null, null, null, null, null, null, null,
+    /**
+     * Fixed images of the keywords (14 - 63) and of the separators and operators (76 - 123), by kind;
+     * "<EOF>" names the end of input (0) in the producer's parse errors.
+     */
+    static final String[] IMAGES = {
+        "<EOF>", null, null, null, null, null, null, null, null, null,
         null, null, null, null, "abstract", "boolean", "break", "byte", "case", "catch",
         "char", "class", "continue", "default", "do", "double", "else", "extends", "false", "final",
         "finally", "float", "for", "goto", "if", "implements", "import", "instanceof", "int", "interface",

@@ -18,6 +18,9 @@ public final class JavadocComment {
 	private static int STATE_NONE = 0;
 	private static int STATE_ACTIVE = 1;
 	private static int STATE_DONE = 2;
+	// Template lines of the comment a token producer creates for a declaration, one list per part:
+	// top (authors), parameter separator (todos), parameter (seeAlso), return (deprecated),
+	// exception separator (versions), exception (since), bottom (otherTags).
 	private List authors = new ArrayList();
 	private List seeAlso = new ArrayList();
 	private List todos = new ArrayList();
@@ -164,7 +167,7 @@ public final class JavadocComment {
 		return exceptions.indexOf(exc);
 	}
 
-	public final void setAuthors(String[] arr) {
+	public final void setTopLines(String[] arr) {
 		authors = toList(arr);
 	}
 
@@ -176,7 +179,7 @@ public final class JavadocComment {
 		return (String)authors.get(i);
 	}
 
-	public final void setSince(String[] arr) {
+	public final void setExceptionLines(String[] arr) {
 		since = toList(arr);
 	}
 
@@ -188,7 +191,7 @@ public final class JavadocComment {
 		return (String)since.get(i);
 	}
 
-	public final void setVersions(String[] arr) {
+	public final void setExceptionSeparatorLines(String[] arr) {
 		versions = toList(arr);
 	}
 
@@ -200,7 +203,7 @@ public final class JavadocComment {
 		return (String)versions.get(i);
 	}
 
-	public final void setDeprecated(String[] arr) {
+	public final void setReturnLines(String[] arr) {
 		deprecated = toList(arr);
 	}
 
@@ -212,7 +215,7 @@ public final class JavadocComment {
 		return (String)deprecated.get(i);
 	}
 
-	public final void setSeeAlso(String[] arr) {
+	public final void setParamLines(String[] arr) {
 		seeAlso = toList(arr);
 	}
 
@@ -224,7 +227,7 @@ public final class JavadocComment {
 		return (String)seeAlso.get(i);
 	}
 
-	public final void setTodos(String[] arr) {
+	public final void setParamSeparatorLines(String[] arr) {
 		todos = toList(arr);
 	}
 
