@@ -19,7 +19,6 @@ import jindent.commander.JindentProject;
 import jindent.settings.FloatSetting;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -197,7 +196,6 @@ public class JindentTest {
 		assertFalse(r.out.contains("Copying file"));
 	}
 
-	@Ignore("needs the Java token producer, which is not in the build yet")
 	@Test
 	public void formatsSeveralJavaFilesInPlace() throws Exception {
 		write("A.java", "class A{int a;void f(){a=1;}}\n");
@@ -209,7 +207,6 @@ public class JindentTest {
 		assertNotEquals("class B{int b;}\n", read("B.java"));
 	}
 
-	@Ignore("needs the Java token producer, which is not in the build yet")
 	@Test
 	public void formatsIntoTargetDirectory() throws Exception {
 		write("src/A.java", "class A{int a;}\n");
@@ -219,7 +216,6 @@ public class JindentTest {
 		assertTrue(read("out/A.java").contains("class A"));
 	}
 
-	@Ignore("needs the Java token producer, which is not in the build yet")
 	@Test
 	public void fileThatDoesNotParseIsReportedAndTheRestGoOn() throws Exception {
 		write("Bad.java", "class Bad { void f( }\n");

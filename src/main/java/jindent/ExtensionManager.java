@@ -63,11 +63,13 @@ public class ExtensionManager {
    * @return The names of all formatters.
    */
   public static String[] getFormatterNames() {
-    final String[] names = new String[FORMATTER_CLASSES.length];
-    for( int i = 0; i < names.length; i++ ) {
-      names[i] = (String)getFormatterField( FORMATTER_CLASSES[i], "NAME" );
+    final List names = new java.util.ArrayList();
+    for( int i = 0; i < FORMATTER_CLASSES.length; i++ ) {
+      if( isAvailable( FORMATTER_CLASSES[i] ) ) {
+        names.add( getFormatterField( FORMATTER_CLASSES[i], "NAME" ) );
+      }
     }
-    return names;
+    return (String[])names.toArray( new String[names.size()] );
   }
 
   /**
@@ -76,6 +78,9 @@ public class ExtensionManager {
   static ExtensionManager createDefault() {
     final ExtensionManager manager = new ExtensionManager();
     for( int i = 0; i < FORMATTER_CLASSES.length; i++ ) {
+      if( !isAvailable( FORMATTER_CLASSES[i] ) ) {
+        continue;
+      }
       final String name = (String)getFormatterField( FORMATTER_CLASSES[i], "NAME" );
       final Iterator extensions = ( (List)getFormatterField( FORMATTER_CLASSES[i], "DEFAULT_EXTENSIONS" ) ).iterator();
       while( extensions.hasNext() ) {
@@ -87,11 +92,24 @@ public class ExtensionManager {
 
   private static String getFormatterClass( final String formatterName ) {
     for( int i = 0; i < FORMATTER_CLASSES.length; i++ ) {
-      if( formatterName.equals( getFormatterField( FORMATTER_CLASSES[i], "NAME" ) ) ) {
+      if( isAvailable( FORMATTER_CLASSES[i] ) && formatterName.equals( getFormatterField( FORMATTER_CLASSES[i], "NAME" ) ) ) {
         return FORMATTER_CLASSES[i];
       }
     }
     throw new JindentError( "Unknown formatter \"" + formatterName + "\"." );
+  }
+
+  /**
+   * @return Whether the formatter class is part of this build.
+   */
+  private static boolean isAvailable( final String className ) {
+    try {
+      Class.forName( className );
+      return true;
+    }
+    catch( final ClassNotFoundException e ) {
+      return false;
+    }
   }
 
   private static Object getFormatterField( final String className, final String fieldName ) {

@@ -710,7 +710,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         this.context.runtimeEnvironment.setVariable("packageName", "");
         header.setEndToken(this.currentToken, this.isEnabled());
         this.addHandler(header);
-        if (this.isPackageDeclarationAhead(Integer.MAX_VALUE))
+        if (this.speculateCompound(Integer.MAX_VALUE))
         {
             this.addHandler(this.parsePackageDeclaration());
             parsed = true;
@@ -731,22 +731,22 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
             }
             break;
         }
-        while (this.isTypeDeclarationAhead(1))
+        while (this.speculateStatementKind(1))
         {
             SourceElement sourceElement;
-            if (this.isClassDeclarationAhead(Integer.MAX_VALUE))
+            if (this.speculateMemberDecl(Integer.MAX_VALUE))
             {
                 sourceElement = this.parseTopLevelClass();
             }
-            else if (this.isEnumDeclarationAhead(Integer.MAX_VALUE))
+            else if (this.speculateEnumDecl(Integer.MAX_VALUE))
             {
                 sourceElement = this.parseEnumDeclaration(true, false);
             }
-            else if (this.isInterfaceDeclarationAhead(Integer.MAX_VALUE))
+            else if (this.speculateTypeDecl(Integer.MAX_VALUE))
             {
                 sourceElement = this.parseTopLevelInterface();
             }
-            else if (this.isAnnotationTypeDeclarationAhead(Integer.MAX_VALUE))
+            else if (this.speculateLambdaPrefix(Integer.MAX_VALUE))
             {
                 sourceElement = this.annotationTypeDeclaration();
             }
@@ -814,16 +814,16 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         this.context.runtimeEnvironment.setVariable("packageName", "");
         header.setEndToken(this.currentToken, this.isEnabled());
         this.addHandler(header);
-        while (this.canParseMember(1))
+        while (this.speculateBlockTail(1))
         {
             // A member declaration is tried before a statement. Anything that is neither raises
             // ParseException.
-            if (this.isMemberDeclarationAhead(Integer.MAX_VALUE))
+            if (this.speculateMethodRef(Integer.MAX_VALUE))
             {
                 this.addHandler(this.parseMethodDeclaration(true));
                 continue;
             }
-            if (!this.isStatementAhead(1))
+            if (!this.speculateNamedType(1))
             {
                 this.consumeToken(-1);
                 throw new ParseException();
@@ -876,7 +876,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
             this.consumeToken(82);
             ++n;
         }
-        while (this.hasMoreSemicolons(Integer.MAX_VALUE));
+        while (this.speculateTokenKind(Integer.MAX_VALUE));
     }
 
     /**
@@ -1052,7 +1052,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         this.addAlignmentOpen(1);
         declaration.setStartToken(this.currentToken, this.isEnabled());
         this.addLevelMarker(1);
-        if (this.isAnnotationAhead(1))
+        if (this.speculateCompoundStart(1))
         {
             this.parseAnnotations(false);
         }
@@ -1100,7 +1100,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         }
         Token consumeToken = this.consumeToken(73);
         String name = new String(consumeToken.image);
-        while (this.hasMoreNameParts(2))
+        while (this.speculateTypeOrCast(2))
         {
             // Continuation indent is added for each further name part only when
             // allowWrappingOfImportStatements is on.
@@ -1142,7 +1142,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
     {
         Token consumeToken = this.consumeToken(73);
         String name = new String(consumeToken.image);
-        while (this.hasMoreNameParts(2))
+        while (this.speculateTypeOrCast(2))
         {
             if (this.context.getBoolean("allowWrappingOfImportStatements"))
             {
@@ -1172,19 +1172,19 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
     private SourceElement parseTypeDeclaration() throws ParseException
     {
         SourceElement sourceElement;
-        if (this.isClassDeclarationAhead(Integer.MAX_VALUE))
+        if (this.speculateMemberDecl(Integer.MAX_VALUE))
         {
             sourceElement = this.parseTopLevelClass();
         }
-        else if (this.isEnumDeclarationAhead(Integer.MAX_VALUE))
+        else if (this.speculateEnumDecl(Integer.MAX_VALUE))
         {
             sourceElement = this.parseEnumDeclaration(true, false);
         }
-        else if (this.isInterfaceDeclarationAhead(Integer.MAX_VALUE))
+        else if (this.speculateTypeDecl(Integer.MAX_VALUE))
         {
             sourceElement = this.parseTopLevelInterface();
         }
-        else if (this.isAnnotationTypeDeclarationAhead(Integer.MAX_VALUE))
+        else if (this.speculateLambdaPrefix(Integer.MAX_VALUE))
         {
             sourceElement = this.annotationTypeDeclaration();
         }
@@ -1315,10 +1315,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 	 */
 	private void parseClassModifiers() throws ParseException {
 		for (;;) {
-			if (!hasKindAt(1)) {
+			if (!speculateClassBody(1)) {
 				break;
 			}
-			if (isAnnotationUsage(1)) {
+			if (speculateTypeDeclAhead(1)) {
 				parseAnnotations(false);
 				continue;
 			}
@@ -1378,10 +1378,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		// has its own Javadoc option overwrites addJavaDoc, so the last such modifier decides.
 		// With none present, the "Friendly" option applies.
 		for (;;) {
-			if (!isSkippable(1)) {
+			if (!speculateLiteral(1)) {
 				break;
 			}
-			if (isHeaderToken(1)) {
+			if (speculateLiteralValue(1)) {
 				parseAnnotations(false);
 				addBooleanTrue();
 				// The same flag is added once per annotation group.
@@ -1605,7 +1605,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		BracesSetting braceStyle = context.getBracesSetting("classInterfaceBraceStyle");
 		// Here the compact brace form replaces the whole body. No member is parsed and no
 		// ClassDeclaration member is added.
-		if (isEnumStart(Integer.MAX_VALUE)) {
+		if (speculateKeywordPair(Integer.MAX_VALUE)) {
 			formatBracesCompact(braceStyle);
 			return;
 		}
@@ -1624,7 +1624,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 			addCommentMarkerAlt();
 			// Unlike the loop in parseAnnotationBody, this one may run zero times, so an empty
 			// class body is accepted.
-			while (isClosingMark(1)) {
+			while (speculatePackageDecl(1)) {
 				SourceElement element = parseClassBodyElement();
 				classElement.addSourceElement(element);
 			}
@@ -1645,7 +1645,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 	private void parseAnnotationBody(Token start) throws ParseException {
 		BracesSetting braceStyle = context.getBracesSetting("classInterfaceBraceStyle");
 		boolean leftBraceNewLine = braceStyle.getBoolean("leftBraceNewLine");
-		if (isAssertStatement(Integer.MAX_VALUE)) {
+		if (speculateKeywordPairAlt(Integer.MAX_VALUE)) {
 			formatBracesCompact(braceStyle);
 			return;
 		}
@@ -1670,25 +1670,25 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 			// because the first matching check wins.
 			for (;;) {
 				addIntToken(0);
-				if (isEnumAfterModifiers(2)) {
+				if (speculatePrimaryExpr(2)) {
 					parseInitializer();
 					addTypedToken(-1);
-				} else if (isIndentStart(Integer.MAX_VALUE)) {
+				} else if (speculateInstanceofTailAlt(Integer.MAX_VALUE)) {
 					createBooleanToken(false);
 					addTypedToken(-1);
-				} else if (isNestedInterfaceStart(Integer.MAX_VALUE)) {
+				} else if (speculateOperatorRunAlt(Integer.MAX_VALUE)) {
 					createOpenBoolean(false);
 					addTypedToken(-1);
-				} else if (isAlignmentMarker(Integer.MAX_VALUE)) {
+				} else if (speculateOperatorChainAlt(Integer.MAX_VALUE)) {
 					parseConstructorDeclaration(false);
 					addTypedToken(-1);
-				} else if (isBlank(Integer.MAX_VALUE)) {
+				} else if (speculateMethodRefAlt2(Integer.MAX_VALUE)) {
 					parseMethodDeclaration(false);
 					addTypedToken(-1);
-				} else if (isComment(Integer.MAX_VALUE)) {
+				} else if (speculateEnumDeclAlt2(Integer.MAX_VALUE)) {
 					parseEnumDeclaration(false, true);
 					addTypedToken(-1);
-				} else if (isFieldDeclarationStart(1)) {
+				} else if (speculateDeclCheck(1)) {
 					createCloseBoolean(false);
 					addTypedToken(-1);
 				} else {
@@ -1702,7 +1702,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 						throw new ParseException();
 					}
 				}
-				if (!isSimpleStatement(1)) {
+				if (!speculateTypeMarker(1)) {
 					break;
 				}
 			}
@@ -1730,10 +1730,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 
 	private void parseMemberClassModifiers() throws ParseException {
 		for (;;) {
-			if (!isModifierStart(1)) {
+			if (!speculateQualifiedModifiers(1)) {
 				break;
 			}
-			if (isPrivateMember(1)) {
+			if (speculateDottedIdentifier(1)) {
 				parseAnnotations(false);
 				continue;
 			}
@@ -1794,10 +1794,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		jdoc.setOtherTags(context.getStringArray("javaDocClassBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyClassJavaDocs");
 		for (;;) {
-			if (!isFormattingKind(1)) {
+			if (!speculateModifierRun(1)) {
 				break;
 			}
-			if (isClosingKind(1)) {
+			if (speculateSimpleName(1)) {
 				parseAnnotations(false);
 				addBooleanTrue();
 				flags.addFlags(4096);
@@ -1874,21 +1874,21 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 	 */
 	private SourceElement parseClassBodyElement() throws ParseException {
 		SourceElement token;
-		if (isInitializerStart(2)) {
+		if (speculateStringSeq(2)) {
 			token = parseInitializer();
-		} else if (isStaticBlock(Integer.MAX_VALUE)) {
+		} else if (speculateInstanceofTail(Integer.MAX_VALUE)) {
 			token = createBooleanToken(true);
-		} else if (isEnumKeyword(Integer.MAX_VALUE)) {
+		} else if (speculateOperatorRun(Integer.MAX_VALUE)) {
 			token = createOpenBoolean(true);
-		} else if (isConstructorStart(Integer.MAX_VALUE)) {
+		} else if (speculateOperatorChain(Integer.MAX_VALUE)) {
 			token = parseConstructorDeclaration(true);
-		} else if (isMethodStart(Integer.MAX_VALUE)) {
+		} else if (speculateMethodRefAlt(Integer.MAX_VALUE)) {
 			token = parseMethodDeclaration(true);
-		} else if (isMemberStart(Integer.MAX_VALUE)) {
+		} else if (speculateEnumDeclAlt(Integer.MAX_VALUE)) {
 			token = parseEnumDeclaration(true, true);
-		} else if (isInterfaceStart(Integer.MAX_VALUE)) {
+		} else if (speculateLambdaPrefixAlt(Integer.MAX_VALUE)) {
 			token = annotationTypeDeclaration();
-		} else if (isFieldStart(1)) {
+		} else if (speculateAnnotationDecl(1)) {
 			token = createCloseBoolean(true);
 		} else {
 			switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -1913,25 +1913,25 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 	private void parseMemberDeclarations() throws ParseException {
 		for (;;) {
 			addIntToken(0);
-			if (isEnumAfterModifiers(2)) {
+			if (speculatePrimaryExpr(2)) {
 				parseInitializer();
 				addTypedToken(-1);
-			} else if (isIndentStart(Integer.MAX_VALUE)) {
+			} else if (speculateInstanceofTailAlt(Integer.MAX_VALUE)) {
 				createBooleanToken(false);
 				addTypedToken(-1);
-			} else if (isNestedInterfaceStart(Integer.MAX_VALUE)) {
+			} else if (speculateOperatorRunAlt(Integer.MAX_VALUE)) {
 				createOpenBoolean(false);
 				addTypedToken(-1);
-			} else if (isAlignmentMarker(Integer.MAX_VALUE)) {
+			} else if (speculateOperatorChainAlt(Integer.MAX_VALUE)) {
 				parseConstructorDeclaration(false);
 				addTypedToken(-1);
-			} else if (isBlank(Integer.MAX_VALUE)) {
+			} else if (speculateMethodRefAlt2(Integer.MAX_VALUE)) {
 				parseMethodDeclaration(false);
 				addTypedToken(-1);
-			} else if (isComment(Integer.MAX_VALUE)) {
+			} else if (speculateEnumDeclAlt2(Integer.MAX_VALUE)) {
 				parseEnumDeclaration(false, true);
 				addTypedToken(-1);
-			} else if (isFieldDeclarationStart(1)) {
+			} else if (speculateDeclCheck(1)) {
 				createCloseBoolean(false);
 				addTypedToken(-1);
 			} else {
@@ -1945,7 +1945,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 					throw new ParseException();
 				}
 			}
-			if (!isSimpleStatement(1)) {
+			if (!speculateTypeMarker(1)) {
 				break;
 			}
 		}
@@ -1970,10 +1970,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 	 */
 	private void parseInterfaceModifiers() throws ParseException {
 		for (;;) {
-			if (!isInterfaceModifier(1)) {
+			if (!speculateGenericCall(1)) {
 				break;
 			}
-			if (isInterfaceAnnotation(1)) {
+			if (speculateIdentOnly(1)) {
 				parseAnnotations(false);
 				continue;
 			}
@@ -2012,10 +2012,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		jdoc.setOtherTags(context.getStringArray("javaDocInterfaceBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyInterfaceJavaDocs");
 		for (;;) {
-			if (!isTopInterfaceModifier(1)) {
+			if (!speculateGenericArgs(1)) {
 				break;
 			}
-			if (isTopInterfaceAnnotation(1)) {
+			if (speculateGenericStart(1)) {
 				parseAnnotations(false);
 				addBooleanTrue();
 				flags.addFlags(4096);
@@ -2067,10 +2067,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 
 	private void parseMemberInterfaceModifiers() throws ParseException {
 		for (;;) {
-			if (!isMemberInterfaceModifier(1)) {
+			if (!speculateOperatorChain3(1)) {
 				break;
 			}
-			if (isMemberInterfaceAnnotation(1)) {
+			if (speculateQualifier(1)) {
 				parseAnnotations(false);
 				continue;
 			}
@@ -2122,10 +2122,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
 		jdoc.setOtherTags(context.getStringArray("javaDocInterfaceBottom"));
 		boolean addJavaDoc = context.getBoolean("createFriendlyInterfaceJavaDocs");
 		for (;;) {
-			if (!isNestedInterfaceModifier(1)) {
+			if (!speculatePrimarySuffix(1)) {
 				break;
 			}
-			if (isNestedInterfaceAnnotation(1)) {
+			if (speculatePrimaryPrefix(1)) {
 				parseAnnotations(false);
 				addBooleanTrue();
 				flags.addFlags(4096);
@@ -2268,7 +2268,7 @@ AlignCollection extendsCollection;
          break;
     }
     // Lookahead Integer.MAX_VALUE means the whole construct is checked before a branch is taken.
-    if (matchIdentifierStartOrMember(2147483647)) {
+    if (speculateKeywordPairB(2147483647)) {
       formatBracesCompact(bracesSetting);
     } else {
     switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -2286,23 +2286,23 @@ AlignCollection extendsCollection;
          
          // This uses the same dispatch as parseClassBodyDeclaration; if either changes, the other
          // has to change with it.
-         while (isClassBodyDeclarationAhead(1)) {
+         while (speculateTypeOrDecl(1)) {
              SourceElement classBodyDecl0;
              
              // The order of checks matters: every earlier test scans without limit, and fields are
              // tried last with one token of lookahead, so a declaration that could match more than
              // one kind goes to the first match.
-             if (isClassDeclarationAhead(2147483647)) {
+             if (speculateInstanceofTailB(2147483647)) {
                  classBodyDecl0 = createBooleanToken(true);
-             } else if (isInterfaceDeclarationAhead(2147483647)) {
+             } else if (speculateOperatorRunB(2147483647)) {
                  classBodyDecl0 = createOpenBoolean(true);
-             } else if (isMethodDeclarationAhead(2147483647)) {
+             } else if (speculateMethodRefB(2147483647)) {
                  classBodyDecl0 = parseMethodDeclaration(true);
-             } else if (isEnumDeclarationAhead(2147483647)) {
+             } else if (speculateEnumDeclB(2147483647)) {
                  classBodyDecl0 = parseEnumDeclaration(true, true);
-             } else if (isAnnotationTypeDeclarationAhead(2147483647)) {
+             } else if (speculateLambdaPrefixB(2147483647)) {
                  classBodyDecl0 = annotationTypeDeclaration();
-             } else if (isFieldDeclarationAhead(1)) {
+             } else if (speculateChoice(1)) {
                  classBodyDecl0 = createCloseBoolean(true);
              } else {
                 // Any other kind throws ParseException, so classBodyDecl0 is always set before it
@@ -2352,17 +2352,17 @@ AlignCollection extendsCollection;
 SourceElement  ret0;
     
     // This has the same order and lookahead as the loop in parseInterfaceDeclaration.
-    if (isClassDeclarationAhead(2147483647)) {
+    if (speculateInstanceofTailB(2147483647)) {
         ret0 = createBooleanToken(true);
-    } else if (isInterfaceDeclarationAhead(2147483647)) {
+    } else if (speculateOperatorRunB(2147483647)) {
         ret0 = createOpenBoolean(true);
-    } else if (isMethodDeclarationAhead(2147483647)) {
+    } else if (speculateMethodRefB(2147483647)) {
         ret0 = parseMethodDeclaration(true);
-    } else if (isEnumDeclarationAhead(2147483647)) {
+    } else if (speculateEnumDeclB(2147483647)) {
         ret0 = parseEnumDeclaration(true, true);
-    } else if (isAnnotationTypeDeclarationAhead(2147483647)) {
+    } else if (speculateLambdaPrefixB(2147483647)) {
         ret0 = annotationTypeDeclaration();
-    } else if (isFieldDeclarationAhead(1)) {
+    } else if (speculateChoice(1)) {
         ret0 = createCloseBoolean(true);
     } else {
        switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -2388,9 +2388,9 @@ SourceElement  ret0;
    * Consumes modifiers and annotations without adding any formatting tokens.
    */
   private void skipModifiers() throws ParseException {
-    while (isModifierAhead(1)) {
+    while (speculateLambdaParams(1)) {
       
-      if (isAnnotationAhead(1)) {
+      if (speculateMatchNameStart(1)) {
           parseAnnotations(false);
       } else {
        switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -2454,8 +2454,8 @@ SourceElement  ret0;
         addTypedToken(-100);
         Token token3 = currentToken;
         
-        while (isFieldModifierAhead(1)) {
-             if (isFieldAnnotationAhead(1)) {
+        while (speculateLongSequence(1)) {
+             if (speculatePrimaryD(1)) {
                   parseAnnotations(false);
                   addBooleanTrue();
                   // Annotations add flag 4096 and do not change which Javadoc setting applies.
@@ -2508,9 +2508,9 @@ SourceElement  ret0;
         }
         addSpaceMarker();
         String thisParseType;
-        if (matchDimension(1)) {
+        if (lookaheadMatchQualifier(1)) {
              thisParseType = parsePrimitiveTypeWithAnnotations(false);
-        } else if (matchKeyword50(1)) {
+        } else if (lookaheadDottedName(1)) {
              thisParseType = parseClassType();
         } else {
             consumeToken(-1);
@@ -2521,8 +2521,8 @@ SourceElement  ret0;
         {
              addBoolean(context.getBoolean("spaceBeforeBracketsInTypes"));
        }
-        while (isTypeBracketAhead(1)) {
-            if (isTypeBracketAnnotationAhead(1)) {
+        while (lookaheadOptModifiers(1)) {
+            if (lookaheadNameChain(1)) {
                 parseAnnotations(false);
                addBooleanTrue();
           }
@@ -2663,8 +2663,8 @@ SourceElement  ret0;
     if (tokenAt(1).image.equals("[")) {
          addBoolean(context.getBoolean("spaceBeforeBrackets"));
    }
-    while (isDeclaratorBracketAhead(1)) {
-         if (isDeclaratorBracketAnnotationAhead(1)) {
+    while (lookaheadOptLabel(1)) {
+         if (lookaheadOptionalModifiers(1)) {
               parseAnnotations(false);
               addBooleanTrue();
          }
@@ -2720,7 +2720,7 @@ SourceElement  ret0;
          break;
     default:
          
-         if (isExpressionAhead(1)) {
+         if (lookaheadWildcardBound(1)) {
            parseExpression(false, firstCall, canWrapReference);
            ret0 = false;
          } else {
@@ -2742,7 +2742,7 @@ SourceElement  ret0;
      BracesSetting bracesSetting = context.getBracesSetting("blockBraceStyle");
     // An empty initializer is printed through the compact brace path, padded unless
     // noPaddingOfEmptyBracesInInitializers is on.
-    if (isEmptyInitializerAhead(2147483647)) {
+    if (lookaheadTokens78or79(2147483647)) {
           formatBracesStyled(bracesSetting, 
         !context.getBoolean("noPaddingOfEmptyBracesInInitializers"));
           return;
@@ -2777,7 +2777,7 @@ SourceElement  ret0;
           
           // Looking two tokens ahead means a comma not followed by another element ends the loop,
           // and the optional trailing comma is then consumed by the switch below.
-          while (isFurtherInitializerAhead(2)) {
+          while (lookaheadArrayBracketsOrDims(2)) {
              addBoolean(context.getBoolean("spaceBeforeCommas"));
                consumeToken(83);
             addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -2883,7 +2883,7 @@ SourceElement  ret0;
 {
 	BracesSetting bracesSetting = context.getBracesSetting("methodConstructorBraceStyle");
 
-    if (isEmptyMethodBodyAhead(2147483647)) {
+    if (lookaheadTokens78or79B(2147483647)) {
 	    formatBracesCompact(bracesSetting);
 	    return;
 	}
@@ -2898,8 +2898,8 @@ SourceElement  ret0;
 	        addValueToken(-6, context.getNumber("indentSize"), (Object) null);
 	        addTypedToken(-1);
 
-	        while (isMethodBodyElementAhead(1)) {
-	            if (isBlockStatementAhead(1)) {
+	        while (lookaheadOptTypeParams(1)) {
+	            if (lookaheadDeclaratorTail(1)) {
 	                parseBlockStatement();
 	            	continue;
 	            }
@@ -2943,8 +2943,8 @@ SourceElement  ret0;
    */
   private void parseDeclaratorTail() throws ParseException
   {
-    while (isMethodModifierAhead(1)) {
-      if (isMethodAnnotationAhead(1)) {
+    while (lookaheadCastChain(1)) {
+      if (lookaheadOperandName(1)) {
           parseAnnotations(false);
       } else {
          switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -2993,15 +2993,15 @@ SourceElement  ret0;
          break;
     }
 
-    if (isResultTypeAnnotationAhead(1)) {
+    if (lookaheadScopeName(1)) {
         parseAnnotations(true);
    }
     parseResultType();
     consumeToken(73);
 
     parseFormalParameters(null, null, null, null, false);
-    while (isMethodBracketAhead(1)) {
-      if (isMethodBracketAnnotationAhead(1)) {
+    while (lookaheadBracketsAfter(1)) {
+      if (lookaheadLiteralName(1)) {
         parseAnnotations(false);
    }
     consumeToken(80);
@@ -3069,13 +3069,13 @@ SourceElement  ret0;
         javadoc.setExceptionSeparatorLines(context.getStringArray("javaDocMethodExceptionSeparator"));
         javadoc.setOtherTags(context.getStringArray("javaDocMethodBottom"));
         boolean createJavadoc = context.getBoolean("createFriendlyMethodJavaDocs");
-        if (startsMethodModifiers(1))
+        if (lookaheadKeywordList(1))
         {
             // Runs at least once because startsMethodModifiers was true. It ends when
             // hasMoreModifiers reports no further modifier or annotation.
             for (;;)
             {
-                if (isAnnotationStart(1))
+                if (lookaheadPrefixOpThird(1))
                 {
                     startAnnotations = parseAnnotations(false);
                     addBooleanTrue();
@@ -3159,7 +3159,7 @@ SourceElement  ret0;
 
                     }
                 }
-                if (!hasMoreModifiers(1))
+                if (!lookaheadKeywordSequence(1))
                 {
                     break;
                 }
@@ -3204,7 +3204,7 @@ SourceElement  ret0;
         default:
             break;
         }
-        if (hasReturnTypeAnnotation(1))
+        if (lookaheadTypeList(1))
         {
             parseAnnotations(true);
         }
@@ -3245,9 +3245,9 @@ SourceElement  ret0;
         {
             addBoolean(context.getBoolean("spaceBeforeBrackets"));
         }
-        while (hasNextDimension(1))
+        while (lookaheadFieldDecl(1))
         {
-            if (isDimensionAnnotation(1))
+            if (lookaheadIdentOpt(1))
             {
                 parseAnnotations(false);
                 addBooleanTrue();
@@ -3395,7 +3395,7 @@ SourceElement  ret0;
         }
         consumeToken(76);
         addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-        if (hasParameterList(1))
+        if (lookaheadFormalParamsStart(1))
         {
             addOffset(1);
             if (fpWrap == 1)
@@ -3518,9 +3518,9 @@ SourceElement  ret0;
     private void parseParameter(JavadocComment javadoc, boolean wrapAll, ParameterizedDeclaration paramDecl) throws ParseException
     {
         // Only annotations and kind 29 are accepted before a parameter type; anything else throws.
-        while (hasParamModifier(1))
+        while (lookaheadTypeArgumentsOpt(1))
         {
-            if (isParamAnnotation(1))
+            if (lookaheadQualifiedNameStart(1))
             {
                 parseAnnotations(true);
                 addBooleanTrue();
@@ -3572,9 +3572,9 @@ SourceElement  ret0;
                 type = type + " ";
             }
         }
-        while (hasArrayDimension(1))
+        while (lookaheadDotSuffix(1))
         {
-            if (isArrayDimAnnotation(1))
+            if (lookaheadQualified(1))
             {
                 parseAnnotations(false);
                 addBooleanTrue();
@@ -3587,9 +3587,9 @@ SourceElement  ret0;
         }
         // The ellipsis is formatted but not added to the type text given to the javadoc or
         // declaration.
-        if (hasEllipsis(1))
+        if (lookaheadTail(1))
         {
-            if (isEllipsisAnnotation(1))
+            if (lookaheadIdentity(1))
             {
                 parseAnnotations(true);
                 addBooleanTrue();
@@ -3611,9 +3611,9 @@ SourceElement  ret0;
         {
             addBoolean(context.getBoolean("spaceBeforeBrackets"));
         }
-        while (hasTrailingDimension(1))
+        while (lookaheadWildcard2(1))
         {
-            if (isTrailingAnnotation(1))
+            if (lookaheadIdentPart(1))
             {
                 parseAnnotations(true);
                 addBooleanTrue();
@@ -3654,9 +3654,9 @@ SourceElement  ret0;
     {
         addOffset(1);
         addWrapToken(11);
-        while (hasCatchModifier(1))
+        while (lookaheadAssertStart(1))
         {
-            if (isCatchAnnotation(1))
+            if (lookaheadIdent(1))
             {
                 parseAnnotations(true);
                 addBooleanTrue();
@@ -3712,9 +3712,9 @@ SourceElement  ret0;
     {
         for (;;)
         {
-            if (hasMemberModifier(1))
+            if (lookaheadSuffixedIdent(1))
             {
-                if (isMemberAnnotation(1))
+                if (lookaheadIdentifierLike(1))
                 {
                     parseAnnotations(false);
                 }
@@ -3798,11 +3798,11 @@ SourceElement  ret0;
         javadoc.setExceptionSeparatorLines(context.getStringArray("javaDocConstructorExceptionSeparator"));
         javadoc.setOtherTags(context.getStringArray("javaDocConstructorBottom"));
         boolean createJavadoc = context.getBoolean("createFriendlyConstructorJavaDocs");
-        if (hasConstructorModifiers(1))
+        if (lookaheadRepeatedOperand(1))
         {
             for (;;)
             {
-                if (isConstructorAnnotation(1))
+                if (lookaheadNameStartFourth(1))
                 {
                     parseAnnotations(false);
                     addBooleanTrue();
@@ -3839,7 +3839,7 @@ SourceElement  ret0;
 
                     }
                 }
-                if (!hasMoreConstructorModifiers(1))
+                if (!lookaheadSignedOperand(1))
                 {
                     break;
                 }
@@ -3938,7 +3938,7 @@ SourceElement  ret0;
         }
         // With an aligned chain the body goes to formatBody; otherwise braces, any leading
         // invocation and nested blocks are emitted here.
-        if (hasAlignedChain(Integer.MAX_VALUE))
+        if (lookaheadTokens78or79C(Integer.MAX_VALUE))
         {
             formatBracesCompact(bracesForCtor);
         }
@@ -3958,7 +3958,7 @@ SourceElement  ret0;
                 addCommentMarkerAlt();
                 addValueToken(-6, context.getNumber("indentSize"), (Object) null);
                 addTypedToken(-1);
-                if (hasChainStart(Integer.MAX_VALUE))
+                if (lookaheadDeclarator(Integer.MAX_VALUE))
                 {
                     // explicit constructor invocation at the start of the body
                     JavaTokenProducer producer = this;
@@ -3967,7 +3967,7 @@ SourceElement  ret0;
                     producer.addLevelMarker(24);
                     // A qualifying primary expression before the invocation is parsed first and
                     // followed by the kind 84 token.
-                    if (producer.hasTrailingSpace(Integer.MAX_VALUE))
+                    if (producer.lookaheadMethodRefOrToken84(Integer.MAX_VALUE))
                     {
                         producer.primaryExpression(false, false, false);
                         producer.addIndentValue(1, producer.context.getNumber("indentSize"));
@@ -4005,9 +4005,9 @@ SourceElement  ret0;
                 // switches to the block brace style.
                 for (;;)
                 {
-                    if (hasChainedCall(1))
+                    if (lookaheadArrayDims(1))
                     {
-                        if (isChainedAnnotation(1))
+                        if (lookaheadDimension(1))
                         {
                             parseBlockStatement();
                         }
@@ -4079,7 +4079,7 @@ SourceElement  ret0;
         addLevelMarker(24);
         // An optional qualifying primary and the kind-84 separator come first, tried with
         // unbounded lookahead. Then only kinds 51 and 54 are accepted before the argument list.
-        if (matchesEnumDeclaration(Integer.MAX_VALUE)) {
+        if (lookaheadMethodRefOrToken84(Integer.MAX_VALUE)) {
             primaryExpression(false, false, false);
             addIndentValue(1, this.context.getNumber("indentSize"));
             consumeToken(84);
@@ -4139,7 +4139,7 @@ SourceElement  ret0;
                 addAlignmentOpen(28);
                 j1.setStartToken(this.currentToken, isEnabled());
                 addLevelMarker(28);
-                parseBlockStatement();
+                parseBlock();
                 addTypedToken(-1);
                 addNewlineMarker();
                 addCommentMarker();
@@ -4159,9 +4159,9 @@ SourceElement  ret0;
      */
     private String parseReferenceType(boolean z) throws ParseException {
         String s;
-        if (lookaheadTypeWithDims(2)) {
+        if (lookaheadArrayAccessPrefix(2)) {
             s = parseTypeWithDims(true);
-        } else if (lookaheadPrimitiveType(1)) {
+        } else if (lookaheadArrayAccess(1)) {
             s = parsePrimitiveTypeWithAnnotations(true);
         } else {
             consumeToken(-1);
@@ -4176,14 +4176,14 @@ SourceElement  ret0;
      */
     private String parseNonVoidType(boolean z) throws ParseException {
         String s;
-        if (lookaheadQualifiedName(2)) {
+        if (lookaheadGenericCallHead(2)) {
             boolean z1 = true;
             JavaTokenProducer producer = this;
             new StringBuffer();
             String s1;
-            if (producer.lookaheadArrayType(Integer.MAX_VALUE)) {
+            if (producer.lookaheadStatement(Integer.MAX_VALUE)) {
                 s1 = producer.parseArrayType(z1);
-            } else if (producer.lookaheadTypeName(Integer.MAX_VALUE)) {
+            } else if (producer.lookaheadSecondArgumentList(Integer.MAX_VALUE)) {
                 s1 = producer.parseTypeName();
             } else {
                 switch (producer.currentKind == -1 ? producer.peekKind() : producer.currentKind) {
@@ -4221,7 +4221,7 @@ SourceElement  ret0;
      * an annotated int still yields "int".
      */
     private String parsePrimitiveTypeWithAnnotations(boolean z) throws ParseException {
-        if (lookaheadAnnotationPrefix(1)) {
+        if (lookaheadArgumentAhead(1)) {
             parseAnnotations(z);
             addBooleanTrue();
         }
@@ -4326,7 +4326,7 @@ SourceElement  ret0;
         String s = new String(t1.image);
         // This uses lookaheadJavadocParamStep where parseQualifiedName uses lookaheadNameListStep.
         // The two loops are otherwise the same and decide differently when to stop.
-        while (lookaheadJavadocParamStep(2)) {
+        while (lookaheadDeclarationKeyword(2)) {
             addIndentValue(1, this.context.getNumber("indentSize"));
             consumeToken(84);
             Token t2 = consumeToken(73);
@@ -4381,7 +4381,7 @@ SourceElement  ret0;
     private String parseQualifiedName() throws ParseException {
         Token t1 = consumeToken(73);
         String s = new String(t1.image);
-        while (lookaheadNameListStep(2)) {
+        while (lookaheadOptionalKeywordPair(2)) {
             addIndentValue(1, this.context.getNumber("indentSize"));
             consumeToken(84);
             Token t2 = consumeToken(73);
@@ -4420,11 +4420,11 @@ SourceElement  ret0;
      * assignment branches always pass true as the first flag; only the conditional one forwards z.
      */
     private void parseExpression(boolean z, boolean z1, boolean z2) throws ParseException {
-        if (lookaheadLambdaExpression(Integer.MAX_VALUE)) {
+        if (lookaheadImportOrSemicolon(Integer.MAX_VALUE)) {
             parseLambdaExpression(true, z1, z2);
-        } else if (lookaheadAssignment(Integer.MAX_VALUE)) {
+        } else if (lookaheadEnumEllipsisOrRef(Integer.MAX_VALUE)) {
             parseAssignment(true, z1, z2);
-        } else if (lookaheadConditional(1)) {
+        } else if (lookaheadPrimaryOnly(1)) {
             parseConditionalExpression(z, true, z1, z2);
         } else {
             consumeToken(-1);
@@ -4436,7 +4436,7 @@ SourceElement  ret0;
         boolean z3;
         int i3;
         tokenAt(1);
-        if (lookaheadLambdaParameterList(Integer.MAX_VALUE)) {
+        if (lookaheadImportExpChain(Integer.MAX_VALUE)) {
             Token t3 = tokenAt(1);
             int i4 = this.context.getBoolean("wrapLines") ? this.context.getWrappingIndex("wrapLambdaParametersWithBlocks") : 3;
             int number = this.context.getNumber("indentWrappedLambdaParameters");
@@ -4474,7 +4474,7 @@ SourceElement  ret0;
             addBoolean(this.context.getBoolean("spaceAfterLambdaArrows"));
             BracesSetting bracesSetting = this.context.getBracesSetting("lambdaBraceStyle");
             z3 = bracesSetting.getBoolean("leftBraceNewLine");
-            if (lookaheadLambdaBody(Integer.MAX_VALUE)) {
+            if (lookaheadTokens78or79D(Integer.MAX_VALUE)) {
                 formatBracesCompact(bracesSetting);
             } else {
                 switch (this.currentKind == -1 ? peekKind() : this.currentKind) {
@@ -4495,11 +4495,11 @@ SourceElement  ret0;
                         if (!z3) {
                             t5 = tokenAt(1);
                         }
-                        // Inside a lambda block, only empty statements and statements starting
-                        // with kind 78 are accepted. Any other statement ends in a ParseException.
-                        while (lookaheadStatement(1)) {
-                            if (lookaheadEmptyStatement(1)) {
-                                parseEmptyStatement();
+                        // Inside a lambda block, each element is a block statement or, at kind 78, a
+                        // nested block.
+                        while (lookaheadExpressionChain(1)) {
+                            if (lookaheadDeclaratorId(1)) {
+                                parseBlockStatement();
                             } else {
                                 switch (this.currentKind == -1 ? peekKind() : this.currentKind) {
                                     case 78:
@@ -4507,7 +4507,7 @@ SourceElement  ret0;
                                         IndentMarker k1 = addAlignmentOpen(25);
                                         k1.markModified(true);
                                         addLevelMarker(25);
-                                        parseBlockStatement();
+                                        parseBlock();
                                         addTypedToken(-1);
                                         addNewlineMarker();
                                         addCommentMarker();
@@ -4603,7 +4603,7 @@ SourceElement  ret0;
         addBoolean(this.context.getBoolean("spaceAfterLambdaArrows"));
         BracesSetting bracesSetting = this.context.getBracesSetting("lambdaBraceStyle");
         boolean z = bracesSetting.getBoolean("leftBraceNewLine");
-        if (lookaheadLambdaBody(Integer.MAX_VALUE)) {
+        if (lookaheadTokens78or79D(Integer.MAX_VALUE)) {
             formatBracesCompact(bracesSetting);
             // The compact body path must pop too, or a collection pushed here would outlive the
             // lambda.
@@ -4627,9 +4627,9 @@ SourceElement  ret0;
                 if (!z) {
                     t3 = tokenAt(1);
                 }
-                while (lookaheadStatement(1)) {
-                    if (lookaheadEmptyStatement(1)) {
-                        parseEmptyStatement();
+                while (lookaheadExpressionChain(1)) {
+                    if (lookaheadDeclaratorId(1)) {
+                        parseBlockStatement();
                     } else {
                         switch (this.currentKind == -1 ? peekKind() : this.currentKind) {
                             case 78:
@@ -4637,7 +4637,7 @@ SourceElement  ret0;
                                 IndentMarker k1 = addAlignmentOpen(25);
                                 k1.markModified(true);
                                 addLevelMarker(25);
-                                parseBlockStatement();
+                                parseBlock();
                                 addTypedToken(-1);
                                 addNewlineMarker();
                                 addCommentMarker();
@@ -4696,7 +4696,7 @@ SourceElement  ret0;
                 // A parenthesized list of bare names is handled here. Its padding follows the
                 // method and constructor declaration setting, and the list needs at least one
                 // name.
-                if (lookaheadFormalParameters(Integer.MAX_VALUE)) {
+                if (lookaheadCommaTypeList(Integer.MAX_VALUE)) {
                     consumeToken(76);
                     addOpenBoolean(this.context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
                     addWrapToken(8);
@@ -4757,7 +4757,7 @@ SourceElement  ret0;
     private void parseLambdaBody(Token t1) throws ParseException {
         BracesSetting bracesSetting = this.context.getBracesSetting("lambdaBraceStyle");
         boolean z = bracesSetting.getBoolean("leftBraceNewLine");
-        if (lookaheadLambdaBody(Integer.MAX_VALUE)) {
+        if (lookaheadTokens78or79D(Integer.MAX_VALUE)) {
             formatBracesCompact(bracesSetting);
             return;
         }
@@ -4775,9 +4775,9 @@ SourceElement  ret0;
                 if (!z) {
                     t2 = tokenAt(1);
                 }
-                while (lookaheadStatement(1)) {
-                    if (lookaheadEmptyStatement(1)) {
-                        parseEmptyStatement();
+                while (lookaheadExpressionChain(1)) {
+                    if (lookaheadDeclaratorId(1)) {
+                        parseBlockStatement();
                     } else {
                         switch (this.currentKind == -1 ? peekKind() : this.currentKind) {
                             case 78:
@@ -4785,7 +4785,7 @@ SourceElement  ret0;
                                 IndentMarker k1 = addAlignmentOpen(25);
                                 k1.markModified(true);
                                 addLevelMarker(25);
-                                parseBlockStatement();
+                                parseBlock();
                                 addTypedToken(-1);
                                 addNewlineMarker();
                                 addCommentMarker();
@@ -4978,7 +4978,7 @@ SourceElement  ret0;
         this.addTypedToken(-100);
         boolean operandParenOpened = this.tokenAt(1).image.equals("(");
         int conditionResult;
-        if (this.matchAhead(Integer.MAX_VALUE)) {
+        if (this.lookaheadCaseExpOrDefault(Integer.MAX_VALUE)) {
             // Operands of a chain are parsed with nested true, so their own && operators get
             // addWrapTokenAlt breaks instead of WrapTokens in this collection.
             int firstResult = this.parseConditionalAndExpression(flag, false, true, avoidConfusion);
@@ -5070,8 +5070,8 @@ SourceElement  ret0;
                     }
                 }
                 conditionResult = 1;
-            } while (this.matchMoreConditions(2));
-        } else if (this.matchOneOf(1)) {
+            } while (this.lookaheadStatementOrBlock(2));
+        } else if (this.lookaheadCastPrefixOpt(1)) {
             // With no || present, the operand is parsed with the caller's afterOperator and nested
             // values. A lone && chain therefore wraps as a top-level chain would.
             conditionResult = this.parseConditionalAndExpression(flag, withinOperator, nested, avoidConfusion);
@@ -5086,7 +5086,7 @@ SourceElement  ret0;
         this.addOffset(-1);
         // The condition is parenthesized only here, because it is the ? that makes it a ternary
         // condition. A plain || or && chain without a ? gets parentheses only around its operands.
-        if (this.matchQuestion(2)) {
+        if (this.lookaheadStringConcat(2)) {
             if (this.context.getBoolean("insertParenthesesIntoConditions") && !parenOpened && !Flags.isSet(result, 2)) {
                 this.addTextSplit(")");
                 this.addOffset(-1);
@@ -5169,7 +5169,7 @@ SourceElement  ret0;
         // A condition that already starts with "(" is never given another pair.
         boolean parenOpened = this.tokenAt(1).image.equals("(");
         int result;
-        if (this.matchAhead(Integer.MAX_VALUE)) {
+        if (this.lookaheadCaseExpOrDefault(Integer.MAX_VALUE)) {
             int firstResult = this.parseConditionalAndExpression(flag, false, true, avoidConfusion);
             do {
                 if (this.context.getBoolean("insertParenthesesIntoConditions") && !parenOpened && !Flags.isSet(firstResult, 2)) {
@@ -5244,8 +5244,8 @@ SourceElement  ret0;
                     }
                 }
                 result = 1;
-            } while (this.matchMoreConditions(2));
-        } else if (this.matchOneOf(1)) {
+            } while (this.lookaheadStatementOrBlock(2));
+        } else if (this.lookaheadCastPrefixOpt(1)) {
             result = this.parseConditionalAndExpression(flag, afterOperator, nested, avoidConfusion);
         } else {
             this.consumeToken(-1);
@@ -5272,7 +5272,7 @@ SourceElement  ret0;
         this.addTypedToken(-100);
         boolean parenOpened = this.tokenAt(1).image.equals("(");
         int result;
-        if (this.matchAndStart(Integer.MAX_VALUE)) {
+        if (this.lookaheadEnumEllipsisOrToken100(Integer.MAX_VALUE)) {
             // The first operand is parsed with afterOperator true even before any && has been
             // seen. Only the fallback below passes on the caller's value.
             int firstResult = this.parseAndExpression(flag, true, avoidConfusion);
@@ -5349,8 +5349,8 @@ SourceElement  ret0;
                     }
                 }
                 result = 1;
-            } while (this.matchMoreAnd(2));
-        } else if (this.matchAndOne(1)) {
+            } while (this.lookaheadDeclTail(2));
+        } else if (this.lookaheadEnumConstant(1)) {
             result = this.parseAndExpression(flag, afterOperator, avoidConfusion);
         } else {
             this.consumeToken(-1);
@@ -5370,7 +5370,7 @@ SourceElement  ret0;
         this.addOffset(1);
         this.addWrapToken(11);
         int result = this.parseExclusiveOrExpression(flag, afterOperator, avoidConfusion);
-        while (this.matchBitAnd(2)) {
+        while (this.lookaheadThrows(2)) {
             this.addOpenBoolean(this.context.getBoolean("paddingBitwiseOperators"));
             // Bitwise operators have no before/after wrap setting, so their alternative break
             // always sits before the operator.
@@ -5388,7 +5388,7 @@ SourceElement  ret0;
         this.addOffset(1);
         this.addWrapToken(11);
         int result = this.parseInclusiveOrExpression(flag, afterOperator, avoidConfusion);
-        while (this.matchBitXor(2)) {
+        while (this.lookaheadClassMembers(2)) {
             this.addOpenBoolean(this.context.getBoolean("paddingBitwiseOperators"));
             this.addWrapTokenAlt(11);
             this.consumeToken(109);
@@ -5404,7 +5404,7 @@ SourceElement  ret0;
         this.addOffset(1);
         this.addWrapToken(11);
         int result = this.parseEqualityExpression(flag, afterOperator, avoidConfusion);
-        while (this.matchBitOr(2)) {
+        while (this.lookaheadEnumConstants(2)) {
             this.addOpenBoolean(this.context.getBoolean("paddingBitwiseOperators"));
             this.addWrapTokenAlt(11);
             this.consumeToken(107);
@@ -5424,7 +5424,7 @@ SourceElement  ret0;
         this.addOffset(1);
         this.addWrapToken(4);
         int result = this.parseRelationalExpression(flag, afterOperator, avoidConfusion);
-        while (this.matchEqualityOp(2)) {
+        while (this.lookaheadVarDecl(2)) {
             this.addOpenBoolean(this.context.getBoolean("paddingEqualityOperators"));
             if (this.context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
                 this.addWrapTokenAlt(4);
@@ -5464,7 +5464,7 @@ SourceElement  ret0;
         // instanceof is accepted at most once, after the whole relational chain. Its right side is
         // parsed as a reference type, not an expression. It is always surrounded by single spaces,
         // whatever the padding settings are.
-        if (this.matchInstanceOf(2)) {
+        if (this.lookaheadAssignOp(2)) {
             this.addBooleanTrue();
             if (this.context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
                 this.addWrapTokenAlt(4);
@@ -5489,7 +5489,7 @@ SourceElement  ret0;
         this.addOffset(1);
         this.addWrapToken(4);
         int result = this.parseShiftExpression(flag, afterOperator, avoidConfusion);
-        while (this.matchRelationalOp(2)) {
+        while (this.lookaheadModifierSeq(2)) {
             this.addOpenBoolean(this.context.getBoolean("paddingRelationalOperators"));
             if (this.context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
                 this.addWrapTokenAlt(4);
@@ -5532,7 +5532,7 @@ SourceElement  ret0;
         this.addOffset(1);
         this.addWrapToken(11);
         int result = this.parseAdditiveExpression(flag, afterOperator, avoidConfusion);
-        while (this.matchShiftOp(2)) {
+        while (this.lookaheadPrimaryPrefix61(2)) {
             int innerKind;
             this.addOpenBoolean(this.context.getBoolean("paddingShiftOperators"));
             if (this.context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
@@ -5550,7 +5550,7 @@ SourceElement  ret0;
                     // and two for the signed one. The three-token run is tried first with
                     // unbounded lookahead. Trying the two-token run first would leave the third
                     // token in front of the additive operand.
-                    if (this.matchUnsignedShift(Integer.MAX_VALUE)) {
+                    if (this.lookaheadToken88B(Integer.MAX_VALUE)) {
                         this.consumeToken(88);
                         this.consumeToken(88);
                         this.consumeToken(88);
@@ -5587,7 +5587,7 @@ SourceElement  ret0;
         this.addOffset(1);
         this.addWrapToken(3);
         int result = this.parseMultiplicativeExpression(flag, afterOperator, avoidConfusion);
-        while (this.matchAdditiveOp(2)) {
+        while (this.lookaheadSelectorChain(2)) {
             this.addOpenBoolean(this.context.getBoolean("paddingAdditiveOperators"));
             if (this.context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
                 this.addWrapTokenAlt(3);
@@ -5624,7 +5624,7 @@ SourceElement  ret0;
         // and bitwise, and 4 for comparison.
         this.addWrapToken(2);
         int result = this.parseUnaryExpression(flag, afterOperator, avoidConfusion);
-        while (this.matchMultiplicativeOp(2)) {
+        while (this.lookaheadModifierSeqB(2)) {
             this.addOpenBoolean(this.context.getBoolean("paddingMultiplicativeOperators"));
             if (this.context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
                 this.addWrapTokenAlt(2);
@@ -5698,7 +5698,7 @@ SourceElement  ret0;
             default: {
                 // Every other unary form is passed to unaryExpression with the caller's
                 // afterOperator value. A token that matches no unary form raises ParseException.
-                if (this.matchUnaryOp(1)) {
+                if (this.lookaheadSelectorBracket(1)) {
                     this.unaryExpression(flag, afterOperator, avoidConfusion);
                     break;
                 }
@@ -5765,8 +5765,8 @@ SourceElement  ret0;
         // comes first, then a type cast followed by an operand, then a type cast followed by a
         // unary expression. Reordering changes how an ambiguous cast is parsed. Integer.MAX_VALUE
         // leaves the lookahead unbounded.
-        if (isCastAhead(Integer.MAX_VALUE)) {
-          if (matchCastOrParen(Integer.MAX_VALUE)) {
+        if (lookaheadLabelledStmt(Integer.MAX_VALUE)) {
+          if (lookaheadTypeChain2(Integer.MAX_VALUE)) {
             consumeToken(76);
             // Cast padding is added symmetrically inside both parentheses, opened after the left
             // one and closed before the right one.
@@ -5776,7 +5776,7 @@ SourceElement  ret0;
             consumeToken(77);
             addBoolean(context.getBoolean("spaceAfterCastParentheses"));
             parseUnaryExpression(first, first2, nativeIf);
-          } else if (isCastBeforeOperandAhead(Integer.MAX_VALUE)) {
+          } else if (lookaheadParenthesizedExpression(Integer.MAX_VALUE)) {
             consumeToken(76);
             addOpenBoolean(context.getBoolean("paddingCastParentheses"));
             parseTypeWithDims(true);
@@ -5793,7 +5793,7 @@ SourceElement  ret0;
             consumeToken(77);
             addBoolean(context.getBoolean("spaceAfterCastParentheses"));
             parseLambdaExpression(first, first2, nativeIf);
-          } else if (isCastBeforeUnaryAhead(Integer.MAX_VALUE)) {
+          } else if (lookaheadParenthesizedCast(Integer.MAX_VALUE)) {
             consumeToken(76);
             addOpenBoolean(context.getBoolean("paddingCastParentheses"));
             parseTypeWithDims(true);
@@ -5814,7 +5814,7 @@ SourceElement  ret0;
             consumeToken(-1);
             throw new ParseException();
           }
-        } else if (isPostfixAhead(1)) {
+        } else if (lookaheadOptPrefixValue(1)) {
           primaryExpression(first, first2, nativeIf);
           // At most one postfix operator is consumed after the primary expression.
           switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -5869,7 +5869,7 @@ SourceElement  ret0;
    * already know a cast follows, or a ParseException is thrown.
    */
   private void castExpression(boolean first, boolean nativeIf, boolean first2) throws ParseException {
-      if (matchCastOrParen(Integer.MAX_VALUE)) {
+      if (lookaheadTypeChain2(Integer.MAX_VALUE)) {
       consumeToken(76);
       addOpenBoolean(context.getBoolean("paddingCastParentheses"));
       parsePrimitiveTypeWithAnnotations(true);
@@ -5877,7 +5877,7 @@ SourceElement  ret0;
       consumeToken(77);
       addBoolean(context.getBoolean("spaceAfterCastParentheses"));
       parseUnaryExpression(first, nativeIf, first2);
-    } else if (isCastBeforeOperandAhead(Integer.MAX_VALUE)) {
+    } else if (lookaheadParenthesizedExpression(Integer.MAX_VALUE)) {
       consumeToken(76);
       addOpenBoolean(context.getBoolean("paddingCastParentheses"));
       parseTypeWithDims(true);
@@ -5892,7 +5892,7 @@ SourceElement  ret0;
       consumeToken(77);
       addBoolean(context.getBoolean("spaceAfterCastParentheses"));
       parseLambdaExpression(first, nativeIf, first2);
-    } else if (isCastBeforeUnaryAhead(Integer.MAX_VALUE)) {
+    } else if (lookaheadParenthesizedCast(Integer.MAX_VALUE)) {
       consumeToken(76);
       addOpenBoolean(context.getBoolean("paddingCastParentheses"));
       parseTypeWithDims(true);
@@ -5934,7 +5934,7 @@ SourceElement  ret0;
         startToken = tokenAt(1);
         addOffset(1);
         
-        if (isMethodReferenceAhead()) {
+        if (isMethodCallStart()) {
           formatMethodReference(first, nativeIf, first3);
         } else {
           // Any kind not listed here is rejected before atomExpression runs. A kind newly handled
@@ -5970,7 +5970,7 @@ SourceElement  ret0;
         }
         // wrapChainedCalls must run before the pop so its wrap tokens are added to this
         // expression's strategy.
-        if (isSelectorAhead(Integer.MAX_VALUE)) {
+        if (scanCastPrefixA(Integer.MAX_VALUE)) {
           wrapChainedCalls(startToken, strategy, first, nativeIf, first3);
           popAlignment();
           addOffset(-1);
@@ -5992,7 +5992,7 @@ SourceElement  ret0;
         atomExpression(first, nativeIf, first2);
         // Unlike primaryExpression, no method reference forms are accepted here. Chained calls are
         // wrapped only if a selector follows the atom.
-        if (isSelectorAfterAtomAhead(Integer.MAX_VALUE)) {
+        if (scanCastPrefixB(Integer.MAX_VALUE)) {
           wrapChainedCalls(startToken, strategy, first, nativeIf, first2);
         }
         popAlignment();
@@ -6064,21 +6064,21 @@ SourceElement  ret0;
             } else {
               afterBracket = false;
             }
-            if (isSuperSelectorAhead(2)) {
+            if (checkNoStatementStart(2)) {
               // super, this, class and allocation selectors indent by indentSize and never create
               // wrap tokens.
               addIndentValue(1, context.getNumber("indentSize"));
             consumeToken(84);
               consumeToken(51);
-            } else if (isThisSelectorAhead(2)) {
+            } else if (checkNoDeclarationStart(2)) {
                 addIndentValue(1, context.getNumber("indentSize"));
                 consumeToken(84);
               consumeToken(54);
-            } else if (isClassSelectorAhead(2)) {
+            } else if (checkNoAssignmentStart(2)) {
                 addIndentValue(1, context.getNumber("indentSize"));
                 consumeToken(84);
               consumeToken(21);
-            } else if (isAllocationSelectorAhead(2)) {
+            } else if (checkNoInvocationStart(2)) {
               addIndentValue(1, context.getNumber("indentSize"));
               consumeToken(84);
               formatClassInstanceCreation(first, nativeIf, first2);
@@ -6099,7 +6099,7 @@ SourceElement  ret0;
                   // An argument list that follows the previous selector directly has no separator
                   // to wrap at, so only the parentheses spacing is applied. The break leaves the
                   // switch, not the loop.
-                  if (isArgumentsAhead(Integer.MAX_VALUE)) {
+                  if (checkNoTokenSeventySix(Integer.MAX_VALUE)) {
                       addBoolean(context.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
                       formatMethodCallArguments(currentOrLastToken(), first, nativeIf, first2);
                       break;
@@ -6225,7 +6225,7 @@ SourceElement  ret0;
                   }
                   // Field selectors get the same before-or-after indent choice as chained calls,
                   // but never a wrap token.
-                  if (isFieldSelectorAhead(Integer.MAX_VALUE)) {
+                  if (checkNoTokenEightyFour(Integer.MAX_VALUE)) {
                           if (context.getBAWrappingIndex("wrapChainedMethodConstructorCallOperator") == 0) {
                             addIndentValue(1, context.getNumber("indentSize"));
                         }
@@ -6249,7 +6249,7 @@ SourceElement  ret0;
                         }
                 }
             }
-        } while (hasMoreSelectors(Integer.MAX_VALUE));
+        } while (scanCastPrefixC(Integer.MAX_VALUE));
     }
 
   private void operatorToken() throws ParseException {
@@ -6367,7 +6367,7 @@ SourceElement  ret0;
         // When no argument list follows, only the parentheses and their padding are emitted.
         // Neither argument wraps nor a right-parenthesis wrap is added, since both sit inside this
         // branch.
-        if (lookaheadArgumentList(1)) {
+        if (checkNoTypeStart(1)) {
             tokenAt(1);
             var firstArg = tokenAt(1);
             // Worked example: wrapLines off gives z = 3, so the first argument's WrapToken gets
@@ -6452,7 +6452,7 @@ SourceElement  ret0;
                         parseExpression(true, chained, k);
                         popAlignmentToken();
                         smartWrap.setCloseToken(currentOrLastToken());
-                        break;
+                        continue;
                     }
                     default: {
                         // chained forces the indent-token path whatever the right-parenthesis
@@ -6586,7 +6586,7 @@ SourceElement  ret0;
     throws ParseException {
         // Integer.MAX_VALUE is passed as the lookahead limit, so the order of the branches, not a
         // token count, decides between alternatives.
-        if (lookaheadNameMethodReference(Integer.MAX_VALUE)) {
+        if (scanLoopPrefixA(Integer.MAX_VALUE)) {
             consumeToken(73);
             for (;;) {
                 switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -6610,7 +6610,7 @@ SourceElement  ret0;
                     }
                 }
             }
-        } else if (lookaheadReferenceTypeMethodReference(Integer.MAX_VALUE)) {
+        } else if (scanLoopPrefixB(Integer.MAX_VALUE)) {
             parseReferenceType(true);
             addBoolean(context.getBoolean("spaceBeforeMethodReferenceColons"));
             consumeToken(94);
@@ -6623,7 +6623,7 @@ SourceElement  ret0;
             }
             consumeToken(73);
             return;
-        } else if (lookaheadExpressionMethodReference(Integer.MAX_VALUE)) {
+        } else if (scanLoopPrefixC(Integer.MAX_VALUE)) {
             // The qualifying expression and its arguments get their own nested alignment and
             // offset. Both are undone before the colons, so the colons and method name lie outside
             // them.
@@ -6631,7 +6631,7 @@ SourceElement  ret0;
             var callToken = tokenAt(1);
             addOffset(1);
             atomExpression(inMultiple, chained, k);
-            if (lookaheadCallArguments(Integer.MAX_VALUE)) {
+            if (scanCastPrefixB(Integer.MAX_VALUE)) {
                 wrapChainedCalls(callToken, ac, inMultiple, chained, k);
             }
             popAlignment();
@@ -6647,7 +6647,7 @@ SourceElement  ret0;
             }
             consumeToken(73);
             return;
-        } else if (lookaheadSuperMethodReference(Integer.MAX_VALUE)) {
+        } else if (checkNoTokenFiftyOne(Integer.MAX_VALUE)) {
             consumeToken(51);
             addBoolean(context.getBoolean("spaceBeforeMethodReferenceColons"));
             consumeToken(94);
@@ -6660,11 +6660,11 @@ SourceElement  ret0;
             }
             consumeToken(73);
             return;
-        } else if (lookaheadQualifiedSuperMethodReference(Integer.MAX_VALUE)) {
+        } else if (scanLoopPrefixD(Integer.MAX_VALUE)) {
             consumeToken(73);
             // Each pass takes a separator and a name. The lookahead of 2 stops the loop so that
             // the last separator and the token after it are left to the fixed consumes below.
-            while (lookaheadQualifierPart(2)) {
+            while (checkNoArgumentStart(2)) {
                 consumeToken(84);
                 consumeToken(73);
             }
@@ -6681,7 +6681,7 @@ SourceElement  ret0;
             }
             consumeToken(73);
             return;
-        } else if (lookaheadConstructorReference(Integer.MAX_VALUE)) {
+        } else if (checkNoTypeArgsWithBounds(Integer.MAX_VALUE)) {
             parseClassOrInterfaceType();
             addBoolean(context.getBoolean("spaceBeforeMethodReferenceColons"));
             consumeToken(94);
@@ -6694,7 +6694,7 @@ SourceElement  ret0;
             }
             consumeToken(42);
             return;
-        } else if (lookaheadArrayConstructorReference(1)) {
+        } else if (checkNoLiteralOrCall(1)) {
             parseArrayType(inMultiple);
             consumeToken(94);
             consumeToken(42);
@@ -6715,11 +6715,11 @@ SourceElement  ret0;
         var callToken = peekAlignmentToken();
         consumeToken(42);
         addBooleanTrue();
-        if (lookaheadClassTypeCreation(Integer.MAX_VALUE)) {
+        if (checkNoModifierSequence(Integer.MAX_VALUE)) {
             parseClassType();
             // Dimensions are checked before parentheses. Both array paths surround the brackets
             // with an offset of 1 that is taken back afterwards.
-            if (lookaheadArrayDimensions(1)) {
+            if (checkNoAnnotationOpt(1)) {
                 addOffset(1);
                 formatArrayBrackets(k);
                 addOffset(-1);
@@ -6736,7 +6736,7 @@ SourceElement  ret0;
                                 var leftBraceNewLine = st.getBoolean("leftBraceNewLine");
                                 // The compact form is tried first. The full body below is emitted
                                 // only when it does not match.
-                                if (lookaheadCompactBraces(Integer.MAX_VALUE)) {
+                                if (speculateKeywordPair(Integer.MAX_VALUE)) {
                                     formatBracesCompact(st);
                                 } else {
                                     switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -6769,25 +6769,28 @@ SourceElement  ret0;
                                                 // Order matters: initializers, nested type
                                                 // declarations and constructors are tested before
                                                 // the general member declaration.
-                                                if (lookaheadInitializer(2)) {
+                                                if (speculateStringSeq(2)) {
                                                     parseInitializer();
                                                     addTypedToken(-1);
-                                                } else if (lookaheadClassDeclaration(Integer.MAX_VALUE)) {
+                                                } else if (speculateInstanceofTail(Integer.MAX_VALUE)) {
                                                     createBooleanToken(false);
                                                     addTypedToken(-1);
-                                                } else if (lookaheadInterfaceDeclaration(Integer.MAX_VALUE)) {
+                                                } else if (speculateOperatorRun(Integer.MAX_VALUE)) {
                                                     createOpenBoolean(false);
                                                     addTypedToken(-1);
-                                                } else if (lookaheadEnumDeclaration(Integer.MAX_VALUE)) {
+                                                } else if (speculateEnumDeclAlt(Integer.MAX_VALUE)) {
                                                     parseEnumDeclaration(false, true);
                                                     addTypedToken(-1);
-                                                } else if (lookaheadAnnotationTypeDeclaration(Integer.MAX_VALUE)) {
+                                                } else if (speculateLambdaPrefixAlt(Integer.MAX_VALUE)) {
                                                     annotationTypeDeclaration();
                                                     addTypedToken(-1);
-                                                } else if (lookaheadConstructorDeclaration(Integer.MAX_VALUE)) {
+                                                } else if (speculateOperatorChain(Integer.MAX_VALUE)) {
                                                     parseConstructorDeclaration(false);
                                                     addTypedToken(-1);
-                                                } else if (lookaheadMemberDeclaration(1)) {
+                                                } else if (speculateMethodRefAlt(Integer.MAX_VALUE)) {
+                                                    parseMethodDeclaration(false);
+                                                    addTypedToken(-1);
+                                                } else if (speculateAnnotationDecl(1)) {
                                                     createCloseBoolean(false);
                                                     addTypedToken(-1);
                                                 } else {
@@ -6803,7 +6806,7 @@ SourceElement  ret0;
                                                         }
                                                     }
                                                 }
-                                            } while (lookaheadBodyDeclaration(1));
+                                            } while (speculatePackageDecl(1));
                                             addTextWrapped("");
                                             addValueToken(-7, context.getNumber("indentSize"), null);
                                             closeBraces(st);
@@ -6848,7 +6851,7 @@ SourceElement  ret0;
                     }
                 }
             }
-        } else if (lookaheadPrimitiveArrayCreation(1)) {
+        } else if (checkNoStatementTail(1)) {
             addOffset(1);
             parsePrimitiveTypeWithAnnotations(inMultiple);
             formatArrayBrackets(k);
@@ -6868,7 +6871,7 @@ SourceElement  ret0;
         // Two shapes are accepted. One is one or more bracketed expressions followed by any number
         // of empty pairs. The other is only empty pairs followed by an initializer. Anything else
         // throws.
-        if (lookaheadDimensionExpressions(2)) {
+        if (checkNoModifiers(2)) {
             addBoolean(context.getBoolean("spaceBeforeBrackets"));
             do {
                 consumeToken(80);
@@ -6878,19 +6881,19 @@ SourceElement  ret0;
                 popAlignment();
                 addCloseBoolean(context.getBoolean("paddingBrackets"));
                 consumeToken(81);
-            } while (lookaheadNextDimensionExpression(2));
+            } while (checkNoArrayDims(2));
             // Trailing empty pairs get no padding or spacing tokens.
-            while (lookaheadEmptyDimension(2)) {
+            while (checkNoBracketPair(2)) {
                 consumeToken(80);
                 consumeToken(81);
             }
-        } else if (lookaheadInitializedDimensions(1)) {
+        } else if (checkNoAnnotationList(1)) {
             addBoolean(context.getBoolean("spaceBeforeBrackets"));
             // Counts the empty pairs before the initializer. For two pairs the count is 2, passed
             // as both arguments of parseArrayInitializer.
             _0_index_dim_of_array = 0;
             do {
-                if (lookaheadDimensionAnnotations(1)) {
+                if (checkNoDefaultStart(1)) {
                     parseAnnotations(false);
                     addBooleanTrue();
                 }
@@ -6901,7 +6904,7 @@ SourceElement  ret0;
                 addCloseBoolean(context.getBoolean("paddingBrackets"));
                 consumeToken(81);
                 _0_index_dim_of_array++;
-            } while (lookaheadNextInitializedDimension(1));
+            } while (checkNoModifierChain(1));
             addBoolean(context.getBoolean("spaceBeforeBracesOfArrayInitializers"));
             parseArrayInitializer(_0_index_dim_of_array, _0_index_dim_of_array, chained);
         } else {
@@ -6919,7 +6922,7 @@ SourceElement  ret0;
         pushAlignment();
         if (isAssertStatement()) {
             parseAssert();
-        } else if (lookaheadLabel(2)) {
+        } else if (checkNoKeywordOrSymbol(2)) {
             var noIndent = false;
             addAlignmentOpen(26);
             do {
@@ -6943,7 +6946,7 @@ SourceElement  ret0;
                 } else {
                     addBoolean(context.getBoolean("spaceAfterLabelColons"));
                 }
-            } while (lookaheadAnotherLabel(2));
+            } while (checkNoLocalVarStart(2));
             if (noIndent) {
                 addEmptyHeaderB();
             }
@@ -6971,7 +6974,7 @@ SourceElement  ret0;
                         break;
                     }
                     default: {
-                        if (lookaheadPlainStatementExpression(1)) {
+                        if (checkNoEqualityStart(1)) {
                             parseStatementExpression();
                         } else {
                             switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -7037,7 +7040,7 @@ SourceElement  ret0;
                     break;
                 }
                 default: {
-                    if (lookaheadStatementExpression(1)) {
+                    if (checkNoLambdaStart(1)) {
                         parseStatementExpression();
                     } else {
                         switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -7127,7 +7130,7 @@ SourceElement  ret0;
                     break;
                 }
                 default: {
-                    if (lookaheadPlainStatementExpression(1)) {
+                    if (checkNoLambdaStart(1)) {
                         parseStatementExpression();
                     } else {
                         switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -7192,7 +7195,7 @@ SourceElement  ret0;
 
   private void parseBracedStatements(BracesSetting setting) throws ParseException {
     // An empty pair is handed whole to parseEmptyBraces, which takes the same setting.
-    if(this.lookaheadEmptyBraces(2147483647)) {
+    if(this.checkNoTokenSeventyEightNine(2147483647)) {
       this.formatBracesCompact(setting);
     } else {
       switch(this.currentKind == -1?this.peekKind():this.currentKind) {
@@ -7208,8 +7211,8 @@ SourceElement  ret0;
         this.addValueToken(-6, this.context.getNumber("indentSize"), (Object)null);
         this.addTypedToken(-1);
 
-        while(this.lookaheadBodyStatement(1)) {
-          if(this.lookaheadBodyBlockStatement(1)) {
+        while(this.checkNoQualifiedNameList(1)) {
+          if(this.checkNoQualifiedName4(1)) {
             this.parseBlockStatement();
           } else {
             switch(this.currentKind == -1?this.peekKind():this.currentKind) {
@@ -7254,7 +7257,7 @@ SourceElement  ret0;
     InnerBlock block;
     // Unlimited lookahead (Integer.MAX_VALUE) is tried first, so an empty pair of braces is laid
     // out by this branch and never by the statement loop below.
-    if(this.lookaheadEmptyBlock(2147483647)) {
+    if(this.checkNoTokenSeventyEightNine2(2147483647)) {
       JavaTokenProducer producer = this;
       EmptyInnerBlock emptyBlock = new EmptyInnerBlock(producer);
       BracesSetting emptyBraces = producer.context.getBracesSetting("blockBraceStyle");
@@ -7317,8 +7320,8 @@ SourceElement  ret0;
         this.addValueToken(-6, this.context.getNumber("indentSize"), (Object)null);
         this.addTypedToken(-1);
 
-        while(this.lookaheadInnerStatement(1)) {
-          if(this.lookaheadInnerBlockStatement(1)) {
+        while(this.checkNoQualifiedType(1)) {
+          if(this.checkNoTypeName2(1)) {
             element = this.parseBlockStatement();
             block.addSourceElement((SourceNode)element);
           } else {
@@ -7377,7 +7380,7 @@ SourceElement  ret0;
     this.addTypedToken(-100);
     statement.setStartToken(this.currentToken, this.isEnabled());
     this.pushAlignment();
-    if(this.lookaheadLocalVariable(2147483647)) {
+    if(this.scanLabelPrefix(2147483647)) {
       JavaTokenProducer producer = this;
       // Dimensions counts the bracket pairs after the type and is passed to every declarator; for
       // "int[][] a, b;" both a and b get 2.
@@ -7391,8 +7394,8 @@ SourceElement  ret0;
       producer.addTypedToken(-100);
       Token declarationStart = producer.currentToken;
 
-      while(producer.lookaheadVariableModifier(1)) {
-        if(producer.lookaheadVariableAnnotation(1)) {
+      while(producer.checkNoNameSegment(1)) {
+        if(producer.checkNoNameStartAlt(1)) {
           producer.parseAnnotations(false);
           producer.addBooleanTrue();
         } else {
@@ -7409,10 +7412,10 @@ SourceElement  ret0;
       }
 
       producer.addSpaceMarker();
-      if(producer.lookaheadType(1)) {
+      if(producer.checkNoQualifierB(1)) {
         producer.parsePrimitiveTypeWithAnnotations(false);
       } else {
-        if(!producer.lookaheadSimpleType(1)) {
+        if(!producer.lookaheadPackageDeclaration(1)) {
           producer.consumeToken(-1);
           throw new ParseException();
         }
@@ -7424,8 +7427,8 @@ SourceElement  ret0;
         producer.addBoolean(producer.context.getBoolean("spaceBeforeBracketsInTypes"));
       }
 
-      while(producer.lookaheadDimension(1)) {
-        if(producer.lookaheadDimensionAnnotation(1)) {
+      while(producer.lookaheadImportDeclaration(1)) {
+        if(producer.lookaheadModifiers(1)) {
           producer.parseAnnotations(false);
           producer.addBooleanTrue();
         }
@@ -7529,9 +7532,9 @@ SourceElement  ret0;
         }
         break;
       }
-    } else if(this.lookaheadStatement(1)) {
+    } else if(this.checkNoNameHead(1)) {
       this.formatLabeledStatement();
-    } else if(this.lookaheadClassDeclaration(2147483647)) {
+    } else if(this.scanTokenTwentyOne(2147483647)) {
       Token declarationStart = this.tokenAt(1);
       this.pushAlignmentToken(declarationStart);
       this.addAlignmentOpen(3);
@@ -7551,8 +7554,8 @@ SourceElement  ret0;
       javadoc.setKind("class");
       javadoc.setName(this.tokenAt(2).image);
 
-      while(this.lookaheadClassModifier(1)) {
-        if(this.lookaheadClassAnnotation(1)) {
+      while(this.checkNoQualifiedName(1)) {
+        if(this.checkNoNameSuffix(1)) {
           this.parseAnnotations(false);
           this.addBooleanTrue();
         } else {
@@ -7572,7 +7575,7 @@ SourceElement  ret0;
       this.addCommentMarker();
       this.popAlignmentToken();
     } else {
-      if(!this.lookaheadInterfaceDeclaration(2147483647)) {
+      if(!this.scanTokenThirtyNine(2147483647)) {
         this.consumeToken(-1);
         throw new ParseException();
       }
@@ -7594,8 +7597,8 @@ SourceElement  ret0;
       javadoc.setKind("interface");
       javadoc.setName(this.tokenAt(2).image);
 
-      while(this.lookaheadInterfaceModifier(1)) {
-        if(this.lookaheadInterfaceAnnotation(1)) {
+      while(this.checkNoQualifiedName(1)) {
+        if(this.checkNoNameSuffix(1)) {
           this.parseAnnotations(false);
           this.addBooleanTrue();
         } else {
@@ -7628,8 +7631,8 @@ SourceElement  ret0;
    * parseLocalVariableDeclaration. The type is either a primitive kind from the list or a name.
    */
   private void parseBareLocalVariableDeclaration() throws ParseException {
-    while(this.lookaheadBareModifier(1)) {
-      if(this.lookaheadBareAnnotation(1)) {
+    while(this.checkNoOptionalKeyword(1)) {
+      if(this.checkNoPrimaryC(1)) {
         this.parseAnnotations(true);
       } else {
         switch(this.currentKind == -1?this.peekKind():this.currentKind) {
@@ -7705,8 +7708,8 @@ SourceElement  ret0;
     // several declarators share a line.
     Token declarationStart = this.currentToken;
 
-    while(this.lookaheadVariableModifier(1)) {
-      if(this.lookaheadVariableAnnotation(1)) {
+    while(this.checkNoOptionalPrimary(1)) {
+      if(this.checkNoPrimaryA(1)) {
         this.parseAnnotations(false);
         this.addBooleanTrue();
       } else {
@@ -7723,10 +7726,10 @@ SourceElement  ret0;
     }
 
     this.addSpaceMarker();
-    if(this.lookaheadType(1)) {
+    if(this.checkNoQualifierB(1)) {
       this.parsePrimitiveTypeWithAnnotations(false);
     } else {
-      if(!this.lookaheadSimpleType(1)) {
+      if(!this.lookaheadPackageDeclaration(1)) {
         this.consumeToken(-1);
         throw new ParseException();
       }
@@ -7738,8 +7741,8 @@ SourceElement  ret0;
       this.addBoolean(this.context.getBoolean("spaceBeforeBracketsInTypes"));
     }
 
-    while(this.lookaheadDimension(1)) {
-      if(this.lookaheadDimensionAnnotation(1)) {
+    while(this.lookaheadImportDeclaration(1)) {
+      if(this.lookaheadModifiers(1)) {
         this.parseAnnotations(false);
         this.addBooleanTrue();
       }
@@ -7837,8 +7840,8 @@ SourceElement  ret0;
    * consumed. The wrap depth raised here is restored before returning.
    */
   private void parseInlineVariableDeclaration() throws ParseException {
-    while(this.lookaheadInlineModifier(1)) {
-      if(this.lookaheadInlineAnnotation(1)) {
+    while(this.lookaheadClassOrInterfaceDeclaration(1)) {
+      if(this.lookaheadExtendsList(1)) {
         this.parseAnnotations(true);
         this.addBooleanTrue();
       } else {
@@ -7903,13 +7906,13 @@ SourceElement  ret0;
       this.printDecrement(false, false);
       break;
     default:
-      if(this.lookaheadAssignment(2147483647)) {
+      if(this.lookaheadTypeOrAnnotatedType(2147483647)) {
         this.addAlignmentOpen(22);
         this.addLevelMarker(22);
         this.parseAssignment(false, false, false);
-      } else if(this.lookaheadPrimary(1)) {
+      } else if(this.lookaheadEnumDeclaration(1)) {
         // A postfix form must end in kind 101 or 102 after the primary; any other kind throws.
-        if(this.lookaheadPostfix(2147483647)) {
+        if(this.lookaheadTypeOrTokenPair(2147483647)) {
           this.addAlignmentOpen(21);
           this.addLevelMarker(21);
           this.primaryExpression(false, true, false);
@@ -7924,7 +7927,7 @@ SourceElement  ret0;
             this.consumeToken(-1);
             throw new ParseException();
           }
-        } else if(this.lookaheadMethodCall(1)) {
+        } else if(this.lookaheadImplementsList(1)) {
           this.addAlignmentOpen(23);
           this.addLevelMarker(23);
           this.primaryExpression(false, false, false);
@@ -7959,10 +7962,10 @@ SourceElement  ret0;
       this.printDecrement(true, false);
       break;
     default:
-      if(this.lookaheadInlineAssignment(2147483647)) {
+      if(this.lookaheadSecondTypeOrAnnotatedType(2147483647)) {
         this.parseAssignment(true, false, false);
-      } else if(this.lookaheadInlinePrimary(1)) {
-        if(this.lookaheadInlinePostfix(2147483647)) {
+      } else if(this.lookaheadTypeParameters(1)) {
+        if(this.lookaheadSecondTypeOrTokenPair(2147483647)) {
           this.primaryExpression(true, true, false);
           switch(this.currentKind == -1?this.peekKind():this.currentKind) {
           case 101:
@@ -8052,8 +8055,8 @@ SourceElement  ret0;
           }
           // Statements are taken while the lookahead still fits a case body. When speculate15
           // rejects the token, only a block is accepted.
-          while(speculate14(1)) {
-            if (!speculate15(1)) {
+          while(lookaheadClassBody(1)) {
+            if (!lookaheadClassBodyDeclaration(1)) {
               switch(currentKind == -1 ? peekKind() : currentKind) {
                 case 78:
                   parseBracedStatements(context.getBracesSetting("blockBraceStyle"));
@@ -8161,7 +8164,7 @@ SourceElement  ret0;
         BracesSetting bracesSetting1 = context.getBracesSetting("ifElseBraceStyle");
         // Lookahead is unbounded because the whole block must be scanned to tell whether token 26
         // follows it.
-        if (speculate19(Integer.MAX_VALUE)) {
+        if (lookaheadVariableInitializerOrToken(Integer.MAX_VALUE)) {
           parseBracedStatements(bracesSetting1);
           addValueToken(-4, 0, bracesSetting1);
           consumeToken(26);
@@ -8175,7 +8178,7 @@ SourceElement  ret0;
               addTypedToken(-1);
               break;
             default:
-              if (speculate18(1)) {
+              if (lookaheadVariableDeclarator(1)) {
                 if (!flag7) {
                   if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                     addValueToken(-3, 0, bracesSetting1);
@@ -8234,7 +8237,7 @@ SourceElement  ret0;
         break;
       }
       default: {
-        if (speculate16(1)) {
+        if (lookaheadMemberDeclaration(1)) {
           BracesSetting bracesSetting = context.getBracesSetting("ifElseBraceStyle");
           // Single-line bodies are used only when braces are not being inserted; both flags are
           // false otherwise.
@@ -8312,7 +8315,7 @@ SourceElement  ret0;
                   indentMarker1.markModified(true);
                   break;
                 default:
-                  if (speculate17(1)) {
+                  if (lookaheadFieldDeclaration(1)) {
                     if (!flag10) {
                       if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                         indentMarker1.markModified(true);
@@ -8463,7 +8466,7 @@ SourceElement  ret0;
             indentMarker1.markModified(true);
             break;
           default:
-            if (speculate17(1)) {
+            if (lookaheadFieldDeclaration(1)) {
               if (!flag) {
                 if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                   indentMarker1.markModified(true);
@@ -8534,7 +8537,7 @@ SourceElement  ret0;
    */
   private void parseIfBlockBody() throws ParseException {
     BracesSetting bracesSetting1 = context.getBracesSetting("ifElseBraceStyle");
-    if (speculate19(Integer.MAX_VALUE)) {
+    if (lookaheadVariableInitializerOrToken(Integer.MAX_VALUE)) {
       parseBracedStatements(bracesSetting1);
       addValueToken(-4, 0, bracesSetting1);
       consumeToken(26);
@@ -8546,7 +8549,7 @@ SourceElement  ret0;
           addTypedToken(-1);
           break;
         default:
-          if (speculate18(1)) {
+          if (lookaheadVariableDeclarator(1)) {
             if (!flag7) {
               if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                 addValueToken(-3, 0, bracesSetting1);
@@ -8617,7 +8620,7 @@ SourceElement  ret0;
     addCloseBoolean(context.getBoolean("paddingWhileParentheses"));
     consumeToken(77);
     // A one-token lookahead picks a non-block body; otherwise only a block is accepted.
-    if (speculate20(1)) {
+    if (lookaheadArrayInitializer(1)) {
       boolean flag;
       // A body of just ";" gets neither inserted braces nor an indent. The matching outdent below
       // is skipped by the same flag.
@@ -8686,7 +8689,7 @@ SourceElement  ret0;
         consumeToken(24);
         // A non-block body is the only case where braces are inserted; a block body is parsed as
         // it stands in the else branch.
-        if (lookaheadDoStatement(1)) {
+        if (lookaheadMethodDeclaration(1)) {
             if (context.getBoolean("insertBracesIntoDoWhileStatements")) {
                 indentMarker.markModified(true);
                 addValueToken(-3, 0, bracesSetting);
@@ -8784,7 +8787,7 @@ SourceElement  ret0;
             addIndentValue(14, context.getNumber("indentSize"));
         }
 
-        if (lookaheadForEachHeader(Integer.MAX_VALUE)) {
+        if (lookaheadResultTypeOrToken(Integer.MAX_VALUE)) {
             parseInlineVariableDeclaration();
             addBoolean(context.getBoolean("spaceBeforeForColons"));
             consumeToken(93);
@@ -8815,16 +8818,16 @@ SourceElement  ret0;
                 wrapToken.setReferenceOffset(context.getNumber("alternativeIndent"));
             }
         } else {
-            if (!lookaheadForHeader(1)) {
+            if (!lookaheadExplicitConstructorInvocation(1)) {
                 consumeToken(-1);
                 throw new ParseException();
             }
-            if (lookaheadForInit(1)) {
+            if (lookaheadFormalParameters(1)) {
                 addOffset(1);
-                if (lookaheadForInitDeclaration(Integer.MAX_VALUE)) {
+                if (lookaheadResultType(Integer.MAX_VALUE)) {
                     parseInlineVariableDeclaration();
                 } else {
-                    if (!lookaheadForInitExpressions(1)) {
+                    if (!lookaheadReferenceType(1)) {
                         consumeToken(-1);
                         throw new ParseException();
                     }
@@ -8844,7 +8847,7 @@ SourceElement  ret0;
             }
             // The condition and the update each get their own mode-1 wrap token, and wrapToken
             // ends up holding the last one created.
-            if (lookaheadForCondition(1)) {
+            if (lookaheadFormalParameter(1)) {
                 wrapToken = new WrapToken(context);
                 wrapToken.mode = 1;
                 wrapToken.setReferenceToken(forToken);
@@ -8863,7 +8866,7 @@ SourceElement  ret0;
             if (!emptyForStatement || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) {
                 addBoolean(context.getBoolean("spaceAfterForSemicolons"));
             }
-            if (lookaheadForUpdate(1)) {
+            if (lookaheadConstructorDeclaration(1)) {
                 wrapToken = new WrapToken(context);
                 wrapToken.mode = 1;
                 wrapToken.setReferenceToken(forToken);
@@ -8887,7 +8890,7 @@ SourceElement  ret0;
 
         // Only a non-block body can receive inserted braces; a `{` body goes to parseBlock in the
         // else branch.
-        if (lookaheadForStatement(1)) {
+        if (lookaheadInitializer(1)) {
             // A lone `;` body gets neither braces nor indent, so `for (...);` keeps its empty
             // statement unchanged.
             boolean singleSemicolon = tokenAt(1).image.equals(";");
@@ -8952,10 +8955,10 @@ SourceElement  ret0;
      * list; anything else raises ParseException.
      */
     private void parseForInit() throws ParseException {
-        if (lookaheadForInitDeclaration(Integer.MAX_VALUE)) {
+        if (lookaheadResultType(Integer.MAX_VALUE)) {
             parseInlineVariableDeclaration();
         } else {
-            if (lookaheadForInitExpressions(1)) {
+            if (lookaheadReferenceType(1)) {
                 parseExpressionList();
             } else {
                 consumeToken(-1);
@@ -9055,7 +9058,7 @@ SourceElement  ret0;
         consumeToken(48);
         // The return value is optional, and the space setting applies only when the value starts
         // with `(`; any other value always gets a single space.
-        if (lookaheadReturnValue(1)) {
+        if (lookaheadClassOrInterfaceType(1)) {
             if (tokenAt(1).image.equals("(")) {
                 addBoolean(context.getBoolean("spaceBeforeReturnParentheses"));
             } else {
@@ -9147,10 +9150,10 @@ SourceElement  ret0;
                 // that wraps onto more lines.
                 addValueToken(-6, context.getNumber("indentSize"), (Object) null);
 
-                if (lookaheadResourceDeclaration(Integer.MAX_VALUE)) {
+                if (lookaheadSecondResultType(Integer.MAX_VALUE)) {
                     parseInlineVariableDeclaration();
                 } else {
-                    if (lookaheadResourceExpression(1)) {
+                    if (lookaheadTypeArguments(1)) {
                         parseExpression(true, false, true);
                     } else {
                         consumeToken(-1);
@@ -9159,15 +9162,15 @@ SourceElement  ret0;
                 }
                 // A two-token lookahead tells a separating `;` followed by another resource apart
                 // from a trailing `;` before `)`, which the switch below accepts.
-                while (lookaheadMoreResources(2)) {
+                while (lookaheadTypeArgument(2)) {
                     addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                     consumeSemicolons();
                     addTypedToken(-1);
 
-                    if (lookaheadNextResourceDeclaration(Integer.MAX_VALUE)) {
+                    if (lookaheadThirdResultType(Integer.MAX_VALUE)) {
                         parseInlineVariableDeclaration();
                     } else {
-                        if (lookaheadNextResourceExpression(1)) {
+                        if (lookaheadWildcardBounds(1)) {
                             parseExpression(true, false, true);
                         } else {
                             consumeToken(-1);
@@ -9207,8 +9210,8 @@ SourceElement  ret0;
                     addOffset(1);
                     addWrapToken(11);
                     // annotations and final modifiers of the catch parameter
-                    while (lookaheadCatchModifier(1)) {
-                        if (lookaheadCatchAnnotation(1)) {
+                    while (lookaheadPrimitiveType(1)) {
+                        if (lookaheadName(1)) {
                             parseAnnotations(true);
                             addBooleanTrue();
                         } else {
@@ -9392,7 +9395,7 @@ SourceElement  ret0;
                 buf.append(" extends");
                 // The bound after `extends` is parsed only when the lookahead accepts it; in that
                 // case `extends` is followed by nothing in the returned text.
-                if (lookaheadTypeBound(1)) {
+                if (lookaheadConditionalOrExpression(1)) {
                     addBooleanTrue();
                     buf.append(" ");
                     buf.append(parseClassType());
@@ -9406,7 +9409,7 @@ SourceElement  ret0;
                                 addBooleanTrue();
                                 consumeToken(107);
                                 buf.append(" &");
-                                if (lookaheadAdditionalBound(1)) {
+                                if (lookaheadConditionalOrExpression(1)) {
                                     addBooleanTrue();
                                     String s1 = parseClassType();
                                     buf.append(" ");
@@ -9461,8 +9464,8 @@ SourceElement  ret0;
      */
     private String parseWildcard() throws ParseException {
         StringBuffer buf = new StringBuffer();
-        if (lookaheadWildcard(1)) {
-            if (lookaheadWildcardAnnotations(1)) {
+        if (lookaheadExpression(1)) {
+            if (lookaheadNameList(1)) {
                 parseAnnotations(true);
                 addBooleanTrue();
             }
@@ -9498,7 +9501,7 @@ SourceElement  ret0;
                     break;
             }
         } else {
-            if (lookaheadTypeArgumentType(1)) {
+            if (lookaheadAssignmentOperator(1)) {
                 buf.append(parseTypeWithDims(true));
             } else {
                 consumeToken(-1);
@@ -9514,10 +9517,10 @@ SourceElement  ret0;
      */
     private String parseClassType() throws ParseException {
         String s;
-        if (lookaheadClassType(Integer.MAX_VALUE)) {
+        if (lookaheadConditionalExpression(Integer.MAX_VALUE)) {
             s = parseClassOrInterfaceType();
         } else {
-            if (lookaheadClassTypeFallback(1)) {
+            if (lookaheadConditionalOrExpression(1)) {
                 s = parseClassOrInterfaceType();
             } else {
                 consumeToken(-1);
@@ -9529,7 +9532,7 @@ SourceElement  ret0;
 
     private String parseTypeName() throws ParseException {
         String s;
-        if (lookaheadQualifiedType(Integer.MAX_VALUE)) {
+        if (lookaheadConditionalAndExpression(Integer.MAX_VALUE)) {
             s = parseQualifiedName3();
         } else {
             switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -9560,32 +9563,32 @@ SourceElement  ret0;
      */
     private String parseClassOrInterfaceType() throws ParseException {
         StringBuffer buf = new StringBuffer();
-        if (lookaheadLeadingAnnotations(1)) {
+        if (lookaheadInclusiveOrExpression(1)) {
             parseAnnotations(false);
             addBooleanTrue();
         }
         Token token = consumeToken(73);
         buf.append(token.image);
 
-        if (lookaheadTypeArguments(2)) {
+        if (lookaheadExclusiveOrExpression(2)) {
             buf.append(parseTypeArguments());
         }
 
         // further qualified parts: .Name<...>
-        while (lookaheadQualifiedPart(Integer.MAX_VALUE)) {
+        while (lookaheadTokenOrAndExpression(Integer.MAX_VALUE)) {
             // An indent value is added before each `.`, so a name that wraps at a dot is indented
             // by indentSize.
             addIndentValue(1, context.getNumber("indentSize"));
             consumeToken(84);
             buf.append(".");
-            if (lookaheadPartAnnotations(1)) {
+            if (lookaheadEqualityExpression(1)) {
                 parseAnnotations(true);
                 addBooleanTrue();
             }
             token = consumeToken(73);
             buf.append(token.image);
 
-            if (lookaheadPartTypeArguments(2)) {
+            if (lookaheadInstanceOfExpression(2)) {
                 buf.append(parseTypeArguments());
             }
         }
@@ -9601,24 +9604,24 @@ SourceElement  ret0;
         Token token = consumeToken(73);
         buf.append(token.image);
 
-        if (lookaheadSimpleTypeArguments(2)) {
+        if (lookaheadRelationalExpression(2)) {
             buf.append(parseTypeArguments());
         }
 
         // further qualified parts: .Name<...>
-        while (lookaheadSimpleQualifiedPart(Integer.MAX_VALUE)) {
+        while (lookaheadSecondTokenOrAndExpression(Integer.MAX_VALUE)) {
             addIndentValue(1, context.getNumber("indentSize"));
             consumeToken(84);
             buf.append(".");
 
-            if (lookaheadSimplePartAnnotations(1)) {
+            if (lookaheadShiftExpression(1)) {
                 parseAnnotations(true);
                 addBooleanTrue();
             }
             token = consumeToken(73);
             buf.append(token.image);
 
-            if (lookaheadSimplePartTypeArguments(2)) {
+            if (lookaheadAdditiveExpression(2)) {
                 buf.append(parseTypeArguments());
             }
         }
@@ -9630,7 +9633,7 @@ SourceElement  ret0;
      * required.
      */
     private String parseAnnotatedIdentifier(boolean required) throws ParseException {
-        if (lookaheadIdentifierAnnotations(1)) {
+        if (lookaheadMultiplicativeExpression(1)) {
             parseAnnotations(required);
             addBooleanTrue();
         }
@@ -9655,9 +9658,9 @@ SourceElement  ret0;
         StringBuffer text = new StringBuffer(); {
            // When the unbounded lookahead fails, one token chooses between a primitive type and an
            // annotated identifier, and anything else is a ParseException.
-           if(!speculate60(Integer.MAX_VALUE)) {
+           if(!lookaheadCastExpression(Integer.MAX_VALUE)) {
                 {
-                    if(speculate61(1)) {
+                    if(lookaheadPrimaryExpression(1)) {
                     {
                         text.append(parsePrimitiveTypeWithAnnotations(when));
                         // The same setting drives both the space token in the output and the space
@@ -9671,7 +9674,7 @@ SourceElement  ret0;
                         // At least one bracket pair is required. The loop repeats while one token
                         // of lookahead matches another.
                         do {
-                            if(speculate56(1)) {
+                            if(lookaheadPreDecrementExpression(1)) {
                             {
                                 parseAnnotations(when);
                                 addBooleanTrue();
@@ -9689,10 +9692,10 @@ SourceElement  ret0;
                                 text.append("[]");
                             }
                            
-                        } while (speculate57(1));
+                        } while (lookaheadUnaryExpressionNotPlusMinus(1));
                        
                     } }
-                    else if(speculate62(1)) {
+                    else if(lookaheadMemberSelector(1)) {
                     {
                         text.append(parseAnnotatedIdentifier(when));
                         addBoolean(JavaTokenProducer.this.context.getBoolean("spaceBeforeBracketsInTypes"));
@@ -9702,7 +9705,7 @@ SourceElement  ret0;
                         }
                        }
                         do {
-                            if(speculate58(1)) {
+                            if(lookaheadCastStart(1)) {
                             {
                                 parseAnnotations(when);
                                 addBooleanTrue();
@@ -9718,7 +9721,7 @@ SourceElement  ret0;
                                 text.append("[]");
                             }
                            
-                        } while (speculate59(1));
+                        } while (lookaheadPostfixExpression(1));
                        
                     } }
                    
@@ -9744,7 +9747,7 @@ SourceElement  ret0;
                 }
                }
                 do {
-                    if(speculate54(1)) {
+                    if(lookaheadUnaryExpression(1)) {
                     {
                         parseAnnotations(when);
                         addBooleanTrue();
@@ -9760,7 +9763,7 @@ SourceElement  ret0;
                         text.append("[]");
                     }
                    
-                } while (speculate55(1));
+                } while (lookaheadPreIncrementExpression(1));
                
             }
            
@@ -9777,7 +9780,7 @@ SourceElement  ret0;
     private String parseArrayType(boolean when) throws ParseException {
       
         StringBuffer text = new StringBuffer(); {
-           if(speculate69(Integer.MAX_VALUE)) {
+           if(lookaheadArgumentList(Integer.MAX_VALUE)) {
                 {
                     {
                         text.append(parseTypeName());
@@ -9792,7 +9795,7 @@ SourceElement  ret0;
                         }
                        }
                         do {
-                            if(speculate63(1)) {
+                            if(lookaheadPrimaryPrefix(1)) {
                             {
                                 parseAnnotations(when);
                                 addBooleanTrue();
@@ -9808,7 +9811,7 @@ SourceElement  ret0;
                                 text.append("[]");
                             }
                            
-                        } while (speculate64(1));
+                        } while (lookaheadPrimarySuffix(1));
                        
                     }
                    
@@ -9829,7 +9832,7 @@ SourceElement  ret0;
                         }
                        }
                         do {
-                            if(speculate65(1)) {
+                            if(lookaheadLiteral(1)) {
                             {
                                 parseAnnotations(when);
                                 addBooleanTrue();
@@ -9845,7 +9848,7 @@ SourceElement  ret0;
                                 text.append("[]");
                             }
                            
-                        } while (speculate66(1));
+                        } while (lookaheadBooleanLiteral(1));
                        
                     }
                    
@@ -9862,7 +9865,7 @@ SourceElement  ret0;
                         }
                        }
                         do {
-                            if(speculate67(1)) {
+                            if(lookaheadNullLiteral(1)) {
                             {
                                 parseAnnotations(when);
                                 addBooleanTrue();
@@ -9878,7 +9881,7 @@ SourceElement  ret0;
                                 text.append("[]");
                             }
                            
-                        } while (speculate68(1));
+                        } while (lookaheadArguments(1));
                        
                     }
                    
@@ -9907,7 +9910,7 @@ SourceElement  ret0;
       
         String result; 
         {
-           if(speculate70(Integer.MAX_VALUE)) {
+           if(lookaheadAllocationExpression(Integer.MAX_VALUE)) {
                 {
                     {
                         result = parsePrimitiveArrayType(when);
@@ -9917,7 +9920,7 @@ SourceElement  ret0;
                
             }
            
-            else if(speculate71(Integer.MAX_VALUE)) {
+            else if(lookaheadSecondCastExpression(Integer.MAX_VALUE)) {
                 {
                     {
                         result = parseClassType();
@@ -9927,7 +9930,7 @@ SourceElement  ret0;
                
             }
            
-            else if(speculate72(1)) {
+            else if(lookaheadArrayDimsAndInits(1)) {
                 {
                     {
                         result = parseAnnotatedIdentifier(when);
@@ -9956,7 +9959,7 @@ SourceElement  ret0;
         StringBuffer text = new StringBuffer(); 
         String result; 
         {
-           if(speculate73(Integer.MAX_VALUE)) {
+           if(lookaheadStatement(Integer.MAX_VALUE)) {
                 {
                     {
                         result = parseArrayType(when);
@@ -9966,7 +9969,7 @@ SourceElement  ret0;
                
             }
            
-            else if(speculate74(Integer.MAX_VALUE)) {
+            else if(lookaheadSecondArgumentList(Integer.MAX_VALUE)) {
                 {
                     {
                         result = parseTypeName();
@@ -10009,7 +10012,7 @@ SourceElement  ret0;
         StringBuffer text = new StringBuffer(); 
         {
            // diamond "<>"
-           if(speculate76(Integer.MAX_VALUE)) {
+           if(lookaheadEitherToken(Integer.MAX_VALUE)) {
                 {
                     {
                         consumeToken(89);
@@ -10049,7 +10052,7 @@ SourceElement  ret0;
                             text.append(parseWildcard());
                             // Two tokens of lookahead, so a comma is taken only when an argument
                             // follows it.
-                            while (speculate77(2)) {
+                            while (lookaheadLabeledStatement(2)) {
                             {
                                 addBoolean(JavaTokenProducer.this.context.getBoolean("spaceBeforeCommas"));
                                 consumeToken(83);
@@ -10096,8 +10099,8 @@ SourceElement  ret0;
      */
     private void skipEnumModifiers() throws ParseException {
       
-        while (speculate79(1)) {
-            if(speculate78(1)) {
+        while (lookaheadBlock(1)) {
+            if(lookaheadBlockStatement(1)) {
             {
                 parseAnnotations(false);
                 continue;
@@ -10221,8 +10224,8 @@ SourceElement  ret0;
         boolean createJavadoc = context.getBoolean("createFriendlyEnumJavaDocs");
         // Annotations and modifiers may come in any order and may repeat. Each one adds its own
         // flag to flags.
-        while (speculateMemberRef(1)) {
-            if(speculateBlockStart(1)) {
+        while (lookaheadLocalVariableDeclaration(1)) {
+            if(lookaheadStatementExpression(1)) {
             {
                 {
                     parseAnnotations(false);
@@ -10404,7 +10407,7 @@ SourceElement  ret0;
         boolean mustBreak = false;
         int wrapping = context.getBoolean("wrapLines") ? context.getWrappingIndex("wrapEnumElements") : 3;
         // empty body "{}"
-        if(speculateAnnotation(Integer.MAX_VALUE)) {
+        if(lookaheadEmptyBraces(Integer.MAX_VALUE)) {
             {
                 boolean insertSpace = !context.getBoolean("noPaddingOfEmptyBracesInInitializers");
                 // An empty body is spread over several lines when a trailing comment follows the
@@ -10498,12 +10501,12 @@ SourceElement  ret0;
                         // body is collapsed to one line only while the count is at most
                         // maxEnumElementsInOneLine.
                         countNumber = countNumber + 1;
-                        if(speculateEnumConstant(1)) {
+                        if(lookaheadEnumConstantStart(1)) {
                         {
                             // This first result only takes effect if a comma follows; it does not
                             // set mustBreak by itself.
                             boolean withBreak = tryEnumDeclaration();
-                            while (speculateLiteral(2)) {
+                            while (lookaheadLocalDeclarationStart(2)) {
                             {
                                 addBoolean(context.getBoolean("spaceBeforeCommas"));
                                 consumeToken(83);
@@ -10606,7 +10609,7 @@ SourceElement  ret0;
                                     boolean addSpace = context.getBoolean("spaceBeforeSemicolons");
                                     addBoolean(addSpace);
                                     consumeSemicolons();
-                                    if(speculateArrayInit(1)) {
+                                    if(lookaheadEnumBodyDeclarations(1)) {
                                     {
                                         addTypedToken(-1);
                                         addCommentMarkerAlt();
@@ -10616,12 +10619,12 @@ SourceElement  ret0;
                                         {
                                             // Any member after the constants clears the formatted
                                             // state and forces a multi-line body.
-                                            SourceElement declSource = parseClassBodyDeclaration();
+                                            SourceElement declSource = parseClassBodyElement();
                                             enumDecl.setFormatted(false);
                                             enumDecl.addSourceElement(declSource);
                                             mustBreak = true;
                                         }
-                                       } while (speculateCastPrefix(1));
+                                       } while (lookaheadTypeBound(1));
                                        
                                         {
                                             addCommentMarker();
@@ -10711,7 +10714,7 @@ SourceElement  ret0;
         addTypedToken(-100);
         // The indent is raised only around the annotations and is lowered again right after, so
         // the name and what follows keep the outer indent.
-        if (speculateLambdaBody(1)) {
+        if (lookaheadEnumConstantAnnotations(1)) {
             addOffset(1);
             olt = parseAnnotations(false);
             addOffset(-1);
@@ -10734,7 +10737,7 @@ SourceElement  ret0;
                 // When this speculation fails, no expression is parsed. The close boolean and the
                 // indent reset below still run, so they stay balanced with the open boolean and
                 // the changeIndent(1) above.
-                if (speculateEnumBody(1)) {
+                if (lookaheadEnumConstantArguments(1)) {
                     // This extra indent value must come before enterWrap(8) so that it applies to
                     // the wrap that follows.
                     if (context.getBoolean("allowWrappingAfterLeftParenthesesOfEnums")) {
@@ -10775,7 +10778,7 @@ SourceElement  ret0;
                 final BracesSetting bs = context.getBracesSetting("enumBraceStyle");
                 // When this speculation succeeds, the compact brace form replaces all of the
                 // explicit brace tokens below.
-                if (speculateMethodRef(Integer.MAX_VALUE)) {
+                if (lookaheadEmptyBracesInDeclaration(Integer.MAX_VALUE)) {
                     formatBracesCompact(bs);
                 } else {
                     switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -10794,8 +10797,8 @@ SourceElement  ret0;
                             // Members are parsed until the speculation fails. The lookahead is
                             // reset before each test so that one member's lookahead does not
                             // affect the next.
-                            while (speculateTypeArgs(1)) {
-                                parseClassBodyDeclaration();
+                            while (lookaheadExpressionList(1)) {
+                                parseClassBodyElement();
                                 addTypedToken(-1);
                             }
                             addTextWrapped("");
@@ -10826,7 +10829,7 @@ SourceElement  ret0;
      */
     private void formatEnumBody() throws ParseException {
         BracesSetting bs = context.getBracesSetting("enumBraceStyle");
-        if (speculateMethodRef(Integer.MAX_VALUE)) {
+        if (lookaheadEmptyBracesInDeclaration(Integer.MAX_VALUE)) {
             formatBracesCompact(bs);
             return;
         }
@@ -10840,8 +10843,8 @@ SourceElement  ret0;
                 addValueToken(-6, context.getNumber("indentSize"), null);
                 addTypedToken(-1);
                 addCommentMarkerAlt();
-                while (speculateTypeArgs(1)) {
-                    parseClassBodyDeclaration();
+                while (lookaheadExpressionList(1)) {
+                    parseClassBodyElement();
                     addTypedToken(-1);
                 }
                 addTextWrapped("");
@@ -10865,7 +10868,7 @@ SourceElement  ret0;
         consumeToken(76);
         addOffset(1);
         addOpenBoolean(openDec);
-        if (speculateEnumBody(1)) {
+        if (lookaheadEnumConstantArguments(1)) {
             if (context.getBoolean("allowWrappingAfterLeftParenthesesOfEnums")) {
                 addIndentValue(14, context.getNumber("indentSize"));
             }
@@ -10965,7 +10968,7 @@ SourceElement  ret0;
      * After them, the kinds 123 and 39 must follow in that order.
      */
     private void formatAnnotationModifiers() throws ParseException {
-        while (speculateRecordHeader(1)) {
+        while (lookaheadStatementSequence(1)) {
             if (isAnnotationUsage()) {
                 parseAnnotations(false);
                 continue;
@@ -11024,7 +11027,7 @@ SourceElement  ret0;
         // if several appear, the last one decides. For example, 45 followed by 47 uses the kind-47
         // setting.
         boolean jdocFlag = context.getBoolean("createFriendlyAnnotationTypeJavaDocs");
-        while (speculateSwitchLabel(1)) {
+        while (lookaheadAnnotationTypeModifier(1)) {
             if (isAnnotationUsage()) {
                 parseAnnotations(false);
                 addBooleanTrue();
@@ -11087,7 +11090,7 @@ SourceElement  ret0;
         jdc.setKind("@interface");
         jdc.setName(name.image);
         final BracesSetting bs = context.getBracesSetting("classInterfaceBraceStyle");
-        if (speculateConstructorRef(Integer.MAX_VALUE)) {
+        if (lookaheadEmptyBracesInInitializer(Integer.MAX_VALUE)) {
             formatBracesCompact(bs);
         } else {
             switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -11106,8 +11109,8 @@ SourceElement  ret0;
                         // The alternatives are tested in this order, and the first speculation
                         // that succeeds decides how the member is parsed. Reordering them changes
                         // which parser handles a member that matches more than one test.
-                        if (speculateModifiers(Integer.MAX_VALUE)) {
-                            while (speculateQualifiedName(1)) {
+                        if (lookaheadModifiedDeclaration(Integer.MAX_VALUE)) {
+                            while (lookaheadModifier(1)) {
                                 if (isAnnotationUsage()) {
                                     parseAnnotations(true);
                                     addBooleanTrue();
@@ -11178,15 +11181,15 @@ SourceElement  ret0;
                             }
                             addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                             consumeToken(82);
-                        } else if (speculateTypePattern(Integer.MAX_VALUE)) {
+                        } else if (lookaheadTypeName(Integer.MAX_VALUE)) {
                             parseTopLevelClass();
-                        } else if (speculateVarDecl(Integer.MAX_VALUE)) {
+                        } else if (lookaheadResourceSpecification(Integer.MAX_VALUE)) {
                             parseTopLevelInterface();
-                        } else if (speculateImportDecl(Integer.MAX_VALUE)) {
+                        } else if (lookaheadSwitchLabel(Integer.MAX_VALUE)) {
                             parseEnumDeclaration(true, true);
-                        } else if (speculateAssignOp(2)) {
+                        } else if (lookaheadAnnotationFieldMember(2)) {
                             createCloseBoolean(true);
-                        } else if (speculateExprStmt(1)) {
+                        } else if (lookaheadInnerDeclaration(1)) {
                             annotationTypeDeclaration();
                         } else {
                             // A lone kind-82 token is accepted as an empty member. Any other kind
@@ -11201,7 +11204,7 @@ SourceElement  ret0;
                             }
                         }
                         addTypedToken(-1);
-                        if (!speculateGenericCall(1)) {
+                        if (!lookaheadBodyDeclaration(1)) {
                             break;
                         }
                     }
@@ -11234,7 +11237,7 @@ SourceElement  ret0;
      */
     private void annotationTypeBody() throws ParseException {
         BracesSetting bs = context.getBracesSetting("classInterfaceBraceStyle");
-        if (speculateConstructorRef(Integer.MAX_VALUE)) {
+        if (lookaheadEmptyBracesInInitializer(Integer.MAX_VALUE)) {
             formatBracesCompact(bs);
             return;
         }
@@ -11249,8 +11252,8 @@ SourceElement  ret0;
                 addValueToken(-6, context.getNumber("indentSize"), null);
                 addTypedToken(-1);
                 while (true) {
-                    if (speculateModifiers(Integer.MAX_VALUE)) {
-                        while (speculateQualifiedName(1)) {
+                    if (lookaheadModifiedDeclaration(Integer.MAX_VALUE)) {
+                        while (lookaheadModifier(1)) {
                             if (isAnnotationUsage()) {
                                 parseAnnotations(true);
                                 addBooleanTrue();
@@ -11319,15 +11322,15 @@ SourceElement  ret0;
                         }
                         addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                         consumeToken(82);
-                    } else if (speculateTypePattern(Integer.MAX_VALUE)) {
+                    } else if (lookaheadTypeName(Integer.MAX_VALUE)) {
                         parseTopLevelClass();
-                    } else if (speculateVarDecl(Integer.MAX_VALUE)) {
+                    } else if (lookaheadResourceSpecification(Integer.MAX_VALUE)) {
                         parseTopLevelInterface();
-                    } else if (speculateImportDecl(Integer.MAX_VALUE)) {
+                    } else if (lookaheadSwitchLabel(Integer.MAX_VALUE)) {
                         parseEnumDeclaration(true, true);
-                    } else if (speculateAssignOp(2)) {
+                    } else if (lookaheadAnnotationFieldMember(2)) {
                         createCloseBoolean(true);
-                    } else if (speculateExprStmt(1)) {
+                    } else if (lookaheadInnerDeclaration(1)) {
                         annotationTypeDeclaration();
                     } else {
                         switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -11340,7 +11343,7 @@ SourceElement  ret0;
                         }
                     }
                     addTypedToken(-1);
-                    if (!speculateGenericCall(1)) {
+                    if (!lookaheadBodyDeclaration(1)) {
                         break;
                     }
                 }
@@ -11361,8 +11364,8 @@ SourceElement  ret0;
      * the lookahead reset at the end.
      */
     private void annotationTypeMember() throws ParseException {
-        if (speculateModifiers(Integer.MAX_VALUE)) {
-            while (speculateQualifiedName(1)) {
+        if (lookaheadModifiedDeclaration(Integer.MAX_VALUE)) {
+            while (lookaheadModifier(1)) {
                 if (isAnnotationUsage()) {
                     parseAnnotations(true);
                     addBooleanTrue();
@@ -11430,15 +11433,15 @@ SourceElement  ret0;
             }
             addBoolean(context.getBoolean("spaceBeforeSemicolons"));
             consumeToken(82);
-        } else if (speculateTypePattern(Integer.MAX_VALUE)) {
+        } else if (lookaheadTypeName(Integer.MAX_VALUE)) {
             parseTopLevelClass();
-        } else if (speculateVarDecl(Integer.MAX_VALUE)) {
+        } else if (lookaheadResourceSpecification(Integer.MAX_VALUE)) {
             parseTopLevelInterface();
-        } else if (speculateImportDecl(Integer.MAX_VALUE)) {
+        } else if (lookaheadSwitchLabel(Integer.MAX_VALUE)) {
             parseEnumDeclaration(true, true);
-        } else if (speculateAssignOp(2)) {
+        } else if (lookaheadAnnotationFieldMember(2)) {
             createCloseBoolean(true);
-        } else if (speculateExprStmt(1)) {
+        } else if (lookaheadInnerDeclaration(1)) {
             annotationTypeDeclaration();
         } else {
             switch (currentKind == -1 ? peekKind() : currentKind) {
@@ -11484,7 +11487,7 @@ SourceElement  ret0;
     OverrideTracker checkForOverride = new OverrideTracker();
     do {
 
-      if (speculateCompoundTarget(Integer.MAX_VALUE)) {
+      if (lookaheadBodyOrParenthesized(Integer.MAX_VALUE)) {
         // Clears onlyMarkerAnnotations, so if this is the last annotation of the run, the
         // following code goes on a new line unless parseLocalParameter is set.
         onlyMarkerAnnotations = false;
@@ -11506,7 +11509,7 @@ SourceElement  ret0;
         }
         checkForOverride.addAnnotation(annotationName);
       } // end of speculateCompoundTarget
-      else if (speculateCallArgs(Integer.MAX_VALUE)) {
+      else if (lookaheadBodyOrOpenParen(Integer.MAX_VALUE)) {
 
         String markerAnnotationName;
         {
@@ -11520,7 +11523,7 @@ SourceElement  ret0;
             BracesSetting bcBracestyle = context.getBracesSetting("blockBraceStyle");
             TokenInserter ti = new TokenInserter();
             // An empty "()" gets no padding, wrap or inserter tokens.
-            if (speculateStatementLabel(Integer.MAX_VALUE)) {
+            if (lookaheadEmptyParentheses(Integer.MAX_VALUE)) {
               addBoolean(context.getBoolean("spaceBeforeNormalAnnotationParentheses"));
               consumeToken(76);// '('
               consumeToken(77);// ')'
@@ -11558,7 +11561,7 @@ SourceElement  ret0;
                     }
                     // A comma this loop does not take, such as a trailing one before ')', is
                     // consumed by the switch after the loop.
-                    while (speculateWildcard(2)) // ','
+                    while (lookaheadNextMemberValuePair(2)) // ','
                     {
                       addBoolean(context.getBoolean("spaceBeforeCommas"));
                       consumeToken(83);// ','
@@ -11677,7 +11680,7 @@ SourceElement  ret0;
           }
         }
       } // end of speculateCallArgs
-      else if (speculateInstanceOf(Integer.MAX_VALUE)) {
+      else if (lookaheadBlockBody(Integer.MAX_VALUE)) {
         // Marker annotations only raise the count and leave onlyMarkerAnnotations unchanged.
         numOfMarkerAnnotations++;
         consumeToken(123);// '@'
@@ -11802,7 +11805,7 @@ SourceElement  ret0;
       BracesSetting bcBracestyle = context.getBracesSetting("blockBraceStyle");
       TokenInserter ti = new TokenInserter();
       // An empty "()" gets no padding, wrap or inserter tokens.
-      if (speculateStatementLabel(Integer.MAX_VALUE)) {
+      if (lookaheadEmptyParentheses(Integer.MAX_VALUE)) {
         addBoolean(context.getBoolean("spaceBeforeNormalAnnotationParentheses"));
         consumeToken(76);// '('
         consumeToken(77);// ')'
@@ -11831,7 +11834,7 @@ SourceElement  ret0;
               else {
                 ti.addAfter(currentToken);
               }
-              while (speculateWildcard(2)) // ','
+              while (lookaheadNextMemberValuePair(2)) // ','
               {
                 addBoolean(context.getBoolean("spaceBeforeCommas"));
                 consumeToken(83);// ','
@@ -12014,10 +12017,10 @@ SourceElement  ret0;
       throws ParseException
   {
 
-    if (speculateTernary(Integer.MAX_VALUE)) {
+    if (lookaheadElementValueExpression(Integer.MAX_VALUE)) {
       parseConditionalExpression(false, true, false, false);
     }
-    else if (speculateLocalClass(Integer.MAX_VALUE)) {
+    else if (lookaheadCompound(Integer.MAX_VALUE)) {
       parseAnnotations(true);
     }
     else {
@@ -12027,7 +12030,7 @@ SourceElement  ret0;
             int localNumberOfAnnotations = 0;
             Token lastCommaInList = null;
             BracesSetting bcBracestyle = context.getBracesSetting("classInterfaceBraceStyle");
-            if (speculateArrayType(Integer.MAX_VALUE)) {
+            if (lookaheadEmptyBracesInArray(Integer.MAX_VALUE)) {
               formatBracesStyled(
                   bcBracestyle,
                   !context.getBoolean("noPaddingOfEmptyBracesInInitializers"));
@@ -12055,7 +12058,7 @@ SourceElement  ret0;
                     Token firstRef = tokenAt(1);
                     localNumberOfAnnotations++;
                     parseElementValue();
-                    while (speculateNextArrayElement(2)) { // ','
+                    while (lookaheadCast(2)) { // ','
                       addBoolean(context.getBoolean("spaceBeforeCommas"));
                       consumeToken(83);// ','
                       addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -12188,7 +12191,7 @@ SourceElement  ret0;
     int localNumberOfAnnotations = 0;
     BracesSetting bcBracestyle = context.getBracesSetting("classInterfaceBraceStyle");
     Token lastCommaInList = null;
-    if (speculateArrayType(Integer.MAX_VALUE)) {
+    if (lookaheadEmptyBracesInArray(Integer.MAX_VALUE)) {
       formatBracesStyled(
           bcBracestyle,
           !context.getBoolean("noPaddingOfEmptyBracesInInitializers"));
@@ -12216,7 +12219,7 @@ SourceElement  ret0;
               Token firstRef = tokenAt(1);
               localNumberOfAnnotations++;
               parseElementValue();
-              while (speculateNextArrayElement(2)) { // ','
+              while (lookaheadCast(2)) { // ','
                 addBoolean(context.getBoolean("spaceBeforeCommas"));
                 consumeToken(83);// ','
                 addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -12323,6 +12326,14382 @@ SourceElement  ret0;
   } // end of method parseElementValueArrayInitializer
 
     // ---- part 2: lookahead probes and scan routines (begin) ----
+
+    // Each speculate method runs a lookahead from the current token; a LookaheadSuccess ends it as a match.
+    private boolean speculateCompound(int i) {
+        // An unbounded limit here, unlike the limit of 1 in most siblings.
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            Token savedCursor = cursor;
+            if (isCompoundAhead()) {
+                cursor = savedCursor;
+            }
+            // Scan routines return true on a mismatch, so the result is inverted to read as
+            // "matched".
+            return scanToken(44) ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * Up to five alternatives are tried in order from the same start. Each later one runs only if
+     * all earlier ones failed. The result is false only when all five fail.
+     */
+    private boolean speculateStatementKind(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            Token savedCursor = cursor;
+            boolean allFailed = false;
+            if (isStatementAhead()) {
+                // The cursor is restored before each alternative, so a failed partial scan does
+                // not shift where the next alternative begins.
+                cursor = savedCursor;
+                if (lookaheadLocalVarDecl()) {
+                    cursor = savedCursor;
+                    if (lookaheadGenericStatement()) {
+                        cursor = savedCursor;
+                        if (scanCastOrExpression()) {
+                            cursor = savedCursor;
+                            allFailed = parseSeparatorList();
+                        }
+                    }
+                }
+            }
+            if (allFailed) {
+                return false;
+            }
+            return true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * Two alternatives from the same start. parseNamedType() is tried only after
+     * parseBlockStatementTail() fails.
+     */
+    private boolean speculateBlockTail(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            Token savedCursor = cursor;
+            boolean allFailed = false;
+            if (parseBlockStatementTail()) {
+                cursor = savedCursor;
+                allFailed = parseNamedType();
+            }
+            return allFailed ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * speculateMethodRefAlt, speculateMethodRefAlt2 and speculateMethodRefB run the same scan with
+     * the same unbounded limit. Changing one leaves the others unchanged.
+     */
+    private boolean speculateMethodRef(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchMethodRef() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateNamedType(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return parseNamedType() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * Tests for the single kind 82 with an unbounded limit.
+     */
+    private boolean speculateTokenKind(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return scanToken(82) ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateCompoundStart(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return isCompoundAhead() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * A two-token limit, trying kind 84 and then kind 73. Either one matching counts as a match.
+     */
+    private boolean speculateTypeOrCast(int i) {
+        this.lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return (scanToken(84) || scanToken(73)) ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateMemberDecl(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return isMemberDeclAhead() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * speculateEnumDeclAlt, speculateEnumDeclAlt2 and speculateEnumDeclB are identical to this
+     * method.
+     */
+    private boolean speculateEnumDecl(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadEnumDecl() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateTypeDecl(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadTypeDeclHead() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * speculateLambdaPrefixAlt and speculateLambdaPrefixB run this same unbounded scan.
+     */
+    private boolean speculateLambdaPrefix(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return scanLambdaPrefix() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateClassBody(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return isClassBodyAhead() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateTypeDeclAhead(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return isTypeDeclAhead() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateLiteral(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchLiteralOrKeywordToken() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateLiteralValue(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchLiteralValue() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculatePackageDecl(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchPackageDecl() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * speculateKeywordPairAlt and speculateKeywordPairB are identical: either kind 78 or kind 79
+     * counts as a match.
+     */
+    private boolean speculateKeywordPair(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return (scanToken(78) || scanToken(79)) ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateKeywordPairAlt(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return (scanToken(78) || scanToken(79)) ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateQualifiedModifiers(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchQualifiedModifiers() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateDottedIdentifier(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchDottedIdentifier() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateModifierRun(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchModifierRun() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateSimpleName(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchSimpleName2() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * A two-token limit, like speculateTypeOrCast and speculatePrimaryExpr.
+     */
+    private boolean speculateStringSeq(int i) {
+        this.lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return tryStringLiteralSeq() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * speculateInstanceofTailAlt and speculateInstanceofTailB are identical to this method.
+     */
+    private boolean speculateInstanceofTail(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchInstanceofTail() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * speculateOperatorRunAlt and speculateOperatorRunB repeat this scan, and
+     * speculateOperatorChainAlt repeats speculateOperatorChain.
+     */
+    private boolean speculateOperatorRun(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadOperatorRun() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateOperatorChain(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return parseOperatorChain() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateMethodRefAlt(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchMethodRef() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateEnumDeclAlt(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadEnumDecl() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateLambdaPrefixAlt(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return scanLambdaPrefix() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateAnnotationDecl(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return tryAnnotationDecl() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculatePrimaryExpr(int i) {
+        this.lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return tryPrimaryExpr() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateInstanceofTailAlt(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchInstanceofTail() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateOperatorRunAlt(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadOperatorRun() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateOperatorChainAlt(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return parseOperatorChain() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateMethodRefAlt2(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchMethodRef() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateEnumDeclAlt2(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadEnumDecl() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateDeclCheck(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadDeclCheck() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateTypeMarker(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return tryTypeMarker() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateGenericCall(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadGenericCall() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateIdentOnly(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadIdentOnly() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateGenericArgs(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadGenericArgs() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateGenericStart(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadGenericStart() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * Unlike speculateOperatorChain, this uses lookaheadOperatorChain() with a limit of 1.
+     */
+    private boolean speculateOperatorChain3(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadOperatorChain() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateQualifier(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadQualifier() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculatePrimarySuffix(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadOperatorChain() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculatePrimaryPrefix(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return isCompoundAhead() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateTypeOrDecl(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return parseTypeOrDecl() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateKeywordPairB(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return (scanToken(78) || scanToken(79)) ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateInstanceofTailB(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchInstanceofTail() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateOperatorRunB(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadOperatorRun() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateMethodRefB(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchMethodRef() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateEnumDeclB(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return lookaheadEnumDecl() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateLambdaPrefixB(int i) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return scanLambdaPrefix() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateChoice(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return parseChoice() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * Eight alternatives are tried in order from the same start: the name check, then single kinds
+     * 47, 46, 45, 50, 29, 57 and 61. The result is false only when every one fails.
+     */
+    private boolean speculateLambdaParams(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            Token savedCursor = cursor;
+            boolean allFailed = false;
+            if (matchNameStartThird()) {
+                // The cursor is restored before each single-kind scan, so each one tests the same
+                // first token.
+                cursor = savedCursor;
+                if (scanToken(47)) {
+                    cursor = savedCursor;
+                    if (scanToken(46)) {
+                        cursor = savedCursor;
+                        if (scanToken(45)) {
+                            cursor = savedCursor;
+                            if (scanToken(50)) {
+                                cursor = savedCursor;
+                                if (scanToken(29)) {
+                                    cursor = savedCursor;
+                                    if (scanToken(57)) {
+                                        cursor = savedCursor;
+                                        if (scanToken(61)) {
+                                            allFailed = true;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return allFailed ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateMatchNameStart(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return matchNameStartThird() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculateLongSequence(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return scanFieldModifier() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    private boolean speculatePrimaryD(int i) {
+        this.lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = currentToken;
+        try {
+            return isCompoundAhead() ? false : true;
+        } catch (LookaheadSuccess unused) {
+            return true;
+        }
+    }
+
+    /**
+     * Pattern shared by every probe in this class. The limit and both scan fields are set before
+     * any helper runs, and the answer is the negation of the helper's result. A LookaheadSuccess
+     * thrown during the scan gives true, the same answer as a helper that returns false. The
+     * lookaheadAmount parameter is never read; the limit is fixed in the body instead. Because the
+     * state lives in instance fields, two probes on one instance must not run at the same time.
+     */
+    private boolean lookaheadMatchQualifier(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchTypeArgumentsChain();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDottedName(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchOptionalModifierSequence();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptModifiers(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchOptionalModifiers2();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadNameChain(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchNameChain();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptLabel(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchOptionalLabel();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptionalModifiers(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchOptionalModifiers();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadWildcardBound(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchWildcardBound();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadArrayBracketsOrDims(int lookaheadAmount) {
+        // This probe gets a limit of 2 instead of the usual 1.
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanArrayBracketsOrDims();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTokens78or79(int lookaheadAmount) {
+        // Largest limit an int can hold, used by the probes that test several alternatives.
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            // The || evaluates scanToken(79) only when scanToken(78) returned false. Both calls
+            // use the same cursor field, and nothing here resets it between the two calls.
+            return !(scanToken(78) || scanToken(79));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptTypeParams(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchTypeParams();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDeclaratorTail(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchDeclaratorTail();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTokens78or79B(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(scanToken(78) || scanToken(79));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadCastChain(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchCastChain();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOperandName(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchOperandName();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScopeName(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchScopeName();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadBracketsAfter(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchBracketsAfter();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadLiteralName(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchLiteralName();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPrefixOpThird(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !tryPrefixOpThird();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadKeywordSequence(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !tryKeywordSequence();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadKeywordList(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !tryKeywordList();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeList(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !tryTypeList();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadFieldDecl(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !lookaheadFieldDecl();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadIdentOpt(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadFormalParamsStart(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanFormalParameterList();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeArgumentsOpt(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanFinalOrCompound();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadQualifiedNameStart(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDotSuffix(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseDotSuffix();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadQualified(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseQualified();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadIdentity(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseIdentity();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTail(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseTail();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadWildcard2(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseWildcard2();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadIdentPart(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseIdentPart();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAssertStart(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseWithKeyword();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadIdent(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseIdent();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSuffixedIdent(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseOperator();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadIdentifierLike(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseIdentifierLike();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadNameStartFourth(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchNameStartFourth();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSignedOperand(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanSignedOperand();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadRepeatedOperand(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanRepeatedOperand();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDeclarator(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanExplicitConstructorInvocation();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadArrayDims(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanArrayDims();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDimension(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchDimension();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTokens78or79C(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(scanToken(78) || scanToken(79));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    /**
+     * The token scan runs only when matchMethodReference() returns false, continuing from wherever
+     * the cursor was left.
+     */
+    private boolean lookaheadMethodRefOrToken84(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(matchMethodReference() || scanToken(84));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadArrayAccessPrefix(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !tryPackageHead();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadArrayAccess(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchTypeArgumentsChain();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadGenericCallHead(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchGenericCallHead();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadArgumentAhead(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !isArgumentAhead();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDeclarationKeyword(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchDeclarationKeyword();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptionalKeywordPair(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanOptionalKeywordPair();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    /**
+     * Same shape as the other alternative probes. scanToken(87) is tried only after
+     * matchImportOrSemi() returns false.
+     */
+    private boolean lookaheadImportOrSemicolon(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(matchImportOrSemi() || scanToken(87));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadEnumEllipsisOrRef(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(matchMethodReference() || tryModifierKeywords());
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPrimaryOnly(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanPrimaryOnly();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    /**
+     * Three alternatives evaluated left to right with ||. Evaluation stops at the first one that
+     * returns true, and that makes the probe return false.
+     */
+    private boolean lookaheadImportExpChain(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(matchImportOrSemi()
+                    || scanToken(87)
+                    || scanToken(78));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    /**
+     * Alternatives tried in order: scanToken(76), then matchCommaList(), then scanToken(77). A
+     * later one runs only when every earlier one returned false.
+     */
+    private boolean lookaheadCommaTypeList(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(scanToken(76)
+                    || matchCommaList()
+                    || scanToken(77));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadExpressionChain(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchExpressionChain();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDeclaratorId(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchDeclaratorId();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTokens78or79D(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(scanToken(78) || scanToken(79));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadStringConcat(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !tryStringConcat();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadStatementOrBlock(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !lookaheadStatementBlock();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    /**
+     * Widest limit. scanToken(99) is tried only after lookaheadCastOrExpr() returns false.
+     */
+    private boolean lookaheadCaseExpOrDefault(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(lookaheadCastOrExpr() || scanToken(99));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadCastPrefixOpt(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !lookaheadCastPrefix();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDeclTail(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanAdditionalBound();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    /**
+     * scanToken(100) is consulted only when scanInclusiveOrExpression() returns false.
+     */
+    private boolean lookaheadEnumEllipsisOrToken100(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(scanInclusiveOrExpression() || scanToken(100));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadEnumConstant(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanInclusiveOrExpression();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadThrows(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseThrows();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadClassMembers(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseClassMembers();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadEnumConstants(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseEnumConstants();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadVarDecl(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseVarDecl();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAssignOp(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !parseAssignOp();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadModifierSeq(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanModifierSequence();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPrimaryPrefix61(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanPrimaryPrefix();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadToken88B(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(scanToken(88) || scanToken(88) || scanToken(88));
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSelectorChain(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanNameWithDotEnd();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadModifierSeqB(int lookaheadAmount) {
+        lookaheadLimit = 2;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanModifierList();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSelectorBracket(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !scanUnaryExpression();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadLabelledStmt(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchLabelledStatement();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptPrefixValue(int lookaheadAmount) {
+        lookaheadLimit = 1;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !matchParenthesizedConditionalExpression();
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    /**
+     * Four alternatives sharing one cursor. Each runs only when all the ones before it returned
+     * false, and the cursor is not reset between them.
+     */
+    private boolean lookaheadTypeChain2(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            return !(scanToken(76)
+                    || matchTypeArgumentsChain()
+                    || scanToken(77)
+                    || scanPrefixUnary());
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    /**
+     * Unlike the single-helper probes, this one builds its answer in the local matched and
+     * restores the cursor around one optional scan.
+     */
+    private boolean lookaheadParenthesizedExpression(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            boolean matched;
+            // A true result from the first scan ends the probe with false, without trying the
+            // other branches.
+            if (scanToken(76)) {
+                matched = true;
+            } else if (tryPackageHead()) {
+                matched = true;
+            } else {
+                // optional part: rewind the cursor when it does not match
+                Token saved = cursor;
+                // The cursor is restored whenever matchIdentifierChain() returns true. The scans
+                // that follow then start from the same token as if that segment had not been
+                // scanned.
+                if (matchIdentifierChain()) {
+                    cursor = saved;
+                }
+                // Runs after the optional scan, from either the restored cursor or the position
+                // the optional scan left. The alternatives are evaluated left to right and stop at
+                // the first true.
+                matched = scanToken(77)
+                        || matchImportOrSemi()
+                        || scanToken(87);
+            }
+            // Negated like every other probe: matched == true gives false.
+            return !matched;
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+    /**
+     * Same structure as lookaheadParenthesizedExpression. Only the final alternatives differ:
+     * scanUnaryExpression() stands where that method tries matchImportOrSemi() and scanToken(87).
+     */
+    private boolean lookaheadParenthesizedCast(int lookaheadAmount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        cursor = currentToken;
+        lastScanToken = cursor;
+        try {
+            boolean matched;
+            if (scanToken(76)) {
+                matched = true;
+            } else if (tryPackageHead()) {
+                matched = true;
+            } else {
+                // optional part: rewind the cursor when it does not match
+                Token saved = cursor;
+                // Restores the cursor on a true result, just as in
+                // lookaheadParenthesizedExpression.
+                if (matchIdentifierChain()) {
+                    cursor = saved;
+                }
+                // scanUnaryExpression() is reached only when scanToken(77) returns false.
+                matched = scanToken(77)
+                        || scanUnaryExpression();
+            }
+            return !matched;
+        } catch (LookaheadSuccess e) {
+            return true;
+        }
+    }
+
+	private boolean scanCastPrefixA(int gating) {
+		// Integer.MAX_VALUE leaves the scan unbounded, so the whole alternative chain below is
+		// checked. The predicates that use 1 or 2 bound the scan instead.
+		lookaheadLimit = Integer.MAX_VALUE;
+		// Resetting both cursor and lastScanToken keeps state left by an earlier predicate from
+		// leaking into this scan.
+		cursor = lastScanToken = currentToken;
+		try {
+			Token before = cursor;
+			boolean failed = false;
+			// Scans return true on mismatch; each alternative is tried only
+			// after the previous one has failed.
+			if (scanToken(84) || scanToken(54)) {
+				// Each failed alternative may have advanced the cursor part way. Rewinding to
+				// before makes the next alternative start at the same token.
+				cursor = before;
+				if (scanToken(84) || scanToken(51)) {
+					cursor = before;
+					if (scanToken(84) || scanToken(42)) {
+						cursor = before;
+						if (scanToken(76)) {
+							cursor = before;
+							if (scanToken(80)) {
+								cursor = before;
+								boolean innerFailed;
+								if (scanToken(84)) {
+									innerFailed = true;
+								} else {
+									// An optional part: if matchExpressionOrVariable does not
+									// match, the cursor is put back so it consumes nothing and 73
+									// is tested where the option began.
+									Token optionBefore = cursor;
+									if (matchExpressionOrVariable())
+										cursor = optionBefore;
+									innerFailed = scanToken(73);
+								}
+								// Five alternatives are tried in order: 84 54, 84 51, 84 42, 76,
+								// and 80. The last two are 84 with an optional expression before
+								// 73, and finally matchExpressionOrVariable alone. Only the last
+								// alternative sets failed, so any earlier match leaves it false.
+								if (innerFailed) {
+									cursor = before;
+									failed = matchExpressionOrVariable();
+								}
+							}
+						}
+					}
+				}
+			}
+			return !failed;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	/**
+	 * Same alternative chain as scanCastPrefixA; keep the three copies in step when the pattern
+	 * changes.
+	 */
+	private boolean scanCastPrefixB(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			Token before = cursor;
+			boolean failed = false;
+			if (scanToken(84) || scanToken(54)) {
+				cursor = before;
+				if (scanToken(84) || scanToken(51)) {
+					cursor = before;
+					if (scanToken(84) || scanToken(42)) {
+						cursor = before;
+						if (scanToken(76)) {
+							cursor = before;
+							if (scanToken(80)) {
+								cursor = before;
+								boolean innerFailed;
+								if (scanToken(84)) {
+									innerFailed = true;
+								} else {
+									Token optionBefore = cursor;
+									if (matchExpressionOrVariable())
+										cursor = optionBefore;
+									innerFailed = scanToken(73);
+								}
+								if (innerFailed) {
+									cursor = before;
+									failed = matchExpressionOrVariable();
+								}
+							}
+						}
+					}
+				}
+			}
+			return !failed;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean scanPrimaryPrefix(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			// Matches the sequence isGenericTypeAhead, 84, 21. The first mismatch short-circuits
+			// the rest.
+			if (isGenericTypeAhead() || scanToken(84) || scanToken(21))
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoStatementStart(int gating) {
+		// Returns true only when matchSuperOrThis matches; mismatch gives false. The same shape
+		// and the same true-on-match result hold for every method named checkNo below, whatever
+		// the name suggests.
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchSuperOrThis())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoDeclarationStart(int gating) {
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchAssignmentOperatorKeyword())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoAssignmentStart(int gating) {
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchTypeCastPrefix())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoInvocationStart(int gating) {
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchPrimitiveOrSimpleType())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoTokenSeventySix(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (scanToken(76))
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean scanTypeArgsPrefix(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			boolean failed;
+			// Sequence: 84, an optional expression, then 73 and 76.
+			if (scanToken(84)) {
+				failed = true;
+			} else {
+				Token optionBefore = cursor;
+				if (matchExpressionOrVariable())
+					cursor = optionBefore;
+				failed = scanToken(73) || scanToken(76);
+			}
+			return !failed;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoTokenEightyFour(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			// Both tokens must match in order: 84 then 73. A mismatch on either gives false.
+			if (scanToken(84))
+				return false;
+			else if (scanToken(73))
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	/**
+	 * Third copy of the cast-prefix alternative chain.
+	 */
+	private boolean scanCastPrefixC(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			Token before = cursor;
+			boolean failed = false;
+			if (scanToken(84) || scanToken(54)) {
+				cursor = before;
+				if (scanToken(84) || scanToken(51)) {
+					cursor = before;
+					if (scanToken(84) || scanToken(42)) {
+						cursor = before;
+						if (scanToken(76)) {
+							cursor = before;
+							if (scanToken(80)) {
+								cursor = before;
+								boolean innerFailed;
+								if (scanToken(84)) {
+									innerFailed = true;
+								} else {
+									Token optionBefore = cursor;
+									if (matchExpressionOrVariable())
+										cursor = optionBefore;
+									innerFailed = scanToken(73);
+								}
+								if (innerFailed) {
+									cursor = before;
+									failed = matchExpressionOrVariable();
+								}
+							}
+						}
+					}
+				}
+			}
+			return !failed;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoTypeStart(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (scanToBoundary())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoArgumentStart(int gating) {
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (lookaheadIncOp())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean scanLoopPrefixA(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			boolean failed;
+			if (scanToken(73)) {
+				failed = true;
+			} else {
+				// Skip repeated 84/73 pairs.
+				Token before;
+				// Zero or more repetitions are allowed. When an iteration fails, the cursor
+				// returns to where that iteration began, so a half-matched 84 is not consumed.
+				do {
+					before = cursor;
+				} while (!(scanToken(84) || scanToken(73)));
+				cursor = before;
+				// After the leading 73 and the repeats, the sequence continues: 94, an optional
+				// qualifier, then 73.
+				if (scanToken(94)) {
+					failed = true;
+				} else {
+					Token optionBefore = cursor;
+					if (tryOptionalBound())
+						cursor = optionBefore;
+					failed = scanToken(73);
+				}
+			}
+			return !failed;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean scanLoopPrefixB(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			boolean failed;
+			// Sequence: tryPackageHead, 94, an optional qualifier, 73.
+			if (tryPackageHead()) {
+				failed = true;
+			} else if (scanToken(94)) {
+				failed = true;
+			} else {
+				Token optionBefore = cursor;
+				if (tryOptionalBound())
+					cursor = optionBefore;
+				failed = scanToken(73);
+			}
+			return !failed;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean scanLoopPrefixC(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			boolean failed;
+			// Like scanLoopPrefixB, but the first element is isCastOrLambdaAhead.
+			if (isCastOrLambdaAhead()) {
+				failed = true;
+			} else if (scanToken(94)) {
+				failed = true;
+			} else {
+				Token optionBefore = cursor;
+				if (tryOptionalBound())
+					cursor = optionBefore;
+				failed = scanToken(73);
+			}
+			return !failed;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoTokenFiftyOne(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			// True only when 51 is followed by 94.
+			if (scanToken(51))
+				return false;
+			else if (scanToken(94))
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean scanLoopPrefixD(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			boolean failed;
+			if (scanToken(73)) {
+				failed = true;
+			} else {
+				// Skip repeated 84/73 pairs.
+				Token before;
+				do {
+					before = cursor;
+				} while (!(scanToken(84) || scanToken(73)));
+				cursor = before;
+				// After 73 and any 84/73 repeats, the tail must be exactly 84, 51, 94.
+				failed = scanToken(84) || scanToken(51) || scanToken(94);
+			}
+			return !failed;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoTypeArgsWithBounds(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			// True only when scanTypeArgsWithBounds matches and is followed by 94.
+			if (scanTypeArgsWithBounds())
+				return false;
+			else if (scanToken(94))
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoLiteralOrCall(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (lookaheadLiteralOrCall())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoAnnotationOpt(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (lookaheadAnnotationOpt())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoModifierSequence(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchOptionalModifierSequence())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoStatementTail(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (lookaheadStatementTail())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoArrayDims(int gating) {
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (lookaheadArrayDims())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoBracketPair(int gating) {
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (lookaheadBracketPair())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoDefaultStart(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (isCompoundAhead())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoModifierChain(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (scanTokenPair())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoModifiers(int gating) {
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (lookaheadModifiers())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoAnnotationList(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (lookaheadAnnotationList())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoLocalVarStart(int gating) {
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (parseKeywordOrSymbol())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoEqualityStart(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchCastTypeOrExpression())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoLambdaStart(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchCastTypeOrExpression())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoKeywordOrSymbol(int gating) {
+		lookaheadLimit = 2;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (parseKeywordOrSymbol())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoQualifiedNameList(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (parseQualifiedNameList())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoQualifiedName4(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (parseQualifiedName4())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoTokenSeventyEightNine(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			// True only when 78 is followed by 79. checkNoTokenSeventyEightNine2 tests the same
+			// sequence.
+			if (scanToken(78))
+				return false;
+			else if (scanToken(79))
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoQualifiedType(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (parseQualifiedType())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoTypeName2(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (parseTypeName2())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoTokenSeventyEightNine2(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (scanToken(78))
+				return false;
+			else if (scanToken(79))
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoNameSegment(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (scanNameSegment())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoNameStartAlt(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchNameStartAlt())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoQualifiedName(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (scanQualifiedName())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoNameSuffix(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchNameSuffix())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean scanLabelPrefix(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			Token before;
+			// Skips any number of scanParameterModifier matches, rewinding to the start of the
+			// first one that fails.
+			do {
+				before = cursor;
+			} while (!scanParameterModifier());
+			cursor = before;
+			// Choice: matchTypeArgumentsChain, or else matchOptionalModifierSequence from the same start. Failing both
+			// ends the scan. Matching either falls through to the loop below with the cursor after
+			// it.
+			Token altBefore = cursor;
+			boolean failed;
+			alternatives: {
+				if (matchTypeArgumentsChain()) {
+					cursor = altBefore;
+					if (matchOptionalModifierSequence()) {
+						failed = true;
+						break alternatives;
+					}
+				}
+				// Repeats while both 80 and 81 match.
+				while (true) {
+					// This loop runs again only while 80 then 81 both match. Any other input
+					// restores the cursor and takes the tail path, which always assigns failed
+					// before breaking.
+					Token loopBefore = cursor;
+					if (scanToken(80) || scanToken(81)) {
+						cursor = loopBefore;
+						if (matchLabelOrCatchTail()) {
+							failed = true;
+							break;
+						}
+						// After matchLabelOrCatchTail, zero or more (83 followed by
+						// matchLabelOrCatchTail) may repeat before parseSeparatorList must match.
+						Token tailBefore;
+						do {
+							tailBefore = cursor;
+						} while (!(scanToken(83) || matchLabelOrCatchTail()));
+						cursor = tailBefore;
+						failed = parseSeparatorList();
+						break;
+					}
+				}
+			}
+			return !failed;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoNameHead(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (scanStatementOrClausedStatement())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean scanTokenTwentyOne(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			// 29 is optional. Without it, 21 is still tested at the starting token.
+			Token before = cursor;
+			// Optional token 29.
+			if (scanToken(29))
+				cursor = before;
+			if (scanToken(21))
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean scanTokenThirtyNine(int gating) {
+		lookaheadLimit = Integer.MAX_VALUE;
+		cursor = lastScanToken = currentToken;
+		try {
+			// Optional choice between isCompoundAhead and 29. If neither matches, the cursor
+			// goes back to before, so 39 is tested at the start.
+			Token before = cursor;
+			Token optionBefore = cursor;
+			boolean failed;
+			if (isCompoundAhead()) {
+				cursor = optionBefore;
+				failed = scanToken(29);
+			} else {
+				failed = false;
+			}
+			if (failed)
+				cursor = before;
+			if (scanToken(39))
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoOptionalKeyword(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (scanParameterModifier())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoPrimaryC(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (isCompoundAhead())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoOptionalPrimary(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (scanParameterModifier())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoPrimaryA(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (isCompoundAhead())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+	private boolean checkNoQualifierB(int gating) {
+		lookaheadLimit = 1;
+		cursor = lastScanToken = currentToken;
+		try {
+			if (matchTypeArgumentsChain())
+				return false;
+			return true;
+		} catch (LookaheadSuccess ls) {
+			return true;
+		}
+	}
+
+    // The scan routines return true on a mismatch; LookaheadSuccess is thrown once the
+    // lookahead limit has been reached without a mismatch.
+    private boolean lookaheadPackageDeclaration(int limit) {
+        // A budget of 1 decides on the first token alone. If that token fits, LookaheadSuccess
+        // ends the scan, and the rest of the construct is never checked.
+        lookaheadLimit = 1;
+        // The chained assignment resets both the scan position and the last scanned token to the
+        // current token. If either were left stale, the scan would start mid-stream or compare
+        // against an earlier lookahead's progress.
+        lastScanToken = cursor = currentToken;
+        try {
+            // The scan routines return true on a mismatch, so the result is negated. The method
+            // returns true when the construct matches.
+            return !matchOptionalModifierSequence();
+        } catch (LookaheadSuccess success) {
+            // Using up the budget without a mismatch counts as a match, even though only a prefix
+            // was examined.
+            return true;
+        }
+    }
+
+    private boolean lookaheadImportDeclaration(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanTokenPair();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadModifiers(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadClassOrInterfaceDeclaration(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanParameterModifier();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadExtendsList(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeOrTokenPair(int limit) {
+        // With Integer.MAX_VALUE the count effectively never triggers LookaheadSuccess. The answer
+        // then comes only from scanning the whole construct, which is needed where a short prefix
+        // cannot tell the alternatives apart.
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            boolean mismatch;
+            // A type must come first. If it does not match, the whole lookahead fails and no
+            // alternative is tried.
+            if (matchMethodReference()) {
+                mismatch = true;
+            } else {
+                // Remember the position right after the type, so the second alternative can start
+                // from the same token if the first one fails.
+                Token saved = cursor;
+                if (scanToken(101)) {
+                    // Token 101 did not fit, so rewind before trying 102. Without the rewind, 102
+                    // would be tested against whatever followed the partial attempt at 101.
+                    cursor = saved;
+                    mismatch = scanToken(102);
+                } else {
+                    // Token 101 matched, so 102 is not consulted.
+                    mismatch = false;
+                }
+            }
+            // For example, type then 101 gives true, type then 102 gives true, and type then any
+            // other token gives false.
+            return !mismatch;
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadImplementsList(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchMethodReference();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeOrAnnotatedType(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            // Because true means mismatch, `||` here is a sequence, not a choice: a type must
+            // match and then an annotated type must follow. The second scan runs only after the
+            // first has matched.
+            return !(matchMethodReference() || tryModifierKeywords());
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadEnumDeclaration(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchParenthesizedTypeSuffix();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSecondTypeOrTokenPair(int limit) {
+        // Same logic as lookaheadTypeOrTokenPair. A change to the grammar it checks likely applies
+        // to both.
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            boolean mismatch;
+            if (matchMethodReference()) {
+                mismatch = true;
+            } else {
+                Token saved = cursor;
+                if (scanToken(101)) {
+                    cursor = saved;
+                    mismatch = scanToken(102);
+                } else {
+                    mismatch = false;
+                }
+            }
+            return !mismatch;
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadInlineMethodCall(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchMethodReference();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSecondTypeOrAnnotatedType(int limit) {
+        // Same sequence check as lookaheadTypeOrAnnotatedType: a type followed by an annotated
+        // type.
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !(matchMethodReference() || tryModifierKeywords());
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeParameters(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchParenthesizedConditionalExpression();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadClassBody(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !parseQualifiedType();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadClassBodyDeclaration(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanTypeOrCall();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadMemberDeclaration(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanStatementOrClausedStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadFieldDeclaration(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanStatementOrClausedStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadVariableDeclarator(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanStatementOrClausedStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadVariableInitializerOrToken(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            // A variable initializer followed by token 26. Both must match, in that order.
+            return !(parseArrayDims() || scanToken(26));
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadArrayInitializer(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanStatementOrClausedStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadMethodDeclaration(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanStatementOrClausedStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadFormalParameters(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanForInit();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadFormalParameter(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanLambdaOrCast();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadConstructorDeclaration(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !parseQualifiedCallList();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadResultTypeOrToken(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            // A result type followed by token 93. The token is checked only after the result type
+            // has matched.
+            return !(scanLocalVariableDeclaration() || scanToken(93));
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadExplicitConstructorInvocation(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanForControl();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadInitializer(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanStatementOrClausedStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadResultType(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanLocalVariableDeclaration();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadReferenceType(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !parseQualifiedCallList();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadClassOrInterfaceType(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanLambdaOrCast();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSecondResultType(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanLocalVariableDeclaration();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeArguments(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanLambdaOrCast();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeArgument(int limit) {
+        // A budget of 2 confirms the first two tokens before reporting success. One token alone is
+        // not enough to decide here.
+        lookaheadLimit = 2;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanMoreResources();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadThirdResultType(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanLocalVariableDeclaration();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadWildcardBounds(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanLambdaOrCast();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPrimitiveType(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanParameterModifier();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadName(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadNameList(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchOptionalAnnotationArgs();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAssignmentOperator(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryPackageHead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadConditionalExpression(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanTypeArgsWithBounds();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadConditionalOrExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanTypeArgsWithBounds();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadConditionalAndExpression(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanTypeArgumentsList();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadInclusiveOrExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadExclusiveOrExpression(int limit) {
+        lookaheadLimit = 2;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryOptionalBound();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    /**
+     * Token 84 must appear first, with an optional and-expression before it.
+     */
+    private boolean lookaheadTokenOrAndExpression(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            boolean mismatch;
+            // The scan is all-or-nothing here. A mismatch on 84 fails the lookahead at once,
+            // because nothing is tried in its place.
+            if (scanToken(84)) {
+                mismatch = true;
+            } else {
+                // The and-expression is optional. If it does not match, the cursor is restored so
+                // token 73 is tested from where the and-expression would have started.
+                Token saved = cursor;
+                if (isCompoundAhead()) {
+                    cursor = saved;
+                }
+                // Token 73 is required. Its absence fails the lookahead even if everything before
+                // it matched.
+                if (scanToken(73)) {
+                    mismatch = true;
+                } else {
+                    // Token 89 after 73 is optional. On a mismatch the cursor is rewound, and the
+                    // result is still a match.
+                    Token savedAfterToken = cursor;
+                    if (scanToken(89)) {
+                        cursor = savedAfterToken;
+                    }
+                    // For example, 84 73 and 84 <and-expression> 73 89 both give true. 84 alone
+                    // gives false.
+                    mismatch = false;
+                }
+            }
+            return !mismatch;
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadEqualityExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadInstanceOfExpression(int limit) {
+        lookaheadLimit = 2;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryOptionalBound();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadRelationalExpression(int limit) {
+        lookaheadLimit = 2;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryOptionalBound();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSecondTokenOrAndExpression(int limit) {
+        // Identical to lookaheadTokenOrAndExpression. Keep the two consistent if the grammar
+        // changes.
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            boolean mismatch;
+            if (scanToken(84)) {
+                mismatch = true;
+            } else {
+                Token saved = cursor;
+                if (isCompoundAhead()) {
+                    cursor = saved;
+                }
+                if (scanToken(73)) {
+                    mismatch = true;
+                } else {
+                    Token savedAfterToken = cursor;
+                    if (scanToken(89)) {
+                        cursor = savedAfterToken;
+                    }
+                    mismatch = false;
+                }
+            }
+            return !mismatch;
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadShiftExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAdditiveExpression(int limit) {
+        lookaheadLimit = 2;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryOptionalBound();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadMultiplicativeExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadUnaryExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchPrefixName();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPreIncrementExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchBracketedSuffix();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPreDecrementExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchWordToken();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadUnaryExpressionNotPlusMinus(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchBracketPairs();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadCastStart(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchName();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPostfixExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchEmptyBrackets();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadCastExpression(int limit) {
+        // A cast cannot be told from a parenthesized expression by its first token, so the full
+        // cast is scanned before answering.
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchArrayInitializer();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPrimaryExpression(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchLambdaParams();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadMemberSelector(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchSwitchLabels();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPrimaryPrefix(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryPrefixOpFourth();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPrimarySuffix(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryModifierPairThird();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadLiteral(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryPrefixOpSecond();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadBooleanLiteral(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryModifierPairSecond();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadNullLiteral(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryPrefixOp();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadArguments(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryModifierPair();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadArgumentList(int limit) {
+        // Scans the complete argument list with no early success, so the answer covers every
+        // argument.
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryStatementGroup();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAllocationExpression(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchPrimaryChain();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSecondCastExpression(int limit) {
+        // Same full-length scan as lookaheadCastExpression.
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchOptionalModifierSequence();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadArrayDimsAndInits(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchLeadingToken();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadStatement(int limit) {
+        // Full-length scan: a statement is accepted only if it matches to its end.
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !matchClassBodyStart();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSecondArgumentList(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanTypeArgumentsList();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadLabeledStatement(int limit) {
+        // Two tokens are checked, enough to see a label followed by what comes after it. Only then
+        // does the lookahead report success.
+        lookaheadLimit = 2;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !tryVarargs();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadEitherToken(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        lastScanToken = cursor = currentToken;
+        try {
+            // A sequence again: token 89 must be immediately followed by token 88. If 89 is
+            // absent, 88 is never tested.
+            return !(scanToken(89) || scanToken(88));
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadBlock(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanModifier();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadBlockStatement(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadLocalVariableDeclaration(int limit) {
+        lookaheadLimit = 1;
+        lastScanToken = cursor = currentToken;
+        try {
+            return !scanModifier();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    /**
+     * Every lookahead entry point has the same shape. It stores a depth in lookaheadLimit, starts
+     * cursor and lastScanToken at currentToken, then runs one scan routine. Its mismatch flag is
+     * inverted, so true here means the input ahead matches.
+     */
+    private boolean lookaheadStatementExpression(int limit) {
+        // The value stored here is what the scan sees, not the limit argument. These entry points
+        // use 1, 2 or Integer.MAX_VALUE.
+        lookaheadLimit = 1;
+        // Only cursor and lastScanToken are assigned here. No method in this class assigns
+        // currentToken, so a lookahead leaves the parse position where it was.
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess x) {
+
+            // A LookaheadSuccess that escapes the scan counts as a match, the same outcome as the
+            // scan returning false.
+            return true;
+        }
+    }
+
+    private boolean lookaheadLocalDeclarationStart(int limit) {
+        lookaheadLimit = 2;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !scanCommaEnumConstant();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadEnumConstantStart(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !parseImportStmt();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeBound(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !tryStatementSpec();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadEnumBodyDeclarations(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !tryStatementSpec();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadEmptyBraces(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            // This is a sequence: token 78 immediately followed by token 79. The || stops at the
+            // first mismatch, so only both tokens, in that order, give a match.
+            return !(scanToken(78) || scanToken(79));
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadEnumConstantAnnotations(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadExpressionList(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !tryStatementSpec();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    /**
+     * This is the same two-token test as lookaheadEmptyBraces.
+     */
+    private boolean lookaheadEmptyBracesInDeclaration(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !(scanToken(78) || scanToken(79));
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadEnumConstantArguments(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !scanToBoundary();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadStatementSequence(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !scanCastPrefix();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadAnnotationTypeModifier(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !scanCastTarget();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadBodyDeclaration(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !scanBodyDeclaration();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadEmptyBracesInInitializer(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !(scanToken(78) || scanToken(79));
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadModifier(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !matchKeywordChain();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    /**
+     * Matches zero or more modifiers, each either a compound or one of nine keyword tokens,
+     * followed by a type and then tokens 73 and 76.
+     */
+    private boolean lookaheadModifiedDeclaration(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            Token modifierMark;
+            boolean matched;
+            // Each pass tries the alternatives in order and rewinds to modifierMark before each
+            // one, because a failed attempt may already have advanced cursor.
+            do {
+                modifierMark = cursor;
+                matched = true;
+                if (isCompoundAhead()) {
+                    cursor = modifierMark;
+                    if (scanToken(47)) {
+                        cursor = modifierMark;
+                        if (scanToken(46)) {
+                            cursor = modifierMark;
+                            if (scanToken(45)) {
+                                cursor = modifierMark;
+                                if (scanToken(50)) {
+                                    cursor = modifierMark;
+                                    if (scanToken(14)) {
+                                        cursor = modifierMark;
+                                        if (scanToken(29)) {
+                                            cursor = modifierMark;
+                                            if (scanToken(41)) {
+                                                cursor = modifierMark;
+                                                if (scanToken(53)) {
+                                                    cursor = modifierMark;
+                                                    if (scanToken(63)) {
+                                                        // Every alternative failed on this pass, which ends
+                                                        // the modifier run.
+                                                        matched = false;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } while (matched);
+            // Undoes whatever the last, failed pass consumed, so the type scan starts right after
+            // the final modifier. With no modifiers this is the starting token.
+            cursor = modifierMark;
+            return !(matchQualifiedName() || scanToken(73) || scanToken(76));
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeName(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !isMemberDeclAhead();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadResourceSpecification(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !lookaheadOperatorRun();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadSwitchLabel(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !lookaheadEnumDecl();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadAnnotationFieldMember(int limit) {
+        lookaheadLimit = 2;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !scanStatementExpression();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadInnerDeclaration(int limit) {
+        lookaheadLimit = 1;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !scanCastOrExpression();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadBodyOrParenthesized(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            // Sequence of token 123, a block body, token 76, a generic type and token 77. The
+            // first part that mismatches ends the test.
+            return !(scanToken(123) || matchBlockBody() || scanToken(76) || scanArrayType() || scanToken(77));
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadBodyOrOpenParen(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            // Same as lookaheadBodyOrParenthesized, cut off after token 76.
+            return !(scanToken(123) || matchBlockBody() || scanToken(76));
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadBlockBody(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !(scanToken(123) || matchBlockBody());
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadElementValueExpression(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !tryWhateverStart();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadCompound(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !isCompoundAhead();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadCast(int limit) {
+        lookaheadLimit = 2;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !scanSemicolonTail();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadEmptyBracesInArray(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !(scanToken(78) || scanToken(79));
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadNextMemberValuePair(int limit) {
+        lookaheadLimit = 2;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !matchAnnotationOrParen();
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    private boolean lookaheadEmptyParentheses(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        Token mark = currentToken;
+        cursor = mark;
+        lastScanToken = mark;
+        try {
+            return !(scanToken(76) || scanToken(77));
+        } catch (LookaheadSuccess x) {
+
+            return true;
+        }
+    }
+
+    /**
+     * The first alternative is: modifiers, a type, tokens 73, 76 and 77, an optional token 23 plus
+     * generic type, then token 82. If that fails anywhere, the fallbacks are tried in this order:
+     * initializer, constructor, field, method, inner declaration, a lone token 82.
+     */
+    private boolean scanBodyDeclaration() {
+        Token mark = cursor;
+        Token modifierMark;
+        // Zero-or-more idiom used throughout: record cursor, repeat while the scan matches, then
+        // restore the mark taken before the attempt that failed.
+        do {
+            modifierMark = cursor;
+        } while (!matchKeywordChain());
+        cursor = modifierMark;
+        boolean failed;
+        if (matchQualifiedName()) {
+            failed = true;
+        } else if (scanToken(73)) {
+            failed = true;
+        } else if (scanToken(76)) {
+            failed = true;
+        } else if (scanToken(77)) {
+            failed = true;
+        } else {
+            Token optionalMark = cursor;
+            // Optional part: if token 23 or the generic type after it mismatches, cursor is
+            // rewound and the part is skipped instead of failing the sequence.
+            if (scanToken(23) || scanArrayType()) {
+                cursor = optionalMark;
+            }
+            failed = scanToken(82);
+        }
+        if (failed) {
+            // Each fallback restarts at mark, before the modifiers, because the first alternative
+            // may have consumed modifiers and more.
+            cursor = mark;
+            if (isStatementAhead()) {
+                cursor = mark;
+                if (lookaheadGenericStatement()) {
+                    cursor = mark;
+                    if (lookaheadLocalVarDecl()) {
+                        cursor = mark;
+                        if (scanStatementExpression()) {
+                            cursor = mark;
+                            if (scanCastOrExpression()) {
+                                cursor = mark;
+                                if (scanToken(82)) {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when the first alternative matched or when one fallback did.
+        return false;
+    }
+
+    /**
+     * Consecutive "if (scan…) return true" checks form a sequence. One mismatch fails the rule,
+     * and reaching false at the end means every part matched.
+     */
+    private boolean scanEmptyBraces() {
+        if (scanToken(78)) {
+            return true;
+        }
+
+        if (scanToken(79)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanCatchTypeEntry() {
+        if (matchOptionalModifierSequence()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanFinalKeyword() {
+        if (scanToken(29)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Token 30 followed by a block.
+     */
+    private boolean scanFinallyClause() {
+        if (scanToken(30)) {
+            return true;
+        }
+
+        if (parseArrayDims()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanClassTypeEntry() {
+        if (matchOptionalModifierSequence()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanClassTypeRule() {
+        if (matchOptionalModifierSequence()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanCompoundPrefix() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Choice between a compound and token 29, rewinding between the two tries.
+     */
+    private boolean scanParameterModifier() {
+        Token mark = cursor;
+        if (scanCompoundPrefix()) {
+            cursor = mark;
+            if (scanToken(29)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private boolean scanDeclarationHeader() {
+        if (scanEmptyBraces()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * A primary expression followed by token 84.
+     */
+    private boolean scanPrimaryDot() {
+        if (matchMethodReference()) {
+            return true;
+        }
+
+        if (scanToken(84)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Token 78, one or more body declarations, then token 79. The first body declaration is
+     * required; the loop takes any further ones.
+     */
+    private boolean scanBracedDeclarations() {
+        if (scanToken(78)) {
+            return true;
+        }
+
+        if (scanBodyDeclaration()) {
+            return true;
+        }
+
+        Token mark;
+        do {
+            mark = cursor;
+        } while (!scanBodyDeclaration());
+        cursor = mark;
+        if (scanToken(79)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanPlusSign() {
+        if (scanToken(90)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Choice between a type header and the braced declaration list that scanBracedDeclarations
+     * also accepts.
+     */
+    private boolean scanHeaderOrBracedDeclarations() {
+        Token mark = cursor;
+        if (scanEmptyBraces()) {
+            cursor = mark;
+            boolean failed;
+            if (scanToken(78)) {
+                failed = true;
+            } else if (scanBodyDeclaration()) {
+                failed = true;
+            } else {
+                Token repeatMark;
+                do {
+                    repeatMark = cursor;
+                } while (!scanBodyDeclaration());
+                cursor = repeatMark;
+                failed = scanToken(79);
+            }
+            if (failed) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private boolean scanPrimaryDotPrefix() {
+        if (matchMethodReference()) {
+            return true;
+        }
+
+        if (scanToken(84)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanCompoundElement() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanMinusSign() {
+        if (scanToken(91)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanVolatileModifier() {
+        if (scanToken(61)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * First alternative: token 91 or token 90, then a prefix unary. If any of that fails, an
+     * increment expression and then a decrement expression are tried, each starting from mark.
+     */
+    private boolean scanUnaryExpression() {
+        Token mark = cursor;
+        boolean failed;
+        if (scanToken(91)) {
+            cursor = mark;
+            if (scanToken(90)) {
+                failed = true;
+            } else {
+                failed = scanPrefixUnary();
+            }
+        } else {
+            failed = scanPrefixUnary();
+        }
+        if (failed) {
+            cursor = mark;
+            if (matchLabelledStatement()) {
+                cursor = mark;
+                if (matchParenthesizedConditionalExpression()) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Token 91 or token 90, then a prefix unary. Unlike scanUnaryExpression, this has no increment
+     * or decrement fallback.
+     */
+    private boolean scanSignedUnary() {
+        Token mark = cursor;
+        if (scanToken(91)) {
+            cursor = mark;
+            if (scanToken(90)) {
+                return true;
+            }
+        }
+
+        if (scanPrefixUnary()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Sequence: parameter modifiers, a class or primitive type, any number of type suffixes, one
+     * declarator, then further declarators each introduced by token 83.
+     */
+    private boolean scanLocalVariableDeclaration() {
+        Token mark;
+        do {
+            mark = cursor;
+        } while (!scanParameterModifier());
+        cursor = mark;
+        Token typeMark = cursor;
+        if (scanClassTypeRule()) {
+            cursor = typeMark;
+            if (matchTypeArgumentsChain()) {
+                return true;
+            }
+        }
+
+        Token suffixMark;
+        do {
+            suffixMark = cursor;
+        } while (!scanTokenPair());
+        cursor = suffixMark;
+        if (matchLabelOrCatchTail()) {
+            return true;
+        }
+
+        Token declaratorMark;
+        do {
+            declaratorMark = cursor;
+        } while (!(scanToken(83) || matchLabelOrCatchTail()));
+        cursor = declaratorMark;
+        return false;
+    }
+
+    private boolean scanLiteralTerm() {
+        if (matchLabeledStatement()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanTransientModifier() {
+        if (scanToken(57)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanFinalModifier() {
+        if (scanToken(29)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Sequence: an optional primary plus token 84, then token 51 or token 54, then a
+     * type-arguments prefix and arguments.
+     */
+    private boolean scanExplicitConstructorInvocation() {
+        Token mark = cursor;
+        // If either the primary or token 84 mismatches, the optional part is dropped and scanning
+        // resumes at mark.
+        if (matchMethodReference() || scanToken(84)) {
+            cursor = mark;
+        }
+
+        Token keywordMark = cursor;
+        if (scanToken(51)) {
+            cursor = keywordMark;
+            if (scanToken(54)) {
+                return true;
+            }
+        }
+
+        if (parseBracketedList()) {
+            return true;
+        }
+
+        if (parseSeparatorList()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Sequence: tokens 19 and 76, variable modifiers, one catch type, more catch types each after
+     * token 108, token 73, token 77, then a block.
+     */
+    private boolean scanCatchClause() {
+        if (scanToken(19)) {
+            return true;
+        }
+
+        if (scanToken(76)) {
+            return true;
+        }
+
+        Token mark;
+        do {
+            mark = cursor;
+        } while (!scanParameterModifier());
+        cursor = mark;
+        boolean failed;
+        if (matchOptionalModifierSequence()) {
+            failed = true;
+        } else {
+            Token alternativeMark;
+            do {
+                alternativeMark = cursor;
+            } while (!(scanToken(108) || matchOptionalModifierSequence()));
+            cursor = alternativeMark;
+            failed = scanToken(73);
+        }
+        if (failed) {
+            return true;
+        }
+
+        if (scanToken(77)) {
+            return true;
+        }
+
+        if (parseArrayDims()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Token 102 followed by a primary expression.
+     */
+    private boolean scanPreDecrement() {
+        if (scanToken(102)) {
+            return true;
+        }
+
+        if (matchMethodReference()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanLiteralValue() {
+        if (matchLabeledStatement()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanArgumentsRule() {
+        if (parseSeparatorList()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanCastOperand() {
+        if (scanCastExpression()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanStaticModifier() {
+        if (scanToken(50)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Token 101 followed by a primary expression.
+     */
+    private boolean scanPreIncrement() {
+        if (scanToken(101)) {
+            return true;
+        }
+
+        if (matchMethodReference()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanPrivateModifier() {
+        if (scanToken(45)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanAdditionalDeclarator() {
+        if (scanToken(83)) {
+            return true;
+        }
+
+        if (matchLabelOrCatchTail()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanNestedUnary() {
+        if (scanUnaryExpression()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanStrictfpModifier() {
+        if (scanToken(63)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanPreDecrementRule() {
+        if (scanPreDecrement()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanLiteralOperand() {
+        if (matchLabeledStatement()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanPreIncrementRule() {
+        if (scanPreIncrement()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanConditionalRule() {
+        if (tryWhateverStart()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanProtectedModifier() {
+        if (scanToken(46)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Token 103 or token 104, then a prefix unary.
+     */
+    private boolean scanNegatedUnary() {
+        Token mark = cursor;
+        if (scanToken(103)) {
+            cursor = mark;
+            if (scanToken(104)) {
+                return true;
+            }
+        }
+
+        if (scanPrefixUnary()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanVariableInitializerRule() {
+        if (matchOptionalLambdaSuffix()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanPrivateKeyword() {
+        if (scanToken(45)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanEmptyBrackets() {
+        if (scanToken(80)) {
+            return true;
+        }
+
+        if (scanToken(81)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * First alternative: token 103 or token 104, then a prefix unary. Each recursion consumes one
+     * of those tokens first. The last fallback passes through scanNestedUnary into
+     * scanUnaryExpression, so the two rules call each other for nested prefixes.
+     */
+    private boolean scanPrefixUnary() {
+        Token mark = cursor;
+        boolean failed;
+        if (scanToken(103)) {
+            cursor = mark;
+            if (scanToken(104)) {
+                failed = true;
+            } else {
+                failed = scanPrefixUnary();
+            }
+        } else {
+            failed = scanPrefixUnary();
+        }
+        if (failed) {
+            // Each fallback restarts at mark, because the first alternative may have consumed an
+            // operator before it failed.
+            cursor = mark;
+            if (scanPreIncrement()) {
+                cursor = mark;
+                if (scanPreDecrement()) {
+                    cursor = mark;
+                    if (scanNestedUnary()) {
+                        return true;
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Arguments, followed by a literal or, failing that, a cast operand.
+     */
+    private boolean scanArgumentsWithSuffix() {
+        if (parseSeparatorList()) {
+            return true;
+        }
+
+        Token mark = cursor;
+        if (matchLabeledStatement()) {
+            cursor = mark;
+            if (scanCastOperand()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private boolean scanPublicModifier() {
+        if (scanToken(47)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanCompoundModifier() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Choice between a compound and token 29.
+     */
+    private boolean scanFinalOrCompound() {
+        Token mark = cursor;
+        if (scanCompoundModifier()) {
+            cursor = mark;
+            if (scanToken(29)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private boolean scanLiteralEntry() {
+        if (matchLabeledStatement()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanCastOperandRule() {
+        if (scanCastExpression()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanProtectedKeyword() {
+        if (scanToken(46)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanFieldAnnotation() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Ordered choice between a compound and seven keyword tokens. The first one that matches ends
+     * the rule, and cursor returns to mark before each later try.
+     */
+    private boolean scanFieldModifier() {
+        Token mark = cursor;
+        if (scanFieldAnnotation()) {
+            cursor = mark;
+            if (scanToken(47)) {
+                cursor = mark;
+                if (scanToken(46)) {
+                    cursor = mark;
+                    if (scanToken(45)) {
+                        cursor = mark;
+                        if (scanToken(50)) {
+                            cursor = mark;
+                            if (scanToken(29)) {
+                                cursor = mark;
+                                if (scanToken(57)) {
+                                    cursor = mark;
+                                    if (scanToken(61)) {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private boolean scanBlockRule() {
+        if (parseArrayDims()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * This runs four phases in a fixed order: an optional-keyword loop, a two-step chain, then two
+     * loops each followed by a final match. The method returns true at the first phase that ends
+     * with a true call.
+     */
+    private boolean scanLocalDeclaration() {
+        Token saved;
+        // repeat until the nested scan returns true, then rewind to where that attempt started
+        do {
+            saved = this.cursor;
+        } while (!scanFieldModifier());
+        this.cursor = saved;
+
+        // The cursor is saved again here so the chain below starts from the token the loop rewound
+        // to, not from the method's entry point.
+        saved = this.cursor;
+        // The chain calls scanDoubleTypeArgs only when isControlKeywordAhead returns true, and
+        // both calls start from the same saved token.
+        if (isControlKeywordAhead()) {
+            this.cursor = saved;
+            if (scanDoubleTypeArgs()) {
+                return true;
+            }
+        }
+
+        // The condition short-circuits. In a pass where scanToken(80) returns true, scanToken(81)
+        // is never called.
+        do {
+            saved = this.cursor;
+        } while (!(scanToken(80) || scanToken(81)));
+        this.cursor = saved;
+        if (matchLabelOrCatchTail()) {
+            return true;
+        }
+
+        // This is the same rewind loop, but it ends when either scanToken(83) or
+        // matchLabelOrCatchTail returns true.
+        do {
+            saved = this.cursor;
+        } while (!(scanToken(83) || matchLabelOrCatchTail()));
+        this.cursor = saved;
+        if (parseSeparatorList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchOperator47() {
+        if (scanToken(47)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchIdentifierOrKeyword() {
+        if (scanExplicitConstructorInvocation()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchKeyword29() {
+        if (scanToken(29)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchTypeEnd() {
+        if (parseSeparatorList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchNameSuffix() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A true result needs both calls to return true. scanToken(29) restarts from the token
+     * isCompoundAhead began at, so the two calls test the same position.
+     */
+    private boolean scanQualifiedName() {
+        Token saved = this.cursor;
+        if (matchNameSuffix()) {
+            this.cursor = saved;
+            if (scanToken(29)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * All three kinds (105, 106, 110) are scanned from one saved token. The method returns true
+     * from the chain only when all three calls return true.
+     */
+    private boolean scanModifierList() {
+        Token saved = this.cursor;
+        if (scanToken(105))
+        {
+            this.cursor = saved;
+            if (scanToken(106))
+            {
+                this.cursor = saved;
+                if (scanToken(110))
+                {
+                    return true;
+                }
+            }
+        }
+        // This fallback is reached whenever any scan in the chain returned false.
+        if (scanPrefixUnary())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchDot() {
+        if (scanToken(29)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A true scanToken(76) ends the method before any later step runs or any state is saved.
+     */
+    private boolean scanTypeArguments() {
+        if (scanToken(76)) {
+            return true;
+        }
+        Token saved = this.cursor;
+        if (scanLocalVariableDeclaration())
+        {
+            this.cursor = saved;
+            if (scanLambdaOrCast())
+            {
+                return true;
+            }
+        }
+
+        do {
+            saved = this.cursor;
+        } while (!scanMoreResources());
+        this.cursor = saved;
+
+        // A true result from parseSeparatorList is undone by rewinding. A false result keeps
+        // whatever it consumed before scanToken(77) is tried.
+        saved = this.cursor;
+        if (parseSeparatorList())
+        {
+            this.cursor = saved;
+        }
+        if (scanToken(77)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchIdentifierSimple() {
+        if (scanExplicitConstructorInvocation()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchKeyword14() {
+        if (scanToken(14)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanArrayDims() {
+        Token saved = this.cursor;
+        if (matchDimension()) {
+            this.cursor = saved;
+            if (parseArrayDims()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchDimension() {
+        if (scanTypeOrCall()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchIncDecPrefix() {
+        if (scanToken(78))
+        {
+            return true;
+        } else if (scanToken(79))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchKeyword50() {
+        if (scanToken(50)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchIncDecSuffix() {
+        if (scanToken(78))
+        {
+            return true;
+        } else if (scanToken(79)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * lookaheadActive is true only for the duration of isAnnotationUsage, and it is reset before any
+     * branch below runs.
+     */
+    private boolean scanCastPrefix() {
+        Token saved = this.cursor;
+        lookaheadActive = true;
+        enumDeclared = isAnnotationUsage();
+        lookaheadActive = false;
+        if (enumDeclared) {
+            // This returns false without restoring cursor to the value saved at entry.
+            if (!isCompoundAhead())
+            {
+                return false;
+            }
+        }
+        // The cursor is rewound so the chain begins at the entry token, whatever isAnnotationUsage
+        // consumed.
+        this.cursor = saved;
+        // This needs seven true results in a row (kinds 50, 14, 29, 47, 46, 45, 63), each scanned
+        // from the same saved token. The first false result drops straight to the final return.
+        if (scanToken(50))
+        {
+            this.cursor = saved;
+            if (scanToken(14))
+            {
+                this.cursor = saved;
+                if (scanToken(29))
+                {
+                    this.cursor = saved;
+                    if (scanToken(47))
+                    {
+                        this.cursor = saved;
+                        if (scanToken(46))
+                        {
+                            this.cursor = saved;
+                            if (scanToken(45))
+                            {
+                                this.cursor = saved;
+                                if (scanToken(63))
+                                {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchSimpleName() {
+            if (isCompoundAhead()) {
+                return true;
+            }
+            return false;
+    }
+
+    /**
+     * The only true returns are scanToken(59) or parseArrayDims right after the optional type
+     * arguments. Every later step only moves or rewinds cursor, and the method then returns false.
+     */
+    private boolean scanAnnotationOrParams() {
+        if (scanToken(59)) {
+            return true;
+        }
+
+        // If scanTypeArguments returns true, the cursor is rewound to before it. If it returns
+        // false, whatever it consumed is kept.
+        Token saved = this.cursor;
+        if (scanTypeArguments()) {
+            this.cursor = saved;
+        }
+
+        if (parseArrayDims()) {
+            return true;
+        }
+
+        boolean matched;
+        do {
+            saved = this.cursor;
+            // When either scan returns true, the inner loops are skipped for this pass.
+            if (scanToken(19) || scanToken(76)) {
+                matched = true;
+            } else {
+                Token inner;
+                do {
+                    inner = this.cursor;
+                } while (!scanParameterModifier());
+                this.cursor = inner;
+
+                boolean sequence;
+                // A true matchOptionalModifierSequence makes the inner rewind loop and
+                // scanToken(73) unnecessary in this pass.
+                if (matchOptionalModifierSequence()) {
+                    sequence = true;
+                } else {
+                    do {
+                        inner = this.cursor;
+                    } while (!(scanToken(108) || matchOptionalModifierSequence()));
+                    this.cursor = inner;
+                    sequence = scanToken(73);
+                }
+
+                // The outer loop repeats until one of these three results, or the inner sequence,
+                // is true.
+                matched = sequence || scanToken(77) || parseArrayDims();
+            }
+        } while (!matched);
+        // The cursor is rewound to the start of the pass that ended the outer loop.
+        this.cursor = saved;
+
+        saved = this.cursor;
+        // The same rule applies here: a true result is undone, and a false one keeps what was
+        // consumed.
+        if (scanToken(30) || parseArrayDims()) {
+            this.cursor = saved;
+        }
+
+        return false;
+    }
+
+    private boolean matchPrimaryPrefix() {
+        if (matchSignPair()){
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The loop runs only when scanPrefixUnary returns false, and after the loop the method always
+     * returns false.
+     */
+    private boolean scanPrimaryExpression() {
+        if (scanPrefixUnary())
+        {
+            return true;
+        }
+
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanModifierList());
+        this.cursor = saved;
+
+        return false;
+    }
+
+    /**
+     * This follows the same four-phase shape as scanLocalDeclaration, with different calls in the
+     * first two phases. Keep the phase order when editing either method.
+     */
+    private boolean scanStatementExpression() {
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanOperatorChain());
+        this.cursor = saved;
+
+        saved = this.cursor;
+        if (matchTypeArgumentsChain())
+        {
+            this.cursor = saved;
+            if (matchOptionalModifierSequence())
+            {
+                return true;
+            }
+        }
+
+        do {
+            saved = this.cursor;
+        } while (!scanTokenPair());
+        this.cursor = saved;
+
+        if (matchLabelOrCatchTail())
+        {
+            return true;
+        }
+
+        do {
+            saved = this.cursor;
+        } while (!(scanToken(83) || matchLabelOrCatchTail()));
+        this.cursor = saved;
+
+        if (parseSeparatorList())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanUnaryTail() {
+        if (scanToken(78))
+        {
+            return true;
+        }
+
+        // A true scanExplicitConstructorInvocation is rewound, so the dimension loop then starts from the same token
+        // scanExplicitConstructorInvocation began at.
+        Token saved = this.cursor;
+        if (scanExplicitConstructorInvocation())
+        {
+            this.cursor = saved;
+        }
+
+        do {
+            saved = this.cursor;
+        } while (!scanArrayDims());
+        this.cursor = saved;
+
+        if (scanToken(79))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchNameStart() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanPrefixedToken29() {
+        Token saved = this.cursor;
+        if (isCompoundAhead()) {
+            this.cursor = saved;
+            if (scanToken(29)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean scanNameWithDot() {
+        Token saved = this.cursor;
+        if (scanPrefixedToken29()){
+            this.cursor = saved;
+        }
+
+        if (scanToken(39))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanNameWithDotEnd() {
+        Token saved = this.cursor;
+        if (scanToken(103)){
+            this.cursor = saved;
+            if (scanToken(104))
+            {
+                return true;
+            }
+        }
+
+        if (scanPrimaryExpression()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean matchKeyword29Alt() {
+        if (scanToken(29))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The cast-prefix loop rewinds first. Then three single-kind scans (123, 39, 73) are tried in
+     * that order, and the first one that returns true ends the method.
+     */
+    private boolean scanCastOrExpression() {
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanCastPrefix());
+        this.cursor = saved;
+
+        if (scanToken(123)) {
+            return true;
+        }
+
+        if (scanToken(39))
+        {
+            return true;
+        }
+
+        if (scanToken(73))
+        {
+            return true;
+        }
+
+        saved = this.cursor;
+        // The sign-pair branch returns true only if, after rewinding, kind 78 or matchAssignmentOperator
+        // returns true, or if the generic-type loop is followed by a true scanToken(79).
+        if (matchSignPair()) {
+            this.cursor = saved;
+            if (scanToken(78) || matchAssignmentOperator()) {
+                return true;
+            }
+
+            Token inner;
+            do {
+                inner = this.cursor;
+            } while (!matchAssignmentOperator());
+            this.cursor = inner;
+
+            if (scanToken(79))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchNameStartAlt() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanNameSegment() {
+        Token saved = this.cursor;
+        if (matchNameStartAlt())
+        {
+            this.cursor = saved;
+            if (scanToken(29))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean scanTypeName() {
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanQualifiedName());
+        this.cursor = saved;
+
+        if (scanClassDeclaration())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchSignOperator() {
+        if (scanToken(78))
+        {
+            return true;
+        }
+        if (scanToken(79))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * This matches scanCastPrefix step for step, including the seven-kind chain and the early
+     * false return. Editing one of them does not change the other.
+     */
+    private boolean scanCastTarget() {
+        Token saved = this.cursor;
+        lookaheadActive = true;
+        enumDeclared = isAnnotationUsage();
+        lookaheadActive = false;
+        if (enumDeclared) {
+            if (!isCompoundAhead()) {
+                return false;
+            }
+        }
+        this.cursor = saved;
+        if (scanToken(50)) {
+            this.cursor = saved;
+            if (scanToken(14)) {
+                this.cursor = saved;
+                if (scanToken(29)) {
+                    this.cursor = saved;
+                    if (scanToken(47)) {
+                        this.cursor = saved;
+                        if (scanToken(46)) {
+                            this.cursor = saved;
+                            if (scanToken(45)) {
+                                this.cursor = saved;
+                                if (scanToken(63))  {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchNameStartLast() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * After the cast-target loop rewinds, only kinds 123 and 39 are tried.
+     */
+    private boolean scanLambdaPrefix() {
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanCastTarget());
+        this.cursor = saved;
+
+        if (scanToken(123)) {
+            return true;
+        }
+        if (scanToken(39))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The loop runs only when scanPrimaryExpression returns false, and the method then always
+     * returns false.
+     */
+    private boolean scanPostfixChain() {
+            if (scanPrimaryExpression()) {
+                return true;
+            }
+
+            Token saved;
+            do {
+                saved = this.cursor;
+            } while (!scanNameWithDotEnd());
+            this.cursor = saved;
+
+            return false;
+    }
+
+    private boolean scanLiteralOrName() {
+        if (scanToken(53)) {
+            return true;
+        }
+
+        if (scanToken(76)) {
+            return true;
+        }
+
+        if (scanLambdaOrCast()) {
+            return true;
+        }
+
+        if (scanToken(77)) {
+            return true;
+        }
+
+        if (parseArrayDims()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean matchTripleToken88() {
+        if (scanToken(88)) {
+            return true;
+        }
+
+        if (scanToken(88)) {
+            return true;
+        }
+
+        if (scanToken(88)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean scanSuffixOrNew() {
+        if (scanToken(56)) {
+            return true;
+        }
+        if (matchCommaSeparatedTail()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchDoubleToken88() {
+        if (scanToken(88)) {
+            return true;
+        }
+
+        if (scanToken(88)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchNameStartThird() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOperatorChain() {
+        Token saved = this.cursor;
+        if (matchNameStartThird())
+        {
+            this.cursor = saved;
+            if (scanToken(47))
+            {
+                this.cursor = saved;
+                if (scanToken(46)) {
+                    this.cursor = saved;
+                    if (scanToken(45))
+                    {
+                        this.cursor = saved;
+                        if (scanToken(50))
+                        {
+                            this.cursor = saved;
+                            if (scanToken(29))
+                            {
+                                this.cursor = saved;
+                                if (scanToken(57))
+                                {
+                                    this.cursor = saved;
+                                    if (scanToken(61))
+                                    {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchTripleToken88Alt() {
+        if (scanToken(88)) {
+            return true;
+        }
+
+        if (scanToken(88)) {
+            return true;
+        }
+
+        if (scanToken(88)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean matchSignPair() {
+        if (scanToken(78)) {
+            return true;
+        }else {
+            if (scanToken(79)) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    private boolean matchOptionalBound() {
+        if (tryOptionalBound()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchExpressionHead() {
+        if (matchExpressionStart2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalKeyword21() {
+        Token saved = this.cursor;
+        if (scanToken(29)) {
+            this.cursor = saved;
+        }
+        if (scanToken(21)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchExpressionHeadAlt() {
+        if (matchExpressionStart2()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The nested scans run only after scanToken(111) returns true, and each group restarts from
+     * the token saved at entry.
+     */
+    private boolean scanPrimaryPrefix() {
+        Token saved = this.cursor;
+        if (scanToken(111)) {
+            this.cursor = saved;
+            if (scanToken(88) || scanToken(88) || scanToken(88)) {
+                this.cursor = saved;
+                if (scanToken(88) || scanToken(88)) {
+                    return true;
+                }
+            }
+        }
+
+        if (scanPostfixChain()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanMethodRef() {
+        if (scanLocalDeclaration()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanNameChain() {
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanNameSegment());
+        this.cursor = saved;
+
+        if (scanMethodDeclarator()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchStatementExpression() {
+        if (scanStatementOrClausedStatement()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchSemiOrNull() {
+        if (scanToken(83))
+        {
+            return true;
+        }
+        if (matchOptionalModifierSequence())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchLiteralOrName() {
+        if (scanToken(55))
+        {
+            return true;
+        }
+
+        if (scanLambdaOrCast())
+        {
+            return true;
+        }
+
+        if (parseSeparatorList())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * This has the same phase order as scanLocalDeclaration: a rewind loop, a two-step chain, a
+     * loop ending on label/catch, then a loop ending on 83 or label/catch before
+     * parseSeparatorList.
+     */
+    private boolean scanDeclaratorTail() {
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanParameterModifier());
+        this.cursor = saved;
+
+        saved = this.cursor;
+        if (matchTypeArgumentsChain())
+        {
+            this.cursor = saved;
+            if (matchNameHead())
+            {
+                return true;
+            }
+        }
+
+        do {
+            saved = this.cursor;
+        } while (!scanTokenPair());
+        this.cursor = saved;
+
+        if (matchLabelOrCatchTail())
+        {
+            return true;
+        }
+
+        do {
+            saved = this.cursor;
+        } while (!(scanToken(83) || matchLabelOrCatchTail()));
+        this.cursor = saved;
+
+        if (parseSeparatorList())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanNullableTail() {
+        if (matchOptionalModifierSequence())
+        {
+            return true;
+        }
+
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!(scanToken(83) || matchOptionalModifierSequence()));
+        this.cursor = saved;
+        return false;
+    }
+
+    private boolean scanPrimaryTail() {
+        if (scanPostfixChain())
+        {
+            return true;
+        }
+
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanPrimaryPrefix());
+        this.cursor = saved;
+        return false;
+    }
+
+    private boolean matchSignPairAlt() {
+        if (scanToken(78))
+        {
+            return true;
+        }
+        else
+        {
+            if (scanToken(79)) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    private boolean matchKeyword45() {
+        if (scanToken(45)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchLambdaOrCast() {
+        if (scanLambdaOrCast()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchKeyword46() {
+        if (scanToken(46)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * All four calls start from the same saved token. The method returns true only if
+     * scanDeclaratorTail, matchStatementExpression, scanNameChain and scanTypeName all return true
+     * in that order.
+     */
+    private boolean scanTypeOrCall() {
+        Token saved = this.cursor;
+        if (scanDeclaratorTail())
+        {
+            this.cursor = saved;
+            if (matchStatementExpression())
+            {
+                this.cursor = saved;
+                if (scanNameChain())
+                {
+                    this.cursor = saved;
+                    if (scanTypeName())
+                    {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The four kinds (89, 88, 96, 97) are scanned from one saved token. The scanPrimaryTail
+     * fallback runs whenever the chain stops early.
+     */
+    private boolean scanModifierSequence() {
+        Token saved = this.cursor;
+        if (scanToken(89))
+        {
+            this.cursor = saved;
+            if (scanToken(88))
+            {
+                this.cursor = saved;
+                if (scanToken(96))
+                {
+                    this.cursor = saved;
+                    if (scanToken(97))
+                    {
+                        return true;
+                    }
+                }
+            }
+        }
+
+        if (scanPrimaryTail())
+        {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean matchSemiOrName() {
+        if (scanToken(83)) {
+            return true;
+        }
+
+        if (scanLambdaOrCast()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean matchKeyword47() {
+        if (scanToken(47)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A true first call ends the method. Otherwise the loop runs and rewinds, and the method
+     * returns false.
+     */
+    private boolean scanNameOptional() {
+        if (scanLambdaOrCast()) {
+            return true;
+        }
+
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!(scanToken(83) || scanLambdaOrCast()));
+        this.cursor = saved;
+
+        return false;
+    }
+
+    private boolean matchExpressionHeadThird() {
+        if (matchExpressionStart2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanNewOrCast() {
+        if (scanToken(48)) {
+            return true;
+        }
+        // A true matchLambdaOrCast is undone before parseSeparatorList runs. A false result keeps
+        // what it consumed.
+        Token saved = this.cursor;
+        if (matchLambdaOrCast())
+        {
+            this.cursor = saved;
+        }
+        if (parseSeparatorList())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchNameStartFourth() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The method returns true only if matchNameStartFourth and then scans for kinds 47, 46 and 45
+     * all return true, each from the entry token.
+     */
+    private boolean scanSignedOperand() {
+        Token saved = this.cursor;
+        if (matchNameStartFourth())
+        {
+            this.cursor = saved;
+            if (scanToken(47))
+            {
+                this.cursor = saved;
+                if (scanToken(46)) {
+                    this.cursor = saved;
+                    if (scanToken(45))
+                    {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * When the first call returns false, the loop calls scanSignedOperand again from wherever that
+     * call left the cursor.
+     */
+    private boolean scanRepeatedOperand() {
+        if (scanSignedOperand()) {
+            return true;
+        }
+
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanSignedOperand());
+        this.cursor = saved;
+
+        return false;
+    }
+
+    private boolean matchKeyword82() {
+        if (scanToken(82)) {
+            return true;
+        }
+        return false;
+    }
+
+	/**
+	 * Matches scanLambdaOrCast once, then any number of repetitions of token kind 83 followed by
+	 * scanLambdaOrCast. It fails only when the first match fails.
+	 */
+	private boolean scanToBoundary()
+	{
+		if (scanLambdaOrCast())
+			return true;
+		Token p;
+		// Each pass saves the start of the repetition in p. A repetition that matches 83 but then
+		// fails is undone as a whole.
+		while (true)
+		{
+			p = cursor;
+			if (scanToken(83) || scanLambdaOrCast())
+				break;
+		}
+		// This leaves the cursor after the last complete repetition. Tokens taken by a
+		// half-matched one are dropped. Each repeated scan must consume a token when it succeeds,
+		// or these loops would never end.
+		cursor = p;
+		return false;
+	}
+
+	private boolean parseSeparator()
+	{
+		if (scanToken(82))
+			return true;
+		return false;
+	}
+
+	/**
+	 * One or more separators. It fails only when none is present.
+	 */
+	private boolean parseSeparatorList()
+	{
+		if (parseSeparator())
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseSeparator())
+				break;
+		}
+		cursor = p;
+		return false;
+	}
+
+	private boolean parseDeclarator()
+	{
+		if (scanPrimaryTail())
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (scanModifierSequence())
+				break;
+		}
+		cursor = p;
+		return false;
+	}
+
+	private boolean parseKeywordTerminal()
+	{
+		if (scanToken(73))
+			return true;
+		return false;
+	}
+
+	/**
+	 * Kind 76, an optional boundary run, then kind 77. When the run is absent, the cursor is
+	 * restored so that 77 is checked right after 76.
+	 */
+	private boolean parseBracketedList()
+	{
+		if (scanToken(76))
+			return true;
+		Token p = cursor;
+		if (scanToBoundary())
+			cursor = p;
+		if (scanToken(77))
+			return true;
+		return false;
+	}
+
+	private boolean parseModifier()
+	{
+		if (tryStatementSpec())
+			return true;
+		return false;
+	}
+
+	/**
+	 * Kind 22, an optional 73, then at least one separator.
+	 */
+	private boolean parseLabelStatement()
+	{
+		if (scanToken(22))
+			return true;
+		Token p = cursor;
+		if (scanToken(73))
+			cursor = p;
+		if (parseSeparatorList())
+			return true;
+		return false;
+	}
+
+	private boolean parseExpressionList2()
+	{
+		if (parseParenthesized())
+			return true;
+		return false;
+	}
+
+	private boolean parseAssignOp()
+	{
+		if (scanToken(37))
+			return true;
+		if (matchQualifiedName())
+			return true;
+		return false;
+	}
+
+	/**
+	 * Sequence: an optional call tail, an optional expression start, a required kind 73, another
+	 * optional expression start, a required varargs lookahead, an optional 56 with a comma tail,
+	 * then a three-way choice.
+	 */
+	private boolean parseMemberDecl()
+	{
+		Token p = cursor;
+		if (scanRepeatedOperand())
+			cursor = p;
+		p = cursor;
+		if (matchExpressionStart2())
+			cursor = p;
+		if (scanToken(73))
+			return true;
+		p = cursor;
+		if (matchExpressionStart2())
+			cursor = p;
+		if (lookaheadVarargs())
+			return true;
+		p = cursor;
+		// Both 56 and the comma tail must match for this optional part to be kept. Otherwise both
+		// are undone together.
+		if (scanToken(56) || matchCommaSeparatedTail())
+			cursor = p;
+		p = cursor;
+		// Ordered choice between matchSignPair, a 78 ... 79 group and a separator list. The first
+		// that matches wins, and each later alternative starts again from p.
+		if (matchSignPair())
+		{
+			cursor = p;
+			boolean ok1;
+			// ok1 set to true means the brace group failed. It stays false only when 78, the
+			// declarators and the closing 79 all matched.
+			if (scanToken(78))
+				ok1 = true;
+			else
+			{
+				Token p3 = cursor;
+				if (scanExplicitConstructorInvocation())
+					cursor = p3;
+				while (true)
+				{
+					p3 = cursor;
+					if (scanArrayDims())
+						break;
+				}
+				cursor = p3;
+				ok1 = scanToken(79);
+			}
+			if (ok1)
+			{
+				cursor = p;
+				if (parseSeparatorList())
+					return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean parseTypeName2()
+	{
+		if (scanTypeOrCall())
+			return true;
+		return false;
+	}
+
+	private boolean parseQualifiedType()
+	{
+		Token p = cursor;
+		if (parseTypeName2())
+		{
+			cursor = p;
+			if (parseParenthesized())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean parseKeyword()
+	{
+		if (scanToken(73))
+			return true;
+		return false;
+	}
+
+	/**
+	 * Kind 78 immediately followed by 79. Either one missing makes this fail.
+	 */
+	private boolean parseBraceDelimiter()
+	{
+		if (scanToken(78))
+			return true;
+		if (scanToken(79))
+			return true;
+		return false;
+	}
+
+	/**
+	 * Kind 78, any number of modifiers, then kind 79. An empty body with no modifiers matches.
+	 */
+	private boolean parseBracedBody()
+	{
+		if (scanToken(78))
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseModifier())
+				break;
+		}
+		cursor = p;
+		if (scanToken(79))
+			return true;
+		return false;
+	}
+
+	private boolean parseStatementHead()
+	{
+		if (scanStatementOrClausedStatement())
+			return true;
+		return false;
+	}
+
+	private boolean parseDimension()
+	{
+		if (matchSignPair())
+			return true;
+		return false;
+	}
+
+	/**
+	 * Same shape as parseLabelStatement but led by kind 16.
+	 */
+	private boolean parseAnnotationTail()
+	{
+		if (scanToken(16))
+			return true;
+		Token p = cursor;
+		if (scanToken(73))
+			cursor = p;
+		if (parseSeparatorList())
+			return true;
+		return false;
+	}
+
+	/**
+	 * scanPrimaryTail is required. It is followed by any number of modifier sequences and an
+	 * optional assignment operator. Only the first part can make this fail.
+	 */
+	private boolean parseFieldDecl()
+	{
+		if (scanPrimaryTail())
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (scanModifierSequence())
+				break;
+		}
+		cursor = p;
+		p = cursor;
+		if (parseAssignOp())
+			cursor = p;
+		return false;
+	}
+
+	/**
+	 * Either matchSignPair or a 78 ... 79 group of modifiers. It fails only when both fail.
+	 */
+	private boolean parseArrayInit()
+	{
+		Token p = cursor;
+		if (matchSignPair())
+		{
+			cursor = p;
+			boolean ok1;
+			if (scanToken(78))
+				ok1 = true;
+			else
+			{
+				Token p3;
+				while (true)
+				{
+					p3 = cursor;
+					if (parseModifier())
+						break;
+				}
+				cursor = p3;
+				ok1 = scanToken(79);
+			}
+			if (ok1)
+				return true;
+		}
+		return false;
+	}
+
+	private boolean parseNamedType()
+	{
+		if (scanTypeOrCall())
+			return true;
+		return false;
+	}
+
+	private boolean parseOptionalList()
+	{
+		if (parseQualifiedCallList())
+			return true;
+		return false;
+	}
+
+	private boolean parseClassBody()
+	{
+		Token p = cursor;
+		if (parseBlockStatementTail())
+		{
+			cursor = p;
+			if (parseNamedType())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean parseSimpleExpr()
+	{
+		if (parseBlockStatementTail())
+			return true;
+		return false;
+	}
+
+	/**
+	 * Four-way ordered choice between parseIdentifierLike and token kinds 47, 46 and 45. It fails
+	 * only when none match, and the cursor is back at p before each try.
+	 */
+	private boolean parseOperator()
+	{
+		Token p = cursor;
+		if (parseIdentifierLike())
+		{
+			cursor = p;
+			if (scanToken(47))
+			{
+				cursor = p;
+				if (scanToken(46))
+				{
+					cursor = p;
+					if (scanToken(45))
+						return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean parseIdentifierLike()
+	{
+		if (isCompoundAhead())
+			return true;
+		return false;
+	}
+
+	/**
+	 * Any number of operators, an optional expression start, kind 73, an optional lambda or cast,
+	 * then kind 76.
+	 */
+	private boolean parseOperatorChain()
+	{
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseOperator())
+				break;
+		}
+		cursor = p;
+		p = cursor;
+		if (matchExpressionStart2())
+			cursor = p;
+		if (scanToken(73))
+			return true;
+		p = cursor;
+		if (matchExpressionStart2())
+			cursor = p;
+		if (scanToken(76))
+			return true;
+		return false;
+	}
+
+	private boolean parseGenericArgs()
+	{
+		Token p = cursor;
+		// ok1 starts false so that a match by matchSignPair counts as success without the brace
+		// group being tried.
+		boolean ok1 = false;
+		if (matchSignPair())
+		{
+			cursor = p;
+			if (scanToken(78))
+				ok1 = true;
+			else
+			{
+				Token p4;
+				while (true)
+				{
+					p4 = cursor;
+					if (parseModifier())
+						break;
+				}
+				cursor = p4;
+				ok1 = scanToken(79);
+			}
+		}
+		if (ok1)
+			return true;
+		return false;
+	}
+
+	/**
+	 * Either kind 95 or kind 98 must come first. parseFieldDecl is then required after whichever
+	 * one matched.
+	 */
+	private boolean parseVarDecl()
+	{
+		Token p = cursor;
+		if (scanToken(95))
+		{
+			cursor = p;
+			if (scanToken(98))
+				return true;
+		}
+		if (parseFieldDecl())
+			return true;
+		return false;
+	}
+
+	private boolean parseParenList()
+	{
+		if (scanToken(78))
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseQualifiedType())
+				break;
+		}
+		cursor = p;
+		if (scanToken(79))
+			return true;
+		return false;
+	}
+
+	private boolean parseParens()
+	{
+		if (scanToken(78))
+			return true;
+		if (scanToken(79))
+			return true;
+		return false;
+	}
+
+	/**
+	 * Same sequence as parseBracketedList, with ok1 set to true on failure of either bracket.
+	 */
+	private boolean parseBracketOpt()
+	{
+		Token p;
+		boolean ok1;
+		if (scanToken(76))
+			ok1 = true;
+		else
+		{
+			p = cursor;
+			if (scanToBoundary())
+				cursor = p;
+			ok1 = scanToken(77);
+		}
+		if (ok1)
+			return true;
+		return false;
+	}
+
+	private boolean parseColonOrTerm()
+	{
+		if (scanToken(83))
+			return true;
+		if (matchQualifiedCall())
+			return true;
+		return false;
+	}
+
+	private boolean parseDeclaration()
+	{
+		if (scanNullableTail())
+			return true;
+		return false;
+	}
+
+	private boolean parseDelimiter()
+	{
+		if (scanToken(78) || scanToken(79))
+			return true;
+		return false;
+	}
+
+	private boolean parseTypeArgs()
+	{
+		if (tryOptionalBound())
+			return true;
+		return false;
+	}
+
+	private boolean parseKeywordOnly()
+	{
+		if (scanToken(29))
+			return true;
+		return false;
+	}
+
+	private boolean parseQualifiedCallList()
+	{
+		if (matchQualifiedCall())
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (scanToken(83) || matchQualifiedCall())
+				break;
+		}
+		cursor = p;
+		return false;
+	}
+
+	/**
+	 * A 78 directly followed by 79 is tried first. Only when that pair is absent does the 78 ...
+	 * 79 form with qualified types get a try.
+	 */
+	private boolean parseParenthesized()
+	{
+		Token p = cursor;
+		if (scanToken(78) || scanToken(79))
+		{
+			cursor = p;
+			boolean ok1;
+			if (scanToken(78))
+				ok1 = true;
+			else
+			{
+				Token p3;
+				while (true)
+				{
+					p3 = cursor;
+					if (parseQualifiedType())
+						break;
+				}
+				cursor = p3;
+				ok1 = scanToken(79);
+			}
+			if (ok1)
+				return true;
+		}
+		return false;
+	}
+
+	private boolean parseLiteral()
+	{
+		if (isCallArgsAhead())
+			return true;
+		return false;
+	}
+
+	private boolean parseWithKeyword()
+	{
+		Token p = cursor;
+		if (parseIdent())
+		{
+			cursor = p;
+			if (scanToken(29))
+				return true;
+		}
+		return false;
+	}
+
+	private boolean parseIdent()
+	{
+		if (isCompoundAhead())
+			return true;
+		return false;
+	}
+
+	private boolean parseThrowsClause()
+	{
+		if (scanToken(108))
+			return true;
+		if (matchOptionalModifierSequence())
+			return true;
+		return false;
+	}
+
+	private boolean parseStatement()
+	{
+		if (scanStatementOrClausedStatement())
+			return true;
+		return false;
+	}
+
+	private boolean parseName()
+	{
+		if (isCompoundAhead())
+			return true;
+		return false;
+	}
+
+	private boolean parseModifiers()
+	{
+		if (scanCastOrExpression())
+			return true;
+		return false;
+	}
+
+	private boolean parseOptionalTerm()
+	{
+		if (parseQualifiedCallList())
+			return true;
+		return false;
+	}
+
+	private boolean parseMemberList()
+	{
+		if (parseFieldDecl())
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseVarDecl())
+				break;
+		}
+		cursor = p;
+		return false;
+	}
+
+	private boolean parseIdentifierList()
+	{
+		if (lookaheadLocalVarDecl())
+			return true;
+		return false;
+	}
+
+	private boolean parseSuffix()
+	{
+		if (lookaheadIdentExpr())
+			return true;
+		return false;
+	}
+
+	private boolean parseLiteralValue()
+	{
+		if (isCallArgsAhead())
+			return true;
+		return false;
+	}
+
+	/**
+	 * Optional name, required kind 73, then optional brackets and generic arguments. Only the 73
+	 * can make this fail.
+	 */
+	private boolean parseImportStmt()
+	{
+		Token p = cursor;
+		if (parseName())
+			cursor = p;
+		if (scanToken(73))
+			return true;
+		p = cursor;
+		if (parseBracketOpt())
+			cursor = p;
+		p = cursor;
+		if (parseGenericArgs())
+			cursor = p;
+		return false;
+	}
+
+	private boolean parseChoice()
+	{
+		if (scanStatementExpression())
+			return true;
+		return false;
+	}
+
+	private boolean parseSafeOpt()
+	{
+		Token p = cursor;
+		if (isCallArgsAhead())
+		{
+			cursor = p;
+			if (parseOptionalTerm())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean parseTypeHead()
+	{
+		if (lookaheadOperatorRun())
+			return true;
+		return false;
+	}
+
+	private boolean parseSimpleStmt()
+	{
+		if (parseBlockStatementTail())
+			return true;
+		return false;
+	}
+
+	/**
+	 * Any number of parseWithKeyword, then one required modifier sequence, then any number of
+	 * 108-plus-modifier-sequence repetitions, and finally kind 73.
+	 */
+	private boolean parseEnumBody()
+	{
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseWithKeyword())
+				break;
+		}
+		cursor = p;
+		if (matchOptionalModifierSequence())
+			return true;
+		while (true)
+		{
+			p = cursor;
+			if (scanToken(108) || matchOptionalModifierSequence())
+				break;
+		}
+		cursor = p;
+		if (scanToken(73))
+			return true;
+		return false;
+	}
+
+	private boolean parseInitializer2()
+	{
+		if (matchInstanceofTail())
+			return true;
+		return false;
+	}
+
+	private boolean parseParenExpr()
+	{
+		if (parseParenthesized())
+			return true;
+		return false;
+	}
+
+	private boolean parseEnumConstants()
+	{
+		if (scanToken(107))
+			return true;
+		if (parseMemberList())
+			return true;
+		return false;
+	}
+
+	private boolean parseQualifiedName4()
+	{
+		if (scanTypeOrCall())
+			return true;
+		return false;
+	}
+
+	private boolean parseQualifiedNameList()
+	{
+		Token p = cursor;
+		if (parseQualifiedName4())
+		{
+			cursor = p;
+			if (parseParenthesized())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean parseTypeDeclarations()
+	{
+		if (parseArrayDims())
+			return true;
+		return false;
+	}
+
+	private boolean parseTypeParams()
+	{
+		if (lookaheadSkipBlock())
+			return true;
+		return false;
+	}
+
+	private boolean parseAnnotation()
+	{
+		if (matchAnnotationSequence())
+			return true;
+		return false;
+	}
+
+	private boolean parseModifierSet()
+	{
+		if (tryStatementSpec())
+			return true;
+		return false;
+	}
+
+	/**
+	 * Seven alternatives are tried in this order from the same start. When more than one could
+	 * match, the earlier one takes precedence, so reordering them changes which parse is chosen.
+	 */
+	private boolean parseDeclHeader()
+	{
+		Token p = cursor;
+		if (matchAnnotationSequence())
+		{
+			cursor = p;
+			if (lookaheadSkipBlock())
+			{
+				cursor = p;
+				if (parseBlockStatementTail())
+				{
+					cursor = p;
+					if (lookaheadLocalVarDecl())
+					{
+						cursor = p;
+						if (scanCastOrExpression())
+						{
+							cursor = p;
+							if (parseChoice())
+							{
+								cursor = p;
+								if (lookaheadIdentExpr())
+									return true;
+							}
+						}
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean parseIdentPart()
+	{
+		if (isCompoundAhead())
+			return true;
+		return false;
+	}
+
+	private boolean parseEnumBodyDecls()
+	{
+		if (parseMemberList())
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseEnumConstants())
+				break;
+		}
+		cursor = p;
+		return false;
+	}
+
+	private boolean parseModifierRun()
+	{
+		if (parseModifierSet())
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseModifierSet())
+				break;
+		}
+		cursor = p;
+		return false;
+	}
+
+	/**
+	 * Optional identifier part, then kinds 80 and 81, both required in that order.
+	 */
+	private boolean parseWildcard2()
+	{
+		Token p = cursor;
+		if (parseIdentPart())
+			cursor = p;
+		if (scanToken(80))
+			return true;
+		if (scanToken(81))
+			return true;
+		return false;
+	}
+
+	private boolean parseQualifiedParen()
+	{
+		if (scanToken(78))
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseQualifiedNameList())
+				break;
+		}
+		cursor = p;
+		if (scanToken(79))
+			return true;
+		return false;
+	}
+
+	private boolean parseEmptyParens()
+	{
+		if (scanToken(78))
+			return true;
+		if (scanToken(79))
+			return true;
+		return false;
+	}
+
+	private boolean parseClassMembers()
+	{
+		if (scanToken(109))
+			return true;
+		if (parseEnumBodyDecls())
+			return true;
+		return false;
+	}
+
+	private boolean parseTypeOrDecl()
+	{
+		if (parseDeclHeader())
+			return true;
+		return false;
+	}
+
+	private boolean parseFormalParam()
+	{
+		Token p = cursor;
+		if (isStatementAhead())
+		{
+			cursor = p;
+			if (lookaheadLocalVarDecl())
+			{
+				cursor = p;
+				if (lookaheadGenericStatement())
+				{
+					cursor = p;
+					if (scanCastOrExpression())
+					{
+						cursor = p;
+						if (parseSeparatorList())
+							return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean parseBracketPair()
+	{
+		if (matchSignPair())
+			return true;
+		return false;
+	}
+
+	private boolean parseSemicolon()
+	{
+		if (scanToken(83))
+			return true;
+		return false;
+	}
+
+	private boolean parseArrayDims()
+	{
+		Token p = cursor;
+		if (matchSignPair())
+		{
+			cursor = p;
+			boolean ok1;
+			if (scanToken(78))
+				ok1 = true;
+			else
+			{
+				Token p3;
+				while (true)
+				{
+					p3 = cursor;
+					if (parseQualifiedNameList())
+						break;
+				}
+				cursor = p3;
+				ok1 = scanToken(79);
+			}
+			if (ok1)
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * One or more separators followed by an optional modifier run. The run never makes this fail.
+	 */
+	private boolean parseSuffixList()
+	{
+		if (parseSeparatorList())
+			return true;
+		Token p = cursor;
+		if (parseModifierRun())
+			cursor = p;
+		return false;
+	}
+
+	private boolean parseSimpleId()
+	{
+		if (isCompoundAhead())
+			return true;
+		return false;
+	}
+
+	private boolean parseBraces()
+	{
+		if (scanToken(78))
+			return true;
+		if (scanToken(79))
+			return true;
+		return false;
+	}
+
+	/**
+	 * Optional compound lookahead, then kind 44, which is required.
+	 */
+	private boolean parseTrailingPart()
+	{
+		Token p = cursor;
+		if (isCompoundAhead())
+			cursor = p;
+		if (scanToken(44))
+			return true;
+		return false;
+	}
+
+	private boolean parseIdentity()
+	{
+		if (isCompoundAhead())
+			return true;
+		return false;
+	}
+
+	private boolean parseDeclList()
+	{
+		if (parseEnumBodyDecls())
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseClassMembers())
+				break;
+		}
+		cursor = p;
+		return false;
+	}
+
+	private boolean parseDims()
+	{
+		if (matchSignPair())
+			return true;
+		return false;
+	}
+
+	private boolean parseTail()
+	{
+		Token p = cursor;
+		if (parseIdentity())
+			cursor = p;
+		if (scanToken(85))
+			return true;
+		return false;
+	}
+
+	private boolean parseHeader()
+	{
+		if (scanStatementOrClausedStatement())
+			return true;
+		return false;
+	}
+
+	/**
+	 * Kind 78, any number of declaration headers, then kind 79.
+	 */
+	private boolean parseBlockBody()
+	{
+		if (scanToken(78))
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseTypeOrDecl())
+				break;
+		}
+		cursor = p;
+		if (scanToken(79))
+			return true;
+		return false;
+	}
+
+	private boolean parseThrows()
+	{
+		if (scanToken(108))
+			return true;
+		if (parseDeclList())
+			return true;
+		return false;
+	}
+
+	private boolean parseQualified()
+	{
+		if (isCompoundAhead())
+			return true;
+		return false;
+	}
+
+	private boolean parseOptionalEnd()
+	{
+		if (parseQualifiedCallList())
+			return true;
+		return false;
+	}
+
+	private boolean parseDotSuffix()
+	{
+		Token p = cursor;
+		if (parseQualified())
+			cursor = p;
+		if (scanToken(80))
+			return true;
+		if (scanToken(81))
+			return true;
+		return false;
+	}
+
+	private boolean parseLeadKeyword()
+	{
+		if (scanToken(27))
+			return true;
+		if (matchOptionalModifierSequence())
+			return true;
+		return false;
+	}
+
+	private boolean parseKeywordOrSymbol()
+	{
+		if (scanToken(73))
+			return true;
+		if (scanToken(93))
+			return true;
+		return false;
+	}
+
+	private boolean scanInclusiveOrExpression()
+	{
+		if (parseDeclList())
+			return true;
+		Token p;
+		while (true)
+		{
+			p = cursor;
+			if (parseThrows())
+				break;
+		}
+		cursor = p;
+		return false;
+	}
+
+	private boolean parseOptionalStructure()
+	{
+		if (matchExpressionStart2())
+			return true;
+		return false;
+	}
+
+	private boolean parseRemainder()
+	{
+		if (scanArrayDims())
+			return true;
+		return false;
+	}
+
+    /**
+     * One or more leading clauses followed by exactly one statement. The first clause is required,
+     * so input with none is rejected at once.
+     */
+    private boolean scanClausedStatement() {
+        if (parseKeywordOrSymbol()) {
+            return true;
+        }
+        Token saved;
+        // Zero-or-more loop: the position is saved before each attempt, and the attempt that
+        // finally fails is undone by restoring it. An item that matches without consuming a token
+        // would repeat forever.
+        do {
+            saved = this.cursor;
+        } while (!parseKeywordOrSymbol());
+        this.cursor = saved;
+        Token start = this.cursor;
+        // The predicate's answer is stored in a field. When it is false, the labeled alternative
+        // is skipped and the chain goes on to the next choice.
+        lookaheadActive = true;
+        enumDeclared = isAssertStatement();
+        lookaheadActive = false;
+        if (enumDeclared && !scanOperandSequence()) {
+            return false;
+        }
+        // Each alternative restarts from start and the first to return false wins, so order sets
+        // priority. This chain repeats scanStatement and probeClausedStatement; a change to one
+        // does not carry over to the others.
+        this.cursor = start;
+        if (!parseArrayDims()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseSeparatorList()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!lookaheadStatementExpression()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!matchTypeParameterList()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanCastPrefix2()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!tryTypeArgumentEnd()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!lookaheadPrimaryPrefix()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanForStatement()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseAnnotationTail()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseLabelStatement()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanNewOrCast()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!matchLiteralOrName()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanLiteralOrName()) {
+            return false;
+        }
+        this.cursor = start;
+        return scanAnnotationOrParams();
+    }
+
+    private boolean lookaheadType() {
+        return matchOptionalModifierSequence();
+    }
+
+    private boolean scanCommaEnumConstant() {
+        return scanToken(83) || parseImportStmt();
+    }
+
+    private boolean lookaheadTryStatement() {
+        return scanAnnotationOrParams();
+    }
+
+    private boolean lookaheadToken29() {
+        return scanToken(29);
+    }
+
+    private boolean lookaheadReferenceType() {
+        return scanInclusiveOrExpression();
+    }
+
+    private boolean lookaheadSynchronizedStatement() {
+        return scanLiteralOrName();
+    }
+
+    /**
+     * Choice: an annotation, or failing that token 29.
+     */
+    private boolean scanFormalParameterModifier() {
+        Token saved = this.cursor;
+        if (scanParameterAnnotation()) {
+            this.cursor = saved;
+            return scanToken(29);
+        }
+        return false;
+    }
+
+    private boolean scanParameterAnnotation() {
+        return isCompoundAhead();
+    }
+
+    private boolean lookaheadThrowStatement() {
+        return matchLiteralOrName();
+    }
+
+    /**
+     * One constant, then any number of token-83-plus-constant pairs, then an optional lone token
+     * 83. For "A 83 B 83" the loop takes "83 B", then stops at the last 83 with no constant after
+     * it, and the optional step takes it.
+     */
+    private boolean scanEnumConstantList() {
+        if (parseImportStmt()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanCommaEnumConstant());
+        this.cursor = saved;
+        Token trailingStart = this.cursor;
+        if (scanToken(83)) {
+            this.cursor = trailingStart;
+        }
+        return false;
+    }
+
+    private boolean lookaheadReturnStatement() {
+        return scanNewOrCast();
+    }
+
+    /**
+     * Tokens 39 and 73 are required. Type parameters and the token-27-plus-extended-type pair are
+     * optional; each is rewound when absent.
+     */
+    private boolean scanClassDeclaration() {
+        if (scanToken(39)) {
+            return true;
+        }
+        if (scanToken(73)) {
+            return true;
+        }
+        Token saved = this.cursor;
+        if (matchExpressionStart2()) {
+            this.cursor = saved;
+        }
+        saved = this.cursor;
+        if (scanToken(27) || scanNullableTail()) {
+            this.cursor = saved;
+        }
+        saved = this.cursor;
+        // Choice: the alternate body, or else token 78, any members, then token 79.
+        if (scanEmptyInterfaceBody()) {
+            this.cursor = saved;
+            if (scanToken(78)) {
+                return true;
+            }
+            Token memberStart;
+            do {
+                memberStart = this.cursor;
+            } while (!parseDeclHeader());
+            this.cursor = memberStart;
+            return scanToken(79);
+        }
+        return false;
+    }
+
+    private boolean lookaheadExpression() {
+        return scanLambdaOrCast();
+    }
+
+    private boolean lookaheadContinueStatement() {
+        return parseLabelStatement();
+    }
+
+    private boolean lookaheadBreakStatement() {
+        return parseAnnotationTail();
+    }
+
+    /**
+     * Modifiers, then a class or primitive type, array suffixes, optional varargs, the required
+     * token 73, and trailing dimensions. Only a missing type or a missing token 73 rejects the
+     * input.
+     */
+    private boolean scanFormalParameter() {
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanFormalParameterModifier());
+        this.cursor = saved;
+        saved = this.cursor;
+        // Choice: a class type, or else a primitive type, tried from the same saved position.
+        if (matchOptionalModifierSequence()) {
+            this.cursor = saved;
+            if (matchTypeArgumentsChain()) {
+                return true;
+            }
+        }
+        do {
+            saved = this.cursor;
+        } while (!scanTokenPair());
+        this.cursor = saved;
+        saved = this.cursor;
+        if (parseTail()) {
+            this.cursor = saved;
+        }
+        if (scanToken(73)) {
+            return true;
+        }
+        do {
+            saved = this.cursor;
+        } while (!scanTokenPair());
+        this.cursor = saved;
+        return false;
+    }
+
+    private boolean lookaheadForStatement() {
+        return scanForStatement();
+    }
+
+    private boolean lookaheadDoStatement() {
+        return lookaheadPrimaryPrefix();
+    }
+
+    private boolean lookaheadWhileStatement() {
+        return tryTypeArgumentEnd();
+    }
+
+    private boolean lookaheadIfStatement() {
+        return scanCastPrefix2();
+    }
+
+    private boolean lookaheadSwitchStatement() {
+        return matchTypeParameterList();
+    }
+
+    private boolean lookaheadStatementExpression() {
+        return matchCastTypeOrExpression();
+    }
+
+    private boolean lookaheadEmptyStatement() {
+        return parseSeparatorList();
+    }
+
+    private boolean scanForInit() {
+        Token saved = this.cursor;
+        if (scanLocalVariableDeclaration()) {
+            this.cursor = saved;
+            return parseQualifiedCallList();
+        }
+        return false;
+    }
+
+    private boolean lookaheadBlock() {
+        return parseArrayDims();
+    }
+
+    /**
+     * Optional init, token 82, optional expression, token 82, optional update. Both 82 tokens are
+     * required even when every optional part is empty.
+     */
+    private boolean scanForControl() {
+        Token saved = this.cursor;
+        if (scanForInit()) {
+            this.cursor = saved;
+        }
+        if (scanToken(82)) {
+            return true;
+        }
+        saved = this.cursor;
+        if (lookaheadExpression()) {
+            this.cursor = saved;
+        }
+        if (scanToken(82)) {
+            return true;
+        }
+        saved = this.cursor;
+        if (parseQualifiedCallList()) {
+            this.cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean lookaheadLabeledStatement() {
+        return scanOperandSequence();
+    }
+
+    private boolean scanEmptyInterfaceBody() {
+        return scanToken(78) || scanToken(79);
+    }
+
+    private boolean scanModifierToken63() {
+        return scanToken(63);
+    }
+
+    /**
+     * Statement alternatives in priority order. The labeled form is tried only when the predicate
+     * allows it, and every later alternative rewinds to start.
+     */
+    private boolean scanStatement() {
+        Token start = this.cursor;
+        lookaheadActive = true;
+        enumDeclared = isAssertStatement();
+        lookaheadActive = false;
+        if (enumDeclared && !scanOperandSequence()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseArrayDims()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseSeparatorList()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!lookaheadStatementExpression()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!matchTypeParameterList()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanCastPrefix2()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!tryTypeArgumentEnd()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!lookaheadPrimaryPrefix()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanForStatement()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseAnnotationTail()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseLabelStatement()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanNewOrCast()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!matchLiteralOrName()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanLiteralOrName()) {
+            return false;
+        }
+        this.cursor = start;
+        return scanAnnotationOrParams();
+    }
+
+    /**
+     * Token 78, an optional constant list, an optional separator part, then token 79.
+     */
+    private boolean scanEnumBody() {
+        if (scanToken(78)) {
+            return true;
+        }
+        Token saved = this.cursor;
+        if (scanEnumConstantList()) {
+            this.cursor = saved;
+        }
+        saved = this.cursor;
+        // Declarations are scanned only after a separator has matched. Without a separator both
+        // are skipped and token 79 must come next.
+        if (parseSeparatorList()) {
+            this.cursor = saved;
+        } else {
+            Token bodyStart = this.cursor;
+            if (parseModifierRun()) {
+                this.cursor = bodyStart;
+            }
+        }
+        return scanToken(79);
+    }
+
+    private boolean scanModifierToken45() {
+        return scanToken(45);
+    }
+
+    private boolean probeEmptyBraces() {
+        return scanToken(78) || scanToken(79);
+    }
+
+    private boolean scanForEachHeader() {
+        return scanLocalVariableDeclaration() || scanToken(93);
+    }
+
+    private boolean scanModifierToken47() {
+        return scanToken(47);
+    }
+
+    private boolean scanModifierToken46() {
+        return scanToken(46);
+    }
+
+    /**
+     * Checks for token 78 followed directly by token 79 and accepts that at once. Any other input
+     * is rescanned from the saved position as a full enum body.
+     */
+    private boolean scanEnumBodyChoice() {
+        Token saved = this.cursor;
+        if (scanToken(78) || scanToken(79)) {
+            this.cursor = saved;
+            if (scanToken(78)) {
+                return true;
+            }
+            Token listStart = this.cursor;
+            if (scanEnumConstantList()) {
+                this.cursor = listStart;
+            }
+            Token separatorStart = this.cursor;
+            if (parseSeparatorList()) {
+                this.cursor = separatorStart;
+            } else {
+                Token bodyStart = this.cursor;
+                if (parseModifierRun()) {
+                    this.cursor = bodyStart;
+                }
+            }
+            return scanToken(79);
+        }
+        return false;
+    }
+
+    private boolean scanForEachControl() {
+        return scanLocalVariableDeclaration() || scanToken(93) || scanLambdaOrCast();
+    }
+
+    private boolean probeTryStatement() {
+        return scanAnnotationOrParams();
+    }
+
+    private boolean scanCommaFormalParameter() {
+        return scanToken(83) || scanFormalParameter();
+    }
+
+    private boolean probeSynchronizedStatement() {
+        return scanLiteralOrName();
+    }
+
+    private boolean probeThrowStatement() {
+        return matchLiteralOrName();
+    }
+
+    private boolean scanModifierToken29() {
+        return scanToken(29);
+    }
+
+    private boolean probeReturnStatement() {
+        return scanNewOrCast();
+    }
+
+    private boolean probeContinueStatement() {
+        return parseLabelStatement();
+    }
+
+    private boolean probeBreakStatement() {
+        return parseAnnotationTail();
+    }
+
+    private boolean scanModifierToken14() {
+        return scanToken(14);
+    }
+
+    private boolean probeForStatement() {
+        return scanForStatement();
+    }
+
+    private boolean probeDoStatement() {
+        return lookaheadPrimaryPrefix();
+    }
+
+    private boolean scanModifierAnnotation() {
+        return isCompoundAhead();
+    }
+
+    /**
+     * Choice among an annotation and tokens 50, 14, 29, 47, 46, 45, 63. Each is tried from start,
+     * and the first match wins.
+     */
+    private boolean scanModifier() {
+        Token start = this.cursor;
+        if (!scanModifierAnnotation()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanToken(50)) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanToken(14)) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanToken(29)) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanToken(47)) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanToken(46)) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanToken(45)) {
+            return false;
+        }
+        this.cursor = start;
+        return scanToken(63);
+    }
+
+    private boolean probeWhileStatement() {
+        return tryTypeArgumentEnd();
+    }
+
+    private boolean scanModifierToken50() {
+        return scanToken(50);
+    }
+
+    private boolean probeIfStatement() {
+        return scanCastPrefix2();
+    }
+
+    private boolean scanAdditionalBound() {
+        return scanToken(100) || scanInclusiveOrExpression();
+    }
+
+    private boolean probeSwitchStatement() {
+        return matchTypeParameterList();
+    }
+
+    private boolean probeStatementExpression() {
+        return matchCastTypeOrExpression();
+    }
+
+    private boolean probeEmptyStatement() {
+        return parseSeparatorList();
+    }
+
+    private boolean probeClausedStatement() {
+        if (parseKeywordOrSymbol()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!parseKeywordOrSymbol());
+        this.cursor = saved;
+        Token start = this.cursor;
+        lookaheadActive = true;
+        enumDeclared = isAssertStatement();
+        lookaheadActive = false;
+        if (enumDeclared && !scanOperandSequence()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseArrayDims()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseSeparatorList()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!lookaheadStatementExpression()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!matchTypeParameterList()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanCastPrefix2()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!tryTypeArgumentEnd()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!lookaheadPrimaryPrefix()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanForStatement()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseAnnotationTail()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseLabelStatement()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanNewOrCast()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!matchLiteralOrName()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanLiteralOrName()) {
+            return false;
+        }
+        this.cursor = start;
+        return scanAnnotationOrParams();
+    }
+
+    private boolean probeLabeledStatement() {
+        return scanOperandSequence();
+    }
+
+    private boolean scanBoundWithSeparator() {
+        return scanInclusiveOrExpression() || scanToken(100);
+    }
+
+    /**
+     * Tokens 32 and 76, then the loop header, token 77 and the body. The header is tried first in
+     * the three-part form and otherwise as a full for control.
+     */
+    private boolean scanForStatement() {
+        if (scanToken(32)) {
+            return true;
+        }
+        if (scanToken(76)) {
+            return true;
+        }
+        Token saved = this.cursor;
+        // All three parts must match in sequence. A partial match is rewound before scanForControl
+        // tries the same input.
+        if (scanLocalVariableDeclaration() || scanToken(93) || scanLambdaOrCast()) {
+            this.cursor = saved;
+            if (scanForControl()) {
+                return true;
+            }
+        }
+        if (scanToken(77)) {
+            return true;
+        }
+        saved = this.cursor;
+        if (scanStatementOrClausedStatement()) {
+            this.cursor = saved;
+            // Reached only when scanStatementOrClausedStatement fails; the alternative then runs from the same saved
+            // position.
+            return parseArrayDims();
+        }
+        return false;
+    }
+
+    private boolean scanDimensionAnnotation() {
+        return isCompoundAhead();
+    }
+
+    /**
+     * Same chain as scanStatement, except that the block alternative is replaced by a claused
+     * statement, which itself requires at least one leading clause.
+     */
+    private boolean scanStatementOrClausedStatement() {
+        Token start = this.cursor;
+        lookaheadActive = true;
+        enumDeclared = isAssertStatement();
+        lookaheadActive = false;
+        if (enumDeclared && !scanOperandSequence()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!probeClausedStatement()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseSeparatorList()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!probeStatementExpression()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!matchTypeParameterList()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanCastPrefix2()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!tryTypeArgumentEnd()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!lookaheadPrimaryPrefix()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanForStatement()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseAnnotationTail()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!parseLabelStatement()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanNewOrCast()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!matchLiteralOrName()) {
+            return false;
+        }
+        this.cursor = start;
+        if (!scanLiteralOrName()) {
+            return false;
+        }
+        this.cursor = start;
+        return scanAnnotationOrParams();
+    }
+
+    /**
+     * One parameter, then any number of token-83-plus-parameter pairs. This spells out the pair
+     * inline rather than calling scanCommaFormalParameter, so the two must be kept alike.
+     */
+    private boolean scanFormalParameterList() {
+        if (scanFormalParameter()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!(scanToken(83) || scanFormalParameter()));
+        this.cursor = saved;
+        return false;
+    }
+
+    /**
+     * A reference type followed by at least one additional bound (token 100 then a reference
+     * type). A lone reference type does not match.
+     */
+    private boolean scanIntersectionType() {
+        if (scanInclusiveOrExpression()) {
+            return true;
+        }
+        if (scanAdditionalBound()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!scanAdditionalBound());
+        this.cursor = saved;
+        return false;
+    }
+
+    /**
+     * Optional annotation, then token 80 followed by token 81.
+     */
+    private boolean scanAnnotatedDimension() {
+        Token saved = this.cursor;
+        if (scanDimensionAnnotation()) {
+            this.cursor = saved;
+        }
+        return scanToken(80) || scanToken(81);
+    }
+
+  private boolean lookaheadSkipBlock()
+  {
+    Token mark;
+    // Repeats the suffix scan while it returns false, taking a fresh mark before each try. Once a
+    // try returns true, cursor goes back to that try's start. Any number of repeats, including
+    // none, is accepted, and the last try consumes nothing.
+    do
+    {
+      mark = cursor;
+    } while (!scanModifier());
+    cursor = mark;
+    if (scanClassDeclaration())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadSymbolOrIdent()
+  {
+    if (scanToken(35))
+      return true;
+    if (scanNullableTail())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadQualifier()
+  {
+    if (isCompoundAhead())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadOperatorChain()
+  {
+    // All seven trials below restart from this mark. A false from any one of them ends the method
+    // with false, so the result is true only when every trial returns true.
+    Token mark = cursor;
+    if (lookaheadQualifier())
+    {
+      cursor = mark;
+      if (scanToken(50))
+      {
+        cursor = mark;
+        if (scanToken(14))
+        {
+          cursor = mark;
+          if (scanToken(29))
+          {
+            cursor = mark;
+            if (scanToken(47))
+            {
+              cursor = mark;
+              if (scanToken(46))
+              {
+                cursor = mark;
+                if (scanToken(45))
+                {
+                  cursor = mark;
+                  if (scanToken(63))
+                    return true;
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean lookaheadOperatorRun()
+  {
+    Token mark;
+    do
+    {
+      mark = cursor;
+    } while (!lookaheadOperatorChain());
+    cursor = mark;
+    if (scanToken(39))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadCastOrExpr()
+  {
+    Token mark = cursor;
+    // scanAdditionalBound runs only when scanInclusiveOrExpression returns false.
+    boolean done = scanInclusiveOrExpression()
+      ? true : scanAdditionalBound();
+    // When neither matched, the declarator tail is repeated and then rewound as in the other
+    // loops. The method still returns false on this path.
+    if (!done)
+    {
+      Token retry;
+      do
+      {
+        retry = cursor;
+      } while (!scanAdditionalBound());
+      cursor = retry;
+    }
+    if (done)
+    {
+      // Cursor is rewound only on this path, so scanInclusiveOrExpression sees the tokens from where the
+      // method began.
+      cursor = mark;
+      if (scanInclusiveOrExpression())
+        return true;
+    }
+    return false;
+  }
+
+  private boolean lookaheadAnnotationList()
+  {
+    if (scanTokenPair())
+      return true;
+    Token mark;
+    do
+    {
+      mark = cursor;
+    } while (!scanTokenPair());
+    cursor = mark;
+    if (matchLambdaHeader())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadBracketPair()
+  {
+    if (scanToken(80))
+      return true;
+    if (scanToken(81))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadArrayDims()
+  {
+    if (scanToken(80))
+      return true;
+    if (scanLambdaOrCast())
+      return true;
+    if (scanToken(81))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadVarargs()
+  {
+    if (scanToken(76))
+      return true;
+    Token mark = cursor;
+    // scanFormalParameterList is optional here. When it returns true, cursor is put back, and
+    // scanToken(77) runs either way.
+    if (scanFormalParameterList())
+      cursor = mark;
+    if (scanToken(77))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadTypeRef()
+  {
+    if (parseArrayDims())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadCastPrefix()
+  {
+    if (lookaheadCastOrExpr())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadModifiers()
+  {
+    if (lookaheadArrayDims())
+      return true;
+    // Both loops rewind to the start of their last try. Their outcome cannot change the result,
+    // which is always false once lookaheadArrayDims first returns false.
+    Token mark;
+    do
+    {
+      mark = cursor;
+    } while (!lookaheadArrayDims());
+    cursor = mark;
+    do
+    {
+      mark = cursor;
+    } while (!lookaheadBracketPair());
+    cursor = mark;
+    return false;
+  }
+
+  private boolean lookaheadTypeArgs()
+  {
+    Token mark = cursor;
+    if (lookaheadModifiers())
+    {
+      cursor = mark;
+      if (lookaheadAnnotationList())
+        return true;
+    }
+    return false;
+  }
+
+  private boolean lookaheadSemicolon()
+  {
+    if (scanToken(63))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadStarOp()
+  {
+    if (scanToken(45))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadRightParen()
+  {
+    if (scanToken(63))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadCastParen()
+  {
+    Token mark = cursor;
+    boolean isCast = false;
+    // The cast check returns true only if matchSignPair returns true and the rewound scan then
+    // gets true from scanToken(78), from a first tryTypeMarker, or from scanToken(79) after the
+    // tryTypeMarker loop.
+    if (matchSignPair())
+    {
+      cursor = mark;
+      boolean hasArgs;
+      if (scanToken(78))
+        hasArgs = true;
+      else
+      {
+        boolean marker;
+        if (tryTypeMarker())
+          marker = true;
+        else
+        {
+          Token inner;
+          // tryTypeMarker is retried until it returns true, then cursor goes back to the start of
+          // that last try. scanToken(79) therefore starts after the repeated markers.
+          do
+          {
+            inner = cursor;
+          } while (!tryTypeMarker());
+          cursor = inner;
+          marker = false;
+        }
+        hasArgs = marker ? true : scanToken(79);
+      }
+      isCast = hasArgs;
+    }
+    if (isCast)
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadDot()
+  {
+    if (scanToken(46))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadSlash()
+  {
+    if (scanToken(47))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadLambdaParams()
+  {
+    // Only matchOptionalSlice can make this method return true. The cast-shaped check below
+    // decides only whether cursor ends back at mark, and the method always returns false after it.
+    if (matchOptionalSlice())
+      return true;
+    Token mark = cursor;
+    boolean isCast = false;
+    if (matchSignPair())
+    {
+      cursor = mark;
+      boolean hasArgs;
+      if (scanToken(78))
+        hasArgs = true;
+      else
+      {
+        boolean marker;
+        if (tryTypeMarker())
+          marker = true;
+        else
+        {
+          Token inner;
+          do
+          {
+            inner = cursor;
+          } while (!tryTypeMarker());
+          cursor = inner;
+          marker = false;
+        }
+        hasArgs = marker ? true : scanToken(79);
+      }
+      isCast = hasArgs;
+    }
+    if (isCast)
+      cursor = mark;
+    return false;
+  }
+
+  private boolean lookaheadGenericStart()
+  {
+    if (isCompoundAhead())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadGenericArgs()
+  {
+    // The three token trials restart from mark after lookaheadGenericStart returns true. Every one
+    // must return true for a true result.
+    Token mark = cursor;
+    if (lookaheadGenericStart())
+    {
+      cursor = mark;
+      if (scanToken(14))
+      {
+        cursor = mark;
+        if (scanToken(47))
+        {
+          cursor = mark;
+          if (scanToken(63))
+            return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean lookaheadAnnotationOpt()
+  {
+    if (lookaheadTypeArgs())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadStatementTail()
+  {
+    if (matchTypeArgumentsChain())
+      return true;
+    if (lookaheadTypeArgs())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadMinusOp()
+  {
+    if (scanToken(47))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadLessThan()
+  {
+    if (scanToken(14))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadAssignOp()
+  {
+    if (scanToken(29))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadEnumSet()
+  {
+    if (matchOptionalModifierSequence())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadLtToken()
+  {
+    if (scanToken(14))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadCompoundName()
+  {
+    if (scanStatementOrClausedStatement())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadIdentStart()
+  {
+    if (isCompoundAhead())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadWildcardBounds()
+  {
+    Token mark = cursor;
+    if (lookaheadIdentStart())
+    {
+      cursor = mark;
+      if (scanToken(50))
+      {
+        cursor = mark;
+        if (scanToken(14))
+        {
+          cursor = mark;
+          if (scanToken(29))
+          {
+            cursor = mark;
+            if (scanToken(47))
+            {
+              cursor = mark;
+              if (scanToken(46))
+              {
+                cursor = mark;
+                if (scanToken(45))
+                {
+                  cursor = mark;
+                  if (scanToken(63))
+                    return true;
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean lookaheadMemberDecl()
+  {
+    // A true from matchOptionalModifierSequence ends the check at once. Otherwise true requires
+    // lookaheadAnnotationOpt and then matchOptionalSlice to both return true, from the same mark.
+    if (matchOptionalModifierSequence())
+      return true;
+    Token mark = cursor;
+    if (lookaheadAnnotationOpt())
+    {
+      cursor = mark;
+      boolean hit;
+      if (matchOptionalSlice())
+        hit = true;
+      else
+      {
+        Token retry = cursor;
+        boolean isCast = false;
+        if (matchSignPair())
+        {
+          cursor = retry;
+          boolean hasArgs;
+          if (scanToken(78))
+            hasArgs = true;
+          else
+          {
+            boolean marker;
+            if (tryTypeMarker())
+              marker = true;
+            else
+            {
+              Token inner;
+              do
+              {
+                inner = cursor;
+              } while (!tryTypeMarker());
+              cursor = inner;
+              marker = false;
+            }
+            hasArgs = marker ? true : scanToken(79);
+          }
+          isCast = hasArgs;
+        }
+        // This only restores cursor. hit is false on this branch whatever the cast check found.
+        if (isCast)
+          cursor = retry;
+        hit = false;
+      }
+      if (hit)
+        return true;
+    }
+    return false;
+  }
+
+  private boolean lookaheadEqOp()
+  {
+    if (scanToken(50))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadNameSegment()
+  {
+    if (tryOptionalBound())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadExprAssign()
+  {
+    if (parseSeparatorList())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadNewCreator()
+  {
+    if (scanToken(42))
+      return true;
+    Token mark = cursor;
+    boolean hit;
+    // The creator test runs only when scanToken(42) returns false. hit follows the same rules as
+    // lookaheadMemberDecl, and only a true hit leads on to lookaheadStatementTail from the saved
+    // mark.
+    if (matchOptionalModifierSequence())
+      hit = true;
+    else
+    {
+      Token start = cursor;
+      if (lookaheadAnnotationOpt())
+      {
+        cursor = start;
+        boolean inner;
+        if (matchOptionalSlice())
+          inner = true;
+        else
+        {
+          Token retry = cursor;
+          boolean isCast = false;
+          if (matchSignPair())
+          {
+            cursor = retry;
+            boolean hasArgs;
+            if (scanToken(78))
+              hasArgs = true;
+            else
+            {
+              boolean marker;
+              if (tryTypeMarker())
+                marker = true;
+              else
+              {
+                Token loopMark;
+                do
+                {
+                  loopMark = cursor;
+                } while (!tryTypeMarker());
+                cursor = loopMark;
+                marker = false;
+              }
+              hasArgs = marker ? true : scanToken(79);
+            }
+            isCast = hasArgs;
+          }
+          if (isCast)
+            cursor = retry;
+          inner = false;
+        }
+        hit = inner;
+      }
+      else
+        hit = false;
+    }
+    if (hit)
+    {
+      cursor = mark;
+      if (lookaheadStatementTail())
+        return true;
+    }
+    return false;
+  }
+
+  private boolean lookaheadLiteralOrCall()
+  {
+    if (matchPrimaryChain())
+      return true;
+    if (scanToken(94))
+      return true;
+    if (scanToken(42))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadPrimaryPrefix()
+  {
+    if (scanToken(24))
+      return true;
+    Token mark = cursor;
+    if (lookaheadCompoundName())
+    {
+      cursor = mark;
+      if ((boolean) (parseArrayDims() ? true : false))
+        return true;
+    }
+    if (scanToken(62))
+      return true;
+    if (scanToken(76))
+      return true;
+    if (scanLambdaOrCast())
+      return true;
+    if (scanToken(77))
+      return true;
+    if (parseSeparatorList())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadTypeCast()
+  {
+    boolean hasArgs = false;
+    Token mark = cursor;
+    boolean isCast = matchSignPair() ? true : false;
+    if (isCast)
+    {
+      cursor = mark;
+      if (scanToken(78))
+        hasArgs = true;
+      else
+      {
+        // mark is overwritten by the loop, so the rewind returns to the start of the last
+        // tryStatementSpec try, not to the method's start.
+        do
+        {
+          mark = cursor;
+        } while (!tryStatementSpec());
+        cursor = mark;
+        hasArgs = scanToken(79) ? true : false;
+      }
+    }
+    if (hasArgs)
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadGenericStatement()
+  {
+    Token mark;
+    do
+    {
+      mark = cursor;
+    } while (!lookaheadGenericArgs());
+    cursor = mark;
+    if (scanClassDeclaration())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadArrayAccess()
+  {
+    if (scanTypeArgsWithBounds())
+      return true;
+    if (scanToken(94))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadNameCheck1()
+  {
+    if (tryOptionalBound())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadNameCheck2()
+  {
+    if (tryOptionalBound())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadArrayInit()
+  {
+    if (scanTypeArgsWithBounds())
+      return true;
+    if (scanToken(94))
+      return true;
+    Token mark = cursor;
+    if ((boolean) (tryOptionalBound() ? true : false))
+      cursor = mark;
+    if (scanToken(42))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadIncDec()
+  {
+    if (scanToken(84))
+      return true;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadIdentOnly()
+  {
+    if (isCompoundAhead())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadGenericCall()
+  {
+    Token mark = cursor;
+    if (lookaheadIdentOnly())
+    {
+      cursor = mark;
+      if (scanToken(14))
+      {
+        cursor = mark;
+        if (scanToken(47))
+        {
+          cursor = mark;
+          if (scanToken(63))
+            return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean lookaheadStaticTypeRef()
+  {
+    if (parseArrayDims())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadLocalVarDecl()
+  {
+    Token mark;
+    // The wildcard-bound scan repeats until it returns true, and cursor is left where that last
+    // try began.
+    do
+    {
+      mark = cursor;
+    } while (!lookaheadWildcardBounds());
+    cursor = mark;
+    if (scanToken(73))
+      return true;
+    if (scanToken(73))
+      return true;
+    mark = cursor;
+    // Optional step: if either scan returns true, cursor goes back to mark, so a true here
+    // consumes nothing and never ends the method.
+    if ((scanToken(35) ? true : scanNullableTail()))
+      cursor = mark;
+    mark = cursor;
+    boolean hit = false;
+    // This is only a probe. Cursor is reset before the real attempt, which returns true on
+    // scanToken(78) or, after the optional prefix, separator and initializer steps, on
+    // scanToken(79).
+    if (scanToken(78) ? true : scanToken(79))
+    {
+      cursor = mark;
+      if (scanToken(78))
+        hit = true;
+      else
+      {
+        mark = cursor;
+        if (scanEnumConstantList())
+          cursor = mark;
+        mark = cursor;
+        boolean separated;
+        if (parseSeparatorList())
+          separated = true;
+        else
+        {
+          Token retry = cursor;
+          // When parseSeparatorList returns false, parseModifierRun is tried. A true from it
+          // is undone by restoring retry.
+          if (parseModifierRun())
+            cursor = retry;
+          separated = false;
+        }
+        // A true from parseSeparatorList is undone by going back to mark before scanToken(79).
+        if (separated)
+          cursor = mark;
+        hit = scanToken(79);
+      }
+    }
+    if (hit)
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadTypeDeclHead()
+  {
+    Token mark;
+    do
+    {
+      mark = cursor;
+    } while (!lookaheadGenericCall());
+    cursor = mark;
+    if (scanToken(39))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadIncOp()
+  {
+    if (scanToken(84))
+      return true;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadConditionalTail()
+  {
+    if (scanToken(73))
+      return true;
+    Token mark;
+    // The loop stops only when scanToken(84) or scanToken(73) returns true. scanToken(73) is tried
+    // only after scanToken(84) returns false.
+    do
+    {
+      mark = cursor;
+    } while (!(scanToken(84) ? true : scanToken(73)));
+    cursor = mark;
+    if (scanToken(84))
+      return true;
+    if (scanToken(51))
+      return true;
+    if (scanToken(94))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadNameCheck3()
+  {
+    if (tryOptionalBound())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadCaseLabel()
+  {
+    if (scanToken(73))
+      return true;
+    Token mark;
+    do
+    {
+      mark = cursor;
+    } while (!lookaheadIncOp());
+    cursor = mark;
+    if (scanToken(84))
+      return true;
+    if (scanToken(51))
+      return true;
+    if (scanToken(94))
+      return true;
+    mark = cursor;
+    // Optional bound: a true from tryOptionalBound rewinds cursor, so only scanToken(73) can
+    // decide the result from here.
+    if ((boolean) (tryOptionalBound() ? true : false))
+      cursor = mark;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadDotOp()
+  {
+    if (scanToken(51))
+      return true;
+    if (scanToken(94))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadIdentExpr()
+  {
+    if (parseSeparatorList())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadStatementBlock()
+  {
+    if (scanToken(99))
+      return true;
+    if (lookaheadCastOrExpr())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadNameCheck4()
+  {
+    if (tryOptionalBound())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadIdentOpt()
+  {
+    if (isCompoundAhead())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadSwitchLabel()
+  {
+    if (scanToken(56))
+      return true;
+    if (matchCommaSeparatedTail())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadInstanceofTail()
+  {
+    if (scanToken(51))
+      return true;
+    if (scanToken(94))
+      return true;
+    Token mark = cursor;
+    if ((boolean) (tryOptionalBound() ? true : false))
+      cursor = mark;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadNameCheck5()
+  {
+    if (tryOptionalBound())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadNameCheck6()
+  {
+    if (tryOptionalBound())
+      return true;
+    return false;
+  }
+
+  private static boolean emptyLookahead()
+  {
+    boolean matched = false;
+    return matched ? true : false;
+  }
+
+  private boolean lookaheadFieldDecl()
+  {
+    Token mark = cursor;
+    // The identifier step is optional: a true rewinds cursor, and the result comes from the
+    // bracket scans alone.
+    if (lookaheadIdentOpt())
+      cursor = mark;
+    if (scanToken(80))
+      return true;
+    if (scanToken(81))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadBlockOrCall()
+  {
+    if (lookaheadCastOrExpr())
+      return true;
+    if (scanToken(99))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadDeclOpt()
+  {
+    if (scanStatementOrClausedStatement())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadTypeTail()
+  {
+    if (isCastOrLambdaAhead())
+      return true;
+    if (scanToken(94))
+      return true;
+    Token mark = cursor;
+    if ((boolean) (tryOptionalBound() ? true : false))
+      cursor = mark;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadExprStart()
+  {
+    if (lookaheadIdentExpr())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadIdentTypeArgs()
+  {
+    if (isCompoundAhead())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadTypeParams()
+  {
+    // Same all-must-be-true chain as lookaheadOperatorChain, but with scanToken(29) tried before
+    // scanToken(14).
+    Token mark = cursor;
+    if (lookaheadIdentTypeArgs())
+    {
+      cursor = mark;
+      if (scanToken(50))
+      {
+        cursor = mark;
+        if (scanToken(29))
+        {
+          cursor = mark;
+          if (scanToken(14))
+          {
+            cursor = mark;
+            if (scanToken(47))
+            {
+              cursor = mark;
+              if (scanToken(46))
+              {
+                cursor = mark;
+                if (scanToken(45))
+                {
+                  cursor = mark;
+                  if (scanToken(63))
+                    return true;
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean lookaheadNameCheck7()
+  {
+    if (tryOptionalBound())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadDeclCheck()
+  {
+    if (scanLocalDeclaration())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadArgsTail()
+  {
+    if (isCastOrLambdaAhead())
+      return true;
+    if (scanToken(94))
+      return true;
+    Token mark = cursor;
+    if ((boolean) (tryOptionalBound() ? true : false))
+      cursor = mark;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadStmtLoop()
+  {
+    if (lookaheadCastOrExpr())
+      return true;
+    if (lookaheadStatementBlock())
+      return true;
+    Token mark;
+    // The block scan repeats until it returns true, and cursor goes back to the start of that last
+    // try. Once the first two checks return false, the method returns false.
+    do
+    {
+      mark = cursor;
+    } while (!lookaheadStatementBlock());
+    cursor = mark;
+    return false;
+  }
+
+  private boolean lookaheadEnumDecl()
+  {
+    Token mark;
+    // The type-parameter scan repeats until it returns true. Cursor ends at the start of that try,
+    // and the next token is peeked from there.
+    do
+    {
+      mark = cursor;
+    } while (!lookaheadTypeParams());
+    cursor = mark;
+    // lookaheadActive is set only while the following token is read, so anything that checks the
+    // flag sees it set during this peek and at no other time. enumDeclared keeps the outcome after
+    // the flag is cleared.
+    lookaheadActive = true;
+    enumDeclared = tokenAt(1).image.equals("enum");
+    lookaheadActive = false;
+    // Any next token whose image is not "enum" ends the check here with true. Only an "enum" goes
+    // on to the scanToken(73) test.
+    if (!enumDeclared)
+      return true;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadEnumOpt()
+  {
+    if (lookaheadEnumDecl())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadMethodTail()
+  {
+    if (tryPackageHead())
+      return true;
+    if (scanToken(94))
+      return true;
+    Token mark = cursor;
+    if ((boolean) (tryOptionalBound() ? true : false))
+      cursor = mark;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadLabel()
+  {
+    if (matchMethodRef())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadIdentDef()
+  {
+    if (scanToken(84))
+      return true;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadNameCheck8()
+  {
+    if (tryOptionalBound())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadLocalDecl()
+  {
+    if (lookaheadLocalVarDecl())
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadThrowsTail()
+  {
+    if (tryPackageHead())
+      return true;
+    if (scanToken(94))
+      return true;
+    Token mark = cursor;
+    if ((boolean) (tryOptionalBound() ? true : false))
+      cursor = mark;
+    if (scanToken(73))
+      return true;
+    return false;
+  }
+
+  private boolean lookaheadKeywordSeq()
+  {
+    if (parseBlockStatementTail())
+      return true;
+    return false;
+  }
+
+    /**
+     * If neither leading check returns true, the loop repeats lookaheadStatementBlock until it
+     * does and matched stays false. So lookaheadCastPrefix runs only after one leading check
+     * returned true, and it starts again from saved.
+     */
+    private boolean tryAnnotatedHeader() {
+        Token saved = cursor;
+        boolean matched;
+        if (lookaheadCastOrExpr()) {
+            matched = true;
+        } else if (lookaheadStatementBlock()) {
+            matched = true;
+        } else {
+            Token loopSaved;
+            do {
+                loopSaved = cursor;
+            } while (!lookaheadStatementBlock());
+            cursor = loopSaved;
+            matched = false;
+        }
+        if (matched) {
+            cursor = saved;
+            if (lookaheadCastPrefix()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean tryTypeArgumentEnd() {
+        if (scanToken(62)) return true;
+        if (scanToken(76) ? true : false) return true;
+        if (scanLambdaOrCast()) return true;
+        if (scanToken(77) ? true : false) return true;
+        // Four single alternatives come first, each returning true at once. After them,
+        // lookaheadDeclOpt gates parseArrayDims, and both start from the same position.
+        Token saved = cursor;
+        if (lookaheadDeclOpt() ? true : false) {
+            cursor = saved;
+            if (parseArrayDims()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean tryEmptyDeclaration() {
+        if (parseOperatorChain() ? true : false) return true;
+        return false;
+    }
+
+    /**
+     * Same steps as tryArrayDimsAlt. A change to one is not carried over to the other.
+     */
+    private boolean tryArrayDims() {
+        if (scanToken(73) ? true : false) return true;
+        Token saved;
+        // Stops only when kind 84 or 73 scans true, and the cursor returns to the start of that
+        // attempt.
+        do {
+            saved = cursor;
+        } while (!(scanToken(84) ? true : (scanToken(73) ? true : false)));
+        cursor = saved;
+        if (scanToken(94) ? true : false) return true;
+        Token saved2 = cursor;
+        if (tryOptionalBound() ? true : false) {
+            cursor = saved2;
+        }
+        if (scanToken(73) ? true : false) return true;
+        return false;
+    }
+
+    private boolean tryVarargs() {
+        if (scanToken(83)) return true;
+        if (matchTypeArgumentList()) return true;
+        return false;
+    }
+
+    private boolean tryDimensionPair() {
+        if (scanToken(84)) return true;
+        if (scanToken(73)) return true;
+        return false;
+    }
+
+    private boolean tryHeaderPart() {
+        if (lookaheadOperatorRun() ? true : false) return true;
+        return false;
+    }
+
+    /**
+     * Same steps as tryArrayDims.
+     */
+    private boolean tryArrayDimsAlt() {
+        if (scanToken(73)) return true;
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!(scanToken(84) ? true : (scanToken(73) ? true : false)));
+        cursor = saved;
+        if (scanToken(94) ? true : false) return true;
+        Token saved2 = cursor;
+        if (tryOptionalBound() ? true : false) {
+            cursor = saved2;
+        }
+        if (scanToken(73) ? true : false) return true;
+        return false;
+    }
+
+    private boolean tryAssignmentOperator() {
+        if (parseMemberDecl() ? true : false) return true;
+        return false;
+    }
+
+    private boolean tryLiteralPart() {
+        if (matchInstanceofTail() ? true : false) return true;
+        return false;
+    }
+
+    private boolean tryIdentifierPart() {
+        if (parseArrayDims() ? true : false) return true;
+        return false;
+    }
+
+    /**
+     * Six stages, each restarting from the saved position. A stage that yields false ends the
+     * method with false. Only after all six pass does lookaheadLiteralOrCall, also run from the
+     * saved start, decide the result. Stages one to five end on token kind 73, while stage six
+     * ends on 42.
+     */
+    private boolean tryQualifiedDims() {
+        Token saved = cursor;
+        boolean matched;
+        if (scanToken(73)) {
+            matched = true;
+        } else {
+            Token loopSaved;
+            // The cursor is recorded before each attempt. The loop stops only when kind 84 or 73
+            // scans true, and the cursor then returns to where that successful attempt began.
+            do {
+                loopSaved = cursor;
+            } while (!(scanToken(84) || scanToken(73)));
+            cursor = loopSaved;
+            if (scanToken(94)) {
+                matched = true;
+            } else {
+                // Optional part: when tryOptionalBound returns true the cursor goes back to where
+                // it began, so the next scan reads from that spot. When it returns false, the
+                // cursor stays where tryOptionalBound left it.
+                Token optionalSaved = cursor;
+                if (tryOptionalBound()) {
+                    cursor = optionalSaved;
+                }
+                matched = scanToken(73);
+            }
+        }
+        if (!matched) {
+            return false;
+        }
+
+        cursor = saved;
+        if (tryPackageHead() || scanToken(94)) {
+            matched = true;
+        } else {
+            Token optionalSaved = cursor;
+            if (tryOptionalBound()) {
+                cursor = optionalSaved;
+            }
+            matched = scanToken(73);
+        }
+        if (!matched) {
+            return false;
+        }
+
+        cursor = saved;
+        if (isCastOrLambdaAhead() || scanToken(94)) {
+            matched = true;
+        } else {
+            Token optionalSaved = cursor;
+            if (tryOptionalBound()) {
+                cursor = optionalSaved;
+            }
+            matched = scanToken(73);
+        }
+        if (!matched) {
+            return false;
+        }
+
+        cursor = saved;
+        if (scanToken(51) || scanToken(94)) {
+            matched = true;
+        } else {
+            Token optionalSaved = cursor;
+            if (tryOptionalBound()) {
+                cursor = optionalSaved;
+            }
+            matched = scanToken(73);
+        }
+        if (!matched) {
+            return false;
+        }
+
+        cursor = saved;
+        if (scanToken(73)) {
+            matched = true;
+        } else {
+            Token loopSaved;
+            do {
+                loopSaved = cursor;
+            } while (!lookaheadIncOp());
+            cursor = loopSaved;
+            if (scanToken(84) || scanToken(51) || scanToken(94)) {
+                matched = true;
+            } else {
+                Token optionalSaved = cursor;
+                if (tryOptionalBound()) {
+                    cursor = optionalSaved;
+                }
+                matched = scanToken(73);
+            }
+        }
+        if (!matched) {
+            return false;
+        }
+
+        cursor = saved;
+        if (scanTypeArgsWithBounds() || scanToken(94)) {
+            matched = true;
+        } else {
+            Token optionalSaved = cursor;
+            if (tryOptionalBound()) {
+                cursor = optionalSaved;
+            }
+            matched = scanToken(42);
+        }
+        if (!matched) {
+            return false;
+        }
+
+        cursor = saved;
+        if (lookaheadLiteralOrCall()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean tryAnnotationName() {
+        if (lookaheadSkipBlock() ? true : false) return true;
+        return false;
+    }
+
+    private boolean tryCastPrefix() {
+        if (matchExpressionStart2()) return true;
+        return false;
+    }
+
+    private boolean tryWildcardBound() {
+        // The loop repeats tryVarargs until it returns true, then rewinds before scanning kind 88.
+        if (scanToken(89)) return true;
+        if (matchTypeArgumentList()) return true;
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!tryVarargs());
+        cursor = saved;
+        if (scanToken(88)) return true;
+        return false;
+    }
+
+    private boolean tryTypeList() {
+        if (isCompoundAhead()) return true;
+        return false;
+    }
+
+    private boolean tryBlockHeader() {
+        if (matchAnnotationSequence()) return true;
+        return false;
+    }
+
+    private boolean tryWildcardToken() {
+        if (scanToken(89)) return true;
+        if (scanToken(88)) return true;
+        return false;
+    }
+
+    private boolean tryPrimaryExpr() {
+        if (scanOptionalPrefixedBody()) return true;
+        return false;
+    }
+
+    /**
+     * Seven checks, each run from the same saved start. The result is true only if all of them
+     * return true, and the first false one ends the method.
+     */
+    private boolean tryTypeMarker() {
+        Token saved = cursor;
+        if (tryPrimaryExpr()) {
+            cursor = saved;
+            if (matchAnnotationSequence() ? true : false) {
+                cursor = saved;
+                if (lookaheadSkipBlock() ? true : false) {
+                    cursor = saved;
+                    if (parseMemberDecl() ? true : false) {
+                        cursor = saved;
+                        if (parseBlockStatementTail() ? true : false) {
+                            cursor = saved;
+                            if (lookaheadLocalVarDecl() ? true : false) {
+                                cursor = saved;
+                                if (lookaheadDeclCheck()) {
+                                    cursor = saved;
+                                    if (lookaheadIdentExpr() ? true : false) {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean tryWildcardKind() {
+        if (scanToken(89)) return true;
+        if (scanToken(88)) return true;
+        return false;
+    }
+
+    /**
+     * The first scan only probes for kind 89 or 88. The cursor is then rewound so the alternatives
+     * below start from the same token. The result is true only when the probe and one of the
+     * alternatives both return true.
+     */
+    private boolean tryOptionalBound() {
+        Token saved = cursor;
+        if (scanToken(89) || scanToken(88)) {
+            cursor = saved;
+            boolean matched;
+            if (scanToken(89)) {
+                matched = true;
+            } else if (matchTypeArgumentList()) {
+                matched = true;
+            } else {
+                Token saved2;
+                // Repeats tryVarargs until it returns true, then rewinds to the start of that last
+                // call before scanning kind 88.
+                do {
+                    saved2 = cursor;
+                } while (!tryVarargs());
+                cursor = saved2;
+                matched = scanToken(88);
+            }
+            if (matched) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean tryStatementEnd() {
+        if (scanDoubleTypeArgs()) return true;
+        return false;
+    }
+
+    private boolean tryConditionalSuffix() {
+        if (matchClassBodyStart()) return true;
+        return false;
+    }
+
+    /**
+     * Returns true only when the first tryTypeMarker call does. Otherwise it repeats tryTypeMarker
+     * until it returns true, rewinds to the start of that call, and always returns false.
+     */
+    private boolean tryRepeatedOperands() {
+        if (tryTypeMarker() ? true : false) return true;
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!tryTypeMarker());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean tryLambdaPrefix() {
+        if (matchSemicolon()) return true;
+        return false;
+    }
+
+    private boolean tryStatementTerminator() {
+        if (scanDoubleTypeArgs()) return true;
+        return false;
+    }
+
+    private boolean tryConditionalTail() {
+        if (matchClassBodyStart()) return true;
+        return false;
+    }
+
+    private boolean tryStaticModifier() {
+        if (scanToken(23)) return true;
+        return false;
+    }
+
+    private boolean tryFieldDecl() {
+        if (scanLambdaPrefix()) return true;
+        return false;
+    }
+
+    private boolean tryMethodHeader() {
+        if (matchOptionalModifierSequence()) return true;
+        return false;
+    }
+
+    private boolean tryTypeDecl() {
+        if (lookaheadEnumDecl()) return true;
+        return false;
+    }
+
+    private boolean tryBlockBody() {
+        if (lookaheadIdentExpr()) return true;
+        return false;
+    }
+
+    private boolean tryAnnotationDecl() {
+        if (scanStatementExpression()) return true;
+        return false;
+    }
+
+    private boolean tryCharLiteral() {
+        if (scanToken(63)) return true;
+        return false;
+    }
+
+    private boolean tryReturnType() {
+        if (matchPrimaryChain()) return true;
+        return false;
+    }
+
+    /**
+     * Three checks from one saved start. The result is true only if all three return true.
+     */
+    private boolean tryNameChain() {
+        Token saved = cursor;
+        if (matchClassBodyStart()) {
+            cursor = saved;
+            if (scanDoubleTypeArgs()) {
+                cursor = saved;
+                if (matchSemicolon()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean tryEnumBody() {
+        if (matchMethodRef()) return true;
+        return false;
+    }
+
+    private boolean tryAnnotationValue() {
+        if (scanStatementOrClausedStatement()) return true;
+        return false;
+    }
+
+    private boolean tryIdentifierTail() {
+        if (parseOperatorChain()) return true;
+        return false;
+    }
+
+    private boolean tryIdentifierItem() {
+        if (parseArrayDims()) return true;
+        return false;
+    }
+
+    private boolean tryInitializer() {
+        if (matchLeadingToken()) return true;
+        return false;
+    }
+
+    private boolean tryAccessSuffix() {
+        if (scanCastOrExpression()) return true;
+        return false;
+    }
+
+    private boolean tryOperatorToken() {
+        if (scanToken(53)) return true;
+        return false;
+    }
+
+    private boolean tryHeaderList() {
+        if (lookaheadOperatorRun()) return true;
+        return false;
+    }
+
+    private boolean tryArgumentList() {
+        if (matchOptionalModifierSequence()) return true;
+        return false;
+    }
+
+    private boolean tryCommentLike() {
+        if (lookaheadLocalVarDecl()) return true;
+        return false;
+    }
+
+    private boolean tryConstant() {
+        if (matchInstanceofTail()) return true;
+        return false;
+    }
+
+    private boolean tryEqualityOp() {
+        if (matchPrimaryChain()) return true;
+        return false;
+    }
+
+    private boolean tryRelationalOp() {
+        if (parseBlockStatementTail()) return true;
+        return false;
+    }
+
+    private boolean tryKeywordFortyOne() {
+        if (scanToken(41)) return true;
+        return false;
+    }
+
+    private boolean tryIdOrDot() {
+        if (parseArrayDims() ? true : false) return true;
+        if (scanToken(26)) return true;
+        return false;
+    }
+
+    private boolean tryPrefixOp() {
+        if (isCompoundAhead()) return true;
+        return false;
+    }
+
+    private boolean tryAssignTail() {
+        if (parseMemberDecl()) return true;
+        return false;
+    }
+
+    private boolean tryTypeNameHead() {
+        if (lookaheadSkipBlock()) return true;
+        return false;
+    }
+
+    private boolean tryKeywordTwentyNine() {
+        if (scanToken(29)) return true;
+        return false;
+    }
+
+    /**
+     * Three checks from one saved start. The result is true only if all three return true.
+     */
+    private boolean tryPackageHead() {
+        Token saved = cursor;
+        if (matchPrimaryChain()) {
+            cursor = saved;
+            if (matchOptionalModifierSequence()) {
+                cursor = saved;
+                if (tryInitializer()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean tryParenExpr() {
+        if (matchAnnotationSequence()) return true;
+        return false;
+    }
+
+    /**
+     * The tryPrefixOp result is not returned. When it is true the cursor is rewound, so kinds 80
+     * and 81 are scanned from where it started.
+     */
+    private boolean tryModifierPair() {
+        Token saved = cursor;
+        if (tryPrefixOp() ? true : false) {
+            cursor = saved;
+        }
+        if (scanToken(80) ? true : false) return true;
+        if (scanToken(81)) return true;
+        return false;
+    }
+
+    /**
+     * The first two alternatives run one after another without rewinding. The third reruns
+     * parseArrayDims from saved, then rewinds and lets tryAnnotationValue decide.
+     */
+    private boolean tryQualifiedTail() {
+        if (parseArrayDims()) return true;
+        if (scanToken(26)) return true;
+        Token saved = cursor;
+        if (parseArrayDims()) {
+            cursor = saved;
+            if (tryAnnotationValue()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean tryStringLiteralSeq() {
+        if (scanOptionalPrefixedBody()) return true;
+        return false;
+    }
+
+    private boolean tryKeywordFourteen() {
+        if (scanToken(14)) return true;
+        return false;
+    }
+
+    /**
+     * The first block only decides whether to go on. When it does, parseArrayDims runs again from
+     * saved, and that second result is returned.
+     */
+    private boolean tryIdentifierChain() {
+        Token saved = cursor;
+        boolean matched;
+        if (parseArrayDims()) {
+            matched = true;
+        } else if (scanToken(26)) {
+            matched = true;
+        } else {
+            // Third alternative: parseArrayDims must return true before tryAnnotationValue runs
+            // from the same start.
+            Token saved2 = cursor;
+            if (parseArrayDims()) {
+                cursor = saved2;
+                matched = tryAnnotationValue();
+            } else {
+                matched = false;
+            }
+        }
+        if (matched) {
+            cursor = saved;
+            if (parseArrayDims() ? true : false) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean tryKeywordFifty() {
+        if (scanToken(50)) return true;
+        return false;
+    }
+
+    /**
+     * scanLambdaOrCast is called twice, each time reading from wherever the previous scan left the
+     * cursor.
+     */
+    private boolean tryStringConcat() {
+        if (scanToken(92)) return true;
+        if (scanLambdaOrCast()) return true;
+        if (scanToken(93)) return true;
+        if (scanLambdaOrCast()) return true;
+        return false;
+    }
+
+    /**
+     * Nine checks, each run from the same saved start. The result is true only if every one
+     * returns true.
+     */
+    private boolean tryStatementSpec() {
+        Token saved = cursor;
+        if (tryStringLiteralSeq()) {
+            cursor = saved;
+            if (matchAnnotationSequence()) {
+                cursor = saved;
+                if (lookaheadSkipBlock()) {
+                    cursor = saved;
+                    if (parseMemberDecl()) {
+                        cursor = saved;
+                        if (parseBlockStatementTail()) {
+                            cursor = saved;
+                            if (lookaheadLocalVarDecl()) {
+                                cursor = saved;
+                                if (scanCastOrExpression()) {
+                                    cursor = saved;
+                                    if (tryAnnotationDecl()) {
+                                        cursor = saved;
+                                        if (lookaheadIdentExpr()) {
+                                            return true;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean tryVarargsTail() {
+        if (scanToken(83)) return true;
+        if (scanLambdaOrCast()) return true;
+        return false;
+    }
+
+    private boolean tryKeywordFortyFive() {
+        if (scanToken(45)) return true;
+        return false;
+    }
+
+    private boolean tryPrefixOpSecond() {
+        if (isCompoundAhead()) return true;
+        return false;
+    }
+
+    private boolean tryKeywordFortySix() {
+        if (scanToken(46)) return true;
+        return false;
+    }
+
+    /**
+     * Same as tryModifierPair, with tryPrefixOpSecond as the optional lead.
+     */
+    private boolean tryModifierPairSecond() {
+        Token saved = cursor;
+        if (tryPrefixOpSecond() ? true : false) {
+            cursor = saved;
+        }
+        if (scanToken(80) ? true : false) return true;
+        if (scanToken(81)) return true;
+        return false;
+    }
+
+    /**
+     * Returns true if matchSemicolon or the first tryModifierPair call does. Otherwise it loops
+     * until tryModifierPair returns true, rewinds, and returns false.
+     */
+    private boolean tryStatementList() {
+        if (matchSemicolon()) return true;
+        if (tryModifierPair() ? true : false) return true;
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!tryModifierPair());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean tryKeywordFortySeven() {
+        if (scanToken(47)) return true;
+        return false;
+    }
+
+    private boolean tryPrefixOpThird() {
+        if (isCompoundAhead()) return true;
+        return false;
+    }
+
+    /**
+     * Every check starts from the same saved position. The result is true only when the compound
+     * check and all ten token-kind scans return true. The first one that returns false ends the
+     * method with false, and the cursor stays where that scan left it.
+     */
+    private boolean tryKeywordSequence() {
+        Token saved = cursor;
+        if (tryPrefixOpThird()) {
+            cursor = saved;
+            if (scanToken(47)) {
+                cursor = saved;
+                if (scanToken(46)) {
+                    cursor = saved;
+                    if (scanToken(45)) {
+                        cursor = saved;
+                        if (scanToken(50)) {
+                            cursor = saved;
+                            if (scanToken(14)) {
+                                cursor = saved;
+                                if (scanToken(29)) {
+                                    cursor = saved;
+                                    if (scanToken(41)) {
+                                        cursor = saved;
+                                        if (scanToken(53)) {
+                                            cursor = saved;
+                                            if (scanToken(63)) {
+                                                cursor = saved;
+                                                if (scanToken(23)) {
+                                                    return true;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Same opening as tryAnnotatedHeader. Afterwards tryStringConcat runs only for its effect on
+     * the cursor, which is rewound if it returns true. The result is false whenever
+     * lookaheadCastPrefix did not return true.
+     */
+    private boolean tryWhateverStart() {
+        Token saved = cursor;
+        boolean matched;
+        if (lookaheadCastOrExpr()) {
+            matched = true;
+        } else if (lookaheadStatementBlock()) {
+            matched = true;
+        } else {
+            Token loopSaved;
+            do {
+                loopSaved = cursor;
+            } while (!lookaheadStatementBlock());
+            cursor = loopSaved;
+            matched = false;
+        }
+        if (matched) {
+            cursor = saved;
+            if (lookaheadCastPrefix()) {
+                return true;
+            }
+        }
+        Token saved2 = cursor;
+        if (tryStringConcat()) {
+            cursor = saved2;
+        }
+        return false;
+    }
+
+    private boolean tryKeywordEightyThree() {
+        if (scanToken(83)) return true;
+        return false;
+    }
+
+    private boolean tryPrefixOpFourth() {
+        if (isCompoundAhead()) return true;
+        return false;
+    }
+
+    private boolean tryKeywordList() {
+        if (tryKeywordSequence()) return true;
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!tryKeywordSequence());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean tryKeywordSixtyThree() {
+        if (scanToken(63)) return true;
+        return false;
+    }
+
+    /**
+     * Same as tryModifierPair, with tryPrefixOpFourth as the optional lead.
+     */
+    private boolean tryModifierPairThird() {
+        Token saved = cursor;
+        if (tryPrefixOpFourth() ? true : false) {
+            cursor = saved;
+        }
+        if (scanToken(80) ? true : false) return true;
+        if (scanToken(81)) return true;
+        return false;
+    }
+
+    /**
+     * Same pattern as tryStatementList, with isControlKeywordAhead first and tryModifierPairSecond
+     * repeated.
+     */
+    private boolean tryDeclarationList() {
+        if (isControlKeywordAhead()) return true;
+        if (tryModifierPairSecond()) return true;
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!tryModifierPairSecond());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean tryKeywordFortyFiveAlt() {
+        if (scanToken(45)) return true;
+        return false;
+    }
+
+    private boolean tryKeywordFortySixAlt() {
+        if (scanToken(46)) return true;
+        return false;
+    }
+
+    /**
+     * Returns true only if the first scanLambdaOrCast does. Otherwise it loops until kind 83 or
+     * scanLambdaOrCast returns true, rewinds to the start of that attempt, and returns false.
+     */
+    private boolean tryNeOrKeyword() {
+        if (scanLambdaOrCast()) return true;
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!(scanToken(83) ? true : (scanLambdaOrCast() ? true : false)));
+        cursor = saved;
+        return false;
+    }
+
+    private boolean tryKeywordFortySevenAlt() {
+        if (scanToken(47)) return true;
+        return false;
+    }
+
+    private boolean tryStatementEndAlt() {
+        if (scanDoubleTypeArgs()) return true;
+        return false;
+    }
+
+    /**
+     * Same shape as tryKeywordSequence over twelve token kinds, starting with 86. The result is
+     * true only when every scan, each run from the saved start, returns true.
+     */
+    private boolean tryModifierKeywords() {
+        Token saved = cursor;
+        if (scanToken(86)) {
+            cursor = saved;
+            if (scanToken(114)) {
+                cursor = saved;
+                if (scanToken(115)) {
+                    cursor = saved;
+                    if (scanToken(119)) {
+                        cursor = saved;
+                        if (scanToken(112)) {
+                            cursor = saved;
+                            if (scanToken(113)) {
+                                cursor = saved;
+                                if (scanToken(120)) {
+                                    cursor = saved;
+                                    if (scanToken(121)) {
+                                        cursor = saved;
+                                        if (scanToken(122)) {
+                                            cursor = saved;
+                                            if (scanToken(116)) {
+                                                cursor = saved;
+                                                if (scanToken(118)) {
+                                                    cursor = saved;
+                                                    if (scanToken(117)) {
+                                                        return true;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean tryAnnotationHead() {
+        if (scanStatementOrClausedStatement()) return true;
+        return false;
+    }
+
+    private boolean tryKeywordTwentyNineAlt() {
+        if (scanToken(29)) return true;
+        return false;
+    }
+
+    private boolean tryIdentifierAlt() {
+        if (parseArrayDims()) return true;
+        return false;
+    }
+
+    /**
+     * Same pattern as tryStatementList, with scanDoubleTypeArgs first and tryModifierPairThird
+     * repeated.
+     */
+    private boolean tryStatementGroup() {
+        if (scanDoubleTypeArgs()) return true;
+        if (tryModifierPairThird()) return true;
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!tryModifierPairThird());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean tryKeywordFourteenAlt() {
+        if (scanToken(14)) return true;
+        return false;
+    }
+
+    private boolean tryKeywordEightyThreeAlt() {
+        if (scanToken(83)) return true;
+        if (matchOptionalLambdaSuffix()) return true;
+        return false;
+    }
+
+    /**
+     * Three optional prefixes come first. Each is rewound only when it matches, so on a failed
+     * prefix the next test starts wherever that prefix left the cursor.
+     */
+    private boolean parseBlockStatementTail() {
+        Token saved = cursor;
+        if (tryKeywordList()) {
+            cursor = saved;
+        }
+        saved = cursor;
+        if (matchExpressionStart2()) {
+            cursor = saved;
+        }
+        saved = cursor;
+        if (tryTypeList()) {
+            cursor = saved;
+        }
+        // Any one of these three alternatives ends the match with success.
+        if (isGenericTypeAhead()) {
+            return true;
+        }
+        if (scanToken(73)) {
+            return true;
+        }
+        if (lookaheadVarargs()) {
+            return true;
+        }
+        // Repeats until lookaheadFieldDecl succeeds. saved holds the cursor from before the
+        // successful attempt, and the next line puts it back there. If the call never succeeds,
+        // this loop does not end.
+        do {
+            saved = cursor;
+        } while (!lookaheadFieldDecl());
+        cursor = saved;
+        saved = cursor;
+        if (scanToken(56) || matchCommaSeparatedTail()) {
+            cursor = saved;
+        }
+        saved = cursor;
+        // The sign pair is only a probe. Its tokens are checked again below after rewinding.
+        if (matchSignPair()) {
+            cursor = saved;
+            boolean matched;
+            if (scanToken(78)) {
+                matched = true;
+            } else {
+                // Bracketed form: either kind 78 alone, or a run of type parameters closed by kind
+                // 79.
+                Token loopStart;
+                do {
+                    loopStart = cursor;
+                } while (!matchTypeParams());
+                cursor = loopStart;
+                matched = scanToken(79);
+            }
+            if (matched) {
+                // Rewind to before the sign pair so parseSeparatorList sees the same starting
+                // tokens the probe did.
+                cursor = saved;
+                if (parseSeparatorList()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Same test as the other isCompoundAhead wrappers; no cursor handling of its own.
+     */
+    private boolean matchName() {
+        if (!(isCompoundAhead())) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean matchModifierRun() {
+        // Every alternative must match from the same start position.
+        Token saved = cursor;
+        if (!matchSimpleName2()) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(50)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(14)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(29)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(47)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(46)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(45)) {
+            return false;
+        }
+        cursor = saved;
+        // The last alternative decides the result. The cursor stays wherever that final scan left
+        // it.
+        return scanToken(63);
+    }
+
+    private boolean matchSimpleName2() {
+        if (!(isCompoundAhead())) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean matchPrimaryStart() {
+        if (!(matchMethodReference())) {
+            if (!(tryModifierKeywords())) {
+                if (!(scanLambdaOrCast())) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private boolean matchCastPrefix() {
+        return scanToken(50);
+    }
+
+    /**
+     * Three groups must all succeed, and each starts again from saved. The first group that fails
+     * returns false without restoring the cursor.
+     */
+    private boolean matchClassBodyStart() {
+        Token saved = cursor;
+        boolean matched;
+        // If neither head matches, keep retrying tryModifierPairThird until it succeeds, then
+        // rewind to the start of that attempt. The group still counts as unmatched.
+        if (scanDoubleTypeArgs() || tryModifierPairThird()) {
+            matched = true;
+        } else {
+            Token loopStart;
+            do {
+                loopStart = cursor;
+            } while (!tryModifierPairThird());
+            cursor = loopStart;
+            matched = false;
+        }
+        if (!matched) {
+            return false;
+        }
+        cursor = saved;
+        if (isControlKeywordAhead() || tryModifierPairSecond()) {
+            matched = true;
+        } else {
+            Token loopStart;
+            do {
+                loopStart = cursor;
+            } while (!tryModifierPairSecond());
+            cursor = loopStart;
+            matched = false;
+        }
+        if (!matched) {
+            return false;
+        }
+        cursor = saved;
+        if (matchSemicolon() || tryModifierPair()) {
+            matched = true;
+        } else {
+            Token loopStart;
+            do {
+                loopStart = cursor;
+            } while (!tryModifierPair());
+            cursor = loopStart;
+            matched = false;
+        }
+        return matched;
+    }
+
+    private boolean matchNewExpression() {
+        return scanLambdaOrCast();
+    }
+
+    private boolean matchEmptyBrackets() {
+        // Optional name before the bracket token. Because a match is rewound, the kind 80/81 test
+        // starts where the name began, not after it.
+        Token saved = cursor;
+        if (matchName()) {
+            cursor = saved;
+        }
+        return scanToken(80) || scanToken(81);
+    }
+
+    private boolean matchTypeCast() {
+        if (scanToken(26)) {
+            return true;
+        }
+        Token saved = cursor;
+        // Array dimensions are only a probe. tryAnnotationHead runs from the same position.
+        if (parseArrayDims()) {
+            cursor = saved;
+            if (tryAnnotationHead()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchWordToken() {
+        if (!(isCompoundAhead())) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean matchAnnotationSequence() {
+        Token saved;
+        // Skips ahead until a full modifier run matches, leaving the cursor where that run starts.
+        do {
+            saved = cursor;
+        } while (!matchModifierRun());
+        cursor = saved;
+        return scanMethodDeclarator();
+    }
+
+    private boolean matchEqualityOp() {
+        return parseParenthesized();
+    }
+
+    private boolean matchExpressionChain() {
+        Token saved = cursor;
+        if (matchDeclaratorId()) {
+            cursor = saved;
+            if (parseParenthesized()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchDeclaratorId() {
+        return scanTypeOrCall();
+    }
+
+    private boolean matchBracketPairs() {
+        Token saved = cursor;
+        if (matchWordToken()) {
+            cursor = saved;
+        }
+        return scanToken(80) || scanToken(81);
+    }
+
+    private boolean matchSwitchLabels() {
+        if (matchLeadingToken()) {
+            return true;
+        }
+        if (matchEmptyBrackets()) {
+            return true;
+        }
+        // Fallback loop: retries matchEmptyBrackets until it succeeds and rewinds to that attempt.
+        // The method still reports false here.
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchEmptyBrackets());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean matchCaseExpression() {
+        if (scanLambdaOrCast()) {
+            return true;
+        }
+        Token saved;
+        // Stops at the first kind 83 or lambda/cast match, then rewinds to the attempt that
+        // stopped it. The result stays false.
+        do {
+            saved = cursor;
+        } while (!(scanToken(83) || scanLambdaOrCast()));
+        cursor = saved;
+        return false;
+    }
+
+    private boolean matchLiteralName() {
+        if (!(isCompoundAhead())) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean matchBracketsAfter() {
+        Token saved = cursor;
+        if (matchLiteralName()) {
+            cursor = saved;
+        }
+        return scanToken(80) || scanToken(81);
+    }
+
+    private boolean matchPostfixOp() {
+        return scanToken(56) || matchCommaSeparatedTail();
+    }
+
+    private boolean matchQualifiedModifiers() {
+        // Every alternative must match from the same start position.
+        Token saved = cursor;
+        if (!matchDottedIdentifier()) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(50)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(14)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(29)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(47)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(46)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(45)) {
+            return false;
+        }
+        cursor = saved;
+        return scanToken(63);
+    }
+
+    private boolean matchDottedIdentifier() {
+        if (!(isCompoundAhead())) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean matchInstanceofTail() {
+        Token saved;
+        do {
+            // Advance to where all qualified modifiers match, then require kind 21 from that
+            // position.
+            saved = cursor;
+        } while (!matchQualifiedModifiers());
+        cursor = saved;
+        return scanToken(21);
+    }
+
+    private boolean matchShiftOp() {
+        return scanToken(76) || scanToken(77);
+    }
+
+    private boolean matchPrefixName() {
+        if (!(isCompoundAhead())) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean matchRelationalOp() {
+        return scanToken(78) || scanToken(79);
+    }
+
+    private boolean matchScopeName() {
+        if (!(isCompoundAhead())) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean matchCompareTail() {
+        return matchExpressionStart2();
+    }
+
+    private boolean matchBracketedIndex() {
+        if (scanToken(78)) {
+            return true;
+        }
+        Token saved;
+        // Element loop for the bracketed index. It ends only on a successful matchExpressionChain,
+        // and the closing kind 79 is tested from that attempt's start.
+        do {
+            saved = cursor;
+        } while (!matchExpressionChain());
+        cursor = saved;
+        return scanToken(79);
+    }
+
+    private boolean matchTypeSuffix() {
+        if (scanToken(76)) {
+            return true;
+        }
+        if (scanTypeDeclarationTail()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchParenthesizedTail());
+        cursor = saved;
+        // An optional kind 83 before the closing kind 77. It is rewound if present, so kind 77 is
+        // tested from the same position.
+        saved = cursor;
+        if (scanToken(83)) {
+            cursor = saved;
+        }
+        return scanToken(77);
+    }
+
+    private boolean matchAdditiveOp() {
+        return scanToken(76) || scanToken(77);
+    }
+
+    private boolean matchBracketedSuffix() {
+        Token saved = cursor;
+        if (matchPrefixName()) {
+            cursor = saved;
+        }
+        return scanToken(80) || scanToken(81);
+    }
+
+    private boolean matchLambdaParams() {
+        if (matchTypeArgumentsChain() || matchBracketPairs()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchBracketPairs());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean matchParenthesizedExpr() {
+        return matchSignPair();
+    }
+
+    private boolean matchArrayAccess2() {
+        Token saved = cursor;
+        // Peek for kind 76 or 77 and rewind, so the full parse below starts from the same token. A
+        // leading kind 76 succeeds at once.
+        if (scanToken(76) || scanToken(77)) {
+            cursor = saved;
+            boolean matched;
+            if (scanToken(76)) {
+                matched = true;
+            } else if (scanTypeDeclarationTail()) {
+                matched = true;
+            } else {
+                Token loopStart;
+                do {
+                    loopStart = cursor;
+                } while (!matchParenthesizedTail());
+                cursor = loopStart;
+                // Optional kind 83 probe; the closing kind 77 decides the result.
+                Token beforeComma = cursor;
+                if (scanToken(83)) {
+                    cursor = beforeComma;
+                }
+                matched = scanToken(77);
+            }
+            if (matched) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchCastChain() {
+        // Every alternative must match from the same start position.
+        Token saved = cursor;
+        if (!matchOperandName()) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(47)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(46)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(45)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(50)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(14)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(29)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(41)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(53)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(63)) {
+            return false;
+        }
+        cursor = saved;
+        return scanToken(23);
+    }
+
+    private boolean matchOperandName() {
+        if (!(isCompoundAhead())) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean matchOptionalSlice() {
+        if (scanToken(76)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchCaseExpression()) {
+            cursor = saved;
+        }
+        return scanToken(77);
+    }
+
+    private boolean matchParenExpr() {
+        Token saved = cursor;
+        // Sign pair is a probe only. The bracketed part is re-read from saved.
+        if (matchSignPair()) {
+            cursor = saved;
+            boolean matched;
+            if (scanToken(78)) {
+                matched = true;
+            } else {
+                Token loopStart;
+                do {
+                    loopStart = cursor;
+                } while (!matchExpressionChain());
+                cursor = loopStart;
+                matched = scanToken(79);
+            }
+            if (matched) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchMethodRef() {
+        Token saved;
+        // Advance to the first position where the whole cast chain matches.
+        do {
+            saved = cursor;
+        } while (!matchCastChain());
+        cursor = saved;
+        saved = cursor;
+        if (matchExpressionStart2()) {
+            cursor = saved;
+        }
+        saved = cursor;
+        if (matchScopeName()) {
+            cursor = saved;
+        }
+        if (isGenericTypeAhead()) {
+            return true;
+        }
+        if (scanToken(73)) {
+            return true;
+        }
+        if (lookaheadVarargs()) {
+            return true;
+        }
+        do {
+            saved = cursor;
+        } while (!matchBracketsAfter());
+        cursor = saved;
+        saved = cursor;
+        if (scanToken(56) || matchCommaSeparatedTail()) {
+            cursor = saved;
+        }
+        saved = cursor;
+        // Kind 78 is only checked for presence. Kind 82 is then tested from the same start, not
+        // after it.
+        if (scanToken(78)) {
+            cursor = saved;
+            if (scanToken(82)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchTypeOrCast() {
+        // Only the leading cast check can make this return true. The branch below just decides
+        // whether the cursor goes back to saved.
+        if (scanStatementOrClausedStatement()) {
+            return true;
+        }
+        Token saved = cursor;
+        boolean matched;
+        if (scanToken(26)) {
+            matched = true;
+        } else {
+            Token inner = cursor;
+            if (parseArrayDims()) {
+                cursor = inner;
+                matched = tryAnnotationHead();
+            } else {
+                matched = false;
+            }
+        }
+        if (matched) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchPrimaryPrefix2() {
+        return matchOptionalModifierSequence();
+    }
+
+    private boolean matchSquareBrackets() {
+        return scanToken(78) || scanToken(79);
+    }
+
+    private boolean matchArrayInitializer() {
+        if (matchOptionalModifierSequence()) {
+            return true;
+        }
+        if (matchBracketedSuffix()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchBracketedSuffix());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean matchDeclarationTail() {
+        return matchSignPair();
+    }
+
+    private boolean matchSeparatorOrSemi() {
+        return scanToken(83) || scanToken(73);
+    }
+
+    private boolean matchTerminal() {
+        return parseParenthesized();
+    }
+
+    private boolean matchBracedBlock() {
+        if (scanToken(78)) {
+            return true;
+        }
+        // Either a type marker matches at once, or the loop retries until one does and rewinds to
+        // it. In that case only a following kind 79 yields true.
+        boolean matched;
+        if (tryTypeMarker()) {
+            matched = true;
+        } else {
+            Token saved;
+            do {
+                saved = cursor;
+            } while (!tryTypeMarker());
+            cursor = saved;
+            matched = false;
+        }
+        if (matched) {
+            return true;
+        }
+        return scanToken(79);
+    }
+
+    private boolean matchDeclaratorTail() {
+        return scanTypeOrCall();
+    }
+
+    private boolean matchTypeParams() {
+        Token saved = cursor;
+        if (matchDeclaratorTail()) {
+            cursor = saved;
+            if (parseParenthesized()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchPrimaryChain() {
+        Token saved = cursor;
+        boolean matched;
+        // Head or suffix must match before the lambda parameters and switch labels are probed,
+        // each from the same saved start.
+        if (matchOptionalModifierSequence() || matchBracketedSuffix()) {
+            matched = true;
+        } else {
+            Token loopStart;
+            do {
+                loopStart = cursor;
+            } while (!matchBracketedSuffix());
+            cursor = loopStart;
+            matched = false;
+        }
+        if (matched) {
+            cursor = saved;
+            if (matchLambdaParams()) {
+                cursor = saved;
+                if (matchSwitchLabels()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchCastOrPrimary() {
+        if (scanStatementOrClausedStatement()) {
+            return true;
+        }
+        Token saved = cursor;
+        boolean matched;
+        if (scanToken(26)) {
+            matched = true;
+        } else {
+            Token inner = cursor;
+            if (parseArrayDims()) {
+                cursor = inner;
+                matched = tryAnnotationHead();
+            } else {
+                matched = false;
+            }
+        }
+        if (matched) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchParenOrArray() {
+        Token saved = cursor;
+        if (matchSignPair()) {
+            cursor = saved;
+            boolean matched;
+            if (scanToken(78)) {
+                matched = true;
+            } else {
+                boolean markerMatched;
+                if (tryTypeMarker()) {
+                    markerMatched = true;
+                } else {
+                    Token loopStart;
+                    do {
+                        loopStart = cursor;
+                    } while (!tryTypeMarker());
+                    cursor = loopStart;
+                    markerMatched = false;
+                }
+                // The marker result short-circuits, so kind 79 is only scanned when no marker
+                // matched directly.
+                matched = markerMatched || scanToken(79);
+            }
+            if (matched) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchReferenceType() {
+        Token saved = cursor;
+        boolean matched;
+        // parseArrayDims, kind 26, or dims followed by an optional bound. Any of these only gates
+        // a final parseArrayDims from saved.
+        if (parseArrayDims()) {
+            matched = true;
+        } else if (scanToken(26)) {
+            matched = true;
+        } else {
+            Token inner = cursor;
+            if (parseArrayDims()) {
+                cursor = inner;
+                matched = tryAnnotationHead();
+            } else {
+                matched = false;
+            }
+        }
+        if (matched) {
+            cursor = saved;
+            if (parseArrayDims()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchParenList() {
+        if (scanToken(76)) {
+            return true;
+        }
+        if (matchCommaList()) {
+            return true;
+        }
+        return scanToken(77);
+    }
+
+    private boolean matchCommaList() {
+        if (scanToken(73)) {
+            return true;
+        }
+        Token saved;
+        do {
+            // Runs until a kind 83 or kind 73 is seen, then rewinds to just before it.
+            saved = cursor;
+        } while (!(scanToken(83) || scanToken(73)));
+        cursor = saved;
+        return false;
+    }
+
+    private boolean matchBlockTerminator() {
+        return lookaheadVarargs();
+    }
+
+    private boolean matchSemicolon() {
+        return scanToken(73);
+    }
+
+    private boolean matchColonStatement() {
+        // Kind 58 is a guard. Kind 28 must match at the same starting token.
+        Token saved = cursor;
+        if (scanToken(58)) {
+            cursor = saved;
+            if (scanToken(28)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchColonStatementAlt() {
+        Token saved = cursor;
+        if (scanToken(58)) {
+            cursor = saved;
+            if (scanToken(28)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchAnnotationArgs() {
+        if (scanToken(76)) {
+            return true;
+        }
+        if (matchCommaList()) {
+            return true;
+        }
+        return scanToken(77);
+    }
+
+    private boolean matchDefaultKeyword() {
+        return scanToken(72);
+    }
+
+    private boolean matchQualifiedNameTail() {
+        if (!(isCompoundAhead())) {
+            return false;
+        }
+        return true;
+    }
+
+    private boolean matchAngleBrackets() {
+        return scanToken(78) || scanToken(79);
+    }
+
+    private boolean matchCommaToken() {
+        return scanToken(83);
+    }
+
+    private boolean matchOperatorChain() {
+        return matchExpressionOrVariable();
+    }
+
+    private boolean matchBracketedList() {
+        if (scanToken(78)) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchTypeParams());
+        cursor = saved;
+        return scanToken(79);
+    }
+
+    private boolean matchPackageDecl() {
+        return tryStatementSpec();
+    }
+
+    private boolean matchImportOrSemi() {
+        // Each stage is a guard rewound to saved, so lookaheadVarargs finally runs at the original
+        // position.
+        Token saved = cursor;
+        if (scanToken(73)) {
+            cursor = saved;
+            // Any of kind 76, a comma list, or kind 77 satisfies this middle guard.
+            if (scanToken(76) || matchCommaList() || scanToken(77)) {
+                cursor = saved;
+                if (lookaheadVarargs()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchDotSuffix() {
+        return scanToken(84) || scanToken(73);
+    }
+
+    private boolean matchLeadingToken() {
+        Token saved = cursor;
+        if (matchQualifiedNameTail()) {
+            cursor = saved;
+        }
+        return scanToken(73);
+    }
+
+    private boolean matchDeclStart() {
+        return matchSignPair();
+    }
+
+    private boolean matchTypeName() {
+        return tryOptionalBound();
+    }
+
+    private boolean matchLabeledStatement() {
+        // Every alternative must match from the same start position.
+        Token saved = cursor;
+        if (!scanToken(64)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(68)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(71)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(72)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(58)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(28)) {
+            return false;
+        }
+        cursor = saved;
+        return scanToken(43);
+    }
+
+    /**
+     * Five alternatives are tried in order. The last one matches only if a prefix check passes and
+     * a second parse from the same start position also matches.
+     */
+    private boolean scanCastPrefix2() {
+        if (scanToken(34)) { return true; }
+        if (scanToken(76)) { return true; }
+        if (scanLambdaOrCast()) { return true; }
+        if (scanToken(77)) { return true; }
+        // Start of the prefix check. Every later attempt rewinds to this position, so the prefix
+        // tokens are never consumed by the check itself.
+        Token start = cursor;
+        boolean prefixMatched;
+        if (parseArrayDims() || scanToken(26)) {
+            prefixMatched = true;
+        } else {
+            Token t = cursor;
+            if (parseArrayDims()) {
+                cursor = t;
+                prefixMatched = tryAnnotationValue();
+            } else {
+                prefixMatched = false;
+            }
+        }
+        // The prefix served only as a guard. The cursor goes back to start before the full match,
+        // so parseArrayDims and matchCastOrPrimary both read from the first token.
+        if (prefixMatched) {
+            cursor = start;
+            if (parseArrayDims()) {
+                cursor = start;
+                if (matchCastOrPrimary()) { return true; }
+            }
+        }
+        return false;
+    }
+
+    private boolean scanEmptyBlockBraces() {
+        if (scanToken(78)) { return true; }
+        if (scanToken(79)) { return true; }
+        return false;
+    }
+
+    private boolean scanDouble() {
+        // A sign pair must be present, but it is not consumed. The bracketed form that follows is
+        // matched again from start.
+        Token start = cursor;
+        if (matchSignPair()) {
+            cursor = start;
+            if (scanToken(78)) { return true; }
+            Token t;
+            // t records the position before each attempt, and the loop repeats until
+            // matchTypeParams succeeds. Resetting to t then undoes that successful attempt, so the
+            // closing-token test sees the same tokens it matched.
+            do { t = cursor; } while (!matchTypeParams());
+            cursor = t;
+            if (scanToken(79)) { return true; }
+        }
+        return false;
+    }
+
+    private boolean scanWildcardBound() {
+        if (scanToken(84)) { return true; }
+        if (scanToken(73)) { return true; }
+        return false;
+    }
+
+    private boolean scanOptionalModifiers() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalDeclarator() {
+        if (matchSignPair()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalModifierList() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanPrimaryPrefix2() {
+        if (matchImportOrSemi()) { return true; }
+        if (scanToken(87)) { return true; }
+        if (scanLambdaOrCast()) { return true; }
+        return false;
+    }
+
+    /**
+     * Tries token 78 first. Otherwise it runs the repeat-then-rewind loop over matchPackageDecl
+     * and then tests token 79 at the rewound position.
+     */
+    private boolean scanBracketedSuffix() {
+        if (scanToken(78)) { return true; }
+        Token t;
+        do { t = cursor; } while (!matchPackageDecl());
+        cursor = t;
+        if (scanToken(79)) { return true; }
+        return false;
+    }
+
+    private boolean scanTypeParamsTail() {
+        if (scanToken(84)) { return true; }
+        Token t = cursor;
+        // A successful optional match is undone. On failure the cursor stays wherever
+        // isCompoundAhead left it.
+        if (isCompoundAhead()) { cursor = t; }
+        if (scanToken(73)) { return true; }
+        Token t2 = cursor;
+        // Token 89 is only peeked. On a match the cursor is rewound and the method still returns
+        // false.
+        if (scanToken(89)) { cursor = t2; }
+        return false;
+    }
+
+    private boolean scanOptionalAnnotation() {
+        if (matchExpressionOrVariable()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanVarargOrDots() {
+        if (scanToken(23)) { return true; }
+        if (scanToken(93)) { return true; }
+        return false;
+    }
+
+    private boolean scanDimensionSuffixAlt() {
+        Token start = cursor;
+        if (matchSignPair()) {
+            cursor = start;
+            if (scanToken(78)) { return true; }
+            Token t;
+            do { t = cursor; } while (!matchPackageDecl());
+            cursor = t;
+            if (scanToken(79)) { return true; }
+        }
+        return false;
+    }
+
+    /**
+     * Same shape as scanTypeParamsTail, but the optional checks are scanOptionalModifiers and
+     * matchTypeName instead of isCompoundAhead and token 89.
+     */
+    private boolean scanGenericTail() {
+        if (scanToken(84)) { return true; }
+        Token t = cursor;
+        if (scanOptionalModifiers()) { cursor = t; }
+        if (scanToken(73)) { return true; }
+        t = cursor;
+        if (matchTypeName()) { cursor = t; }
+        return false;
+    }
+
+    private boolean scanOptionalAnnotationList() {
+        if (tryOptionalBound()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanNameChain2() {
+        if (scanToken(18)) { return true; }
+        if (scanLambdaOrCast()) { return true; }
+        if (scanToken(93)) { return true; }
+        return false;
+    }
+
+    private boolean scanQualifiedName2() {
+        Token t = cursor;
+        if (scanToken(18) || scanLambdaOrCast() || scanToken(93)) {
+            cursor = t;
+            if (scanToken(23) || scanToken(93)) { return true; }
+        }
+        return false;
+    }
+
+    private boolean scanSemicolonTail() {
+        if (scanToken(83)) { return true; }
+        if (scanArrayType()) { return true; }
+        return false;
+    }
+
+    /**
+     * Token 73 short-circuits. Otherwise the result is always false; the steps below only move or
+     * restore the cursor.
+     */
+    private boolean scanTypeArgumentsList() {
+        if (scanToken(73)) { return true; }
+        Token t = cursor;
+        if (scanOptionalAnnotationList()) { cursor = t; }
+        Token loopStart;
+        // Loops until scanGenericTail matches, then rewinds to just before that match. The caller
+        // sees false in either case.
+        do { loopStart = cursor; } while (!scanGenericTail());
+        cursor = loopStart;
+        return false;
+    }
+
+    private boolean scanOptionalAnnotationArgs() {
+        if (tryOptionalBound()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalTypeBound() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalFinal() {
+        if (parseArrayDims()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalSemicolon() {
+        if (scanToken(83)) { return true; }
+        return false;
+    }
+
+    private boolean scanOptionalLiteral() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The import-or-semicolon form and token 87 take priority over the sign-pair bracketed form.
+     * This order must hold because the first match returns.
+     */
+    private boolean scanStatementPrefix() {
+        if (matchImportOrSemi()) { return true; }
+        if (scanToken(87)) { return true; }
+        Token start = cursor;
+        if (matchSignPair()) {
+            cursor = start;
+            if (scanToken(78)) { return true; }
+            Token t;
+            // The repeat-then-rewind loop here uses matchExpressionChain. scanArrayCreationPrefix
+            // has the same body with the same loop.
+            do { t = cursor; } while (!matchExpressionChain());
+            cursor = t;
+            if (scanToken(79)) { return true; }
+        }
+        return false;
+    }
+
+    private boolean scanAssignOrDot() {
+        if (scanToken(35)) { return true; }
+        if (scanNullableTail()) { return true; }
+        return false;
+    }
+
+    private boolean scanInstanceofTail() {
+        if (scanToken(84)) { return true; }
+        Token t = cursor;
+        if (isCompoundAhead()) { cursor = t; }
+        if (scanToken(73)) { return true; }
+        t = cursor;
+        if (scanToken(89)) { cursor = t; }
+        return false;
+    }
+
+    private boolean scanNewPrefix() {
+        if (matchImportOrSemi()) { return true; }
+        if (scanToken(87)) { return true; }
+        if (scanToken(78)) { return true; }
+        return false;
+    }
+
+    private boolean scanSuperSuffix() {
+        if (scanToken(84)) { return true; }
+        Token t = cursor;
+        if (scanOptionalTypeBound()) { cursor = t; }
+        if (scanToken(73)) { return true; }
+        Token ta = cursor;
+        if (scanOptionalAnnotationArgs()) { cursor = ta; }
+        return false;
+    }
+
+    private boolean scanOptionalDotName() {
+        if (tryOptionalBound()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanCallPrefix() {
+        if (matchImportOrSemi() || scanToken(87) || scanLambdaOrCast()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanSimpleCallPrefix() {
+        if (matchImportOrSemi() || scanToken(87)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanArrayCreationPrefix() {
+        if (matchImportOrSemi() || scanToken(87)) { return true; }
+        Token start = cursor;
+        if (matchSignPair()) {
+            cursor = start;
+            if (scanToken(78)) { return true; }
+            Token t;
+            do { t = cursor; } while (!matchExpressionChain());
+            cursor = t;
+            if (scanToken(79)) { return true; }
+        }
+        return false;
+    }
+
+    /**
+     * Succeeds only if scanArrayCreationPrefix matches from start and scanCallPrefix then also
+     * matches from start. The first parse is a check only.
+     */
+    private boolean scanTypeCastOrExpr() {
+        Token start = cursor;
+        if (scanArrayCreationPrefix()) {
+            cursor = start;
+            if (scanCallPrefix()) { return true; }
+        }
+        return false;
+    }
+
+    private boolean scanOptionalAnnotationValue() {
+        if (scanTypeOrCall()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanSwitchBodyItem() {
+        Token t = cursor;
+        if (scanOptionalAnnotationValue()) {
+            cursor = t;
+            if (parseArrayDims()) { return true; }
+        }
+        return false;
+    }
+
+    private boolean scanOptionalThis() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanLiteralOrName2() {
+        if (matchMethodReference()) { return true; }
+        if (matchPrimaryStart()) { return true; }
+        return false;
+    }
+
+    private boolean scanOptionalQualifier() {
+        if (matchExpressionStart2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanBracketPairAlt() {
+        if (scanToken(78)) { return true; }
+        if (scanToken(79)) { return true; }
+        return false;
+    }
+
+    private boolean scanCastExpression() {
+        if (scanTypeCastOrExpr()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanClassOrInterfaceRef() {
+        if (scanToken(27)) { return true; }
+        if (matchOptionalModifierSequence()) { return true; }
+        return false;
+    }
+
+    private boolean scanPrimaryOnly() {
+        if (tryWhateverStart()) { return true; }
+        return false;
+    }
+
+    /**
+     * Two optional checks are peeked and rewound, then token 73 decides success. If it is absent,
+     * the cursor ends rewound to just before the first matching scanSuperSuffix.
+     */
+    private boolean scanTypeArgsWithBounds() {
+        Token t = cursor;
+        if (scanOptionalThis()) { cursor = t; }
+        if (scanToken(73)) { return true; }
+        t = cursor;
+        if (scanOptionalDotName()) { cursor = t; }
+        Token loopStart;
+        do { loopStart = cursor; } while (!scanSuperSuffix());
+        cursor = loopStart;
+        return false;
+    }
+
+    private boolean scanKeywordExpr() {
+        if (tryModifierKeywords()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalEquality() {
+        if (matchSignOperator()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Tries token 78, then scanArrayType. Otherwise it skips to the position before the first
+     * scanSemicolonTail match and requires token 79 there.
+     */
+    private boolean scanArrayDeclarator() {
+        if (scanToken(78)) { return true; }
+        if (scanArrayType()) { return true; }
+        Token t;
+        do { t = cursor; } while (!scanSemicolonTail());
+        cursor = t;
+        // Token 83 is only peeked here. A match is undone, so the test for token 79 below runs at
+        // the same position.
+        Token t2 = cursor;
+        if (scanToken(83)) { cursor = t2; }
+        if (scanToken(79)) { return true; }
+        return false;
+    }
+
+    private boolean scanOptionalSuper() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Three parses run from the same start: scanTypeCastOrExpr, then matchPrimaryStart, then
+     * scanPrimaryOnly. The first two act only as guards, and the result is that of the third.
+     */
+    private boolean scanLambdaOrCast() {
+        Token start = cursor;
+        if (scanTypeCastOrExpr()) {
+            // Rewinds after each guard so that every check sees the same first token.
+            cursor = start;
+            if (matchPrimaryStart()) {
+                cursor = start;
+                if (scanPrimaryOnly()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean scanArrayBracketsOrDims() {
+        if (scanToken(83)) { return true; }
+        if (matchOptionalLambdaSuffix()) { return true; }
+        return false;
+    }
+
+    private boolean scanOptionalPrimary() {
+        if (tryWhateverStart()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanArrayTypeSuffix() {
+        Token t = cursor;
+        if (matchSignOperator()) {
+            cursor = t;
+            if (scanArrayDeclarator()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean scanArrayTypeCheck() {
+        Token t = cursor;
+        if (matchSignOperator()) {
+            cursor = t;
+            if (scanArrayDeclarator()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean scanOptionalTypeArgs() {
+        if (scanTypeArgumentsList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalIdentifier() {
+        if (isCompoundAhead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalPrimaryAlt() {
+        if (tryWhateverStart()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * If the qualified-name form fails, the cursor is left rewound to just before the first
+     * matching scanSwitchBodyItem, and false is returned.
+     */
+    private boolean scanQualifiedPrefix() {
+        if (scanQualifiedName2()) { return true; }
+        Token t;
+        do { t = cursor; } while (!scanSwitchBodyItem());
+        cursor = t;
+        return false;
+    }
+
+    private boolean scanMethodDeclarator() {
+        if (scanToken(21)) { return true; }
+        if (scanToken(73)) { return true; }
+        // Each of the three optional checks below is undone on success. Only
+        // scanDimensionSuffixAlt can make this alternative succeed, and it reads from wherever the
+        // failed checks left the cursor.
+        Token t = cursor;
+        if (matchExpressionStart2()) { cursor = t; }
+        Token t1 = cursor;
+        if (scanToken(27) || matchOptionalModifierSequence()) { cursor = t1; }
+        Token t2 = cursor;
+        if (scanToken(35) || scanNullableTail()) { cursor = t2; }
+        if (scanDimensionSuffixAlt()) { return true; }
+        return false;
+    }
+
+    private boolean scanOptionalTypeArgList() {
+        if (scanTypeArgumentsList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanTypeArgsOrNull() {
+        if (scanTypeArgsWithBounds()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Both guards, tryWhateverStart and isCompoundAhead, must pass from start before
+     * scanArrayTypeSuffix is parsed from that same position.
+     */
+    private boolean scanArrayType() {
+        Token start = cursor;
+        if (tryWhateverStart()) {
+            cursor = start;
+            if (isCompoundAhead()) {
+                cursor = start;
+                if (scanArrayTypeSuffix()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean scanExprStart() {
+        if (scanTypeArgumentsList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalTypeArgsAlt() {
+        if (scanTypeArgumentsList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalAnnotationType() {
+        if (matchExpressionOrVariable()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanTypeArgsOnly() {
+        if (scanTypeArgsWithBounds()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Token 84 wins outright. An expression-or-variable match is rewound, then token 73 or token
+     * 76 is required.
+     */
+    private boolean scanAnnotationTail() {
+        if (scanToken(84)) { return true; }
+        Token t = cursor;
+        if (matchExpressionOrVariable()) { cursor = t; }
+        if (scanToken(73)) { return true; }
+        if (scanToken(76)) { return true; }
+        return false;
+    }
+
+    private boolean scanEmptyDims() {
+        if (scanToken(78)) { return true; }
+        if (scanToken(79)) { return true; }
+        return false;
+    }
+
+    /**
+     * scanTypeArgumentsList is run twice from the same position. The first run is a guard, and the
+     * second decides the result.
+     */
+    private boolean scanDoubleTypeArgs() {
+        Token t = cursor;
+        if (scanTypeArgumentsList()) {
+            cursor = t;
+            if (scanTypeArgumentsList()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean scanOptionalPackage() {
+        if (scanToken(76)) { return true; }
+        return false;
+    }
+
+    private boolean scanTypeArgsCheck() {
+        if (scanTypeArgsWithBounds()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanTypeArgsRequired() {
+        if (scanTypeArgsWithBounds()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanAnnotationValue() {
+        if (scanToken(84)) { return true; }
+        Token t = cursor;
+        if (matchExpressionOrVariable()) { cursor = t; }
+        if (scanToken(73)) { return true; }
+        if (matchOptionalSlice()) { return true; }
+        return false;
+    }
+
+    private boolean scanOptionalDeclaration() {
+        if (matchSignOperator()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanTypeDeclarationTail() {
+        if (matchBlockBody()) { return true; }
+        if (scanToken(86)) { return true; }
+        if (scanArrayType()) { return true; }
+        return false;
+    }
+
+    /**
+     * Tries token 78, then the optional lambda suffix, then the bracketed form. The inner loop
+     * stops at the first scanArrayBracketsOrDims match and rewinds to just before it.
+     */
+    private boolean scanArrayDimsTail() {
+        if (scanToken(78)) { return true; }
+        if (matchOptionalLambdaSuffix()) { return true; }
+        Token t;
+        do { t = cursor; } while (!scanArrayBracketsOrDims());
+        cursor = t;
+        Token t2 = cursor;
+        // Peeks token 83 and undoes a match, so token 79 is tested at the same position.
+        if (scanToken(83)) { cursor = t2; }
+        if (scanToken(79)) { return true; }
+        return false;
+    }
+
+    private boolean scanOptionalAnnotationRef() {
+        if (matchOptionalSlice()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean scanOptionalKeywordPair() {
+        if (scanToken(84)) { return true; }
+        if (scanToken(73)) { return true; }
+        return false;
+    }
+
+  /**
+   * Both checks start at the same token: a successful scanTypeArgsRequired is rewound before
+   * scanTypeArgsCheck runs, so true needs both to match from here.
+   */
+  private boolean matchOptionalModifierSequence() { final Token cursor = this.cursor; if (scanTypeArgsRequired()) { this.cursor = cursor; if (scanTypeArgsCheck()) { return true; }} return false; }
+
+  /**
+   * After matchSignOperator succeeds, the cursor goes back to where this method started, so the
+   * alternatives below begin at that same token.
+   */
+  private boolean matchLambdaHeader() {
+    final Token cursor = this.cursor;
+    if (matchSignOperator()) {
+      this.cursor = cursor;
+      boolean result;
+      if (scanToken(78)) {
+        result = true;
+      } else if (matchOptionalLambdaSuffix()) {
+        result = true;
+      } else {
+        Token cursor1;
+        // Each pass records the cursor and then attempts scanArrayBracketsOrDims. The loop ends on
+        // the first success, and the next line rewinds to just before that match.
+        do {
+          cursor1 = this.cursor;
+        } while (!scanArrayBracketsOrDims());
+        this.cursor = cursor1;
+        final Token cursor2 = this.cursor;
+        // Token kind 83 is only peeked at: when it matches, the cursor is put back, so token 79
+        // must match at the position before it.
+        if (scanToken(83)) {
+          this.cursor = cursor2;
+        }
+        result = scanToken(79);
+      }
+      if (result) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * This returns true only through token kind 73. The loop path always ends in false, after
+   * rewinding to where its successful attempt began.
+   */
+  private boolean matchBlockBody() {
+    if (scanToken(73)) { return true; }
+    Token cursor;
+    do {
+      cursor = this.cursor;
+    } while (!scanOptionalKeywordPair());
+    this.cursor = cursor;
+    return false;
+  }
+
+  private boolean matchTypeParameterList() {
+    if (scanToken(52)) { return true; }
+    if (scanToken(76)) { return true; }
+    if (scanLambdaOrCast()) { return true; }
+    if (scanToken(77)) { return true; }
+    if (scanToken(78)) { return true; }
+    Token cursor;
+    boolean done;
+    // Each outer pass first tests whether kind 18, scanLambdaOrCast or kind 93 matches. It then
+    // rewinds and requires kind 23 or 93 from the same start. If that fails, it runs the inner
+    // loop until scanSwitchBodyItem succeeds and starts another pass.
+    do {
+      cursor = this.cursor;
+      final Token cursor1 = this.cursor;
+      boolean result;
+      if (scanToken(18) || scanLambdaOrCast() || scanToken(93)) {
+        this.cursor = cursor1;
+        result = scanToken(23) || scanToken(93);
+      } else {
+        result = false;
+      }
+      if (result) {
+        done = true;
+      } else {
+        Token cursor2;
+        do {
+          cursor2 = this.cursor;
+        } while (!scanSwitchBodyItem());
+        this.cursor = cursor2;
+        done = false;
+      }
+    } while (!done);
+    // This rewinds to the start of the last outer pass, so token kind 79 is tested where the
+    // finishing check began.
+    this.cursor = cursor;
+    if (scanToken(79)) { return true; }
+    return false;
+  }
+
+  private boolean matchClassLiteralSuffix() { if (matchMethodReference()) { return true; } final Token cursor = this.cursor; if (scanToken(101)) { this.cursor = cursor; if (scanToken(102)) { return true; }} return false; }
+
+  private boolean matchAnnotationBody() { if (tryPackageHead()) { return true; } return false; }
+
+  private boolean matchArrayDimensionAccess() { if (scanToken(80) || scanLambdaOrCast() || scanToken(81)) { return true; } return false; }
+
+  private boolean matchLiteralOrQualified() { if (matchMethodReference()) { return true; } return false; }
+
+  private boolean matchPrimitiveOrSimpleType() { if (scanToken(84)) { return true; } return lookaheadNewCreator(); }
+
+  private boolean matchVoidKeyword() { return scanToken(51); }
+
+  private boolean matchQualifiedSuffixNew() { if (matchMethodReference()) { return true; } final Token cursor = this.cursor; if (scanToken(101)) { this.cursor = cursor; return scanToken(102); } return false; }
+
+  private boolean matchVariableDeclaratorId() { return scanToken(35) || scanNullableTail(); }
+
+  private boolean matchExpressionStart() { return matchMethodReference() || tryModifierKeywords(); }
+
+  private boolean matchTypeCastPrefix() { return scanToken(84) || scanToken(21); }
+
+  private boolean matchWildcardBound() { return scanLambdaOrCast(); }
+
+  private boolean matchDotSeparator() { return scanToken(27); }
+
+  /**
+   * A kind 27 token followed by kind 51 at the same start gives true. In every other case the
+   * result comes from tryPackageHead.
+   */
+  private boolean matchAnnotationOrTypeName() { final Token cursor = this.cursor; if (scanToken(27)) { this.cursor = cursor; if (scanToken(51)) { return true; }} return tryPackageHead(); }
+
+  private boolean matchParenthesizedTypeSuffix() {
+    final Token cursor = this.cursor;
+    boolean result;
+    if (matchMethodReference()) {
+      result = true;
+    } else {
+      final Token cursor1 = this.cursor;
+      if (scanToken(101)) {
+        this.cursor = cursor1;
+        result = scanToken(102);
+      } else {
+        result = false;
+      }
+    }
+    // The first match only gates the check. The cursor returns to the method's start before
+    // matchLiteralOrQualified runs.
+    if (result) {
+      this.cursor = cursor;
+      if (matchLiteralOrQualified()) { return true; }
+    }
+    return false;
+  }
+
+  private boolean matchAssignmentOperatorKeyword() { return scanToken(84) || scanToken(54); }
+
+  private boolean matchLambdaParameters() { return matchLambdaHeader(); }
+
+  private boolean matchOptionalLambdaSuffix() { final Token cursor = this.cursor; if (matchLambdaHeader()) { this.cursor = cursor; return matchWildcardBound(); } return false; }
+
+  private boolean matchCaseLabel() { return matchPrimaryStart(); }
+
+  private boolean matchOptionalTypeArguments() { return isCompoundAhead(); }
+
+  private boolean matchMethodSelectorStart() { return scanToken(123) || matchBlockBody(); }
+
+  private boolean matchIdentifierStart() { return scanPreDecrement(); }
+
+  private boolean matchSuperOrThis() { return scanToken(84) || scanToken(51); }
+
+  private boolean matchIdentifierFollow() { return scanPreIncrement(); }
+
+  /**
+   * All four checks start at the entry token, and each success is rewound before the next one.
+   * True means all four matched from the same place.
+   */
+  private boolean matchQualifiedCall() { final Token cursor = this.cursor; if (scanPreIncrement()) { this.cursor = cursor; if (scanPreDecrement()) { this.cursor = cursor; if (matchPrimaryStart()) { this.cursor = cursor; return matchParenthesizedTypeSuffix(); }}} return false; }
+
+  /**
+   * This returns true only when token kind 92 matches. The optional type arguments and the kind
+   * 27/51 or package-head check just before it change only the cursor.
+   */
+  private boolean matchOptionalAnnotationArgs() {
+    final Token cursor = this.cursor;
+    if (matchOptionalTypeArguments()) { this.cursor = cursor; }
+    if (scanToken(92)) { return true; }
+    final Token cursor1 = this.cursor;
+    final Token cursor2 = this.cursor;
+    boolean result;
+    if (scanToken(27)) {
+      this.cursor = cursor2;
+      result = scanToken(51) || tryPackageHead();
+    } else {
+      result = tryPackageHead();
+    }
+    if (result) { this.cursor = cursor1; }
+    return false;
+  }
+
+  private boolean matchStatementTerminator() { return matchExpressionOrVariable(); }
+
+  private boolean matchNewArrayCreation() { return scanToken(27) || matchOptionalModifierSequence(); }
+
+  private boolean matchClassInstanceCreation() { return matchExpressionOrVariable(); }
+
+  private boolean matchTypeArgumentList() { final Token cursor = this.cursor; if (matchOptionalAnnotationArgs()) { this.cursor = cursor; return matchAnnotationBody(); } return false; }
+
+  /**
+   * A match of matchExpressionOrVariable is rewound, so it acts as lookahead only, and token kind
+   * 73 is tested at the original position.
+   */
+  private boolean matchEnumConstantBody() { if (scanToken(84)) { return true; } final Token cursor = this.cursor; if (matchExpressionOrVariable()) { this.cursor = cursor; } return scanToken(73); }
+
+  private boolean matchConditionalPrefix() { return tryStringConcat(); }
+
+  /**
+   * This mirrors matchLambdaHeader with kinds 76 and 77. Kind 83 is only peeked at, and kind 77
+   * must close at the position before it.
+   */
+  private boolean matchInstanceCreationSuffix() {
+    if (scanToken(123)) { return true; }
+    if (matchBlockBody()) { return true; }
+    final Token cursor = this.cursor;
+    boolean result;
+    if (scanToken(76) || scanToken(77)) {
+      this.cursor = cursor;
+      if (scanToken(76)) {
+        result = true;
+      } else if (scanTypeDeclarationTail()) {
+        result = true;
+      } else {
+        Token cursor1;
+        do {
+          cursor1 = this.cursor;
+        } while (!matchAnnotationOrParen());
+        this.cursor = cursor1;
+        final Token cursor2 = this.cursor;
+        if (scanToken(83)) {
+          this.cursor = cursor2;
+        }
+        result = scanToken(77);
+      }
+    } else {
+      result = false;
+    }
+    if (result) { return true; }
+    return false;
+  }
+
+  private boolean matchLabeledStatementEnd() { return scanToken(83) || matchSemicolonRun(); }
+
+  private boolean matchArrayAccessStart() { return scanToken(84) || scanToken(42); }
+
+  private boolean matchCastOrParenthesis() { if (matchMethodReference()) { return true; } final Token cursor = this.cursor; if (scanToken(101)) { this.cursor = cursor; return scanToken(102); } return false; }
+
+  private boolean matchPlusOrMinusOperator() { return scanToken(84) || scanToken(51); }
+
+  private boolean matchAdditiveOperatorRun() { return matchMethodReference(); }
+
+  private boolean matchCommaSeparatedTail() {
+    if (matchSemicolonRun()) { return true; }
+    Token cursor;
+    do {
+      cursor = this.cursor;
+    } while (!(scanToken(83) || matchSemicolonRun()));
+    this.cursor = cursor;
+    return false;
+  }
+
+  /**
+   * This is a chain of checks that all start at the entry token. Only when every earlier check
+   * matches does matchExpressionOrVariable decide the result, again from that same token.
+   */
+  private boolean matchLocalVariableHeader() {
+    final Token cursor = this.cursor;
+    if (scanToken(84) || scanToken(54)) {
+      this.cursor = cursor;
+      if (scanToken(84) || scanToken(51)) {
+        this.cursor = cursor;
+        if (scanToken(84) || scanToken(42)) {
+          this.cursor = cursor;
+          if (scanToken(76)) {
+            this.cursor = cursor;
+            if (scanToken(80)) {
+              this.cursor = cursor;
+              boolean result;
+              if (scanToken(84)) {
+                result = true;
+              } else {
+                final Token cursor1 = this.cursor;
+                if (matchExpressionOrVariable()) { this.cursor = cursor1; }
+                result = scanToken(73);
+              }
+              if (result) {
+                this.cursor = cursor;
+                if (matchExpressionOrVariable()) { return true; }
+              }
+            }
+          }
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean matchReturnOrThrowStart() { return scanToken(84) || scanToken(54); }
+
+  private boolean matchStringLiteralSuffix() { return scanToken(123) || matchBlockBody() || scanToken(76); }
+
+  private boolean matchTypeArgumentSuffix() { if (matchMethodReference()) { return true; } final Token cursor = this.cursor; if (scanToken(101)) { this.cursor = cursor; return scanToken(102); } return false; }
+
+  private boolean matchAnnotationMemberValue() { return scanToken(83) || matchTypeArgumentList(); }
+
+  private boolean matchOptionalModifiers() { return isCompoundAhead(); }
+
+  private boolean matchDeclarationKeyword() { return scanToken(84) || scanToken(73); }
+
+  /**
+   * Eight nested checks all start from the entry cursor. The result is true only if each one
+   * matches there and matchExpressionOrVariable finally succeeds.
+   */
+  private boolean matchMethodReferenceHeader() {
+    final Token cursor = this.cursor;
+    if (matchSuperOrThis()) {
+      this.cursor = cursor;
+      if (matchAssignmentOperatorKeyword()) {
+        this.cursor = cursor;
+        if (matchTypeCastPrefix()) {
+          this.cursor = cursor;
+          if (matchPrimitiveOrSimpleType()) {
+            this.cursor = cursor;
+            if (scanToken(80) || scanLambdaOrCast() || scanToken(81)) {
+              this.cursor = cursor;
+              if (matchOptionalSlice()) {
+                this.cursor = cursor;
+                boolean result;
+                if (scanToken(84)) {
+                  result = true;
+                } else {
+                  final Token cursor1 = this.cursor;
+                  if (matchExpressionOrVariable()) { this.cursor = cursor1; }
+                  result = scanToken(73) || matchOptionalSlice();
+                }
+                if (result) {
+                  this.cursor = cursor;
+                  if (scanToken(84) || scanToken(73)) {
+                    this.cursor = cursor;
+                    if (matchExpressionOrVariable()) { return true; }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean matchParenthesizedConditionalExpression() {
+    final Token cursor = this.cursor;
+    boolean result;
+    if (matchMethodReference()) {
+      result = true;
+    } else {
+      final Token cursor1 = this.cursor;
+      if (scanToken(101)) {
+        this.cursor = cursor1;
+        result = scanToken(102);
+      } else {
+        result = false;
+      }
+    }
+    if (result) {
+      this.cursor = cursor;
+      if (matchAdditiveOperatorRun()) { return true; }
+    }
+    return false;
+  }
+
+  /**
+   * One direct attempt comes first. Otherwise the loop repeats matchMethodReferenceHeader until it
+   * succeeds, rewinds to just before that match, and still returns false.
+   */
+  private boolean matchRepeatedExpressionStart() {
+    if (matchMethodReferenceHeader()) { return true; }
+    Token cursor;
+    do {
+      cursor = this.cursor;
+    } while (!matchMethodReferenceHeader());
+    this.cursor = cursor;
+    return false;
+  }
+
+  private boolean matchImportKeyword() { return scanToken(63); }
+
+  private boolean matchTypeOrLiteralStart() { return matchMethodReference() || tryModifierKeywords(); }
+
+  private boolean matchVarargsOrGeneric() { return scanToken(86) || matchOptionalLambdaSuffix(); }
+
+  /**
+   * Kind 89 or an immediate type-argument list gives true. Otherwise the loop runs until kind 83
+   * or a type-argument list matches, rewinds before it, and then requires kind 88 there.
+   */
+  private boolean matchExpressionOrVariable() {
+    if (scanToken(89)) { return true; }
+    if (matchTypeArgumentList()) { return true; }
+    Token cursor;
+    do {
+      cursor = this.cursor;
+    } while (!(scanToken(83) || matchTypeArgumentList()));
+    this.cursor = cursor;
+    if (scanToken(88)) { return true; }
+    return false;
+  }
+
+  /**
+   * The optional modifiers are only peeked at, so token kind 80 or 81 is tested at the entry
+   * position.
+   */
+  private boolean matchOptionalLabel() { final Token cursor = this.cursor; if (matchOptionalModifiers()) { this.cursor = cursor; } return scanToken(80) || scanToken(81); }
+
+  private boolean matchElseKeyword() { return scanToken(47); }
+
+  private boolean matchPrimaryPrefixSuffix() { return isGenericTypeAhead() || scanToken(84) || scanToken(21); }
+
+  private boolean matchSemicolonRun() {
+    if (scanToken(73)) { return true; }
+    Token cursor;
+    do {
+      cursor = this.cursor;
+    } while (!matchDeclarationKeyword());
+    this.cursor = cursor;
+    return false;
+  }
+
+  private boolean matchPostfixStart() { return matchPrimaryStart(); }
+
+  private boolean matchIdentifierPrefix() { return scanPreDecrement(); }
+
+  private boolean matchOptionalLocalExpr() { return matchOptionalModifierSequence(); }
+
+  private boolean matchAllocationTail() { return scanToken(123) || matchBlockBody() || scanToken(76) || scanArrayType() || scanToken(77); }
+
+  private boolean matchDoKeyword() { return scanToken(50); }
+
+  private boolean matchNewExpressionSuffix() { return scanPreIncrement(); }
+
+  private boolean matchSwitchKeyword() { return scanToken(29); }
+
+  private boolean matchPrimaryBeforeBracket() { return isGenericTypeAhead() || scanToken(84) || scanToken(21); }
+
+  private boolean matchTypeIdentifierUse() { return lookaheadNewCreator(); }
+
+  private boolean matchArgumentTail() { return scanToken(123) || matchBlockBody() || scanToken(76) || scanArrayType() || scanToken(77); }
+
+  private boolean matchBinaryOperand() { return scanToken(76) || scanLambdaOrCast() || scanToken(77); }
+
+  private boolean matchPackageKeyword() { return scanToken(14); }
+
+  /**
+   * This is true only for token kind 107. The local-expression check after it only moves and
+   * restores the cursor.
+   */
+  private boolean matchOptionalFinalizer() { if (scanToken(107)) { return true; } final Token cursor = this.cursor; if (matchOptionalLocalExpr()) { this.cursor = cursor; } return false; }
+
+  private boolean matchLiteralValue() { return isCompoundAhead(); }
+
+  /**
+   * The literal value and token kinds 14, 29, 50, 47 and 63 must all match at the same start.
+   */
+  private boolean matchLiteralOrKeywordToken() { final Token cursor = this.cursor; if (matchLiteralValue()) { this.cursor = cursor; if (scanToken(14)) { this.cursor = cursor; if (scanToken(29)) { this.cursor = cursor; if (scanToken(50)) { this.cursor = cursor; if (scanToken(47)) { this.cursor = cursor; if (scanToken(63)) { return true; }}}}}} return false; }
+
+  private boolean matchCastTypeOrExpression() { final Token cursor = this.cursor; if (scanPreIncrement()) { this.cursor = cursor; if (scanPreDecrement()) { this.cursor = cursor; if (matchPrimaryStart()) { this.cursor = cursor; if (matchParenthesizedConditionalExpression()) { return true; }}}} return parseSeparatorList(); }
+
+  private boolean matchExpressionNoCast() { return matchExpressionOrVariable(); }
+
+  /**
+   * Token kind 73 gives true. Otherwise the loop rewinds to before the first successful optional
+   * label, and a kind 86 or lambda-suffix match there is undone before false is returned.
+   */
+  private boolean matchLabelOrCatchTail() {
+    if (scanToken(73)) { return true; }
+    Token cursor;
+    do {
+      cursor = this.cursor;
+    } while (!matchOptionalLabel());
+    this.cursor = cursor;
+    final Token cursor1 = this.cursor;
+    if (scanToken(86) || matchOptionalLambdaSuffix()) { this.cursor = cursor1; }
+    return false;
+  }
+
+  private boolean matchEmptyCheck() { return parseSeparatorList(); }
+
+  private boolean matchFieldAccessStart() { return matchOptionalModifierSequence(); }
+
+  private boolean matchAssignmentTarget() { return matchExpressionOrVariable(); }
+
+  /**
+   * Token kinds 64, 68, 71 and 72, then 58 with 28, then 43 are all tested from the entry token.
+   * True needs every one of them.
+   */
+  private boolean matchModifierOrArrayKeyword() {
+    final Token cursor = this.cursor;
+    boolean result;
+    if (scanToken(64)) {
+      this.cursor = cursor;
+      if (scanToken(68)) {
+        this.cursor = cursor;
+        if (scanToken(71)) {
+          this.cursor = cursor;
+          if (scanToken(72)) {
+            this.cursor = cursor;
+            final Token cursor1 = this.cursor;
+            boolean inner;
+            if (scanToken(58)) {
+              this.cursor = cursor1;
+              inner = scanToken(28);
+            } else {
+              inner = false;
+            }
+            if (inner) {
+              this.cursor = cursor;
+              result = scanToken(43);
+            } else {
+              result = false;
+            }
+          } else {
+            result = false;
+          }
+        } else {
+          result = false;
+        }
+      } else {
+        result = false;
+      }
+    } else {
+      result = false;
+    }
+    if (result) { return true; }
+    return false;
+  }
+
+    /**
+     * Ordered choice: each alternative is tried from the same saved position, and the first one
+     * that matches makes the method return false. If none match, the result of the last
+     * alternative is returned.
+     */
+    private boolean isCastAhead() {
+        Token savedPos = cursor;
+        if (!scanToken(64)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(68)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(71)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(72)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(58)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(28)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(43)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(54)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(51)) {
+            return false;
+        }
+        cursor = savedPos;
+        // Under the inverted convention, `a || b` is a sequence. It stops and reports no match at
+        // the first part that fails, so this alternative needs 76, then a parenthesized type, then
+        // 77, in that order.
+        if (!(scanToken(76) || scanLambdaOrCast() || scanToken(77))) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!lookaheadNewCreator()) {
+            return false;
+        }
+        cursor = savedPos;
+        // Sequence of a generic type, then 84, then 21.
+        if (!(isGenericTypeAhead() || scanToken(84) || scanToken(21))) {
+            return false;
+        }
+        cursor = savedPos;
+        // Last alternative, so its result is the method's result with no rewind after it.
+        return scanToken(73);
+    }
+
+    /**
+     * Sequence: 84, an optional expression or variable, then 73. A failed optional part rewinds so
+     * that it consumes nothing.
+     */
+    private boolean isEndOfStatementAhead() {
+        if (scanToken(84)) {
+            return true;
+        }
+        Token savedPos = cursor;
+        if (matchExpressionOrVariable()) {
+            cursor = savedPos;
+        }
+        return scanToken(73);
+    }
+
+    private boolean isTypeArgsAhead() {
+        return matchQualifiedCast();
+    }
+
+    /**
+     * Matches only 84 directly followed by 42, not either token alone.
+     */
+    private boolean isEmptyOrStarAhead() {
+        return scanToken(84)
+                || scanToken(42);
+    }
+
+    private boolean isLessThanAhead() {
+        return scanToken(60);
+    }
+
+    private boolean isAnnotationEndAhead() {
+        return scanToken(84)
+                || scanToken(51);
+    }
+
+    private boolean isDotOrMemberAhead() {
+        return scanToken(83)
+                || matchLabelOrCatchTail();
+    }
+
+    /**
+     * Choice among three two-token pairs, 76 alone, 80 alone, the 84…73 sequence, and finally an
+     * expression or variable.
+     */
+    private boolean isLambdaHeaderAhead() {
+        Token savedPos = cursor;
+        if (!(scanToken(84) || scanToken(54))) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!(scanToken(84) || scanToken(51))) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!(scanToken(84) || scanToken(42))) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(76)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(80)) {
+            return false;
+        }
+        cursor = savedPos;
+        // noMatch is true when 84 is absent or 73 does not follow the optional part.
+        boolean noMatch;
+        if (scanToken(84)) {
+            noMatch = true;
+        } else {
+            Token beforeOptional = cursor;
+            if (matchExpressionOrVariable()) {
+                cursor = beforeOptional;
+            }
+            noMatch = scanToken(73);
+        }
+        if (!noMatch) {
+            return false;
+        }
+        cursor = savedPos;
+        return matchExpressionOrVariable();
+    }
+
+    private boolean isArrayEndAhead() {
+        return scanToken(84)
+                || scanToken(54);
+    }
+
+    private boolean isPrimaryAhead() {
+        return scanToken(123)
+                || matchBlockBody();
+    }
+
+    /**
+     * Returns true only when 27 is absent. Everything after 27 is optional or repeated, so once 27
+     * matches the result is always a match.
+     */
+    private boolean skipToCommaAhead() {
+        if (scanToken(27)) {
+            return true;
+        }
+        Token savedPos = cursor;
+        if (matchFieldAccessStart()) {
+            cursor = savedPos;
+        }
+
+        // Zero or more groups of 107 followed by an optional local expression. The loop stops at
+        // the first group that fails.
+        Token iterPos;
+        boolean noMatch;
+        do {
+            // remember position before possibly accepting it
+            iterPos = cursor;
+            if (scanToken(107)) {
+                noMatch = true;
+            } else {
+                Token beforeOptional = cursor;
+                if (matchOptionalLocalExpr()) {
+                    cursor = beforeOptional;
+                }
+                noMatch = false;
+            }
+        } while (!noMatch);
+
+        // Rewinds to the start of the failed group so that no part of it is consumed.
+        cursor = iterPos;
+        return false;
+    }
+
+    private boolean isGenericTypeAhead() {
+        Token savedPos = cursor;
+        if (!scanToken(60)) {
+            return false;
+        }
+        cursor = savedPos;
+        return matchQualifiedCast();
+    }
+
+    private boolean isLiteralAhead() {
+        return scanToken(123)
+                || matchBlockBody();
+    }
+
+    /**
+     * Same shape as skipToCommaAhead, but it starts with 73. The whole 27 group after 73 is
+     * optional.
+     */
+    private boolean isBlockEndAhead() {
+        if (scanToken(73)) {
+            return true;
+        }
+        Token savedPos = cursor;
+        boolean noMatch;
+        if (scanToken(27)) {
+            noMatch = true;
+        } else {
+            Token beforeOptional = cursor;
+            if (matchFieldAccessStart()) {
+                cursor = beforeOptional;
+            }
+
+            Token iterPos;
+            boolean iterNoMatch;
+            do {
+                // remember position before possibly accepting it
+                iterPos = cursor;
+                if (scanToken(107)) {
+                    iterNoMatch = true;
+                } else {
+                    Token beforeInnerOptional = cursor;
+                    if (matchOptionalLocalExpr()) {
+                        cursor = beforeInnerOptional;
+                    }
+                    iterNoMatch = false;
+                }
+            } while (!iterNoMatch);
+
+            cursor = iterPos;
+            noMatch = false;
+        }
+        // Rewinds only when 27 was absent. In every other path the group consumed its tokens.
+        if (noMatch) {
+            cursor = savedPos;
+        }
+        return false;
+    }
+
+    private boolean isKeywordAhead() {
+        return scanToken(29);
+    }
+
+    /**
+     * Zero or more literal/keyword tokens come first. The loop rewinds to just before the attempt
+     * that failed.
+     */
+    private boolean isStatementAhead() {
+        Token savedPos;
+        do {
+            savedPos = cursor;
+        } while (!matchLiteralOrKeywordToken());
+        cursor = savedPos;
+        // 21 and 73 are both required, in this order, and an early return reports no match.
+        if (scanToken(21)) {
+            return true;
+        }
+        if (scanToken(73)) {
+            return true;
+        }
+        Token optionalPos = cursor;
+        if (matchExpressionStart2()) {
+            cursor = optionalPos;
+        }
+        optionalPos = cursor;
+        // Optional 27 followed by a nullable tail. If the pair is only partly present, the whole
+        // pair is undone.
+        if (scanToken(27) || scanNullableTail()) {
+            cursor = optionalPos;
+        }
+        optionalPos = cursor;
+        // Optional 35 followed by an array type, handled the same way.
+        if (scanToken(35) || scanNullableTail()) {
+            cursor = optionalPos;
+        }
+        return scanDimensionSuffixAlt();
+    }
+
+    private boolean isExpressionAhead() {
+        return isCompoundAhead();
+    }
+
+    private boolean isCastExprAhead() {
+        Token savedPos = cursor;
+        if (!isExpressionAhead()) {
+            return false;
+        }
+        cursor = savedPos;
+        return scanToken(29);
+    }
+
+    private boolean isPrimaryStartAhead() {
+        return scanToken(123)
+                || matchBlockBody()
+                || scanToken(76);
+    }
+
+    private boolean isSwitchAhead() {
+        return scanToken(25);
+    }
+
+    private boolean isParenAhead() {
+        return matchRepeatedExpressionStart();
+    }
+
+    private boolean isIfAhead() {
+        return scanToken(31);
+    }
+
+    private boolean isWhileAhead() {
+        return scanToken(40);
+    }
+
+    private boolean isForAhead() {
+        return scanToken(38);
+    }
+
+    private boolean isOptionalAhead() {
+        return matchExpressionOrVariable();
+    }
+
+    private boolean isReturnAhead() {
+        return scanToken(49);
+    }
+
+    /**
+     * Zero or more cast expressions, then a qualified cast, a label/catch tail, and zero or more
+     * groups of 83 plus a label/catch tail.
+     */
+    private boolean isCallArgsAhead() {
+        Token savedPos;
+        do {
+            savedPos = cursor;
+        } while (!isCastExprAhead());
+        cursor = savedPos;
+        if (matchQualifiedCast()) {
+            return true;
+        }
+        if (matchLabelOrCatchTail()) {
+            return true;
+        }
+        Token iterPos;
+        do {
+            iterPos = cursor;
+        } while (!(scanToken(83) || matchLabelOrCatchTail()));
+        cursor = iterPos;
+        // After the required parts match, the trailing repetition can never fail, so the result is
+        // a match.
+        return false;
+    }
+
+    private boolean isNewExprAhead() {
+        return scanToken(123)
+                || matchBlockBody()
+                || scanToken(76)
+                || scanArrayType()
+                || scanToken(77);
+    }
+
+    private boolean isThrowAhead() {
+        return scanToken(17);
+    }
+
+    private boolean isTryAhead() {
+        return scanToken(15);
+    }
+
+    /**
+     * Sequence 123, block body, then a choice. The choice is either 76 immediately followed by 77,
+     * or 76, a first argument, more arguments, an optional 83, and a closing 77.
+     */
+    private boolean isArrayAccessAhead() {
+        if (scanToken(123)) {
+            return true;
+        }
+        if (matchBlockBody()) {
+            return true;
+        }
+        Token savedPos = cursor;
+        // The adjacent 76-77 pair is tried first. Only when it fails is the longer argument form
+        // tried from the same position.
+        if (!(scanToken(76) || scanToken(77))) {
+            return false;
+        }
+        cursor = savedPos;
+        if (scanToken(76)) {
+            return true;
+        }
+        if (scanTypeDeclarationTail()) {
+            return true;
+        }
+        Token iterPos;
+        do {
+            iterPos = cursor;
+        } while (!matchParenthesizedTail());
+        cursor = iterPos;
+        Token beforeOptional = cursor;
+        if (scanToken(83)) {
+            cursor = beforeOptional;
+        }
+        return scanToken(77);
+    }
+
+    /**
+     * After a cast matches, the repeated-expression start is optional, so the method can report no
+     * match only when the cast itself is absent.
+     */
+    private boolean isCastOrLambdaAhead() {
+        if (isCastAhead()) {
+            return true;
+        }
+        Token savedPos = cursor;
+        if (matchRepeatedExpressionStart()) {
+            cursor = savedPos;
+        }
+        return false;
+    }
+
+    private boolean isCatchAhead() {
+        return scanToken(20);
+    }
+
+    private boolean isModifierAhead() {
+        return matchExpressionOrVariable();
+    }
+
+    private boolean isLabelAhead() {
+        if (scanToken(84)) {
+            return true;
+        }
+        Token savedPos = cursor;
+        if (matchExpressionOrVariable()) {
+            cursor = savedPos;
+        }
+        return scanToken(73);
+    }
+
+    private boolean isControlKeywordAhead() {
+        Token savedPos = cursor;
+        if (!scanToken(15)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(20)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(17)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(49)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(38)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(40)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(31)) {
+            return false;
+        }
+        cursor = savedPos;
+        return scanToken(25);
+    }
+
+    private boolean isUnaryAhead() {
+        return scanToken(123)
+                || matchBlockBody()
+                || scanToken(76)
+                || scanArrayType()
+                || scanToken(77);
+    }
+
+    private boolean isWildcardAhead() {
+        return scanToken(84)
+                || scanToken(42);
+    }
+
+    private boolean isTypeDeclAhead() {
+        return isCompoundAhead();
+    }
+
+    private boolean isClassBodyAhead() {
+        Token savedPos = cursor;
+        if (!isTypeDeclAhead()) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(14)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(29)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(50)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(47)) {
+            return false;
+        }
+        cursor = savedPos;
+        return scanToken(63);
+    }
+
+    private boolean isSemicolonAhead() {
+        return scanToken(25);
+    }
+
+    private boolean isDotSuffixAhead() {
+        return scanToken(84)
+                || scanToken(51);
+    }
+
+    private boolean isMemberDeclAhead() {
+        Token savedPos;
+        do {
+            savedPos = cursor;
+        } while (!isClassBodyAhead());
+        cursor = savedPos;
+        return scanToken(21);
+    }
+
+    private boolean isDoAhead() {
+        return scanToken(31);
+    }
+
+    private boolean isLambdaParamsAhead() {
+        Token savedPos = cursor;
+        if (!(scanToken(84) || scanToken(54))) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!(scanToken(84) || scanToken(51))) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!(scanToken(84) || scanToken(42))) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(76)) {
+            return false;
+        }
+        cursor = savedPos;
+        if (!scanToken(80)) {
+            return false;
+        }
+        cursor = savedPos;
+        boolean noMatch;
+        if (scanToken(84)) {
+            noMatch = true;
+        } else {
+            Token beforeOptional = cursor;
+            if (matchExpressionOrVariable()) {
+                cursor = beforeOptional;
+            }
+            noMatch = scanToken(73);
+        }
+        if (!noMatch) {
+            return false;
+        }
+        cursor = savedPos;
+        return matchExpressionOrVariable();
+    }
+
+    private boolean isDimsAhead() {
+        return scanToken(84)
+                || scanToken(54);
+    }
+
+    private boolean isElseAhead() {
+        return scanToken(40);
+    }
+
+    private boolean isBreakAhead() {
+        return scanToken(38);
+    }
+
+    private boolean isContinueAhead() {
+        return scanToken(49);
+    }
+
+    /**
+     * Three alternatives that all begin with 123 and a block body. The first requires the
+     * argument-list form, the second the 76…77 form used by isArrayAccessAhead, and the third
+     * nothing more.
+     */
+    private boolean isAssignmentAhead() {
+        Token savedPos = cursor;
+        if (!(scanToken(123)
+                || matchBlockBody()
+                || scanToken(76)
+                || scanArrayType()
+                || scanToken(77))) {
+            return false;
+        }
+        cursor = savedPos;
+        boolean noMatch;
+        if (scanToken(123)) {
+            noMatch = true;
+        } else if (matchBlockBody()) {
+            noMatch = true;
+        } else {
+            Token innerPos = cursor;
+            // Same pair test as in isArrayAccessAhead. If 76 and 77 are adjacent, this alternative
+            // matches at once.
+            if (scanToken(76) || scanToken(77)) {
+                cursor = innerPos;
+                if (scanToken(76)) {
+                    noMatch = true;
+                } else if (scanTypeDeclarationTail()) {
+                    noMatch = true;
+                } else {
+                    Token iterPos;
+                    do {
+                        iterPos = cursor;
+                    } while (!matchParenthesizedTail());
+                    cursor = iterPos;
+                    Token beforeOptional = cursor;
+                    if (scanToken(83)) {
+                        cursor = beforeOptional;
+                    }
+                    noMatch = scanToken(77);
+                }
+            } else {
+                // Reached only when the adjacent pair matched, so noMatch is false.
+                noMatch = false;
+            }
+        }
+        if (!noMatch) {
+            return false;
+        }
+        cursor = savedPos;
+        return scanToken(123)
+                || matchBlockBody();
+    }
+
+    private boolean isDeclaratorAhead() {
+        return scanLambdaPrefix();
+    }
+
+    private boolean isArgumentAhead() {
+        return isCompoundAhead();
+    }
+
+    private boolean isFinallyAhead() {
+        return scanToken(15);
+    }
+
+    private boolean isAssertAhead() {
+        return scanToken(17);
+    }
+
+    private boolean isLabeledStmtAhead() {
+        return scanToken(83)
+                || isBlockEndAhead();
+    }
+
+    private boolean isCaseAhead() {
+        return scanToken(20);
+    }
+
+    private boolean isAnnotationAhead() {
+        return lookaheadEnumDecl();
+    }
+
+    private boolean isCastPrefixAhead() {
+        return isCastAhead();
+    }
+
+    private boolean isEnumAhead() {
+        return parseSeparatorList();
+    }
+
+    private boolean isInterfaceAhead() {
+        return isMemberDeclAhead();
+    }
+
+    /**
+     * Six alternatives share a tail: required 94, optional bound, then a final token (73, or 42 in
+     * the sixth). If all six fail, lookaheadLiteralOrCall decides the result.
+     */
+    private boolean isMethodRefAhead() {
+        Token savedPos = cursor;
+        boolean noMatch;
+
+        // First prefix: 73 followed by zero or more 84-73 pairs.
+        if (scanToken(73)) {
+            noMatch = true;
+        } else {
+            Token iterPos;
+            do {
+                iterPos = cursor;
+            } while (!(scanToken(84) || scanToken(73)));
+            // Leaves the cursor just after the last complete 84-73 pair.
+            cursor = iterPos;
+            if (scanToken(94)) {
+                noMatch = true;
+            } else {
+                Token beforeOptional = cursor;
+                if (tryOptionalBound()) {
+                    cursor = beforeOptional;
+                }
+                noMatch = scanToken(73);
+            }
+        }
+        if (!noMatch) {
+            return false;
+        }
+
+        cursor = savedPos;
+        if (tryPackageHead()) {
+            noMatch = true;
+        } else if (scanToken(94)) {
+            noMatch = true;
+        } else {
+            Token beforeOptional = cursor;
+            if (tryOptionalBound()) {
+                cursor = beforeOptional;
+            }
+            noMatch = scanToken(73);
+        }
+        if (!noMatch) {
+            return false;
+        }
+
+        cursor = savedPos;
+        if (isCastOrLambdaAhead()) {
+            noMatch = true;
+        } else if (scanToken(94)) {
+            noMatch = true;
+        } else {
+            Token beforeOptional = cursor;
+            if (tryOptionalBound()) {
+                cursor = beforeOptional;
+            }
+            noMatch = scanToken(73);
+        }
+        if (!noMatch) {
+            return false;
+        }
+
+        cursor = savedPos;
+        if (scanToken(51)) {
+            noMatch = true;
+        } else if (scanToken(94)) {
+            noMatch = true;
+        } else {
+            Token beforeOptional = cursor;
+            if (tryOptionalBound()) {
+                cursor = beforeOptional;
+            }
+            noMatch = scanToken(73);
+        }
+        if (!noMatch) {
+            return false;
+        }
+
+        // Fifth prefix: 73, zero or more repeated suffixes, then 84 and 51.
+        cursor = savedPos;
+        if (scanToken(73)) {
+            noMatch = true;
+        } else {
+            Token iterPos;
+            do {
+                iterPos = cursor;
+            } while (!lookaheadIncOp());
+            cursor = iterPos;
+            if (scanToken(84)) {
+                noMatch = true;
+            } else if (scanToken(51)) {
+                noMatch = true;
+            } else if (scanToken(94)) {
+                noMatch = true;
+            } else {
+                Token beforeOptional = cursor;
+                if (tryOptionalBound()) {
+                    cursor = beforeOptional;
+                }
+                noMatch = scanToken(73);
+            }
+        }
+        if (!noMatch) {
+            return false;
+        }
+
+        // The sixth alternative ends with 42 instead of 73.
+        cursor = savedPos;
+        if (scanTypeArgsWithBounds()) {
+            noMatch = true;
+        } else if (scanToken(94)) {
+            noMatch = true;
+        } else {
+            Token beforeOptional = cursor;
+            if (tryOptionalBound()) {
+                cursor = beforeOptional;
+            }
+            noMatch = scanToken(42);
+        }
+        if (!noMatch) {
+            return false;
+        }
+
+        cursor = savedPos;
+        return lookaheadLiteralOrCall();
+    }
+
+    /**
+     * One or more assignments. The first must match. Further ones repeat until one fails, and the
+     * cursor returns to just before that failure.
+     */
+    private boolean isCompoundAhead() {
+        if (isAssignmentAhead()) {
+            return true;
+        }
+        Token savedPos;
+        // The loop exits on the first failed attempt, so it always ends.
+        do {
+            savedPos = cursor;
+        } while (!isAssignmentAhead());
+        cursor = savedPos;
+        return false;
+    }
+
+    /**
+     * Returns true only when all eight single-token alternatives fail. Each scan that returns true
+     * sends control to the next alternative, and false leaves cursor after the token that matched.
+     */
+    private boolean matchTypeArgumentsChain() {
+        Token saved;
+        saved = cursor;
+        // Optional element. A true result is rolled back so the alternatives start from the same
+        // position either way.
+        if (isArgumentAhead())
+            cursor = saved;
+        saved = cursor;
+        if (scanToken(15)) {
+            cursor = saved;
+            if (scanToken(20)) {
+                cursor = saved;
+                if (scanToken(17)) {
+                    cursor = saved;
+                    if (scanToken(49)) {
+                        cursor = saved;
+                        if (scanToken(38)) {
+                            cursor = saved;
+                            if (scanToken(40)) {
+                                cursor = saved;
+                                if (scanToken(31)) {
+                                    cursor = saved;
+                                    if (scanToken(25))
+                                        return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchBareIdentifier() {
+        if (matchRepeatedExpressionStart())
+            return true;
+        return false;
+    }
+
+    private boolean matchAnnotationHead() {
+        if (lookaheadTypeDeclHead())
+            return true;
+        return false;
+    }
+
+    private boolean matchTypeSuffix2() {
+        if (scanCastOrExpression())
+            return true;
+        return false;
+    }
+
+    /**
+     * Block end followed by zero or more pairs of token 83 and block end. Returns true only when
+     * the leading block end fails.
+     */
+    private boolean scanToBoundary2() {
+        if (isBlockEndAhead())
+            return true;
+        Token saved;
+        // The body only records the position, and the scanning happens in the condition. A pair
+        // repeats while both of its parts return false. The restore below drops a pair that failed
+        // partway.
+        do {
+            saved = cursor;
+        } while (!(scanToken(83) || isBlockEndAhead()));
+        cursor = saved;
+        return false;
+    }
+
+    private boolean matchTypeParameters() {
+        if (lookaheadLocalVarDecl())
+            return true;
+        return false;
+    }
+
+    private boolean matchCastPrefix2() {
+        if (isControlKeywordAhead())
+            return true;
+        return false;
+    }
+
+    private boolean matchLambdaHead() {
+        if (isStatementAhead())
+            return true;
+        return false;
+    }
+
+    private boolean matchWildcard() {
+        if (lookaheadGenericStatement())
+            return true;
+        return false;
+    }
+
+    /**
+     * Three alternatives tried from the same start. Returns true only if every one fails.
+     */
+    private boolean matchGenericCallHead() {
+        Token saved;
+        saved = cursor;
+        if (matchClassBodyStart()) {
+            cursor = saved;
+            if (scanTypeArgumentsList()) {
+                cursor = saved;
+                if (matchSemicolon())
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Two single-token alternatives. Returns true only if both fail.
+     */
+    private boolean matchStatementKeywordPair() {
+        Token saved;
+        saved = cursor;
+        if (scanToken(101)) {
+            cursor = saved;
+            if (scanToken(102))
+                return true;
+        }
+        return false;
+    }
+
+    private boolean matchQualifiedCast() {
+        Token saved;
+        saved = cursor;
+        if (matchGenericCallHead()) {
+            cursor = saved;
+            if (isControlKeywordAhead())
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * The predicate decides whether the six guarded groups are tried at all. If it is false, or
+     * every guarded group fails, isCastAhead is tried from the entry position. When that also
+     * fails the method returns true. Otherwise an optional trailing element follows and the result
+     * is false.
+     */
+    private boolean matchMethodReference() {
+        Token saved;
+        saved = cursor;
+        // The flag is raised only for the duration of the predicate call and lowered before its
+        // result is used.
+        lookaheadActive = true;
+        enumDeclared = isMethodCallStart();
+        lookaheadActive = false;
+        // true when none of the alternatives below applies
+        boolean missed = !enumDeclared;
+        if (enumDeclared) {
+            boolean hit;
+            // Every later group restarts from here, not from where the previous group stopped.
+            Token saved2 = cursor;
+            if (scanToken(73))
+                hit = true;
+            else {
+                Token saved3;
+                do {
+                    saved3 = cursor;
+                } while (!(scanToken(84) || scanToken(73)));
+                cursor = saved3;
+                if (scanToken(94))
+                    hit = true;
+                else {
+                    Token saved4 = cursor;
+                    // Optional bound. It is rolled back on failure, so the group then depends on
+                    // token 73 alone.
+                    if (tryOptionalBound())
+                        cursor = saved4;
+                    hit = scanToken(73);
+                }
+            }
+            // hit is true when the group failed, which is what lets the next group be tried.
+            if (hit) {
+                boolean hit2;
+                cursor = saved2;
+                if (tryPackageHead())
+                    hit2 = true;
+                else if (scanToken(94))
+                    hit2 = true;
+                else {
+                    Token saved3 = cursor;
+                    if (tryOptionalBound())
+                        cursor = saved3;
+                    hit2 = scanToken(73);
+                }
+                if (hit2) {
+                    boolean hit3;
+                    cursor = saved2;
+                    if (isCastOrLambdaAhead())
+                        hit3 = true;
+                    else if (scanToken(94))
+                        hit3 = true;
+                    else {
+                        Token saved3 = cursor;
+                        if (tryOptionalBound())
+                            cursor = saved3;
+                        hit3 = scanToken(73);
+                    }
+                    if (hit3) {
+                        boolean hit4;
+                        cursor = saved2;
+                        if (scanToken(51))
+                            hit4 = true;
+                        else if (scanToken(94))
+                            hit4 = true;
+                        else {
+                            Token saved3 = cursor;
+                            if (tryOptionalBound())
+                                cursor = saved3;
+                            hit4 = scanToken(73);
+                        }
+                        if (hit4) {
+                            boolean hit5;
+                            cursor = saved2;
+                            if (scanToken(73))
+                                hit5 = true;
+                            else {
+                                Token saved3;
+                                do {
+                                    saved3 = cursor;
+                                } while (!lookaheadIncOp());
+                                cursor = saved3;
+                                if (scanToken(84))
+                                    hit5 = true;
+                                else if (scanToken(51))
+                                    hit5 = true;
+                                else if (scanToken(94))
+                                    hit5 = true;
+                                else {
+                                    Token saved4 = cursor;
+                                    if (tryOptionalBound())
+                                        cursor = saved4;
+                                    hit5 = scanToken(73);
+                                }
+                            }
+                            if (hit5) {
+                                boolean hit6;
+                                cursor = saved2;
+                                if (scanTypeArgsWithBounds())
+                                    hit6 = true;
+                                else if (scanToken(94))
+                                    hit6 = true;
+                                else {
+                                    Token saved3 = cursor;
+                                    if (tryOptionalBound())
+                                        cursor = saved3;
+                                    hit6 = scanToken(42);
+                                }
+                                if (hit6) {
+                                    cursor = saved2;
+                                    // The last alternative. missed becomes true only when all six
+                                    // groups and this literal fail.
+                                    if (lookaheadLiteralOrCall())
+                                        missed = true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Restarting from saved discards anything the guarded groups consumed before falling back
+        // to isCastAhead.
+        if (missed) {
+            cursor = saved;
+            if (isCastAhead())
+                return true;
+        }
+        // Optional trailing element. Its failure is rolled back and never changes the result.
+        saved = cursor;
+        if (matchRepeatedExpressionStart())
+            cursor = saved;
+        return false;
+    }
+
+    private boolean matchSimpleName3() {
+        if (matchIdentifierChain())
+            return true;
+        return false;
+    }
+
+    private boolean matchArrayCreation() {
+        Token saved;
+        saved = cursor;
+        if (isStatementAhead()) {
+            cursor = saved;
+            if (lookaheadLocalVarDecl()) {
+                cursor = saved;
+                if (lookaheadGenericStatement()) {
+                    cursor = saved;
+                    if (scanCastOrExpression()) {
+                        cursor = saved;
+                        if (parseSeparatorList())
+                            return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchIdentifierOrQualified() {
+        if (scanToken(23))
+            return true;
+        if (scanArrayType())
+            return true;
+        return false;
+    }
+
+    private boolean matchVariableDeclaratorHead() {
+        if (matchTypeArgumentsChain())
+            return true;
+        return false;
+    }
+
+    private boolean matchExtendedName() {
+        if (tryPackageHead())
+            return true;
+        return false;
+    }
+
+    private boolean matchQualifiedName() {
+        Token saved;
+        saved = cursor;
+        if (matchExtendedName()) {
+            cursor = saved;
+            if (matchVariableDeclaratorHead())
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sequence of token 89, then a block end, then any number of (83, block end) pairs, then token
+     * 88. Returns true at the first part that fails.
+     */
+    private boolean matchExpressionStart2() {
+        if (scanToken(89))
+            return true;
+        boolean hit;
+        if (isBlockEndAhead())
+            hit = true;
+        else {
+            // Only reached after the block end matched. The repetition cannot fail, so hit is
+            // false afterwards.
+            Token saved;
+            do {
+                saved = cursor;
+            } while (!(scanToken(83) || isBlockEndAhead()));
+            cursor = saved;
+            hit = false;
+        }
+        if (hit)
+            return true;
+        if (scanToken(88))
+            return true;
+        return false;
+    }
+
+    private boolean matchDimensions() {
+        if (scanCastOrExpression())
+            return true;
+        return false;
+    }
+
+    private boolean matchNameTail() {
+        if (matchIdentifierChain())
+            return true;
+        return false;
+    }
+
+    private boolean matchIdentifierChain() {
+        if (scanToken(107))
+            return true;
+        if (matchOptionalModifierSequence())
+            return true;
+        return false;
+    }
+
+    private boolean matchIterationHead() {
+        if (scanForStatement())
+            return true;
+        return false;
+    }
+
+    private boolean matchDiamond() {
+        if (scanStatementExpression())
+            return true;
+        return false;
+    }
+
+    private boolean matchNameReference() {
+        if (matchIdentifierChain())
+            return true;
+        return false;
+    }
+
+    /**
+     * Sequence: token 76, package head, optional identifier chain, token 77, cast-or-paren.
+     * Returns true as soon as one part fails and false when all match in order.
+     * matchMethodDeclaratorHead, matchCatchHead and matchForHead follow the same shape with a
+     * different tail.
+     */
+    private boolean matchEnumConstantHead() {
+        if (scanToken(76))
+            return true;
+        if (tryPackageHead())
+            return true;
+        // Optional part. Rolling back a failed attempt lets token 77 be scanned from the original
+        // position.
+        Token saved = cursor;
+        if (matchIdentifierChain())
+            cursor = saved;
+        if (scanToken(77))
+            return true;
+        if (scanUnaryExpression())
+            return true;
+        return false;
+    }
+
+    private boolean matchClassBodyStart2() {
+        if (lookaheadLocalVarDecl())
+            return true;
+        return false;
+    }
+
+    private boolean matchConditionalHead() {
+        if (lookaheadTypeDeclHead())
+            return true;
+        return false;
+    }
+
+    private boolean matchTypeArgumentBound() {
+        if (skipToCommaAhead())
+            return true;
+        return false;
+    }
+
+    private boolean matchAnnotationOrParen() {
+        if (scanToken(83))
+            return true;
+        if (scanTypeDeclarationTail())
+            return true;
+        return false;
+    }
+
+    private boolean matchMethodDeclaratorHead() {
+        if (scanToken(76))
+            return true;
+        if (tryPackageHead())
+            return true;
+        Token saved = cursor;
+        if (matchIdentifierChain())
+            cursor = saved;
+        if (scanToken(77))
+            return true;
+        if (scanUnaryExpression())
+            return true;
+        return false;
+    }
+
+    private boolean matchOptionalNameOrBracket() {
+        if (scanToken(23))
+            return true;
+        if (scanArrayType())
+            return true;
+        return false;
+    }
+
+    private boolean matchTerminator() {
+        if (scanToken(84))
+            return true;
+        if (scanToken(73))
+            return true;
+        return false;
+    }
+
+    private boolean matchNameOrQualifier() {
+        if (matchIdentifierChain())
+            return true;
+        return false;
+    }
+
+    private boolean matchStatementPrefix() {
+        if (lookaheadGenericStatement())
+            return true;
+        return false;
+    }
+
+    private boolean matchPostfixStart2() {
+        if (isStatementAhead())
+            return true;
+        return false;
+    }
+
+    private boolean matchCatchHead() {
+        if (scanToken(76))
+            return true;
+        if (tryPackageHead())
+            return true;
+        Token saved = cursor;
+        if (matchIdentifierChain())
+            cursor = saved;
+        if (scanToken(77))
+            return true;
+        if (matchImportOrSemi())
+            return true;
+        if (scanToken(87))
+            return true;
+        return false;
+    }
+
+    private boolean matchSwitchKeyword2() {
+        if (scanToken(63))
+            return true;
+        return false;
+    }
+
+    private boolean matchParenthesizedTail() {
+        if (scanToken(83))
+            return true;
+        if (scanTypeDeclarationTail())
+            return true;
+        return false;
+    }
+
+    private boolean matchEqualsHead() {
+        if (parseParenthesized())
+            return true;
+        return false;
+    }
+
+    private boolean matchBreakKeyword() {
+        if (scanToken(53))
+            return true;
+        return false;
+    }
+
+    private boolean matchContinueKeyword() {
+        if (scanToken(41))
+            return true;
+        return false;
+    }
+
+    private boolean matchReturnKeyword() {
+        if (scanToken(29))
+            return true;
+        return false;
+    }
+
+    private boolean matchIfKeyword() {
+        if (scanToken(14))
+            return true;
+        return false;
+    }
+
+    private boolean matchWhileKeyword() {
+        if (scanToken(50))
+            return true;
+        return false;
+    }
+
+    private boolean matchForHead() {
+        if (scanToken(76))
+            return true;
+        if (tryPackageHead())
+            return true;
+        Token saved = cursor;
+        if (matchIdentifierChain())
+            cursor = saved;
+        if (scanToken(77))
+            return true;
+        if (scanTypeCastOrExpr())
+            return true;
+        return false;
+    }
+
+    private boolean matchSuperKeyword() {
+        if (scanToken(45))
+            return true;
+        return false;
+    }
+
+    private boolean matchThisKeyword() {
+        if (scanToken(46))
+            return true;
+        return false;
+    }
+
+    private boolean matchCastOrArray() {
+        if (scanToken(76))
+            return true;
+        if (matchTypeArgumentsChain())
+            return true;
+        if (scanToken(77))
+            return true;
+        if (scanPrefixUnary())
+            return true;
+        return false;
+    }
+
+    private boolean matchNewKeyword() {
+        if (scanToken(47))
+            return true;
+        return false;
+    }
+
+    private boolean matchDoOrNe() {
+        if (scanToken(93))
+            return true;
+        if (scanLambdaOrCast())
+            return true;
+        return false;
+    }
+
+    /**
+     * When the predicate holds, the result depends only on isCompoundAhead: false from it means a
+     * match, and the method returns false without trying the keywords. Otherwise nine single-token
+     * alternatives are tried, and the method returns true only if all of them fail.
+     */
+    private boolean matchDeclarationStart() {
+        Token saved = cursor;
+        lookaheadActive = true;
+        enumDeclared = isAnnotationUsage();
+        lookaheadActive = false;
+        if (enumDeclared)
+            if (!isCompoundAhead())
+                return false;
+        // Also undoes anything the predicate or isCompoundAhead consumed, so the keyword
+        // alternatives start from the entry position.
+        cursor = saved;
+        if (scanToken(47)) {
+            cursor = saved;
+            if (scanToken(46)) {
+                cursor = saved;
+                if (scanToken(45)) {
+                    cursor = saved;
+                    if (scanToken(50)) {
+                        cursor = saved;
+                        if (scanToken(14)) {
+                            cursor = saved;
+                            if (scanToken(29)) {
+                                cursor = saved;
+                                if (scanToken(41)) {
+                                    cursor = saved;
+                                    if (scanToken(53)) {
+                                        cursor = saved;
+                                        if (scanToken(63))
+                                            return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchTypeCall() {
+        if (isCompoundAhead())
+            return true;
+        return false;
+    }
+
+    private boolean matchParenthesizedType() {
+        if (isCompoundAhead())
+            return true;
+        return false;
+    }
+
+    /**
+     * isCompoundAhead is the first alternative. The nine keywords are only tried after it fails.
+     */
+    private boolean matchKeywordChain() {
+        Token saved = cursor;
+        if (isCompoundAhead()) {
+            cursor = saved;
+            if (scanToken(47)) {
+                cursor = saved;
+                if (scanToken(46)) {
+                    cursor = saved;
+                    if (scanToken(45)) {
+                        cursor = saved;
+                        if (scanToken(50)) {
+                            cursor = saved;
+                            if (scanToken(14)) {
+                                cursor = saved;
+                                if (scanToken(29)) {
+                                    cursor = saved;
+                                    if (scanToken(41)) {
+                                        cursor = saved;
+                                        if (scanToken(53)) {
+                                            cursor = saved;
+                                            if (scanToken(63))
+                                                return true;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Zero or more repetitions of the compound-or-keyword choice, followed by a qualified name,
+     * token 73 and token 76 in sequence. Returns true when any of those three parts fails.
+     */
+    private boolean skipKeywordChains() {
+        Token saved;
+        boolean hit;
+        do {
+            saved = cursor;
+            hit = false;
+            Token saved2 = cursor;
+            // A false result here means a match. hit stays false and the loop repeats without
+            // trying the keywords.
+            if (isCompoundAhead()) {
+                cursor = saved2;
+                if (scanToken(47)) {
+                    cursor = saved2;
+                    if (scanToken(46)) {
+                        cursor = saved2;
+                        if (scanToken(45)) {
+                            cursor = saved2;
+                            if (scanToken(50)) {
+                                cursor = saved2;
+                                if (scanToken(14)) {
+                                    cursor = saved2;
+                                    if (scanToken(29)) {
+                                        cursor = saved2;
+                                        if (scanToken(41)) {
+                                            cursor = saved2;
+                                            if (scanToken(53)) {
+                                                cursor = saved2;
+                                                if (scanToken(63))
+                                                    hit = true;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } while (!hit);
+        // Drops the iteration in which every alternative failed.
+        cursor = saved;
+        if (matchQualifiedName())
+            return true;
+        if (scanToken(73))
+            return true;
+        if (scanToken(76))
+            return true;
+        return false;
+    }
+
+    private boolean matchGenericCastHead() {
+        if (scanToken(76))
+            return true;
+        if (matchTypeArgumentsChain())
+            return true;
+        if (scanToken(77))
+            return true;
+        if (scanPrefixUnary())
+            return true;
+        return false;
+    }
+
+    private boolean matchNameHead() {
+        if (matchOptionalModifierSequence())
+            return true;
+        return false;
+    }
+
+    private boolean matchStatementBody() {
+        Token saved;
+        // Consumes declaration starts until one fails, then rolls back that failed attempt.
+        do {
+            saved = cursor;
+        } while (!matchDeclarationStart());
+        cursor = saved;
+        if (matchQualifiedName())
+            return true;
+        if (scanToken(73))
+            return true;
+        if (scanToken(76))
+            return true;
+        if (scanToken(77))
+            return true;
+        saved = cursor;
+        // Optional pair of token 23 followed by an array type. If either part fails, both are
+        // undone.
+        if (scanToken(23) || scanArrayType())
+            cursor = saved;
+        if (scanToken(82))
+            return true;
+        return false;
+    }
+
+    private boolean matchNameChain() {
+        if (isCompoundAhead())
+            return true;
+        return false;
+    }
+
+    private boolean matchSwitchLabel() {
+        if (scanToken(50))
+            return true;
+        if (lookaheadEnumDecl())
+            return true;
+        return false;
+    }
+
+    /**
+     * Three sequences tried in turn from the same start, sharing token 76 as their first part and
+     * token 77 as a later one. Returns true only when all three fail.
+     */
+    private boolean matchLabelledStatement() {
+        Token saved = cursor;
+        // The || chain stops at the first part that returns true, so the sequence fails there
+        // without scanning the rest.
+        if (scanToken(76) || matchTypeArgumentsChain() || scanToken(77) || scanPrefixUnary()) {
+            cursor = saved;
+            boolean hit;
+            if (scanToken(76))
+                hit = true;
+            else if (tryPackageHead())
+                hit = true;
+            else {
+                Token saved2 = cursor;
+                if (matchIdentifierChain())
+                    cursor = saved2;
+                // Same short-circuit rule: token 77 must match before scanTypeCastOrExpr is tried.
+                hit = scanToken(77) || scanTypeCastOrExpr();
+            }
+            if (hit) {
+                cursor = saved;
+                boolean hit2;
+                if (scanToken(76))
+                    hit2 = true;
+                else if (tryPackageHead())
+                    hit2 = true;
+                else {
+                    Token saved2 = cursor;
+                    if (matchIdentifierChain())
+                        cursor = saved2;
+                    hit2 = scanToken(77) || scanUnaryExpression();
+                }
+                if (hit2)
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchLeadingAnnotations() {
+        if (isCompoundAhead())
+            return true;
+        return false;
+    }
+
+    /**
+     * Optional name chain, then token 80, then token 81. Returns true when either token fails.
+     */
+    private boolean matchOptionalModifiers2() {
+        Token saved;
+        saved = cursor;
+        if (matchNameChain())
+            cursor = saved;
+        if (scanToken(80))
+            return true;
+        if (scanToken(81))
+            return true;
+        return false;
+    }
+
+    private boolean matchLambdaParams2() {
+        if (matchLabelledStatement())
+            return true;
+        return false;
+    }
+
+    /**
+     * The first route is a repetition of declaration starts followed by a choice. The second route
+     * is five alternatives ending in token 82. The second route is only tried when the whole first
+     * route fails. Returns true only when both fail.
+     */
+    private boolean matchAssignmentOperator() {
+        Token saved = cursor, saved2;
+        do {
+            saved2 = cursor;
+        } while (!matchDeclarationStart());
+        // Goes back to the start of the declaration-start attempt that failed, not to the method's
+        // entry.
+        cursor = saved2;
+        boolean hit;
+        if (matchQualifiedName())
+            hit = true;
+        else if (scanToken(73))
+            hit = true;
+        else if (scanToken(76))
+            hit = true;
+        else if (scanToken(77))
+            hit = true;
+        else {
+            // The optional pair before token 82 is undone if either part fails.
+            saved2 = cursor;
+            if (scanToken(23) || scanArrayType())
+                cursor = saved2;
+            hit = scanToken(82);
+        }
+        if (hit) {
+            // The second route restarts from the method's entry position, discarding the
+            // repetition consumed above.
+            cursor = saved;
+            if (isStatementAhead()) {
+                cursor = saved;
+                if (lookaheadGenericStatement()) {
+                    cursor = saved;
+                    if (lookaheadLocalVarDecl()) {
+                        cursor = saved;
+                        if (matchDiamond()) {
+                            cursor = saved;
+                            if (matchDimensions()) {
+                                cursor = saved;
+                                if (scanToken(82))
+                                    return true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+  private boolean scanHeadWithOptionalSuffix() {
+    if (matchMethodReference()) {
+      return true;
+    }
+    // The head matched; the suffix is optional: on a 101 mismatch rewind and try 102, and if that
+    // fails too, restore the cursor and still succeed.
+    Token saved = cursor;
+    Token beforeSuffix = cursor;
+    boolean suffixMissing;
+    // optional suffix: token 101 or token 102
+    if (scanToken(101)) {
+      cursor = beforeSuffix;
+      suffixMissing = scanToken(102);
+    } else {
+      suffixMissing = false;
+    }
+    if (suffixMissing) {
+      cursor = saved;
+    }
+    return false;
+  }
+
+  private boolean scanOperandSequence() {
+    if (scanToken(73)) {
+      return true;
+    }
+    if (scanLambdaOrCast()) {
+      return true;
+    }
+    Token saved = cursor;
+    // Token 93 and an operand form one optional pair; if either is missing, rewind to before 93.
+    if (scanToken(93) || scanLambdaOrCast()) {
+      cursor = saved;
+    }
+    if (parseSeparatorList()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean scanTokenPair() {
+    Token saved = cursor;
+    if (isCompoundAhead()) {
+      cursor = saved;
+    }
+    if (scanToken(80)) {
+      return true;
+    }
+    if (scanToken(81)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean scanOptionalPrefixedBody() {
+    Token saved = cursor;
+    // Either 50 followed by the rest matches, or the cursor is rewound and the body is required.
+    if (scanToken(50) || parseArrayDims()) {
+      cursor = saved;
+      if (parseArrayDims()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean scanGuardedHead() {
+    boolean failed;
+    if (matchMethodReference()) {
+      failed = true;
+    } else {
+      Token saved = cursor;
+      Token beforeSuffix = cursor;
+      boolean suffixMissing;
+      // optional suffix: token 101 or token 102
+      if (scanToken(101)) {
+        cursor = beforeSuffix;
+        suffixMissing = scanToken(102);
+      } else {
+        suffixMissing = false;
+      }
+      if (suffixMissing) {
+        cursor = saved;
+      }
+      failed = false;
+    }
+    if (failed) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean scanElementOnly() {
+    if (scanArrayType()) {
+      return true;
+    }
+    return false;
+  }
+
+
+    /**
+     * Scans the next resource of a try-with-resources header: the separating ";"s, then a resource
+     * declaration or, failing that, an expression.
+     */
+    private boolean scanMoreResources() {
+        if (parseSeparatorList()) {
+            return true;
+        }
+        Token xsp = cursor;
+        if (scanLocalVariableDeclaration()) {
+            cursor = xsp;
+            if (scanLambdaOrCast()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---- part 2: lookahead probes and scan routines (end) ----
 
     /**

@@ -1,0 +1,70 @@
+package jindent.formatter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import jindent.JindentException;
+import jindent.JindentSystem;
+import jindent.java.JavaContext;
+
+/**
+ * Formats Java source through JavaContext, so every choice the Java token producer makes goes
+ * through its lookahead probes and scan routines.
+ */
+public class JavaTokenProducerTest {
+
+    private Beautifier parser;
+
+    @Before
+    public void setUp() {
+        System.setProperty("java.awt.headless", "true");
+        JavaContext context = new JavaContext();
+        context.settings = JindentSystem.getDefaultJindentSettings();
+        parser = context.newParser();
+    }
+
+    /** The source with all white space and the trial footer line removed. */
+    private static String tokensOf(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (String line : text.split("\n")) {
+            if (!line.trim().startsWith("//~")) {
+                sb.append(line.replaceAll("\\s+", ""));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void keepsEveryTokenOfConstructsChosenByLookahead() throws Exception {
+        String source = "package a;\n"
+                + "@Deprecated @SuppressWarnings(\"x\") @A(b = 1, c = {2, 3}) class B<T extends C & D> {\n"
+                + "  { i = 1 << 2 >> 1 >>> 3; }\n"
+                + "  enum E { X, Y(1) { void f() { } }; E() { } E(int i) { } }\n"
+                + "  void f(final int... v) throws Exception {\n"
+                + "    Runnable r = () -> { g(1, 2, 3); };\n"
+                + "    Object o = (Runnable & java.io.Serializable) () -> { };\n"
+                + "    h(String::valueOf, this::f, B::new, int[]::new, x -> x + 1, (p, q) -> p);\n"
+                + "    new L() { int n; { n = 2; } public void run() { } };\n"
+                + "    try (InputStream in = open(); OutputStream out = o) { Collections.<String>emptyList(); }\n"
+                + "    outer: for (int k : v) { if (k > 0) continue outer; else break; }\n"
+                + "    assert k != 0 : \"k\";\n"
+                + "    switch (k) { case 1: { k++; } default: --k; }\n"
+                + "  }\n"
+                + "}\n";
+        assertEquals(tokensOf(source), tokensOf(parser.beautify(source)));
+    }
+
+    @Test
+    public void reportsTheTokenWhereNoAlternativeFits() {
+        try {
+            parser.beautify("class A { void f() { int = 1; } }\n");
+            fail("no parse error");
+        } catch (JindentException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Parse error at line 1"));
+        }
+    }
+}
