@@ -101,6 +101,8 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         // Resetting kind to -1 makes the next switch peek a fresh kind instead of reusing a stale
         // one.
         producer.currentKind = -1;
+        // A run that ended inside a lookahead (on an error) must not leave the next run in it.
+        producer.lookaheadActive = false;
     }
 
     @Override
@@ -8030,6 +8032,13 @@ SourceElement  ret0;
               consumeToken(18);
               addBooleanTrue();
               parseExpression(true, false, true);
+              // Labels such as case 1, 2: name several constants.
+              while ((currentKind == -1 ? peekKind() : currentKind) == 83) {
+                addBoolean(context.getBoolean("spaceBeforeCommas"));
+                consumeToken(83);
+                addBoolean(context.getBoolean("spaceAfterCommas"));
+                parseExpression(true, false, true);
+              }
               addBoolean(context.getBoolean("spaceBeforeCaseColons"));
               consumeToken(93);
               break;
@@ -8128,6 +8137,13 @@ SourceElement  ret0;
         consumeToken(18);
         addBooleanTrue();
         parseExpression(true, false, true);
+        // Labels such as case 1, 2: name several constants.
+        while ((currentKind == -1 ? peekKind() : currentKind) == 83) {
+          addBoolean(context.getBoolean("spaceBeforeCommas"));
+          consumeToken(83);
+          addBoolean(context.getBoolean("spaceAfterCommas"));
+          parseExpression(true, false, true);
+        }
         addBoolean(context.getBoolean("spaceBeforeCaseColons"));
         consumeToken(93);
         break;
@@ -23696,13 +23712,25 @@ SourceElement  ret0;
     private boolean scanNameChain2() {
         if (scanToken(18)) { return true; }
         if (scanLambdaOrCast()) { return true; }
+        if (scanMoreCaseLabels()) { return true; }
         if (scanToken(93)) { return true; }
         return false;
     }
 
+    /** Scans the further constants of a label such as case 1, 2: ("," Expression)*. */
+    private boolean scanMoreCaseLabels() {
+        while (true) {
+            Token t = cursor;
+            if (scanToken(83) || scanLambdaOrCast()) {
+                cursor = t;
+                return false;
+            }
+        }
+    }
+
     private boolean scanQualifiedName2() {
         Token t = cursor;
-        if (scanToken(18) || scanLambdaOrCast() || scanToken(93)) {
+        if (scanToken(18) || scanLambdaOrCast() || scanMoreCaseLabels() || scanToken(93)) {
             cursor = t;
             if (scanToken(23) || scanToken(93)) { return true; }
         }
@@ -24321,7 +24349,7 @@ SourceElement  ret0;
       cursor = this.cursor;
       final Token cursor1 = this.cursor;
       boolean result;
-      if (scanToken(18) || scanLambdaOrCast() || scanToken(93)) {
+      if (scanToken(18) || scanLambdaOrCast() || scanMoreCaseLabels() || scanToken(93)) {
         this.cursor = cursor1;
         result = scanToken(23) || scanToken(93);
       } else {

@@ -52,7 +52,7 @@ public class JavaTokenProducerTest {
                 + "    try (InputStream in = open(); OutputStream out = o) { Collections.<String>emptyList(); }\n"
                 + "    outer: for (int k : v) { if (k > 0) continue outer; else break; }\n"
                 + "    assert k != 0 : \"k\";\n"
-                + "    switch (k) { case 1: { k++; } default: --k; }\n"
+                + "    switch (k) { case 1: { k++; } case 2, 3: if (k > 0) { switch (k) { case 4, 5: k++; } } else k--; default: --k; }\n"
                 + "  }\n"
                 + "}\n";
         assertEquals(tokensOf(source), tokensOf(parser.beautify(source)));
