@@ -67,4 +67,19 @@ public class JavaTokenProducerTest {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Parse error at line 1"));
         }
     }
+
+    @Test
+    public void startsAfreshAfterAnInputThatEndedInsideALookahead() throws Exception {
+        // the evaluation line limit stops the first input inside the scan of the if block
+        StringBuilder source = new StringBuilder("class A { void f() { if (x) {\n");
+        for (int i = 0; i < 600; i++) {
+            source.append("x++;\n");
+        }
+        try {
+            parser.beautify(source.append("} else { } } }\n").toString());
+            fail("no error");
+        } catch (JindentException e) {
+        }
+        assertEquals("classB{intb;}", tokensOf(parser.beautify("class B { int b; }\n")));
+    }
 }
