@@ -106,7 +106,9 @@ public class TokenSource4 {
             if (kind == -1) {
                 continue;
             }
-            Token token = newToken(kind, input.GetImage());
+            // Block comments come with their tabs expanded: their lines are re-indented by column.
+            Token token = newToken(kind, kind == FORMAL_COMMENT || kind == MULTI_LINE_COMMENT
+                    ? input.GetExpandedImage() : input.GetImage());
             if (kind == SINGLE_LINE_COMMENT || kind == FORMAL_COMMENT || kind == MULTI_LINE_COMMENT
                     || kind == LINE_END) {
                 if (special != null) {

@@ -82,4 +82,12 @@ public class JavaTokenProducerTest {
         }
         assertEquals("classB{intb;}", tokensOf(parser.beautify("class B { int b; }\n")));
     }
+
+    @Test
+    public void keepsCommentLinesInPlaceAfterTheCommentStartWhateverTheInputIndentation() throws Exception {
+        String source = "class A {\n\t/**\n\t * doc\n\t */\n\tint a;\n\t/*\n\t\t * deeper\n\t */\n\tint b;\n}\n";
+        String result = parser.beautify(source);
+        assertTrue(result, result.contains("    /**\n     * doc\n     */\n    int a;\n"));
+        assertTrue(result, result.contains("    /*\n         * deeper\n     */\n    int b;\n"));
+    }
 }

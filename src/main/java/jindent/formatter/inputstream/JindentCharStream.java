@@ -264,6 +264,25 @@ public class JindentCharStream {
         return new String(buffer, tokenBegin, bufpos - tokenBegin + 1);
     }
 
+    /**
+     * Returns the image with each tab replaced by the blanks it stands for up to the next tab
+     * stop, so that the characters of each line line up with the columns counted here.
+     */
+    public String GetExpandedImage() {
+        StringBuffer image = new StringBuffer();
+        for (int i = tokenBegin; i <= bufpos; i++) {
+            if (buffer[i] != '\t') {
+                image.append(buffer[i]);
+                continue;
+            }
+            int from = (i > tokenBegin && bufline[i - 1] == bufline[i]) ? bufcolumn[i - 1] : 0;
+            for (int blank = from; blank < bufcolumn[i]; blank++) {
+                image.append(' ');
+            }
+        }
+        return image.toString();
+    }
+
     public int getBeginLine() {
         return tokenBegin < 0 ? 0 : bufline[tokenBegin];
     }
