@@ -124,6 +124,19 @@ public class JindentTest {
 	}
 
 	@Test
+	public void settingsFileChangesTheFormatting() throws Exception {
+		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
+		settings.setNumber("java.indentSize", 2);
+		settings.setBoolean("java.spaceBeforeIfParentheses", false);
+		settings.writeToFile(new File(dir, "my.xjs").getPath());
+		write("A.java", "class A{void f(int x){if(x>0)x++;}}\n");
+
+		Run r = run("-p", "my.xjs", "A.java");
+		assertNotEquals(1, r.exitCode);
+		assertTrue(read("A.java"), read("A.java").contains("\n  void f(int x) {\n    if(x > 0)\n"));
+	}
+
+	@Test
 	public void copyModeCopiesNonSourceFilesIntoNewTargetDirectory() throws Exception {
 		Run r = run("-d", "out/new", "-c", "src/readme.txt");
 		assertEquals(0, r.exitCode);
@@ -202,8 +215,7 @@ public class JindentTest {
 		write("B.java", "class B{int b;}\n");
 		Run r = run("A.java", "B.java");
 		assertNotEquals(1, r.exitCode);
-		assertNotEquals("class A{int a;void f(){a=1;}}\n", read("A.java"));
-		assertTrue(read("A.java").contains("class A"));
+		assertTrue(read("A.java"), read("A.java").startsWith("class A {\n    int a;\n    void f() {\n        a = 1;\n    }\n}\n"));
 		assertNotEquals("class B{int b;}\n", read("B.java"));
 	}
 
