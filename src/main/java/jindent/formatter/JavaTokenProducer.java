@@ -12341,7 +12341,7 @@ SourceElement  ret0;
 
   } // end of method parseElementValueArrayInitializer
 
-    // ---- part 2: lookahead probes and scan routines (begin) ----
+    // ---- lookahead probes and scan routines (begin) ----
 
     // Each speculate method runs a lookahead from the current token; a LookaheadSuccess ends it as a match.
     private boolean speculateCompound(int i) {
@@ -26730,7 +26730,7 @@ SourceElement  ret0;
         return false;
     }
 
-    // ---- part 2: lookahead probes and scan routines (end) ----
+    // ---- lookahead probes and scan routines (end) ----
 
     /**
      * Bit tests on the int results of the expression levels (JavaTokenProducer.6): 2 is returned
