@@ -67,7 +67,8 @@ public class JindentTest {
 	private Run run(String... args) throws Exception {
 		String classes = new File(Jindent.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		List<String> command = new ArrayList<String>(Arrays.asList(
-				new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", classes, "Jindent"));
+				new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-Duser.home=" + System.getProperty("user.home"), "-cp", classes, "Jindent"));
 		command.addAll(Arrays.asList(args));
 		File outFile = tmp.newFile();
 		File errFile = tmp.newFile();
