@@ -44,9 +44,10 @@ public class JindentCommander {
 		if (CommanderFrame.SHOW_WELCOME_SCREEN) {
 			// hide close button for startup
 			aboutDialog.getDisposeButton().setVisible(false);
+			// undecorated before it is shown: AWT refuses it on a displayable window
+			aboutDialog.setUndecorated(true);
 			// set dialog visible
 			aboutDialog.setVisible(true);
-			aboutDialog.setUndecorated(true);
 		}
 		aboutDialog.pack();
 		SwingUtils.centerWindow(aboutDialog);

@@ -216,7 +216,7 @@ public class InstrumentedSourceTextPane extends JPanel
     }
 
 
-    private int fontSizeForWidth(float panelWidth)
+    int fontSizeForWidth(float panelWidth)
     {
 
         if (widthToFontSize == null)
@@ -244,6 +244,14 @@ public class InstrumentedSourceTextPane extends JPanel
         return sourceTextPane;
     }
 
+
+    /**
+     * The file shown, null if none.
+     */
+    public File getFile()
+    {
+        return file;
+    }
 
     public JTextField getFilenameField()
     {

@@ -17,6 +17,14 @@ final class ListSelectionMouseListener extends MouseAdapter
         this.selector = selector;
     }
 
+    /**
+     * The byte argument is never read. This only delegates to the private constructor.
+     */
+    ListSelectionMouseListener(FileTreeSelector selector, byte ignored)
+    {
+        this(selector);
+    }
+
     public final void mouseClicked(MouseEvent e) {
         int index = selector.selectedFilesList.locationToIndex(e.getPoint());
         String filename = (String) selector.selectedFilesList.getModel().getElementAt(index);

@@ -10,11 +10,13 @@ import javax.swing.JProgressBar;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 
+import jindent.plugin.output.PluginThreadOutput;
+
 /**
  * A small panel with two message lines and a progress bar.
  * It can display text while formatting as well.
  */
-public class CommanderProgressDialog extends JPanel {
+public class CommanderProgressDialog extends JPanel implements PluginThreadOutput {
 
 	private GridLayout layout = new GridLayout();
 	private JLabel firstMessageLabel = new JLabel();
