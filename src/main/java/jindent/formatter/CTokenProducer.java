@@ -6,8 +6,8 @@ import java.util.Iterator;
 import jindent.cformat.ParseState;
 import jindent.cformat.Scope;
 import jindent.cformat.ScopeManager;
-import jindent.common.DeclarationList;
 import jindent.cpp.declarations.ClassDeclaration;
+import jindent.cpp.declarations.ConstructorDeclaration;
 import jindent.cpp.declarations.EnumDeclaration;
 import jindent.cpp.declarations.FieldDeclaration;
 import jindent.cpp.declarations.LinkageSpecification;
@@ -17,20 +17,14 @@ import jindent.cpp.declarations.MethodDeclaration;
 import jindent.cpp.declarations.PlainMethodDeclaration;
 import jindent.cpp.declarations.PreprocessorFunction;
 import jindent.cpp.declarations.SemicolonsDeclaration;
-import jindent.cpp.tree.ConstructorDeclaration;
-import jindent.cpp.tree.StructDeclaration;
 import jindent.formatter.align.AlignCollection;
-import jindent.formatter.align.WrapGroup;
-import jindent.formatter.align.WrapPoint;
 import jindent.formatter.align.WrapToken;
 import jindent.formatter.comment.FooterType;
 import jindent.formatter.comment.HeaderType;
 import jindent.formatter.inputstream.JindentCharStream;
 import jindent.formatter.lexer.JavadocComment;
-import jindent.formatter.nodes.DeclarationNode;
 import jindent.formatter.source.SourceElement;
 import jindent.formatter.source.SourceNode;
-import jindent.formatter.tree.Declaration;
 import jindent.message.Message;
 import jindent.message.WarningMessage;
 import jindent.settings.BracesSetting;
@@ -912,8 +906,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
 
 
-    private Declaration parseDeclaration() throws ParseException {
-        Declaration declaration;
+    private SourceElement parseDeclaration() throws ParseException {
+        SourceElement declaration;
         // The order of these tests decides which form wins when several lookaheads match.
         // Macro-led input is tried first, and kind 113 is caught again at the end as a macro
         // declaration.
@@ -999,7 +993,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         wrapPoint.setIndent(leftParenIndent);
                         wrapPoint.setAlignCollection(alignCollection);
                         addWrapPoint(wrapPoint);
-                        alignCollection.add(wrapPoint);
+                        alignCollection.addToken(wrapPoint);
                     }
                 }
                 consumeToken(23);
@@ -1024,7 +1018,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         }
                         wrapPoint.setAlignCollection(alignCollection);
                         addWrapPoint(wrapPoint);
-                        alignCollection.add(wrapPoint);
+                        alignCollection.addToken(wrapPoint);
                     }
                     // Later parameters anchor to this first parameter with indent 0, so wrapped
                     // parameters line up under it.
@@ -1049,7 +1043,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             wrapPoint.setIndent(0);
                             wrapPoint.setAlignCollection(alignCollection);
                             addWrapPoint(wrapPoint);
-                            alignCollection.add(wrapPoint);
+                            alignCollection.addToken(wrapPoint);
                         }
                         parseFormalParameter(true);
                     }
@@ -1070,7 +1064,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         wrapPoint.setIndent(rightParenIndent);
                         wrapPoint.setAlignCollection(alignCollection);
                         addWrapPoint(wrapPoint);
-                        alignCollection.add(wrapPoint);
+                        alignCollection.addToken(wrapPoint);
                     }
                     addOffset(-1);
                 }
@@ -1172,7 +1166,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         } else if (isNamespaceAhead(Integer.MAX_VALUE)) {
             declaration = parseNamespace();
         } else if (isTypedVariableAhead(Integer.MAX_VALUE)) {
-            Declaration variable;
+            SourceElement variable;
             // A class variable registers as a ClassDeclaration and is finished. Otherwise only a
             // struct variable is accepted, and it registers as a StructDeclaration.
             if (isClassVariableAhead(Integer.MAX_VALUE)) {
@@ -1234,7 +1228,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Parses a class declaration as leading specifiers, then the body, then optional declarators,
      * then a required semicolon.
      */
-    private Declaration parseClassDeclaration() throws ParseException {
+    private SourceElement parseClassDeclaration() throws ParseException {
         ClassDeclaration declaration = new ClassDeclaration();
         JavadocComment javadoc = new JavadocComment();
         new Modifiers();
@@ -1257,7 +1251,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // Declarators are parsed only when one is ahead after the body. The semicolon is still
         // required either way.
         if (isDeclaratorAhead(2)) {
-            parseDeclarators(firstToken, false, new DeclarationList());
+            parseDeclaratorBody(firstToken, false, new ParseState());
         }
         addBoolean(context.getBoolean("spaceBeforeSemicolons"));
         parseSemicolonTerminated();
@@ -1385,7 +1379,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     /**
      * Enum declarations are always marked as having specifiers and as non-Java.
      */
-    private Declaration parseEnumDeclaration() throws ParseException {
+    private SourceElement parseEnumDeclaration() throws ParseException {
         Modifiers modifiers = new Modifiers();
         JavadocComment javadoc = new JavadocComment();
         EnumDeclaration declaration = new EnumDeclaration();
@@ -1410,7 +1404,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             case 56:
             case 61:
             case 113:
-                parseDeclarators(firstToken, false, new DeclarationList());
+                parseDeclaratorBody(firstToken, false, new ParseState());
                 break;
             default:
                 break;
@@ -1431,7 +1425,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Wraps the semicolon run in its own declaration node, so it gets blank-line handling like
      * other declarations.
      */
-    private Declaration parseSemicolonsDeclaration() throws ParseException {
+    private SourceElement parseSemicolonsDeclaration() throws ParseException {
         SemicolonsDeclaration declaration = new SemicolonsDeclaration();
         addAlignmentOpen(38);
         declaration.setStartToken(currentToken, isEnabled());
@@ -1540,7 +1534,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
       // Wrap index 1 adds a plain token anchored at the return type. Index 2 adds a wrap token in
       // mode 2 and index 0 one in mode 3. Any other index adds nothing here.
       if (wrap == 1) {
-        addToken(0, 0, anchorToken);
+        addIndentToken(0, 0, anchorToken);
       } else if (wrap == 2 || wrap == 0) {
         final WrapToken wrapToken = new WrapToken(context);
         if (wrap == 0) {
@@ -1567,11 +1561,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     // continues while another argument is ahead.
     if (lookaheadBodyStart(1)) {
       addTypedToken(-1);
-      addToken(-6, context.getNumber("indentSize"), (Object) null);
+      addValueToken(-6, context.getNumber("indentSize"), (Object) null);
       do {
         parseInitializerOrCall(anchorToken, null, null);
       } while (lookaheadArgument(1));
-      addToken(-7, context.getNumber("indentSize"), (Object) null);
+      addValueToken(-7, context.getNumber("indentSize"), (Object) null);
     }
 
     // Same steps as parseMethodBody(declarationScope)
@@ -1596,13 +1590,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         }
         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
           case 19:
-            addToken(-3, 0, bt);
-            addToken(-38, 0, bt);
+            addValueToken(-3, 0, bt);
+            addValueToken(-38, 0, bt);
             consumeToken(19);
-            addToken(-111, 0, bt);
+            addValueToken(-111, 0, bt);
             openBraces(bt);
             addCommentMarkerAlt();
-            addToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
             addTypedToken(-1);
             // Statements get their own nested scope. It is popped before the closing-brace tokens
             // are emitted, so they belong to the enclosing scope.
@@ -1610,13 +1604,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             formatStatements();
             rt.blockStack.popScope();
             addTextWrapped("");
-            addToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
             closeBraces(bt);
-            addToken(-39, 0, bt);
+            addValueToken(-39, 0, bt);
             addLevelMarker(200);
             consumeToken(20);
             addNewlineMarker();
-            addToken(-41, 0, bt);
+            addValueToken(-41, 0, bt);
             addTypedToken(-1);
             break;
           default:
@@ -1669,25 +1663,25 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         }
         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
           case 19:
-            addToken(-3, 0, bt);
-            addToken(-38, 0, bt);
+            addValueToken(-3, 0, bt);
+            addValueToken(-38, 0, bt);
             consumeToken(19);
-            addToken(-111, 0, bt);
+            addValueToken(-111, 0, bt);
             openBraces(bt);
             addCommentMarkerAlt();
-            addToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
             addTypedToken(-1);
             blockStack.pushScope(null, false);
             formatStatements();
             blockStack.popScope();
             addTextWrapped("");
-            addToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
             closeBraces(bt);
-            addToken(-39, 0, bt);
+            addValueToken(-39, 0, bt);
             addLevelMarker(200);
             consumeToken(20);
             addNewlineMarker();
-            addToken(-41, 0, bt);
+            addValueToken(-41, 0, bt);
             addTypedToken(-1);
             break;
           default:
@@ -1739,11 +1733,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
           switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
             case 19:
               // Unlike a method body, this adds the indent token before openBraces.
-              addToken(-3, 0, bt);
-              addToken(-38, 0, bt);
+              addValueToken(-3, 0, bt);
+              addValueToken(-38, 0, bt);
               consumeToken(19);
-              addToken(-111, 0, bt);
-              addToken(-6, context.getNumber("indentSize"), (Object) null);
+              addValueToken(-111, 0, bt);
+              addValueToken(-6, context.getNumber("indentSize"), (Object) null);
               addTypedToken(-1);
               openBraces(bt);
               addCommentMarkerAlt();
@@ -1752,9 +1746,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 ls.addDeclaration(parseExternalDeclaration());
               } while (lookaheadArrayDecl(1));
               addTextWrapped("");
-              addToken(-7, context.getNumber("indentSize"), (Object) null);
+              addValueToken(-7, context.getNumber("indentSize"), (Object) null);
               closeBraces(bt);
-              addToken(-39, 0, bt);
+              addValueToken(-39, 0, bt);
               addLevelMarker(200);
               consumeToken(20);
               addNewlineMarker();
@@ -1912,7 +1906,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
           addBooleanTrue();
         }
         parseEnumDeclaration2();
-      } else if (addBooleanAt(8, true)) {
+      } else if (isDeclaratorAhead(8, true)) {
         // Only the first suffix receives seenQualifier. Every later suffix in the same chain is
         // passed true.
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
@@ -1930,7 +1924,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(7, true)) {
+      } else if (isDeclaratorAhead(7, true)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
@@ -1944,7 +1938,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(6, true)) {
+      } else if (isDeclaratorAhead(6, true)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
@@ -1956,7 +1950,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(5, true)) {
+      } else if (isDeclaratorAhead(5, true)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
@@ -1966,7 +1960,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(4, true)) {
+      } else if (isDeclaratorAhead(4, true)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
@@ -1974,35 +1968,19 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(3, true)) {
+      } else if (isDeclaratorAhead(3, true)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(2, true)) {
+      } else if (isDeclaratorAhead(2, true)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(1, true)) {
+      } else if (isDeclaratorAhead(1, true)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
-      } else if (addBooleanAt(8, false)) {
-        parseDeclaratorSuffix(seenQualifier, align, declaratorState);
-        addBooleanTrue();
-        parseDeclaratorSuffix(true, align, declaratorState);
-        addBooleanTrue();
-        parseDeclaratorSuffix(true, align, declaratorState);
-        addBooleanTrue();
-        parseDeclaratorSuffix(true, align, declaratorState);
-        addBooleanTrue();
-        parseDeclaratorSuffix(true, align, declaratorState);
-        addBooleanTrue();
-        parseDeclaratorSuffix(true, align, declaratorState);
-        addBooleanTrue();
-        parseDeclaratorSuffix(true, align, declaratorState);
-        addBooleanTrue();
-        parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(7, false)) {
+      } else if (isDeclaratorAhead(8, false)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
@@ -2016,7 +1994,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(6, false)) {
+        addBooleanTrue();
+        parseDeclaratorSuffix(true, align, declaratorState);
+      } else if (isDeclaratorAhead(7, false)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
@@ -2028,7 +2008,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(5, false)) {
+        addBooleanTrue();
+        parseDeclaratorSuffix(true, align, declaratorState);
+      } else if (isDeclaratorAhead(6, false)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
@@ -2038,7 +2020,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(4, false)) {
+        addBooleanTrue();
+        parseDeclaratorSuffix(true, align, declaratorState);
+      } else if (isDeclaratorAhead(5, false)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
@@ -2046,13 +2030,23 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(3, false)) {
+        addBooleanTrue();
+        parseDeclaratorSuffix(true, align, declaratorState);
+      } else if (isDeclaratorAhead(4, false)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (addBooleanAt(2, false)) {
+        addBooleanTrue();
+        parseDeclaratorSuffix(true, align, declaratorState);
+      } else if (isDeclaratorAhead(3, false)) {
+        parseDeclaratorSuffix(seenQualifier, align, declaratorState);
+        addBooleanTrue();
+        parseDeclaratorSuffix(true, align, declaratorState);
+        addBooleanTrue();
+        parseDeclaratorSuffix(true, align, declaratorState);
+      } else if (isDeclaratorAhead(2, false)) {
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
@@ -2063,7 +2057,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
           parsePointerOperators();
         }
       } else {
-        if (!addBooleanAt(1, false)) {
+        if (!isDeclaratorAhead(1, false)) {
           consumeToken(-1);
           throw new ParseException();
         }
@@ -2314,7 +2308,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
 		// The space after the leading declarator depends on the last emitted token. The "InTypes"
 		// options apply when that pointer kind is aligned to types.
-		String kind = lastToken().image;
+		String kind = currentOrLastToken().image;
 
 		if ("&".equals(kind)) {
 			boolean wantSpace1 = context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands");
@@ -2460,7 +2454,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			}
 			parseElaboratedSpecifier();
 		// the longest run of qualifiers is tried first
-		} else if (matchesQualifierRun(8, true)) {
+		} else if (isDeclaratorAhead(8, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2476,7 +2470,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(7, true)) {
+		} else if (isDeclaratorAhead(7, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2490,7 +2484,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(6, true)) {
+		} else if (isDeclaratorAhead(6, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2502,7 +2496,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(5, true)) {
+		} else if (isDeclaratorAhead(5, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2512,7 +2506,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(4, true)) {
+		} else if (isDeclaratorAhead(4, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2520,35 +2514,19 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(3, true)) {
+		} else if (isDeclaratorAhead(3, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(2, true)) {
+		} else if (isDeclaratorAhead(2, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(1, true)) {
+		} else if (isDeclaratorAhead(1, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
-		} else if (matchesQualifierRun(8, false)) {
-			parseDeclaratorSuffix(isPointer, align, status);
-			addBooleanTrue();
-			parseDeclaratorSuffix(true, align, status);
-			addBooleanTrue();
-			parseDeclaratorSuffix(true, align, status);
-			addBooleanTrue();
-			parseDeclaratorSuffix(true, align, status);
-			addBooleanTrue();
-			parseDeclaratorSuffix(true, align, status);
-			addBooleanTrue();
-			parseDeclaratorSuffix(true, align, status);
-			addBooleanTrue();
-			parseDeclaratorSuffix(true, align, status);
-			addBooleanTrue();
-			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(7, false)) {
+		} else if (isDeclaratorAhead(8, false)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2562,7 +2540,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(6, false)) {
+			addBooleanTrue();
+			parseDeclaratorSuffix(true, align, status);
+		} else if (isDeclaratorAhead(7, false)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2574,7 +2554,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(5, false)) {
+			addBooleanTrue();
+			parseDeclaratorSuffix(true, align, status);
+		} else if (isDeclaratorAhead(6, false)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2584,7 +2566,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(4, false)) {
+			addBooleanTrue();
+			parseDeclaratorSuffix(true, align, status);
+		} else if (isDeclaratorAhead(5, false)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2592,13 +2576,23 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(3, false)) {
+			addBooleanTrue();
+			parseDeclaratorSuffix(true, align, status);
+		} else if (isDeclaratorAhead(4, false)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (matchesQualifierRun(2, false)) {
+			addBooleanTrue();
+			parseDeclaratorSuffix(true, align, status);
+		} else if (isDeclaratorAhead(3, false)) {
+			parseDeclaratorSuffix(isPointer, align, status);
+			addBooleanTrue();
+			parseDeclaratorSuffix(true, align, status);
+			addBooleanTrue();
+			parseDeclaratorSuffix(true, align, status);
+		} else if (isDeclaratorAhead(2, false)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
@@ -2608,7 +2602,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				status.setCurrent(this.currentToken);
 				parsePointerOperators();
 			}
-		} else if (matchesQualifierRun(1, false)) {
+		} else if (isDeclaratorAhead(1, false)) {
 			parseDeclaratorSuffix(isPointer, align, status);
 		} else {
 			consumeToken(-1);
@@ -2978,11 +2972,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		if (isNextToken("(")) {
 			addBoolean(context.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
 			tokenAt(1);
-		} else if ("}".equals(lastToken().image)) {
+		} else if ("}".equals(currentOrLastToken().image)) {
 			addBooleanTrue();
 			tokenAt(1);
 		} else {
-			String kind = lastToken().image;
+			String kind = currentOrLastToken().image;
 			if ("&".equals(kind)) {
 				boolean wantSpace1 = context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands");
 				addBoolean(wantSpace1);
@@ -3297,7 +3291,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                     // With a null sourceNode the members are still formatted but
                                     // not collected.
                                     if (sourceNode != null) {
-                                        sourceNode.add(declarations);
+                                        sourceNode.addSourceElement(declarations);
                                     }
                                 } while (lookaheadAnonymousClassMember(1));
                                 addTextWrapped("");
@@ -3325,13 +3319,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         consumeToken(113);
                         addBooleanTrue();
                         Token name = consumeToken(113);
-                        blockStack.enterScope(name.image, true);
+                        blockStack.pushScope(name.image, true);
                     } else {
                         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                             case 113:
                                 {
                                     Token name = consumeToken(113);
-                                    blockStack.enterScope(name.image, true);
+                                    blockStack.pushScope(name.image, true);
                                     break;
                                 }
                             default:
@@ -3366,7 +3360,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         do {
                             MemberDeclarations declarations = parseMemberValuePair();
                             if (sourceNode != null) {
-                                sourceNode.add(declarations);
+                                sourceNode.addSourceElement(declarations);
                             }
                         } while (lookaheadNamedClassMember(1));
                         addTextWrapped("");
@@ -3388,13 +3382,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         consumeToken(113);
                         addBooleanTrue();
                         Token name = consumeToken(113);
-                        blockStack.enterScope(name.image, true);
+                        blockStack.pushScope(name.image, true);
                     } else {
                         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                             case 113:
                                 {
                                     Token name = consumeToken(113);
-                                    blockStack.enterScope(name.image, true);
+                                    blockStack.pushScope(name.image, true);
                                     break;
                                 }
                             default:
@@ -3414,13 +3408,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         consumeToken(113);
                         addBooleanTrue();
                         Token name = consumeToken(113);
-                        blockStack.enterScope(name.image, true);
+                        blockStack.pushScope(name.image, true);
                     } else {
                         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                             case 113:
                                 {
                                     Token name = consumeToken(113);
-                                    blockStack.enterScope(name.image, true);
+                                    blockStack.pushScope(name.image, true);
                                     break;
                                 }
                             default:
@@ -3463,7 +3457,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addLevelMarker(45);
         addCommentMarkerAlt();
         do {
-            value.add(parseSpecifier());
+            value.addSourceElement(parseSpecifier());
         } while (lookaheadMemberDeclaration(2));
         addTextWrapped("");
         addTypedToken(-1);
@@ -3847,7 +3841,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addOffset(1);
                         addOpenBoolean(context.getBoolean("paddingCastParentheses"));
                         parseDeclarationSpecifiers(null, null, null, null, true);
-                        String image = lastToken().image;
+                        String image = currentOrLastToken().image;
                         // After a type ending in & or *, the InTypes spacing setting applies when
                         // pointers align to types. Otherwise the plain pointer setting applies.
                         if ("&".equals(image)) {
@@ -4073,7 +4067,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 wrap.setReferenceOffset(leftParenIndent);
                 wrap.setAlignCollection(wrapGroup);
                 appendToken(wrap);
-                wrapGroup.add(wrap);
+                wrapGroup.addToken(wrap);
             }
         }
         consumeToken(23);
@@ -4103,7 +4097,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         }
                         wrap.setAlignCollection(wrapGroup);
                         appendToken(wrap);
-                        wrapGroup.add(wrap);
+                        wrapGroup.addToken(wrap);
                     }
                 } else {
                     // Reached for wrapping index 1, or for a list treated as empty such as
@@ -4133,7 +4127,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         wrap.setReferenceOffset(0);
                         wrap.setAlignCollection(wrapGroup);
                         appendToken(wrap);
-                        wrapGroup.add(wrap);
+                        wrapGroup.addToken(wrap);
                     }
                     hasCommentAround(firstToken, wrapAllParams, true);
                 }
@@ -4178,7 +4172,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     wrap.setReferenceOffset(rightParenIndent);
                     wrap.setAlignCollection(wrapGroup);
                     appendToken(wrap);
-                    wrapGroup.add(wrap);
+                    wrapGroup.addToken(wrap);
                 }
             }
             addOffset(-1);
@@ -5412,15 +5406,15 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         } else {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 19:
-                    addIndentToken(-3, 0, bracesSetting);
-                    addIndentToken(-38, 0, bracesSetting);
+                    addValueToken(-3, 0, bracesSetting);
+                    addValueToken(-38, 0, bracesSetting);
 
                     consumeToken(19);
 
-                    addIndentToken(-111, 0, bracesSetting);
+                    addValueToken(-111, 0, bracesSetting);
                     // Indentation is raised by indentSize for the statements and lowered by the
                     // same amount at the close. The two must stay paired.
-                    addIndentToken(-6, context.getNumber("indentSize"), (Object) null);
+                    addValueToken(-6, context.getNumber("indentSize"), (Object) null);
                     addTypedToken(-1);
                     openBraces(bracesSetting);
                     resetPending();
@@ -5432,14 +5426,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     blockStack.popScope();
 
                     addTextWrapped("");
-                    addIndentToken(-7, context.getNumber("indentSize"), (Object) null);
+                    addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                     closeBraces(bracesSetting);
 
-                    addIndentToken(-39, 0, bracesSetting);
+                    addValueToken(-39, 0, bracesSetting);
 
                     consumeToken(20);
 
-                    addIndentToken(-41, 0, bracesSetting);
+                    addValueToken(-41, 0, bracesSetting);
                     break;
                 default:
                     consumeToken(-1);
