@@ -9526,8 +9526,13358 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         consumeToken(20);
     }
 
+    // ---- lookahead probes (from CTokenProducer.16) ----
+
+
+
+  /**
+   * Parses one element, then formats a trailing bracket or call part only when the next token kind
+   * starts one.
+   */
+  private void consumeStatementEnd(boolean requireOpenParen) throws ParseException {
+    parseElement(null, null, null, null, true);
+    // lookaheadKind holds -1 when no token kind is cached, so only then is getNextKind() called to
+    // find the kind.
+    int kind = lookaheadKind != -1 ? lookaheadKind : getNextKind();
+    // Only kinds 21, 23, 45 and 56 continue into formatBracketsAndCalls; any other kind ends the
+    // statement with nothing more consumed.
+    switch (kind) {
+      case 21:
+      case 23:
+      case 45:
+      case 56:
+        formatBracketsAndCalls();
+        return;
+      default:
+        return;
+    }
+  }
+
+
+  /**
+   * Scans with lookaheadDepth 2 for a function declaration without consuming tokens; true means
+   * the alternative may be taken.
+   */
+  private boolean lookaheadDeclarator(int depth) {
+    // Every scan sets lookaheadDepth on entry, because the previous scan may have left 1, 2 or
+    // Integer.MAX_VALUE behind.
+    lookaheadDepth = 2;
+    // The scan starts at the current token; currentToken is never moved here, so a failed scan
+    // needs no undo.
+    lastPosition = scanPosition = currentToken;
+    try {
+      // A helper returning false means it matched, so the lookahead succeeds.
+      if (!matchFunctionDecl()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess success) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadSpecifier(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchCompoundStatement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess success) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Rule scanned: not kind 75, an optional kind 113, then kind 19.
+   */
+  private boolean lookaheadInitializer(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      // Here a match of kind 75 rules the alternative out.
+      if (matchKind(75)) {
+        return false;
+      }
+      // Save the position so that a missing optional kind 113 leaves the scan where it was.
+      Token token = scanPosition;
+      if (matchKind(113)) {
+        scanPosition = token;
+      }
+      // Kind 19 is required after the optional part.
+      if (!matchKind(19)) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess success) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Rule scanned: one of two prefixes, any number of trailing lists, then a semicolon list or kind
+   * 19.
+   */
+  private boolean lookaheadStatement(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      Token token = scanPosition;
+      // The first prefix is tried from the saved position; a failed helper may have moved
+      // scanPosition.
+      if (matchLessThan() || matchDeclaratorPrefix()) {
+        // Go back to the saved token before the second prefix is tried.
+        scanPosition = token;
+        // If the second prefix also mismatches, the alternative is not taken.
+        if (matchDeclaratorPrefix()) {
+          return false;
+        }
+      }
+      // Zero or more trailing lists: the position is saved before each try, and the loop stops at
+      // the first mismatch.
+      do {
+        token = scanPosition;
+      } while (!parseTrailingList());
+      // Undo the partial advance of the trailing list that did not match.
+      scanPosition = token;
+      token = scanPosition;
+      // A semicolon list is tried first; kind 19 is the fallback.
+      if (parseSemiList()) {
+        scanPosition = token;
+        // Neither a semicolon list nor kind 19 follows, so the alternative is rejected.
+        if (matchKind(19)) {
+          return false;
+        }
+      }
+      return true;
+    } catch (LookaheadSuccess success) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadExpression(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchOptionalExpression()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess success) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCastExpr(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchPrimaryRef()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess success) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadLabel(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!parseTermOpt()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess e) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadSwitchBody(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchesBraceExpr()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess e) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCaseClause(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchBracketCall()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess e) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadLoopHead(int depth) {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchDeclarationStatement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess e) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadReturnStmt(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchBracketCall()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess e) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadThrowStmt(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchKind(113) && !matchKind(113)) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess e) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Rule scanned: a leading kind 113, an optional keyword sequence, then kind 19.
+   */
+  private boolean lookaheadTryStmt(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      Token saved = scanPosition;
+      if (matchKind(113) || matchKind(113)) {
+        scanPosition = saved;
+        if (matchKind(113)) {
+          return false;
+        }
+      }
+      // The keyword sequence is optional; a mismatch restores the position and the scan goes on.
+      saved = scanPosition;
+      if (keywordSequenceMatches()) {
+        scanPosition = saved;
+      }
+      // Kind 19 must close the sequence for the alternative to be taken.
+      if (!matchKind(19)) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCatchClause(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchLessThan() && !matchDeclaratorPrefix()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Depth 1: only the first token of a trailing list decides.
+   */
+  private boolean lookaheadBlock(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!parseTrailingList()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadParameter(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchLessThan() && !matchDeclaratorPrefix()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadArgument(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchArgumentPlaceholder()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadRepeatedElement(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchRepeatedElement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Either token kind 19 or kind 20 lets the alternative be taken.
+   */
+  private boolean lookaheadSemicolonSpec(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchKind(19) && !matchKind(20)) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadAlternativeElement(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchAlternativeElement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadEllipsisSpec(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchKind(19) && !matchKind(20)) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCommaList(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!parseSemiList()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadElement(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchElement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadSpecifierList(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchBracketCall()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadSpecifierTail(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchSpecifierList()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadSemiStatement(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchStatementBody()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Rule scanned: optionally one or more kind 113 tokens, then kind 56.
+   */
+  private boolean lookaheadQualifiedPrefix(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      Token saved = scanPosition;
+      boolean failed;
+      // When no kind 113 starts the sequence, the scan rewinds to the start and only kind 56 is
+      // needed.
+      if (matchKind(113)) {
+        failed = true;
+      } else {
+        Token repeated;
+        // After the first kind 113, any further kind 113 tokens are consumed; the loop ends on the
+        // first other token.
+        do {
+          repeated = scanPosition;
+        } while (!matchKind(113));
+        // Undo the partial advance of the failed repeat before checking for kind 56.
+        scanPosition = repeated;
+        failed = false;
+      }
+      if (failed) {
+        scanPosition = saved;
+      }
+      // Kind 56 is required in both cases, e.g. "113 113 56" and a lone "56" both succeed.
+      if (!matchKind(56)) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTypeSpecifier(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchTypeSpecifier()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCastPrefix(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchCastPrefix()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadInitializerList(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchInitializerList()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadEnumerator(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchEnumerator()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCastOperand(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchCastPrefix()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadMemberDeclaration(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchMemberDeclaration()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadStorageClass(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchStorageClass()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTypeQualifier(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchTypeQualifier()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadLabeledStatement(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchLabeledStatement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadExpressionStatement(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchExpressionStatement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadSelectionStatement(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchSelectionStatement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadIterationStatement(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchIterationStatement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadBracketCall(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchBracketCall()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadNestedBracketCall(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchBracketCall()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadJumpStatement(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchJumpStatement()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadIdentifier(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchKind(113)) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadNameToken(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchKind(113)) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadUnaryOperator(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchUnaryOperator()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Rule scanned: an optional kind 113, then a declarator suffix.
+   */
+  private boolean lookaheadNamedDeclaratorSuffix(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      // If kind 113 is absent, the scan restarts from here so that the suffix is checked at the
+      // same token.
+      Token saved = scanPosition;
+      if (matchKind(113)) {
+        scanPosition = saved;
+      }
+      if (!matchDeclaratorSuffix()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Rule scanned: an optional kind 113, then a pointer declarator.
+   */
+  private boolean lookaheadNamedPointerDeclarator(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      Token saved = scanPosition;
+      if (matchKind(113)) {
+        scanPosition = saved;
+      }
+      if (!matchPointerDeclarator()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadPostfixExpression(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchPostfixExpression()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCallExpression(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchBracketCall()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadAssignmentOperator(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchAssignmentOperator()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadParameterList(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchParameterList()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Rule scanned: either kind 113 or template arguments, tried in that order.
+   */
+  private boolean lookaheadTemplateArguments(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      Token saved = scanPosition;
+      // If kind 113 matches, the alternative is taken without looking at template arguments.
+      if (matchKind(113)) {
+        // Rewind before trying template arguments, because the kind 113 check may have advanced.
+        scanPosition = saved;
+        if (matchTemplateArguments()) {
+          return false;
+        }
+      }
+      return true;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadConditionalExpression(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchConditionalExpression()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadConstantExpression(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchConstantExpression()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTypeName(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchTypeName()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadAbstractDeclarator(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchAbstractDeclarator()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Rule scanned: zero or more bracket calls, then a declarator suffix.
+   */
+  private boolean lookaheadBracketedDeclarator(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      Token saved;
+      // Each bracket call is tried from a saved position; the loop ends at the first one that does
+      // not match.
+      do {
+        saved = scanPosition;
+      } while (!matchBracketCall());
+      // Rewind the failed bracket call so that the suffix is checked from where it began.
+      scanPosition = saved;
+      if (!matchDeclaratorSuffix()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadSpecifierQualifier(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchSpecifierQualifier()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Kind 30 alone is enough; otherwise an access specifier must match.
+   */
+  private boolean lookaheadAccessSpecifier(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchKind(30) && !matchAccessSpecifier()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadBaseClause(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchBaseClause()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadExternalDeclaration(int depth) {
+    lookaheadDepth = 1;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchExternalDeclaration()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadFunctionBody(int depth) {
+    lookaheadDepth = 2;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchFunctionBody()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  /**
+   * Either kind 113 or an operator name allows the alternative.
+   */
+  private boolean lookaheadOperatorName(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchKind(113) && !matchOperatorName()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTrailingIdentifier(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchKind(113)) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadBaseAccess(int depth) {
+    lookaheadDepth = Integer.MAX_VALUE;
+
+    lastPosition = scanPosition = currentToken;
+    try {
+      if (!matchKind(30) && !matchAccessSpecifier()) {
+        return true;
+      }
+      return false;
+    } catch (LookaheadSuccess sep) {
+      return true;
+    }
+  }
+
+    // ---- lookahead probes (from CTokenProducer.17) ----
+
+
+
+  /**
+   * Matches either kind 30 alone or, when that mismatches, kind 23, a scoped member and kind 24,
+   * scanned from the same start.
+   */
+  private boolean lookaheadScopedMember(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    // Both cursors restart at token1, so a result never depends on where an earlier check stopped.
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      Token mark = scanPosition;
+      boolean failed;
+      // matchKind returns true on mismatch, so this branch runs when kind 30 is absent.
+      if (matchKind(30))
+      {
+        scanPosition = mark;
+        failed = matchKind(23) || scanScopedMember() || matchKind(24);
+      }
+      else
+        failed = false;
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      // A LookaheadSuccess thrown from inside the scan is reported as success, the same as a full
+      // match.
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadDeclarationStart(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      // All three parts must match in sequence; || stops at the first part that reports a
+      // mismatch.
+      return !(scanCvQualifier() || matchKind(25) || scanDeclarationSpecifier());
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  /**
+   * Kind 25 must come first. After it comes kind 113 or, if that mismatches, a name suffix scanned
+   * from the same position.
+   */
+  private boolean lookaheadNamedSpecifier(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      boolean failed;
+      if (matchKind(25))
+        failed = true;
+      else
+      {
+        Token mark = scanPosition;
+        if (matchKind(113))
+        {
+          scanPosition = mark;
+          failed = scanNameSuffix();
+        }
+        else
+          failed = false;
+      }
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTemplateArgumentsAlt(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanTemplateArguments();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadStatementLabel(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanStatementLabel();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadParenthesis(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      // Kind 19 immediately followed by kind 20. lookaheadCallParenthesis and
+      // lookaheadGroupingParenthesis make the same test, and each copy has to be changed on its
+      // own.
+      return !(matchKind(19) || matchKind(20));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadQualifiedName(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      // Passes only when the next two tokens are both kind 113; a single 113 fails.
+      // lookaheadQualifiedType and lookaheadQualifiedMember make the same test, and each copy has
+      // to be changed on its own.
+      return !(matchKind(113) || matchKind(113));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadExpressionStatementAlt(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanExpressionStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCallParenthesis(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !(matchKind(19) || matchKind(20));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadOpenParenthesis(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !matchKind(19);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadQualifiedType(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !(matchKind(113) || matchKind(113));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadQualifiedMember(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !(matchKind(113) || matchKind(113));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  /**
+   * Matches one or two kind-113 tokens, an optional declarator name, then kind 19. The two-token
+   * form is tried first; if it fails, the scan restarts at mark and accepts a single 113.
+   */
+  private boolean lookaheadFunctionDeclarator(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      Token mark = scanPosition;
+      boolean failed;
+      alternatives:
+      {
+        // When both match, the rewind is skipped and scanning continues after the second 113.
+        if (matchKind(113) || matchKind(113))
+        {
+          scanPosition = mark;
+          if (matchKind(113))
+          {
+            failed = true;
+            break alternatives;
+          }
+        }
+        Token mark2 = scanPosition;
+        // An unmatched declarator name is rewound, which makes it optional; kind 19 is then tested
+        // where the name would have started.
+        if (scanDeclaratorName())
+          scanPosition = mark2;
+        failed = matchKind(19);
+      }
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  /**
+   * Uses the same one-or-two 113 prefix as lookaheadFunctionDeclarator, but a declarator name is
+   * then required and kind 19 is not checked.
+   */
+  private boolean lookaheadDeclaratorName(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      Token mark = scanPosition;
+      boolean failed;
+      if (matchKind(113) || matchKind(113))
+      {
+        scanPosition = mark;
+        if (matchKind(113))
+          failed = true;
+        else
+          failed = scanDeclaratorName();
+      }
+      else
+        failed = scanDeclaratorName();
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTypeSpecifierAlt(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanTypeSpecifier();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadOpenBrace(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !matchKind(27);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadEnumeratorAlt(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanEnumerator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadInitializerAlt(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanInitializer();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadClassHead(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanClassHead();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadBaseSpecifier(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanBaseSpecifier();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadMemberDeclarationAlt(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanMemberDeclaration();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadAccessSpecifierAlt(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanAccessSpecifier();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadMemberInitializer(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanMemberInitializer();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadConversionFunction(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanConversionFunction();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadOperatorFunction(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanOperatorFunction();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadPointerOperator(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      // Kind 23, a pointer operator, a cv-qualifier and kind 24 must all match in sequence.
+      return !(matchKind(23) || scanPointerOperator() || scanCvQualifier() || matchKind(24));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTemplateDeclaration(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanTemplateDeclaration();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTemplateParameter(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanTemplateParameter();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadExplicitSpecialization(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanExplicitSpecialization();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTryBlock(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanTryBlock();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadExceptionDeclaration(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanExceptionDeclaration();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  /**
+   * Runs the same scan as lookaheadMemberInitializer.
+   */
+  private boolean lookaheadMemberInitializerList(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanMemberInitializer();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadLinkageSpecification(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanLinkageSpecification();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadScopeOperator(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !matchKind(30);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadSimpleDeclaration(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanSimpleDeclaration();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadBlockDeclaration(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanBlockDeclaration();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadNamespaceDefinition(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanNamespaceDefinition();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadUsingDirective(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanUsingDirective();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCvQualifier(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanCvQualifier();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTypeId(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanTypeId();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadIterationStatementAlt(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanIterationStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadSelectionStatementAlt(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanSelectionStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCompoundStatement(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanCompoundStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  /**
+   * Matches an optional kind 63, then an optional class name followed by kind 30, then a required
+   * kind 19. If the class name or the 30 fails, the rewind goes to mark, the start. A matched 63
+   * is dropped too, and kind 19 is then tested at the first token.
+   */
+  private boolean lookaheadDestructorCall(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      Token mark = scanPosition;
+      Token mark2 = scanPosition;
+      // mark2 equals mark here, so a mismatch on 63 alone undoes only this step.
+      if (matchKind(63))
+        scanPosition = mark2;
+      if (scanClassName() || matchKind(30))
+        scanPosition = mark;
+      return !matchKind(19);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadExpressionAlt(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadCastExpression(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanCastExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadUnaryExpression(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanUnaryExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadPostfixExpressionAlt(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanPostfixExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadPrimaryExpression(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanPrimaryExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadNewExpression(int amount)
+  {
+    lookaheadDepth = 2;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanNewExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadDeleteExpression(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanDeleteExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadAssignmentExpression(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanAssignmentExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadConditionalExpressionAlt(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanConditionalExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadLogicalOrExpression(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanLogicalOrExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadLogicalAndExpression(int amount)
+  {
+    lookaheadDepth = 1;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanLogicalAndExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadGroupingParenthesis(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !(matchKind(19) || matchKind(20));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadThrowExpression(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanThrowExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  /**
+   * Matches kind 113, then any run of kind 56, then at least one kind 113, then one of: a braced
+   * initializer, or kind 27, 30, 23 or 21. For example 113 56 56 113 113 27 passes, and so does
+   * 113 113 21.
+   */
+  private boolean lookaheadBracedInitializer(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      boolean failed;
+      if (matchKind(113))
+        failed = true;
+      else
+      {
+        Token mark;
+        // Consumes kind 56 tokens until one mismatches. The rewind below undoes whatever the
+        // failed match moved, so the run may be empty.
+        do
+        {
+          mark = scanPosition;
+        } while (!matchKind(56));
+        scanPosition = mark;
+        if (matchKind(113))
+          failed = true;
+        else
+        {
+          Token mark2;
+          // Same loop for kind 113. The single 113 required just before it makes at least one
+          // mandatory.
+          do
+          {
+            mark2 = scanPosition;
+          } while (!matchKind(113));
+          scanPosition = mark2;
+          Token mark3 = scanPosition;
+          // The alternatives are tried in this order, each from mark3. The check fails only when
+          // all five mismatch.
+          if (scanBracedInitializer())
+          {
+            scanPosition = mark3;
+            if (matchKind(27))
+            {
+              scanPosition = mark3;
+              if (matchKind(30))
+              {
+                scanPosition = mark3;
+                if (matchKind(23))
+                {
+                  scanPosition = mark3;
+                  failed = matchKind(21);
+                }
+                else
+                  failed = false;
+              }
+              else
+                failed = false;
+            }
+            else
+              failed = false;
+          }
+          else
+            failed = false;
+        }
+      }
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  /**
+   * Runs the same scan as lookaheadTypeId.
+   */
+  private boolean lookaheadSizeofTypeId(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanTypeId();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadAbstractDeclaratorAlt(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanAbstractDeclarator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadDirectAbstractDeclarator(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanDirectAbstractDeclarator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  /**
+   * Matches kind 113, an optional 23 24 pair, kind 19, an optional parameter list, then kind 20.
+   * For example 113 19 20 passes, and so does 113 23 24 19 20.
+   */
+  private boolean lookaheadParameterDeclaration(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      boolean failed;
+      if (matchKind(113))
+        failed = true;
+      else
+      {
+        Token mark = scanPosition;
+        // A 23 without a following 24 is undone as well, so half a pair is never kept.
+        if (matchKind(23) || matchKind(24))
+          scanPosition = mark;
+        if (matchKind(19))
+          failed = true;
+        else
+        {
+          Token mark2 = scanPosition;
+          if (scanParameterList())
+            scanPosition = mark2;
+          failed = matchKind(20);
+        }
+      }
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  private boolean lookaheadTemplateId(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanTemplateId();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+
+  /**
+   * Runs the same scan as lookaheadThrowExpression.
+   */
+  private boolean lookaheadThrowOperand(int amount)
+  {
+    lookaheadDepth = Integer.MAX_VALUE;
+    lastPosition = scanPosition = currentToken;
+    try
+    {
+      return !scanThrowExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+    // ---- lookahead probes (from CTokenProducer.18) ----
+
+
+
+    /**
+     * Matches token 113, any number of 56, token 113, any number of further 113, then one of
+     * parseSemiList, 27, 30, 23 or 21. Returns true on a match, or when a LookaheadSuccess cuts
+     * the scan short.
+     */
+    private boolean lookaheadTypeSpecifierAlt3(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        // Both scan cursors restart at currentToken on every call, so no scan depends on where an
+        // earlier one stopped, and currentToken itself is never moved.
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            // Every matcher here returns true on a mismatch, so true at this point fails the whole
+            // sequence. The result is inverted before it is returned, so callers get true for a
+            // match.
+            if (matchKind(113)) {
+                result = true;
+            } else {
+                // repeat while the token matches, then go back to the first mismatch
+                Token before_xpr;
+                // Zero or more: the position is saved before each try, so the failing try's
+                // partial progress is dropped by the reset after the loop. If the very first try
+                // fails, the cursor ends where it started.
+                do {
+                    before_xpr = scanPosition;
+                } while (!matchKind(56));
+                scanPosition = before_xpr;
+
+                if (matchKind(113)) {
+                    result = true;
+                } else {
+                    Token before_xpr_3;
+                    do {
+                        before_xpr_3 = scanPosition;
+                    } while (!matchKind(113));
+                    scanPosition = before_xpr_3;
+
+                    // Alternatives: each failed try rewinds to pos so the next one starts from the
+                    // same token. result becomes false as soon as one matches and is true only
+                    // when all five fail.
+                    Token pos = scanPosition;
+                    if (parseSemiList()) {
+                        scanPosition = pos;
+                        if (matchKind(27)) {
+                            scanPosition = pos;
+                            if (matchKind(30)) {
+                                scanPosition = pos;
+                                if (matchKind(23)) {
+                                    scanPosition = pos;
+                                    result = matchKind(21);
+                                } else {
+                                    result = false;
+                                }
+                            } else {
+                                result = false;
+                            }
+                        } else {
+                            result = false;
+                        }
+                    } else {
+                        result = false;
+                    }
+                }
+            }
+
+            // Turns the matchers' "true on mismatch" into "true on match" for the caller.
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadTypeSpecifier
+
+    private boolean lookaheadExpressionEnd(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesExpressionEnd();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadExpressionEnd
+
+    private boolean lookaheadInitializer2(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesInitializer2();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadInitializer2
+
+    private boolean lookaheadDeclaratorList(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseOptionalLabel();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadDeclaratorList
+
+    /**
+     * Any number of matchBracketCall, then lookaheadDeclOrExpr from wherever that run stopped.
+     */
+    private boolean lookaheadParameterListAlt(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            Token before_xpr;
+            do {
+                before_xpr = scanPosition;
+            } while (!matchBracketCall());
+            scanPosition = before_xpr;
+
+            result = lookaheadDeclOrExpr();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadParameterList
+
+    private boolean lookaheadSimpleStatement(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchEM();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadSimpleStatement
+
+    private boolean lookaheadLabeledStatementAlt(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesLabeledStatement();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadLabeledStatement
+
+    private boolean lookaheadJumpStatementAlt(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseJumpStatement();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadJumpStatement
+
+    private boolean lookaheadBlockItem(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchBracketCall();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadBlockItem
+
+    private boolean lookaheadIterationHead(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseStorageClass();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadIterationHead
+
+    /**
+     * Any number of matchBracketCall, an optional parseJumpStatement, then either parseAlt7 or one
+     * of the single tokens 30 through 40.
+     */
+    private boolean lookaheadCastOrCompound(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            Token before_xpr;
+            do {
+                before_xpr = scanPosition;
+            } while (!matchBracketCall());
+            scanPosition = before_xpr;
+
+            // optional part: go back when it does not match
+            Token old_current_token = scanPosition;
+            if (parseJumpStatement()) {
+                // The rewind runs only when parseJumpStatement reports a mismatch. A match keeps
+                // the tokens it consumed, so parseAlt7 starts after them.
+                scanPosition = old_current_token;
+            }
+
+            // parseAlt7 is tried first. Each single-token try after it rewinds to pos, so all
+            // twelve alternatives start from the same token, and result stays true (a mismatch)
+            // only if every one fails.
+            if (parseAlt7()) {
+                result = true;
+            } else {
+                Token pos = scanPosition;
+                result = false;
+                if (matchKind(30)) {
+                    scanPosition = pos;
+                    if (matchKind(31)) {
+                        scanPosition = pos;
+                        if (matchKind(32)) {
+                            scanPosition = pos;
+                            if (matchKind(33)) {
+                                scanPosition = pos;
+                                if (matchKind(34)) {
+                                    scanPosition = pos;
+                                    if (matchKind(35)) {
+                                        scanPosition = pos;
+                                        if (matchKind(36)) {
+                                            scanPosition = pos;
+                                            if (matchKind(37)) {
+                                                scanPosition = pos;
+                                                if (matchKind(38)) {
+                                                    scanPosition = pos;
+                                                    if (matchKind(39)) {
+                                                        scanPosition = pos;
+                                                        if (matchKind(40)) {
+                                                            result = true;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadCastOrCompound
+
+    /**
+     * Token 59, token 60 or parseAlt7, tried in that order, each from the same start.
+     */
+    private boolean lookaheadPointerQualifiers(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            Token pos = scanPosition;
+            if (matchKind(59)) {
+                scanPosition = pos;
+                if (matchKind(60)) {
+                    result = true;
+                } else {
+                    result = parseAlt7();
+                }
+            } else {
+                result = parseAlt7();
+            }
+
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadPointerQualifiers
+
+    private boolean lookaheadAttributeSpec(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesPrimary();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadAttributeSpec
+
+    /**
+     * matchesCastPrefix followed by either token 59 or token 60. A mismatch of the prefix fails at
+     * once, without trying the tokens.
+     */
+    private boolean lookaheadArrayDeclarator(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            if (matchesCastPrefix()) {
+                result = true;
+            } else {
+                Token pos = scanPosition;
+                if (matchKind(59)) {
+                    scanPosition = pos;
+                    result = matchKind(60);
+                } else {
+                    result = false;
+                }
+            }
+
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadArrayDeclarator
+
+    private boolean lookaheadFunctionCall(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesNameOrToken25Alt();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadFunctionCall
+
+    private boolean lookaheadUnaryOperatorAlt(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchKind(26);
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadUnaryOperator
+
+    private boolean lookaheadPostfixSuffix(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesNameOrToken25();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadPostfixSuffix
+
+    private boolean lookaheadPrimaryExpressionAlt(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTokenPair();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadPrimaryExpression
+
+    private boolean lookaheadAssignmentOperatorAlt(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            // Because a matcher returns true on a mismatch, || chains a sequence, not a choice. It
+            // stops at the first matcher that fails, so this needs token 19 followed by token 20.
+            result = matchKind(19) || matchKind(20);
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadAssignmentOperator
+
+    /**
+     * Same scan as lookaheadBinaryOperand, lookaheadTypeQualifier, lookaheadUnionSpecifier,
+     * lookaheadDesignator, lookaheadInitializerList, lookaheadBitField and lookaheadStaticAssert.
+     * Editing one leaves the others unchanged.
+     */
+    private boolean lookaheadConditionalTail(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTypeSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadConditionalTail
+
+    private boolean lookaheadCastExpressionAlt(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesColonPair();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadCastExpression
+
+    private boolean lookaheadBinaryOperand(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTypeSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadBinaryOperand
+
+    private boolean lookaheadSizeofOperand(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchAmOnly();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadSizeofOperand
+
+    private boolean lookaheadStorageClassAlt(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            // matchesTypeOrIdentifier followed by token 74, chained by || as a sequence.
+            result = matchesTypeOrIdentifier() || matchKind(74);
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadStorageClass
+
+    private boolean lookaheadTypeQualifierAlt(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTypeSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadTypeQualifier
+
+    private boolean lookaheadEnumSpecifier(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseArrowOrCall();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadEnumSpecifier
+
+    private boolean lookaheadStructSpecifier(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchLabelStart();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadStructSpecifier
+
+    private boolean lookaheadUnionSpecifier(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTypeSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadUnionSpecifier
+
+    private boolean lookaheadTypedefName(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchIsSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadTypedefName
+
+    private boolean lookaheadPreprocessorLine(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            // Same scan as lookaheadAssignmentOperator: token 19 followed by token 20.
+            result = matchKind(19) || matchKind(20);
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadPreprocessorLine
+
+    private boolean lookaheadMacroInvocation(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = lookaheadTypeSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadMacroInvocation
+
+    private boolean lookaheadLabelDefinition(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseFunctionHeader();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadLabelDefinition
+
+    private boolean lookaheadDesignator(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTypeSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadDesignator
+
+    private boolean lookaheadAsmStatement(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseDeclaratorTail2();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadAsmStatement
+
+    private boolean lookaheadInitializerListAlt(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTypeSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadInitializerList
+
+    private boolean lookaheadCompoundLiteral(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseEnumerator();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadCompoundLiteral
+
+    private boolean lookaheadStringConcatenation(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseTypeNameOpt();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadStringConcatenation
+
+    private boolean lookaheadBitField(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTypeSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadBitField
+
+    private boolean lookaheadEnumeratorAlt3(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseIdentifierTail();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadEnumerator
+
+    /**
+     * matchesAbstractDeclarator, an optional parseAlt12, then token 26. A mismatch of the first
+     * part fails at once.
+     */
+    private boolean lookaheadAbstractDeclaratorAlt3(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            if (matchesAbstractDeclarator()) {
+                result = true;
+            } else {
+                // optional part: go back when it does not match
+                Token pos = scanPosition;
+                if (parseAlt12()) {
+                    scanPosition = pos;
+                }
+                result = matchKind(26);
+            }
+
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadAbstractDeclarator
+
+    private boolean lookaheadTypeNameAlt(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            // matchesExpressionList followed by token 26, chained by || as a sequence.
+            result = matchesExpressionList() || matchKind(26);
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadTypeName
+
+    private boolean lookaheadGenericSelection(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchKMAlt();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadGenericSelection
+
+    private boolean lookaheadAlignmentSpec(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchKM();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadAlignmentSpec
+
+    private boolean lookaheadStaticAssert(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTypeSuffix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadStaticAssert
+
+    private boolean lookaheadAtomicSpec(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesLabelOptionalCheck();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadAtomicSpec
+
+    private boolean lookaheadFunctionSpec(int offset) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesCastPrefix2();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadFunctionSpec
+
+    private boolean lookaheadPointerDeclarator(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesDeclaratorPrefix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadPointerDeclarator
+
+    private boolean lookaheadDirectDeclarator(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesDeclaratorPrefix2();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadDirectDeclarator
+
+    private boolean lookaheadParameterDeclarationAlt(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesParameterPrefix();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadParameterDeclaration
+
+    private boolean lookaheadIdentifierList2(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesIdentifierList2();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadIdentifierList2
+
+    private boolean lookaheadExternalDeclarationAlt(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesExternalDeclaration();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadExternalDeclaration
+
+    private boolean lookaheadTranslationUnit(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesTranslationUnit();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadTranslationUnit
+
+    private boolean lookaheadCompoundStatementAlt(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesCompoundStatement();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadCompoundStatement
+
+    private boolean lookaheadWhileStatement(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseDoubleName();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadWhileStatement
+
+    private boolean lookaheadForStatement(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseTypeSpecifier2();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadForStatement
+
+    private boolean lookaheadDoStatement(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchSkipStatements();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadDoStatement
+
+    private boolean lookaheadDeclarationStatement(int offset) {
+        lookaheadDepth = 3;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseDeclarationOrBlock();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadDeclarationStatement
+
+    private boolean lookaheadReturnStatement(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = matchesReturnStatement();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadReturnStatement
+
+    /**
+     * Token 113 or parseDeclTerm. parseDeclTerm is tried from the start only when 113 fails.
+     */
+    private boolean lookaheadIfStatement(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            Token pos = scanPosition;
+            if (matchKind(113)) {
+                scanPosition = pos;
+                result = parseDeclTerm();
+            } else {
+                result = false;
+            }
+
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadIfStatement
+
+    private boolean lookaheadGotoStatement(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseAlt18();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadGotoStatement
+
+    private boolean lookaheadSwitchStatement(int offset) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            result = parseStatementEnd();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+ // lookaheadSwitchStatement
+
+    private boolean lookaheadStatementStart(int offset) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            boolean result;
+            // A four-part sequence joined by ||: token 23, parseCallSuffixOpt, token 24, then
+            // parseAlt26. Each part starts where the previous one ended, and the chain stops at
+            // the first mismatch.
+            result = matchKind(23) || parseCallSuffixOpt() || matchKind(24) || parseAlt26();
+            result = (!result);
+            return result;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    // ---- lookahead probes and scan routines (from CTokenProducer.19) ----
+
+
+
+    /**
+     * Every lookahead follows the same pattern. The scan methods report a mismatch with true,
+     * hence the negation, and a LookaheadSuccess thrown during the scan also counts as a match.
+     */
+    private boolean lookaheadExternalDeclarationAlt3(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanExternalDeclaration();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadDeclaration(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanDeclaration();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadTypeNameClose(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            // Matches a type name immediately followed by token 24. The || stops at the first part
+            // that fails.
+            return !(scanTypeName() || matchKind(24));
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadCastExpressionAlt3(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanCastExpression();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadOpenParen(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !matchKind(23);
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadFunctionDefinition(int depth) {
+        lookaheadDepth = 3;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanFunctionDefinition();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadCast(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            // All four parts must match in this order: token 23, a type name, token 24, then a
+            // unary expression.
+            return !(matchKind(23) || scanTypeName() || matchKind(24) || scanUnaryExpression());
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadStructSpecifierAlt(int depth) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanStructSpecifier();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadEnumeratorAlt4(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanEnumerator();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadFunctionHeader(int depth) {
+        lookaheadDepth = 3;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanFunctionHeader();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadCall(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            // Shape checked is a call target, token 23, an optional argument list, then token 24.
+            if (scanCallTarget()) {
+                return false;
+            }
+            if (matchKind(23)) {
+                return false;
+            }
+            // the argument list is optional
+            Token saved = scanPosition;
+            // A failed scan may already have moved scanPosition, so it is reset and token 24 is
+            // then checked right after token 23.
+            if (scanArgumentList()) {
+                scanPosition = saved;
+            }
+            return !matchKind(24);
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadNestedDeclaration(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanDeclaration();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadParameterDeclarationAlt3(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanParameterDeclaration();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadLinkageSpecificationAlt(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanLinkageSpecification();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadExplicitInstantiation(int depth) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanExplicitInstantiation();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadDeclaratorAlt(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            Token saved = scanPosition;
+            // Declaration specifiers are optional. On a mismatch the cursor returns to the start
+            // token so the declarator is scanned from there.
+            if (scanDeclarationSpecifiers()) {
+                scanPosition = saved;
+            }
+            return !scanDeclarator();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadConstructorName(int depth) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanConstructorName();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadDestructorName(int depth) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanDestructorName();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadMemberDeclarator(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            Token saved = scanPosition;
+            if (scanDeclarationSpecifiers()) {
+                scanPosition = saved;
+            }
+            return !scanDeclarator();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadQualifiedNameAlt(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanQualifiedName();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadAbstractDeclaratorAlt4(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanAbstractDeclarator();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadMarker(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !matchKind(26);
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadConversionFunctionAlt(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanConversionFunction();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadMemberDeclarationAlt3(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanMemberDeclaration();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadBaseClauseAlt(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanBaseClause();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadLabeledStatementAlt3(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanLabeledStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadRepeatedPrefix(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            // At least one token 113 is required. The loop below then accepts any number of
+            // further ones.
+            if (matchKind(113)) {
+                return false;
+            }
+            // consume any further repetitions of token 113
+            Token saved;
+            // saved holds the position before each attempt, so after the first failed attempt it
+            // points just past the last token 113 matched. The declaration statement is scanned
+            // from there.
+            do {
+                saved = scanPosition;
+            } while (!matchKind(113));
+            scanPosition = saved;
+            return !scanDeclarationStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadCompoundStatementAlt3(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanCompoundStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadExpressionStatementAlt3(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanExpressionStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadAccessSpecifierAlt3(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanAccessSpecifier();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadEnumSpecifierAlt(int depth) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanEnumSpecifier();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadStatementAlt(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            // matches if any one of the alternatives matches
+            Token saved = scanPosition;
+            // Each alternative is tried from the same saved start. The first one that matches
+            // skips the rest, and the method returns true.
+            if (scanLabeledStatement()) {
+                scanPosition = saved;
+                if (scanExpressionStatement()) {
+                    scanPosition = saved;
+                    if (scanCompoundStatement()) {
+                        scanPosition = saved;
+                        if (scanExpressionStatement()) {
+                            scanPosition = saved;
+                            if (scanSelectionStatement()) {
+                                scanPosition = saved;
+                                if (scanIterationStatement()) {
+                                    scanPosition = saved;
+                                    if (scanJumpStatement()) {
+                                        scanPosition = saved;
+                                        if (scanDeclarationStatement()) {
+                                            scanPosition = saved;
+                                            // The result is false only when every alternative,
+                                            // down to the asm statement, fails.
+                                            if (scanAsmStatement()) {
+                                                return false;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return true;
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadParameterDeclarator(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            Token saved = scanPosition;
+            // Same optional-specifiers pattern as lookaheadDeclarator. The declarator is scanned
+            // either after the specifiers or from the start token.
+            if (scanDeclarationSpecifiers()) {
+                scanPosition = saved;
+            }
+            return !scanDeclarator();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadAbstractParameter(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            Token saved = scanPosition;
+            // Optional specifiers, then an abstract declarator, scanned from wherever the
+            // specifiers ended or from the start token.
+            if (scanDeclarationSpecifiers()) {
+                scanPosition = saved;
+            }
+            return !scanAbstractDeclarator();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadNestedLabeledStatement(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanLabeledStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadNestedRepeatedPrefix(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            if (matchKind(113)) {
+                return false;
+            }
+            // consume any further repetitions of token 113
+            Token saved;
+            do {
+                saved = scanPosition;
+            } while (!matchKind(113));
+            scanPosition = saved;
+            return !scanDeclarationStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadNestedCompoundStatement(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanCompoundStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadNestedExpressionStatement(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanExpressionStatement();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadTrailingMarker(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !matchKind(26);
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadNestedCastExpression(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanCastExpression();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadCastOrTerminator(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            Token saved = scanPosition;
+            // First part: a cast expression, or else token 113 at the same position. If neither
+            // matches, there is no match.
+            if (scanCastExpression()) {
+                scanPosition = saved;
+                if (matchKind(113)) {
+                    return false;
+                }
+            }
+            Token beforeSuffix = scanPosition;
+            // Token 52 is tried next. If it is absent, the cursor is reset and token 49 must
+            // appear at that place instead.
+            if (matchKind(52)) {
+                scanPosition = beforeSuffix;
+                if (matchKind(49) || matchKind(49)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadTemplateArgument(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            // A template name, token 27 and a type name must all follow, in this order.
+            return !(scanTemplateName() || matchKind(27) || scanTypeName());
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadCondition(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanCondition();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadFunctionBodyAlt(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanFunctionBody();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadEmptyBraces(int depth) {
+        lookaheadDepth = Integer.MAX_VALUE;
+        lastPosition = scanPosition = currentToken;
+        try {
+            // Matches only token 19 directly followed by token 20.
+            return !(matchKind(19) || matchKind(20));
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadStorageClassAlt3(int depth) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanStorageClass();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadStructDeclaration(int depth) {
+        lookaheadDepth = 2;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanStructDeclaration();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    private boolean lookaheadPointerOperatorAlt(int depth) {
+        lookaheadDepth = 1;
+        lastPosition = scanPosition = currentToken;
+        try {
+            return !scanPointerOperator();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+
+    /** Returns true when none of the statement alternatives matches at the scan position. */
+    private boolean scanStatement() {
+        // Same idea as lookaheadStatement, but with more alternatives and the opposite sense. Any
+        // alternative that matches returns false, and only a mismatch of all of them returns true.
+        Token saved = scanPosition;
+        if (scanLabeledStatement()) {
+            scanPosition = saved;
+            if (scanExpressionStatement()) {
+                scanPosition = saved;
+                if (scanExpressionStatement()) {
+                    scanPosition = saved;
+                    if (scanCompoundStatement()) {
+                        scanPosition = saved;
+                        if (scanExpressionStatement()) {
+                            scanPosition = saved;
+                            if (scanSelectionStatement()) {
+                                scanPosition = saved;
+                                boolean failed;
+                                // This alternative needs token 113 first. An optional pair of
+                                // tokens 23 and 24 follows, then either a member initializer or
+                                // token 19, an initializer list and token 20. failed records
+                                // whether this alternative did not match.
+                                if (matchKind(113)) {
+                                    failed = true;
+                                } else {
+                                    // optional pair of tokens 23 and 24
+                                    Token beforeParens = scanPosition;
+                                    if (matchKind(23) || matchKind(24)) {
+                                        scanPosition = beforeParens;
+                                    }
+                                    Token beforeInit = scanPosition;
+                                    // If no member initializer matches, the cursor is reset so the
+                                    // braced initializer list is scanned from the same place.
+                                    if (scanMemberInitializer()) {
+                                        scanPosition = beforeInit;
+                                        failed = matchKind(19) || scanInitializerList() || matchKind(20);
+                                    } else {
+                                        failed = false;
+                                    }
+                                }
+                                // Only a mismatch of this alternative goes on to the iteration
+                                // statement and the remaining ones.
+                                if (failed) {
+                                    scanPosition = saved;
+                                    if (scanIterationStatement()) {
+                                        scanPosition = saved;
+                                        if (scanJumpStatement()) {
+                                            scanPosition = saved;
+                                            if (scanDeclarationStatement()) {
+                                                scanPosition = saved;
+                                                if (scanTryBlock()) {
+                                                    scanPosition = saved;
+                                                    if (scanAsmStatement()) {
+                                                        scanPosition = saved;
+                                                        if (scanNamespaceBlock()) {
+                                                            scanPosition = saved;
+                                                            if (scanUsingDirective()) {
+                                                                return true;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean scanLeadingExternalItem() {
+        return scanExternalItem();
+    }
+
+    // ---- scan routines (from CTokenProducer.20) ----
+
+
+
+    private boolean parseStorageClassOpt() {
+        if(lookaheadAlt24()) return true;
+        return false;
+    }
+
+
+    private boolean parseAttributeSpec() {
+        if(matchKind(113)) return true;
+        return false;
+    }
+
+
+    /**
+     * All three checks start at mark, and each must match there. Only the last one's advance is
+     * kept.
+     */
+    private boolean parseSpeculativeDeclarator() {
+        Token mark = scanPosition;
+        if(lookaheadLongSequence()) {
+            scanPosition = mark;
+            if(lookaheadAlt24()) {
+                scanPosition = mark;
+                if(lookaheadSingle()) return true;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean parseIdentifierOpt() {
+        if(lookaheadLongSequence()) return true;
+        return false;
+    }
+
+
+    private boolean parsePostfixTail() {
+        if(matchKind(27)) return true;
+        if(matchesPostfixOrPrimary()) return true;
+        return false;
+    }
+
+
+    private boolean parseUnaryPrefix() {
+        if(parseQualifierChain()) return true;
+        return false;
+    }
+
+
+    private boolean parseLiteralOrName() {
+        if(lookaheadPrimary()) return true;
+        return false;
+    }
+
+
+    private boolean parseCastPrefix() {
+        if(parseArrayBounds()) return true;
+        return false;
+    }
+
+
+    private boolean parseRepeatedDeclarator() {
+        if(parseSpeculativeDeclarator()) return true;
+        // Repeat until the element scan reports a mismatch, then rewind to where it started
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while(!parseSpeculativeDeclarator());
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseTypeSpecifierTail() {
+        if(lookaheadLeading()) return true;
+        if(matchesTypeSuffix()) return true;
+        return false;
+    }
+
+
+    private boolean parseNameOrLiteral() {
+        if(lookaheadPrimary()) return true;
+        return false;
+    }
+
+
+    private boolean parseBracketSuffix() {
+        if(matchesExpressionList()) return true;
+        return false;
+    }
+
+
+    /**
+     * Loops until kind 27 or matchesPostfixOrPrimary matches, then rewinds so that match is not
+     * consumed; the method still returns false.
+     */
+    private boolean parseArraySuffixRepeat() {
+        if(matchesPostfixOrPrimary()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while(!matchKind(27) && !matchesPostfixOrPrimary());
+        scanPosition = mark;
+        return false;
+    }
+
+
+    /**
+     * Succeeds only through matchNestedDeclarator; the fallback below only decides where the
+     * cursor is left.
+     */
+    private boolean parseAssignmentTarget() {
+        if(matchNestedDeclarator()) return true;
+        Token mark = scanPosition;
+        Token assignMark = scanPosition;
+        boolean tailMatched = false;
+        if(matchKind(30) || lookaheadAlt4()) {
+            scanPosition = assignMark;
+            // speculating is true only while this one expression is evaluated. It is cleared
+            // before any further match, so matchKind(30) below runs outside speculation.
+            speculating = true;
+            // The "=" test comes first, so createValueToken(2) runs only when the token at offset
+            // 1 reads "=". The result is kept in speculationMatched for the branch below.
+            speculationMatched = isTextAt(1, "=") && createValueToken(2);
+            speculating = false;
+            // Short-circuit: matchKind(30) is tried only when the speculation matched; a failed
+            // speculation goes straight to the tail check.
+            if(!speculationMatched || matchKind(30)) {
+                scanPosition = assignMark;
+                // Short-circuit: kind 23 alone marks the tail; parseArraySuffixRepeat and kind 24
+                // are tried only when earlier alternatives fail.
+                if(matchKind(23) || parseArraySuffixRepeat() || matchKind(24)) tailMatched = true;
+            }
+        }
+        // Only a matched tail puts the cursor back to mark; otherwise it stays where the last
+        // check left it.
+        if(tailMatched) scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseUnaryOperand() {
+        if(parseQualifierChain()) return true;
+        return false;
+    }
+
+
+    private boolean parseCallTail() {
+        if(parseDotSuffixList()) return true;
+        return false;
+    }
+
+
+    private boolean parseTerm() {
+        if(lookaheadPrimary()) return true;
+        return false;
+    }
+
+
+    private boolean parseKeywordOperand() {
+        if(lookaheadLeading()) return true;
+        return false;
+    }
+
+
+    private boolean parseSubscriptOpt() {
+        // Kind 21 alone is enough. Otherwise a successful bracket-suffix probe is undone, so kind
+        // 22 is tested where the suffix began.
+        if(matchKind(21)) return true;
+        Token mark = scanPosition;
+        if(parseBracketSuffix()) scanPosition = mark;
+        if(matchKind(22)) return true;
+        return false;
+    }
+
+
+    private boolean parseExpressionStatement() {
+        if(parseParenthesized()) return true;
+        return false;
+    }
+
+
+    private boolean parseParenOrBracket() {
+        if(matchKind(23)) return true;
+        if(matchesExpressionList()) return true;
+        if(matchKind(24)) return true;
+        return false;
+    }
+
+
+    private boolean parseCallArgs() {
+        if(parseDotSuffixList()) return true;
+        return false;
+    }
+
+
+    /**
+     * Same bracket test as parseSubscriptItem; on success parseArrayBounds re-reads from mark.
+     */
+    private boolean parseCastOrParen() {
+        Token mark = scanPosition;
+        boolean castMatched = false;
+        if(matchKind(21)) castMatched = true;
+        else {
+            Token bracketMark = scanPosition;
+            if(parseBracketSuffix()) scanPosition = bracketMark;
+            if(matchKind(22)) castMatched = true;
+        }
+        if(castMatched) {
+            scanPosition = mark;
+            if(parseArrayBounds()) return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Kind 25 matches directly. Otherwise kind 113 is only probed, and lookaheadPrimary must match
+     * from that same token.
+     */
+    private boolean parseMemberAccess() {
+        if(matchKind(25)) return true;
+        Token tailMark = scanPosition;
+        if(matchKind(113)) {
+            scanPosition = tailMark;
+            if(lookaheadPrimary()) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseBracketOpt() {
+        if(matchesExpressionList()) return true;
+        return false;
+    }
+
+
+    private boolean parseStatementTail() {
+        if(parseParenthesized()) return true;
+        return false;
+    }
+
+
+    private boolean parseInitializerOpt() {
+        if(matchesBracketPair()) return true;
+        Token mark = scanPosition;
+        if(parseExpressionStatement()) scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseDeclaratorList2() {
+        if(lookaheadLeading()) return true;
+        Token tailMark = scanPosition;
+        if(parseParenthesized()) scanPosition = tailMark;
+        return false;
+    }
+
+
+    /**
+     * All four checks restart at mark; lookaheadPrimary's advance is the only one kept.
+     */
+    private boolean parseCastExpression() {
+        Token mark = scanPosition;
+        if(parseDotSuffixList()) {
+            scanPosition = mark;
+            if(matchKind(23) || matchesExpressionList() || matchKind(24)) {
+                scanPosition = mark;
+                if(parseQualifierChain()) {
+                    scanPosition = mark;
+                    if(lookaheadPrimary()) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean parseBracketedSuffix() {
+        if(matchKind(21)) return true;
+        Token rangeMark = scanPosition;
+        if(parseBracketOpt()) scanPosition = rangeMark;
+        if(matchKind(22)) return true;
+        return false;
+    }
+
+
+    private boolean parseJumpTarget() {
+        if(matchesJumpTarget()) return true;
+        return false;
+    }
+
+
+    /**
+     * Same logic as parseMemberAccess.
+     */
+    private boolean parseQualifiedName2() {
+        if(matchKind(25)) return true;
+        Token memberRestore = scanPosition;
+        if(matchKind(113)) {
+            scanPosition = memberRestore;
+            if(lookaheadPrimary()) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseArrayAccess() {
+        if(parseArraySuffixRepeat()) return true;
+        return false;
+    }
+
+
+    private boolean parseIncDecOp() {
+        if(matchKind(116)) return true;
+        if(matchKind(112)) return true;
+        return false;
+    }
+
+
+    /**
+     * True only when the bracket form matches, meaning kind 21 alone or an optional suffix
+     * followed by kind 22, and parseArrayBounds then matches from the same start.
+     */
+    private boolean parseSubscriptItem() {
+        boolean parsed = false;
+        Token mark = scanPosition;
+        boolean bracketMatched = false;
+        if(matchKind(21)) bracketMatched = true;
+        else {
+            Token bracketMark = scanPosition;
+            if(parseBracketSuffix()) scanPosition = bracketMark;
+            if(matchKind(22)) bracketMatched = true;
+        }
+        boolean exprMatched = false;
+
+        if(bracketMatched) {
+            scanPosition = mark;
+            if(parseArrayBounds()) exprMatched = true;
+            else {
+                exprMatched = false;
+            }
+        }
+        if(exprMatched) parsed = true;
+        if(parsed) return true;
+        return false;
+    }
+
+
+    /**
+     * lookaheadLeading is a probe only. True comes from matchesTypeSuffix, or from the
+     * parseSemiList / parseSignOrBracket / bracket chain, whose checks each restart at arrayMark.
+     */
+    private boolean parseDeclarationTail() {
+        Token castMark = scanPosition;
+        if(lookaheadLeading()) scanPosition = castMark;
+        if(matchesTypeSuffix()) return true;
+        Token typeMark = scanPosition;
+        if(lookaheadEmRepeat()) scanPosition = typeMark;
+        Token arrayMark = scanPosition;
+        boolean arrayMatched = false;
+        if(parseSemiList()) {
+            scanPosition = arrayMark;
+            Token bracketMark = scanPosition;
+            boolean bracketMatched = false;
+            if(parseSignOrBracket()) {
+                scanPosition = bracketMark;
+                // Short-circuit: kind 19 alone sets bracketMatched; parseRepeatedDeclarator and
+                // kind 20 are tried only after the earlier alternatives fail.
+                if(matchKind(19) || parseRepeatedDeclarator() || matchKind(20)) bracketMatched = true;
+            }
+            arrayMatched = bracketMatched;
+        }
+        if(arrayMatched) return true;
+        return false;
+    }
+
+
+    /**
+     * Loops until parseBracketedSuffix succeeds and rewinds before it; true is returned only when
+     * the first attempt matches.
+     */
+    private boolean parseSubscriptList() {
+        if(parseBracketedSuffix()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while(!parseBracketedSuffix());
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseIdentifierTail() {
+        if(lookaheadLongSequence()) return true;
+        return false;
+    }
+
+
+    private boolean parseSizeofOperand() {
+        if(matchesTypeOrIdentifier()) return true;
+        return false;
+    }
+
+
+    /**
+     * Kind 112 ends at once. Otherwise this loops until kind 116 or 112 matches and rewinds to the
+     * start of that attempt, leaving the closing token unconsumed.
+     */
+    private boolean parseDotSuffixList() {
+        if(matchKind(112)) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while(!matchKind(116) && !matchKind(112));
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseBracketExpression() {
+        if(parseParenthesized()) return true;
+        return false;
+    }
+
+
+    private boolean parseUnaryOperator() {
+        if(matchKind(61)) return true;
+        if(matchKind(113)) return true;
+        return false;
+    }
+
+
+    private boolean parseSemicolon() {
+        if(matchKind(27)) return true;
+        return false;
+    }
+
+
+    private boolean parseLabelOrCall() {
+        if(matchNestedDeclarator()) return true;
+        if(matchKind(25)) return true;
+        if(matchesPrimaryAlt()) return true;
+        return false;
+    }
+
+
+    /**
+     * Kind 23 matches directly. Otherwise a parenthesized group is probed and undone before kind
+     * 24 is tested at the same token. After that come a single subscript item, then the repeat
+     * loop.
+     */
+    private boolean parseArgumentSuffix() {
+        if(matchKind(23)) return true;
+        Token mark = scanPosition;
+        if(parseParenthesized()) scanPosition = mark;
+        if(matchKind(24)) return true;
+        if(parseSubscriptItem()) return true;
+        Token callMark;
+        // Runs until parseSubscriptItem succeeds and rewinds before it; this path always returns
+        // false.
+        do {
+            callMark = scanPosition;
+        } while(!parseSubscriptItem());
+        scanPosition = callMark;
+        return false;
+    }
+
+
+    private boolean parseTypeNameOpt() {
+        if(lookaheadAlt12()) return true;
+        return false;
+    }
+
+
+    private boolean parseAssignOperator() {
+        if(lookaheadAlt7()) return true;
+        return false;
+    }
+
+
+    private boolean parseOperatorTail() {
+        if(parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean parseStorageOrPointer() {
+        if(matchKind(113)) return true;
+        if(parsePointerList()) return true;
+        return false;
+    }
+
+
+    /**
+     * Kind 113 must open the chain. The cursor is then rewound, so the second check reads that
+     * same token again rather than the one after it.
+     */
+    private boolean parseQualifierChain() {
+        Token chainMark = scanPosition;
+        boolean qualifierMatched = false;
+        if(matchKind(113)) qualifierMatched = true;
+
+        if(qualifierMatched) scanPosition = chainMark;
+        if(qualifierMatched && (matchKind(61) || matchKind(113))) return true;
+        return false;
+    }
+
+
+    private boolean parseAccessChain() {
+        if(matchNestedDeclarator()) return true;
+        if(matchKind(25)) return true;
+        if(matchesPrimaryAlt()) return true;
+        return false;
+    }
+
+
+    private boolean parseNameOrCall() {
+        if(lookaheadLeading()) return true;
+        if(matchesTypeSuffix()) return true;
+        return false;
+    }
+
+
+    private boolean parseIndexedCall() {
+        if(parseFunctionCall()) return true;
+        if(matchKind(23)) return true;
+        Token mark = scanPosition;
+        if(parseArraySuffixRepeat()) scanPosition = mark;
+        if(matchKind(24)) return true;
+        return false;
+    }
+
+
+    private boolean parseTrailingList() {
+        if(matchesTrailingItem()) return true;
+        return false;
+    }
+
+
+    private boolean parseOptionalStatement() {
+        if(parseParenthesized()) return true;
+        return false;
+    }
+
+
+    /**
+     * Three stages, each restarting at spanMark: a group check, a bracketed suffix, then
+     * matchesBracketPair. True only through that last match, after both earlier stages passed.
+     */
+    private boolean parseParenthesized() {
+        Token spanMark = scanPosition;
+        boolean groupParsed;
+        if(matchKind(23)) groupParsed = true;
+        else {
+            Token reference = scanPosition;
+            if(parseParenthesized()) scanPosition = reference;
+            if(matchKind(24)) groupParsed = true;
+            else if(parseSubscriptItem()) groupParsed = true;
+            else {
+                Token value;
+                // Runs until parseSubscriptItem succeeds, then rewinds to before that attempt;
+                // groupParsed stays false on this path.
+                do {
+                    value = scanPosition;
+                } while(!parseSubscriptItem());
+                scanPosition = value;
+                groupParsed = false;
+            }
+        }
+        if(groupParsed) {
+            scanPosition = spanMark;
+            if(parseBracketedSuffix()) {
+                groupParsed = true;
+            } else {
+                Token value;
+                // Runs until parseBracketedSuffix succeeds and rewinds before it; the final stage
+                // is then skipped because groupParsed is false.
+                do {
+                    value = scanPosition;
+                } while(!parseBracketedSuffix());
+                scanPosition = value;
+                groupParsed = false;
+            }
+            if(groupParsed) {
+                scanPosition = spanMark;
+                if(matchesBracketPair()) return true;
+                Token callMark = scanPosition;
+                if(parseExpressionStatement()) scanPosition = callMark;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean parseArrayIndexOpt() {
+        if(parseArraySuffixRepeat()) return true;
+        return false;
+    }
+
+
+    private boolean parseCallOpt() {
+        if(matchesTypeSuffix()) return true;
+        return false;
+    }
+
+
+    private boolean parseTypedefOrPointer() {
+        if(matchKind(113)) return true;
+        if(parsePointerList()) return true;
+        return false;
+    }
+
+
+    private boolean parseNameOrCallTail() {
+        if(lookaheadLeading()) return true;
+        if(matchesTypeSuffix()) return true;
+        return false;
+    }
+
+
+    private boolean parseIndexedTail() {
+        if(parseFunctionCall()) return true;
+        if(matchKind(23)) return true;
+        Token mark = scanPosition;
+        if(parseArrayIndexOpt()) scanPosition = mark;
+        if(matchKind(24)) return true;
+        return false;
+    }
+
+
+    private boolean parseCastOpt() {
+        Token mark = scanPosition;
+        if(matchKind(63)) scanPosition = mark;
+        if(matchesPostfixOrPrimary()) return true;
+        return false;
+    }
+
+
+    private boolean parseLabelledStatement() {
+        if(matchKind(64)) return true;
+        if(parseQualifierChain()) return true;
+        return false;
+    }
+
+
+    private boolean parseCallSuffixOpt() {
+        if(lookaheadLeading()) return true;
+        Token mark = scanPosition;
+        if(parseOptionalStatement()) scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseCommaOperand() {
+        if(matchKind(63)) return true;
+        if(parseQualifierChain()) return true;
+        return false;
+    }
+
+
+    /**
+     * Returns true only if matchesTypeSuffix matches at mark after the leading or type-suffix
+     * probe, or if kind 19 matches at typeMark below.
+     */
+    private boolean parseConditionalTail() {
+        Token mark = scanPosition;
+        if(lookaheadLeading() || matchesTypeSuffix()) {
+            scanPosition = mark;
+            if(matchesTypeSuffix()) return true;
+        }
+        Token element;
+        // Runs until parseTrailingList succeeds, then rewinds to the position before that attempt.
+        do {
+            element = scanPosition;
+        } while(!parseTrailingList());
+        scanPosition = element;
+        Token typeMark = scanPosition;
+        if(parseSemiList()) {
+            scanPosition = typeMark;
+            // Kind 19 is tested at typeMark, the position before parseSemiList, so that list acts
+            // only as lookahead.
+            if(matchKind(19)) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseInitDeclarator() {
+        if(lookaheadKW2()) return true;
+        return false;
+    }
+
+
+    /**
+     * Returns true only from the nested-declarator match below; every other path ends false with
+     * the cursor repositioned.
+     */
+    private boolean parseFunctionDeclarator2() {
+        Token mark;
+        // Loops until kind 113 or parsePointerList matches, then rewinds to before that successful
+        // attempt, so the matching token is not consumed.
+        do {
+            mark = scanPosition;
+        } while(!matchKind(113) && !parsePointerList());
+        scanPosition = mark;
+        Token option = scanPosition;
+        if(matchNestedDeclarator() || matchKind(25) || matchesPrimaryAlt()) {
+            scanPosition = option;
+            boolean func = false;
+            // func is set by kind 25 alone, or by kind 113 followed by lookaheadPrimary read from
+            // that same token.
+            if(matchKind(25)) {
+                func = true;
+            } else {
+                Token star = scanPosition;
+                if(matchKind(113)) {
+                    scanPosition = star;
+                    if(lookaheadPrimary()) func = true;
+                }
+            }
+            if(func) {
+                scanPosition = option;
+                if(matchNestedDeclarator()) return true;
+                Token outer = scanPosition;
+                Token inner = scanPosition;
+                boolean trailing = false;
+                if(matchKind(30) || lookaheadAlt4()) {
+                    scanPosition = inner;
+                    speculating = true;
+                    // Same "=" speculation as in parseAssignmentTarget; a change to one should be
+                    // mirrored in the other.
+                    speculationMatched = isTextAt(1, "=") && createValueToken(2);
+                    speculating = false;
+                    if(!speculationMatched || matchKind(30)) {
+                        scanPosition = inner;
+                        if(matchKind(23) || parseArraySuffixRepeat() || matchKind(24)) trailing = true;
+                    }
+                }
+                if(trailing) scanPosition = outer;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean parseFunctionHeader() {
+        if(matchKind(78)) return true;
+        if(matchKind(113)) return true;
+        if(matchKind(23)) return true;
+        if(lookaheadLeading()) return true;
+        Token mark = scanPosition;
+        if(parseTypeNameOpt()) scanPosition = mark;
+        if(matchKind(113)) return true;
+        if(matchKind(113)) return true;
+        if(matchKind(24)) return true;
+        Token typeMark = scanPosition;
+        if(matchesTypeOrIdentifier()) {
+            scanPosition = typeMark;
+            if(parseIdentifierTail()) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseReturnStatementAlt() {
+        if(matchKind(27)) return true;
+        if(parseDeclaratorList2()) return true;
+        return false;
+    }
+
+
+    private boolean parseBracketGroup() {
+        if(matchKind(21)) return true;
+        if(matchesExpressionList()) return true;
+        if(matchKind(22)) return true;
+        return false;
+    }
+
+
+    private boolean parseTypeNameSuffix() {
+        Token mark = scanPosition;
+        if(matchKind(21) || matchesExpressionList() || matchKind(22)) {
+            scanPosition = mark;
+            if(lookaheadKW2()) {
+                scanPosition = mark;
+                if(matchKind(63) || parseQualifierChain()) {
+                    scanPosition = mark;
+                    if(matchKind(64) || parseQualifierChain()) {
+                        scanPosition = mark;
+                        if(matchKind(59)) {
+                            scanPosition = mark;
+                            if(matchKind(60)) return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean parseTermOpt() {
+        if(parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean parseEmptyStatement() {
+        if(matchKind(27)) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclaratorRepeat() {
+        if(parseCastExpression()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while(!parseTypeNameSuffix());
+        scanPosition = mark;
+        return false;
+    }
+
+
+    /**
+     * parseDeclaratorRepeat and the group check are both lookahead from outer; the result comes
+     * from lookaheadAlt7 read at outer.
+     */
+    private boolean parseParameterItem() {
+        Token outer = scanPosition;
+        if(parseDeclaratorRepeat()) {
+            scanPosition = outer;
+            boolean group = false;
+            if(parseFunctionCall()) group = true;
+            else if(matchKind(23)) group = true;
+            else {
+                Token opener = scanPosition;
+                if(parseArrayIndexOpt()) scanPosition = opener;
+                group = matchKind(24);
+            }
+            if(group) {
+                scanPosition = outer;
+                if(lookaheadAlt7()) return true;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean parseDeclaratorOpt() {
+        if(lookaheadAlt12()) return true;
+        return false;
+    }
+
+
+    private boolean parseDotOperator() {
+        if(matchKind(62)) return true;
+        return false;
+    }
+
+
+    private boolean parseAssignToken() {
+        if(matchKind(61)) return true;
+        return false;
+    }
+
+
+    private boolean parseTypeQualifier2() {
+        if(lookaheadKW()) return true;
+        return false;
+    }
+
+
+    /**
+     * Loops until parseReturnStatement succeeds and rewinds before it, then probes a semicolon
+     * without consuming it; this path returns false.
+     */
+    private boolean parseDeclaratorTail2() {
+        if(parseDeclaratorList2()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while(!parseReturnStatementAlt());
+        scanPosition = mark;
+        Token tail = scanPosition;
+        if(parseSemicolon()) scanPosition = tail;
+        return false;
+    }
+
+
+    /**
+     * After lookaheadAlt2 fails, lookaheadAlt12 only decides whether the cursor is rewound; the
+     * return value then depends on parseSemiList alone.
+     */
+    private boolean parseArrowOrCall() {
+        if(lookaheadAlt2()) return true;
+        Token mark = scanPosition;
+        boolean callMatched = false;
+        if(lookaheadAlt12()) callMatched = true;
+        if(callMatched) scanPosition = mark;
+        if(parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean parseArrowOperator() {
+        if(matchKind(56)) return true;
+        return false;
+    }
+
+
+    private boolean parseStatementEnd() {
+        if(matchKind(27)) return true;
+        if(lookaheadAlt4()) return true;
+        return false;
+    }
+
+
+    private boolean parseSizeofKeyword() {
+        if(matchKind(45)) return true;
+        return false;
+    }
+
+
+    private boolean parseDoubleName() {
+        if(matchKind(113)) return true;
+        if(matchKind(113)) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclarationOrBlock() {
+        if(matchKind(27)) return true;
+        if(parseFunctionDeclarator2()) return true;
+        return false;
+    }
+
+
+    private boolean parseShiftOperator() {
+        Token mark = scanPosition;
+        if(matchKind(45)) {
+            scanPosition = mark;
+            if(matchKind(56)) {
+                scanPosition = mark;
+                if(matchKind(54)) {
+                    scanPosition = mark;
+                    if(matchKind(55)) {
+                        scanPosition = mark;
+                        if(matchKind(61)) {
+                            scanPosition = mark;
+                            if(matchKind(62)) return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean parseDeclarationStatementAlt() {
+        if(lookaheadEnumSpecifier()) return true;
+        return false;
+    }
+
+    // ---- scan routines (from CTokenProducer.21) ----
+
+
+
+	/**
+	 * Every match routine here returns true when the input does not match and false when it does.
+	 * A run of "if (x) return true" lines is therefore a sequence that stops at the first part
+	 * that fails.
+	 */
+	private boolean matchStructBody() {
+		if (matchKind(113)) return true;
+		// The position is saved so the second alternative starts from the same token as the first.
+		// The second is tried only when the first one failed.
+		Token saveToken = scanPosition;
+		if (matchKind(19)) {
+			scanPosition = saveToken;
+			if (matchKind(26)) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchSpecifierPair() {
+		// Two kind-113 tokens in a row are required. A single one fails the whole pair.
+		if (matchKind(113)) return true;
+		if (matchKind(113)) return true;
+		return false;
+	}
+
+
+	private boolean matchTypeSuffixOpt() {
+		if (matchesTypeSuffix()) return true;
+		return false;
+	}
+
+
+	private boolean matchPointerSuffix() {
+		Token saveToken = scanPosition;
+		if (matchKind(113) || matchKind(113)) {
+			scanPosition = saveToken;
+			if (matchKind(113)) return true;
+		}
+		// This is an optional part. If the specifier sequence fails, the position rewinds so that
+		// kind 19 is checked where the sequence began.
+		Token saveToken2 = scanPosition;
+		if (matchesSpecifierSeq()) scanPosition = saveToken2;
+		if (matchKind(19)) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadSpecifierSeq() {
+		if (matchesSpecifierSeq()) return true;
+		return false;
+	}
+
+
+	private boolean matchTokenPair() {
+		if (matchKind(113)) return true;
+		if (matchKind(113)) return true;
+		return false;
+	}
+
+
+	private boolean matchCallOrIdent() {
+		if (parseCallSuffixOpt()) return true;
+		if (matchKind(24)) return true;
+		return false;
+	}
+
+
+	private boolean matchDotList() {
+		if (parseDotSuffixList()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadExprOperand() {
+		if (matchesExprOperand()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadExprOperand2() {
+		if (matchesExprOperand()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadParameterItem() {
+		if (parseParameterItem()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadTypeOrIdentifier() {
+		if (matchesTypeOrIdentifier()) return true;
+		return false;
+	}
+
+
+	private boolean matchLongSeqOpt() {
+		if (lookaheadLongSequence()) return true;
+		return false;
+	}
+
+
+	private boolean matchPointerOrSpecifier() {
+		Token saveToken = scanPosition;
+		if (matchKind(113) || matchKind(113)) {
+			scanPosition = saveToken;
+			if (matchKind(113)) return true;
+		}
+		Token saveToken2 = scanPosition;
+		if (matchesSpecifierSeq()) scanPosition = saveToken2;
+		Token saveToken3 = scanPosition;
+		if (matchKind(19)) {
+			scanPosition = saveToken3;
+			if (matchKind(26)) return true;
+		}
+		return false;
+	}
+
+
+	private boolean lookaheadCallSuffix() {
+		if (parseCallSuffixOpt()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadSpecifierSeq2() {
+		if (matchesSpecifierSeq()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadBracketCall() {
+		if (matchBracketCall()) return true;
+		return false;
+	}
+
+
+	private boolean matchDotList2() {
+		if (parseDotSuffixList()) return true;
+		return false;
+	}
+
+
+	private boolean matchOptionalSpecifier() {
+		Token saveToken = scanPosition;
+		if (matchesSpecifierSeq()) scanPosition = saveToken;
+		Token saveToken2 = scanPosition;
+		if (matchKind(19)) {
+			scanPosition = saveToken2;
+			if (matchKind(26)) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchDeclSuffix() {
+		if (matchKind(23)) return true;
+		Token saveToken = scanPosition;
+		if (parseDeclaratorTail2()) scanPosition = saveToken;
+		if (matchKind(24)) return true;
+		return false;
+	}
+
+
+	private boolean matchArgsOrBody() {
+		if (matchKind(72)) return true;
+		// If the type-or-identifier alternative fails, the long sequence is tried from the same
+		// start. If that also fails, the whole method fails before kind 96 is checked.
+		Token saveToken = scanPosition;
+		if (matchesTypeOrIdentifier()) {
+			scanPosition = saveToken;
+			if (matchLongSeqOpt()) return true;
+		}
+		if (matchKind(96)) return true;
+		if (matchKind(23)) return true;
+		if (matchesExpressionList()) return true;
+		if (matchKind(24)) return true;
+		if (parseSemiList()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadBracketCall2() {
+		if (matchBracketCall()) return true;
+		return false;
+	}
+
+
+	private boolean matchSemiRef() {
+		if (matchKind(23)) return true;
+		return false;
+	}
+
+
+	private boolean matchCastSpec() {
+		Token saveToken = scanPosition;
+		// This accepts one token, either kind 89 or kind 92, and fails only when neither is
+		// present.
+		if (matchKind(89)) {
+			scanPosition = saveToken;
+			if (matchKind(92)) return true;
+		}
+		Token saveToken2 = scanPosition;
+		// This is a three-way choice that always restarts from saveToken2. It fails only when all
+		// three alternatives fail.
+		if (matchOptionalSpecifier()) {
+			scanPosition = saveToken2;
+			if (matchPointerOrSpecifier()) {
+				scanPosition = saveToken2;
+				if (matchStructBody()) return true;
+			}
+		}
+		return false;
+	}
+
+
+	private boolean matchPostfixAlt() {
+		if (matchKind(23)) return true;
+		Token saveToken = scanPosition;
+		if (parseDotSuffixList()) {
+			scanPosition = saveToken;
+			if (parseCallSuffixOpt()) {
+				scanPosition = saveToken;
+				if (matchesExprOperand()) return true;
+			}
+		}
+		if (matchKind(24)) return true;
+		return false;
+	}
+
+
+	private boolean matchTypeOpt() {
+		Token saveToken = scanPosition;
+		// A kind-63 token is optional. The primary and the kind-30 token after it are both
+		// required.
+		if (matchKind(63)) scanPosition = saveToken;
+		if (matchesPrimary()) return true;
+		if (matchKind(30)) return true;
+		return false;
+	}
+
+
+	private boolean matchDoubleDecl() {
+		// consume repeated matches, then rewind to where the last one failed
+		Token saveToken;
+		// This matches zero or more bracket calls. Each bracket call that succeeds must consume at
+		// least one token, or the loop cannot end.
+		do {
+			saveToken = scanPosition;
+		} while (!matchBracketCall());
+		// The failed attempt may have moved the position, so it is undone before matchCastSpec
+		// starts.
+		scanPosition = saveToken;
+		if (matchCastSpec()) return true;
+		return false;
+	}
+
+
+	private boolean matchPostfixOrCall() {
+		if (matchKind(87)) return true;
+		Token saveToken = scanPosition;
+		if (matchPostfixAlt()) {
+			scanPosition = saveToken;
+			if (matchesExprOperand()) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchTypeOptTail() {
+		Token saveToken = scanPosition;
+		if (matchKind(63)) scanPosition = saveToken;
+		if (matchesPrimary()) return true;
+		if (matchKind(30)) return true;
+		return false;
+	}
+
+
+	private boolean matchCallOrExprChain() {
+		if (matchKind(23)) return true;
+		if (parseCallSuffixOpt()) return true;
+		if (matchKind(24)) return true;
+		if (matchExprChain()) return true;
+		return false;
+	}
+
+
+	private boolean matchPrimaryThenParen() {
+		Token saveToken = scanPosition;
+		if (matchTypeOpt()) scanPosition = saveToken;
+		if (matchKind(19)) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadBracketCall3() {
+		if (matchBracketCall()) return true;
+		return false;
+	}
+
+
+	private boolean matchSuffixUntilDecl() {
+		if (parseSuffixUntilDecl()) return true;
+		return false;
+	}
+
+
+	private boolean matchCallOrExprChain2() {
+		if (matchKind(23)) return true;
+		if (parseCallSuffixOpt()) return true;
+		if (matchKind(24)) return true;
+		if (matchExprChain()) return true;
+		return false;
+	}
+
+
+	private boolean matchTokenSequence() {
+		Token saveToken = scanPosition;
+		if (matchTypeOpt()) scanPosition = saveToken;
+		if (matchKind(19)) return true;
+		if (matchNestedCall()) return true;
+		// consume repeated matches, then rewind to where the last one failed
+		Token saveToken2;
+		// This matches zero or more statement ends after the nested call.
+		do {
+			saveToken2 = scanPosition;
+		} while (!parseStatementEnd());
+		scanPosition = saveToken2;
+		Token saveToken3 = scanPosition;
+		// A kind-27 token is optional, and the closing kind-20 token is required.
+		if (matchKind(27)) scanPosition = saveToken3;
+		if (matchKind(20)) return true;
+		return false;
+	}
+
+
+	private boolean matchOperatorKinds() {
+		Token saveToken = scanPosition;
+		// Any one of kinds 45, 56, 54, 55, 61 or 62 is accepted, tried in that order from the same
+		// start. Only when all six fail does the method give up without trying the expression
+		// chain.
+		if (matchKind(45)) {
+			scanPosition = saveToken;
+			if (matchKind(56)) {
+				scanPosition = saveToken;
+				if (matchKind(54)) {
+					scanPosition = saveToken;
+					if (matchKind(55)) {
+						scanPosition = saveToken;
+						if (matchKind(61)) {
+							scanPosition = saveToken;
+							if (matchKind(62)) return true;
+						}
+					}
+				}
+			}
+		}
+		if (matchExprChain()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadBracketCall4() {
+		if (matchBracketCall()) return true;
+		return false;
+	}
+
+
+	private boolean matchCode60() {
+		if (matchKind(60)) return true;
+		if (matchesExprOperand()) return true;
+		return false;
+	}
+
+
+	private boolean matchCode59() {
+		if (matchKind(59)) return true;
+		if (matchesExprOperand()) return true;
+		return false;
+	}
+
+
+	private boolean matchNestedCall() {
+		Token saveToken = scanPosition;
+		if (matchTokenSequence()) {
+			scanPosition = saveToken;
+			if (parseCastOpt()) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchParenOrBracket() {
+		if (matchKind(19)) return true;
+		if (matchKind(20)) return true;
+		return false;
+	}
+
+
+	private boolean matchesParenArgs2() {
+		if (matchesParenthesizedArgs()) return true;
+		return false;
+	}
+
+
+	private boolean matchesExprOperand() {
+		// The six alternatives are tried in order, and the first that matches wins. For input that
+		// more than one alternative accepts, changing the order changes which reading is chosen.
+		Token saveToken = scanPosition;
+		if (matchCode59()) {
+			scanPosition = saveToken;
+			if (matchCode60()) {
+				scanPosition = saveToken;
+				if (matchOperatorKinds()) {
+					scanPosition = saveToken;
+					if (matchCallOrExprChain()) {
+						scanPosition = saveToken;
+						if (matchPostfixOrCall()) {
+							scanPosition = saveToken;
+							if (parseParameterItem()) return true;
+						}
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+
+	private boolean lookaheadParenthesized() {
+		if (parseParenthesized()) return true;
+		return false;
+	}
+
+
+	private boolean matchCode30OrPostfix() {
+		if (matchKind(30)) return true;
+		if (matchesPostfixOrPrimary()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadSignOrBracket() {
+		if (parseSignOrBracket()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadExprOperand3() {
+		if (matchesExprOperand()) return true;
+		return false;
+	}
+
+
+	private boolean parseSuffixUntilDecl() {
+		if (parseFunctionDeclarator2()) return true;
+		// consume repeated matches, then rewind to where the last one failed
+		Token saveToken;
+		// This loop repeats until parseDeclarationOrBlock fails, and then the position is rewound
+		// to before that failed attempt.
+		do {
+			saveToken = scanPosition;
+		} while (!parseDeclarationOrBlock());
+		scanPosition = saveToken;
+		// The result is false, meaning a match, so zero repetitions still count as success here.
+		return false;
+	}
+
+
+	private boolean lookaheadNestedDeclarator() {
+		if (matchNestedDeclarator()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadParenthesizedArgs() {
+		if (matchesParenthesizedArgs()) return true;
+		return false;
+	}
+
+
+	private boolean matchRepeatedDeclaratorList() {
+		if (matchKind(19)) return true;
+		if (parseRepeatedDeclarator()) return true;
+		if (matchKind(20)) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadTypeSuffix() {
+		if (matchesTypeSuffix()) return true;
+		return false;
+	}
+
+
+	private boolean matchRefOpt() {
+		Token saveToken = scanPosition;
+		// This method can never fail, because the parenthesized part is optional. A failed attempt
+		// only restores the position.
+		if (parseParenthesized()) scanPosition = saveToken;
+		return false;
+	}
+
+
+	private boolean matchLongSeqOpt2() {
+		if (lookaheadLongSequence()) return true;
+		return false;
+	}
+
+
+	private boolean matchSignOrDeclaratorList() {
+		Token saveToken = scanPosition;
+		if (parseSignOrBracket()) {
+			scanPosition = saveToken;
+			if (matchRepeatedDeclaratorList()) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchCallOrExprChain3() {
+		if (matchKind(23)) return true;
+		if (parseCallSuffixOpt()) return true;
+		if (matchKind(24)) return true;
+		if (matchExprChain()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadNestedDeclarator2() {
+		if (matchNestedDeclarator()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadTypeOrIdentifier2() {
+		if (matchesTypeOrIdentifier()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadSemiList() {
+		if (parseSemiList()) return true;
+		return false;
+	}
+
+
+	private boolean matchDeclOrExprTail() {
+		// consume repeated matches, then rewind to where the last one failed
+		Token saveToken;
+		do {
+			// Zero or more bracket calls are matched here, with the same consumption rule as
+			// matchDoubleDecl.
+			saveToken = scanPosition;
+		} while (!matchBracketCall());
+		scanPosition = saveToken;
+		if (lookaheadDeclOrExpr()) return true;
+		Token saveToken2 = scanPosition;
+		// The suffix is optional, so its failure rewinds to saveToken2 before the semicolon list
+		// is matched.
+		if (matchSuffixUntilDecl()) scanPosition = saveToken2;
+		if (parseSemiList()) return true;
+		return false;
+	}
+
+
+	private boolean matchCallOrExprChain4() {
+		if (matchKind(23)) return true;
+		if (parseCallSuffixOpt()) return true;
+		if (matchKind(24)) return true;
+		if (matchExprChain()) return true;
+		return false;
+	}
+
+
+	private boolean matchExprChain() {
+		// Each alternative restarts from saveToken. The chain fails only if the call form, the
+		// parenthesized arguments and the plain operand all fail.
+		Token saveToken = scanPosition;
+		if (matchCallOrExprChain()) {
+			scanPosition = saveToken;
+			if (matchesParenthesizedArgs()) {
+				scanPosition = saveToken;
+				if (matchesExprOperand()) return true;
+			}
+		}
+		return false;
+	}
+
+
+	private boolean lookaheadBraceExpr() {
+		if (matchesBraceExpr()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadTermOpt() {
+		if (parseTermOpt()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadPrimaryRef() {
+		if (matchPrimaryRef()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadOptionalSuffix() {
+		if (parseOptionalSuffix()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadBraceOrIdent() {
+		if (matchesBraceOrIdent()) return true;
+		return false;
+	}
+
+
+	private boolean matchCode114() {
+		Token saveToken = scanPosition;
+		// This accepts one token, either kind 114 or kind 115, and then requires an expression
+		// chain after it.
+		if (matchKind(114)) {
+			scanPosition = saveToken;
+			if (matchKind(115)) return true;
+		}
+		if (matchExprChain()) return true;
+		return false;
+	}
+
+
+	private boolean matchSuffixUntilDecl2() {
+		if (parseSuffixUntilDecl()) return true;
+		return false;
+	}
+
+
+	private boolean lookaheadBraceExpr2() {
+		if (matchesBraceExpr()) return true;
+		return false;
+	}
+
+    // ---- scan routines (from CTokenProducer.22) ----
+
+
+
+    private boolean tryDeclaratorStart()
+      {
+        Token mark1 = scanPosition;
+        // If either probe returns true, the position is reset and scanDeclaratorHead runs again
+        // from the starting token, which decides the result.
+        if (matchLeadingTokens() || scanDeclaratorHead())
+          {
+            scanPosition = mark1;
+            if (scanDeclaratorHead())
+              {
+                return true;
+              }
+          }
+        // keeps scanning until the qualifier rule matches
+        while (true)
+          {
+            Token mark2 = scanPosition;
+            if (scanTypeQualifiers())
+              {
+                // Once scanTypeQualifiers returns true, the method always returns from this
+                // branch. It returns true only if parseSemiList and then matchKind(19) return
+                // true, both from the position saved before the qualifier scan.
+                scanPosition = mark2;
+                Token mark3 = scanPosition;
+                if (parseSemiList())
+                  {
+                    scanPosition = mark3;
+                    if (matchKind(19))
+                      {
+                        return true;
+                      }
+                  }
+                return false;
+              }
+          }
+      }
+
+
+    private boolean matchTermOpt()
+      {
+        return parseTermOpt();
+      }
+
+
+    private boolean matchPrimaryReference()
+      {
+        return matchPrimaryRef();
+      }
+
+
+    private boolean matchFunctionHeader()
+      {
+        return parseFunctionHeader();
+      }
+
+
+    private boolean matchFunctionSpec()
+      {
+        return lookaheadFunctionSpec();
+      }
+
+
+    private boolean matchOperatorChain()
+      {
+        if (matchKind(96)
+            || matchKind(23)
+            || matchesExpressionList()
+            || matchKind(24))
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        if (matchesTypeOrIdentifier())
+          {
+            scanPosition = mark1;
+            if (scanCastTail())
+              {
+                return true;
+              }
+          }
+        return false;
+      }
+
+
+    private boolean matchSkippedTokens()
+      {
+        if (scanStatementStart())
+          {
+            return true;
+          }
+        Token mark1;
+        // A fresh mark is taken before each call, so when scanStatementRepeat finally returns
+        // true, only that last call's movement is undone. The method still returns false in that
+        // case.
+        do
+          {
+            mark1 = scanPosition;
+          }
+        while (!scanStatementRepeat());
+        scanPosition = mark1;
+        return false;
+      }
+
+
+    private boolean matchOptionalMember()
+      {
+        return scanOptionalMember();
+      }
+
+
+    private boolean matchTypeSuffix()
+      {
+        return lookaheadTypeSuffix();
+      }
+
+
+    private boolean matchStorageClass()
+      {
+        return matchKind(30)
+            || scanAssignmentTail();
+      }
+
+
+    private boolean matchInitializer()
+      {
+        if (matchKind(75))
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        // When matchKind(113) returns true the position is put back. The result then depends only
+        // on matchKind(19).
+        if (matchKind(113))
+          {
+            scanPosition = mark1;
+          }
+        return matchKind(19);
+      }
+
+
+    private boolean matchDeclarationTail()
+      {
+        return parseDeclarationTail();
+      }
+
+
+    private boolean matchArrayBounds()
+      {
+        return parseArrayBounds();
+      }
+
+
+    private boolean matchParenthesizedPrimary()
+      {
+        return matchKind(23)
+            || matchesPrimaryAlt()
+            || matchKind(24);
+      }
+
+
+    private boolean matchCompoundStatement()
+      {
+        return lookaheadCompoundStatement();
+      }
+
+
+    private boolean matchFunctionHeaderAlt()
+      {
+        return parseFunctionHeader();
+      }
+
+
+    /**
+     * Returns true at once unless the next token's text is STDMETHOD or STDMETHOD_. Otherwise the
+     * first alternative below that returns true ends the method. matchStdMethodPrefix repeats this
+     * logic and must be kept in step with it.
+     */
+    private boolean matchStdMethodDecl()
+      {
+        // semantic lookahead for the STDMETHOD macros
+        speculating = true;
+        speculationMatched = isTextAt(1, "STDMETHOD") || isTextAt(1, "STDMETHOD_");
+        speculating = false;
+        if (!speculationMatched)
+          {
+            return true;
+          }
+        if (matchKind(113))
+          {
+            return true;
+          }
+        if (matchKind(23))
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        if (scanDeclaratorList()
+            || matchKind(27)
+            || parseCallSuffixOpt())
+          {
+            scanPosition = mark1;
+            if (matchCallSuffix())
+              {
+                return true;
+              }
+          }
+        if (matchKind(24))
+          {
+            return true;
+          }
+        Token mark2 = scanPosition;
+        if (lookaheadFunctionSpec())
+          {
+            scanPosition = mark2;
+            if (parseArrayBounds())
+              {
+                return true;
+              }
+          }
+        Token mark3 = scanPosition;
+        // Whatever this pair returns, it only decides whether the position is reset before
+        // parseSemiList. It never decides the result.
+        if (matchKind(30)
+            || scanAssignmentTail())
+          {
+            scanPosition = mark3;
+          }
+        Token mark4 = scanPosition;
+        if (parseSemiList())
+          {
+            scanPosition = mark4;
+            Token mark5 = scanPosition;
+            if (parseSignOrBracket())
+              {
+                scanPosition = mark5;
+                // Reached only when parseSemiList and parseSignOrBracket both returned true. The
+                // last three alternatives are tried from the mark taken before parseSignOrBracket.
+                if (matchKind(19)
+                    || parseRepeatedDeclarator()
+                    || matchKind(20))
+                  {
+                    return true;
+                  }
+              }
+          }
+        return false;
+      }
+
+
+    private boolean matchFunctionSpecAlt()
+      {
+        return lookaheadFunctionSpec();
+      }
+
+
+    private boolean matchSpecifier()
+      {
+        return matchSpecifierPrefix();
+      }
+
+
+    private boolean matchTypeSuffixAlt()
+      {
+        return lookaheadTypeSuffix();
+      }
+
+
+    /**
+     * If matchesTypeOrIdentifier returns true but lookaheadEnumerator does not, matching goes on
+     * with the remaining alternatives, starting from wherever lookaheadEnumerator left the
+     * position.
+     */
+    private boolean matchStatementHead()
+      {
+        if (matchKind(72))
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        if (matchesTypeOrIdentifier())
+          {
+            scanPosition = mark1;
+            if (lookaheadEnumerator())
+              {
+                return true;
+              }
+          }
+        return matchKind(96)
+            || matchKind(23)
+            || matchesExpressionList()
+            || matchKind(24)
+            || parseSemiList();
+      }
+
+
+    private boolean matchKeywordOrSemiList()
+      {
+        if (matchesLeadingKeyword())
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        if (scanOptionalQualifier())
+          {
+            scanPosition = mark1;
+          }
+        return parseSemiList();
+      }
+
+
+    /**
+     * Same alternatives as matchOperatorChain. The only difference is that here, after
+     * matchesTypeOrIdentifier returns true, the scanCastTail result is returned directly.
+     */
+    private boolean matchDeclaratorTail()
+      {
+        if (matchKind(96)
+            || matchKind(23)
+            || matchesExpressionList()
+            || matchKind(24))
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        if (matchesTypeOrIdentifier())
+          {
+            scanPosition = mark1;
+            return scanCastTail();
+          }
+        return false;
+      }
+
+
+    /**
+     * Returns true only when matchLeadingTokens does. The later probes only decide whether the
+     * position is put back, and the method then returns false.
+     */
+    private boolean matchLeadingOrPrimary()
+      {
+        if (matchLeadingTokens())
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        if (matchKind(23)
+            || matchesPrimaryAlt()
+            || matchKind(24))
+          {
+            scanPosition = mark1;
+          }
+        Token mark2 = scanPosition;
+        if (scanOptionalQualifier())
+          {
+            scanPosition = mark2;
+          }
+        return false;
+      }
+
+
+    private boolean matchCallSuffix()
+      {
+        return parseCallSuffixOpt();
+      }
+
+
+    private boolean matchDeclarationSpecifiers()
+      {
+        return scanDeclarationSpecifiers();
+      }
+
+
+    /**
+     * As in matchLeadingOrPrimary, only matchLeadingTokens can make this return true. The nested
+     * and postfix probes just move or restore the position.
+     */
+    private boolean matchNestedOrPostfix()
+      {
+        if (matchLeadingTokens())
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        if (matchNestedDeclarator())
+          {
+            scanPosition = mark1;
+            Token mark2 = scanPosition;
+            if (parseParenthesized())
+              {
+                scanPosition = mark2;
+              }
+          }
+        Token mark3 = scanPosition;
+        if (matchKind(30)
+            || matchesPostfixOrPrimary())
+          {
+            scanPosition = mark3;
+          }
+        return false;
+      }
+
+
+    private boolean matchBraceOrIdent()
+      {
+        return matchesBraceOrIdent();
+      }
+
+
+    private boolean matchSpecifierAlt()
+      {
+        return matchSpecifierPrefix();
+      }
+
+
+    private boolean matchDeclaratorOrCall()
+      {
+        return scanDeclaratorList()
+            || matchKind(27)
+            || parseCallSuffixOpt();
+      }
+
+
+    /**
+     * All four checks start from the same mark. True requires each of them to return true in this
+     * order.
+     */
+    private boolean matchTypedExpression()
+      {
+        Token mark1 = scanPosition;
+        if (matchDeclaratorTail())
+          {
+            scanPosition = mark1;
+            if (matchStatementHead())
+              {
+                scanPosition = mark1;
+                if (lookaheadTypeSuffix())
+                  {
+                    scanPosition = mark1;
+                    if (parseFunctionHeader())
+                      {
+                        return true;
+                      }
+                  }
+              }
+          }
+        return false;
+      }
+
+
+    private boolean matchSingleSymbol()
+      {
+        return matchKind(57);
+      }
+
+
+    private boolean matchEitherSymbol()
+      {
+        return matchKind(71)
+            || matchKind(25);
+      }
+
+
+    private boolean matchAssignmentStart()
+      {
+        return matchKind(30)
+            || scanAssignmentTail();
+      }
+
+
+    /**
+     * If semanticLookahead(1) holds, matchesBraceOrIdent must return true first, or the method
+     * returns false. The position is then reset to mark1 before the main chain.
+     */
+    private boolean matchFunctionDecl()
+      {
+        Token mark1 = scanPosition;
+        speculating = true;
+        speculationMatched = semanticLookahead(1);
+        speculating = false;
+        if (speculationMatched)
+          {
+            if (!matchesBraceOrIdent())
+              {
+                return false;
+              }
+          }
+        scanPosition = mark1;
+        // Each step below restarts from mark1, and true requires every step to return true. The
+        // STDMETHOD check adds matchStdMethodDecl as a further required step only when the next
+        // token is one of those macro names.
+        if (scanDeclarationSpecifiers())
+          {
+            scanPosition = mark1;
+            if (matchKeywordOrSemiList())
+              {
+                scanPosition = mark1;
+                // semantic lookahead for the STDMETHOD macros
+                speculating = true;
+                speculationMatched = isTextAt(1, "STDMETHOD") || isTextAt(1, "STDMETHOD_");
+                speculating = false;
+                if (speculationMatched)
+                  {
+                    if (!matchStdMethodDecl())
+                      {
+                        return false;
+                      }
+                  }
+                scanPosition = mark1;
+                if (parseDeclarationTail())
+                  {
+                    scanPosition = mark1;
+                    if (scanOptionalMember())
+                      {
+                        scanPosition = mark1;
+                        if (matchPrimaryRef())
+                          {
+                            scanPosition = mark1;
+                            if (parseTermOpt())
+                              {
+                                scanPosition = mark1;
+                                if (matchesBraceExpr())
+                                  {
+                                    scanPosition = mark1;
+                                    if (matchesBraceOrIdent())
+                                      {
+                                        return true;
+                                      }
+                                  }
+                              }
+                          }
+                      }
+                  }
+              }
+          }
+        return false;
+      }
+
+
+    private boolean matchSpecifierThenTail()
+      {
+        Token mark1 = scanPosition;
+        if (matchSpecifierPrefix())
+          {
+            scanPosition = mark1;
+            if (matchNestedOrPostfix())
+              {
+                return true;
+              }
+          }
+        return false;
+      }
+
+
+    private boolean matchDeclaratorOrCallAlt()
+      {
+        return scanDeclaratorList()
+            || matchKind(27)
+            || parseCallSuffixOpt();
+      }
+
+
+    /**
+     * All three token kinds are tested from the same starting token. If any of them returns false,
+     * the method falls back to matchSkippedTokens.
+     */
+    private boolean matchSkipStatements()
+      {
+        Token mark1 = scanPosition;
+        if (matchKind(56))
+          {
+            scanPosition = mark1;
+            if (matchKind(57))
+              {
+                scanPosition = mark1;
+                if (matchKind(58))
+                  {
+                    return true;
+                  }
+              }
+          }
+        return matchSkippedTokens();
+      }
+
+
+    private boolean matchPrimaryOrSymbol()
+      {
+        return matchKind(67)
+            || matchesPrimaryAlt()
+            || matchKind(25);
+      }
+
+
+    private boolean matchAssignmentStartAlt()
+      {
+        return matchKind(30)
+            || scanAssignmentTail();
+      }
+
+
+    private boolean matchSpecifierOnly()
+      {
+        return matchSpecifierPrefix();
+      }
+
+
+    private static boolean matchAlwaysFalse()
+      {
+        return false;
+      }
+
+
+    /**
+     * The second pair is tried from the same start as the first. The method returns true only if
+     * both pairs return true.
+     */
+    private boolean matchPrimaryThenSymbol()
+      {
+        Token mark1 = scanPosition;
+        if (matchKind(67)
+            || matchesPrimaryAlt()
+            || matchKind(25))
+          {
+            scanPosition = mark1;
+            if (matchKind(71)
+                || matchKind(25))
+              {
+                return true;
+              }
+          }
+        return false;
+      }
+
+
+    private boolean matchLongSequence()
+      {
+        return lookaheadLongSequence();
+      }
+
+
+    /**
+     * Returns true only via matchSpecifierPrefix. The assignment probe only decides whether the
+     * position is restored.
+     */
+    private boolean matchSpecifierOrAssignment()
+      {
+        if (matchSpecifierPrefix())
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        if (matchKind(30)
+            || scanAssignmentTail())
+          {
+            scanPosition = mark1;
+          }
+        return false;
+      }
+
+
+    private boolean matchSkipLoop()
+      {
+        if (matchSkippedTokens())
+          {
+            return true;
+          }
+        Token mark1;
+        // Same pattern as matchSkippedTokens: the loop ends only when matchSkipStatements returns
+        // true. The method then resets to the mark taken before that call and returns false.
+        do
+          {
+            mark1 = scanPosition;
+          }
+        while (!matchSkipStatements());
+        scanPosition = mark1;
+        return false;
+      }
+
+
+    private boolean matchStructTag()
+      {
+        // Both checks start from the same token. True requires matchKind(113) and
+        // lookaheadLongSequence to both return true.
+        Token mark1 = scanPosition;
+        if (matchKind(113))
+          {
+            scanPosition = mark1;
+            if (lookaheadLongSequence())
+              {
+                return true;
+              }
+          }
+        return false;
+      }
+
+
+    private boolean matchTypeName()
+      {
+        Token mark1 = scanPosition;
+        // If matchSpecifierOrAssignment returns false, the position is not reset before
+        // parseSemiList runs.
+        if (matchSpecifierOrAssignment())
+          {
+            scanPosition = mark1;
+            if (matchLeadingOrPrimary())
+              {
+                return true;
+              }
+          }
+        return parseSemiList();
+      }
+
+
+    private boolean matchMarkerToken()
+      {
+        return matchKind(27);
+      }
+
+
+    private boolean matchClosingMarker()
+      {
+        return matchKind(29);
+      }
+
+
+    private boolean matchStdMethodPrefix()
+      {
+        // semantic lookahead for the STDMETHOD macros
+        speculating = true;
+        speculationMatched = isTextAt(1, "STDMETHOD") || isTextAt(1, "STDMETHOD_");
+        speculating = false;
+        if (!speculationMatched)
+          {
+            return true;
+          }
+        if (matchKind(113))
+          {
+            return true;
+          }
+        if (matchKind(23))
+          {
+            return true;
+          }
+        Token mark1 = scanPosition;
+        if (scanDeclaratorList()
+            || matchKind(27)
+            || parseCallSuffixOpt())
+          {
+            scanPosition = mark1;
+            if (matchCallSuffix())
+              {
+                return true;
+              }
+          }
+        if (matchKind(24))
+          {
+            return true;
+          }
+        Token mark2 = scanPosition;
+        if (lookaheadFunctionSpec())
+          {
+            scanPosition = mark2;
+            if (parseArrayBounds())
+              {
+                return true;
+              }
+          }
+        Token mark3 = scanPosition;
+        if (matchKind(30)
+            || scanAssignmentTail())
+          {
+            scanPosition = mark3;
+          }
+        Token mark4 = scanPosition;
+        if (parseSemiList())
+          {
+            scanPosition = mark4;
+            Token mark5 = scanPosition;
+            if (parseSignOrBracket())
+              {
+                scanPosition = mark5;
+                if (matchKind(19)
+                    || parseRepeatedDeclarator()
+                    || matchKind(20))
+                  {
+                    return true;
+                  }
+              }
+          }
+        return false;
+      }
+
+
+    private boolean matchSkipLoopAlt()
+      {
+        return matchSkipLoop();
+      }
+
+
+    private boolean matchFunctionDeclAlt()
+      {
+        return matchFunctionDecl();
+      }
+
+
+    private boolean matchOptionalTerm()
+      {
+        Token mark1 = scanPosition;
+        // Works like matchInitializer: when matchKind(27) returns true the position is put back.
+        // The result comes from matchKind(29) alone.
+        if (matchKind(27))
+          {
+            scanPosition = mark1;
+          }
+        return matchKind(29);
+      }
+
+
+    private boolean matchTrailingExpression()
+      {
+        return scanTrailingExpression();
+      }
+
+    // ---- scan routines (from CTokenProducer.23) ----
+
+
+    /**
+     * Every parse and match method here returns true when its rule does not match and false when
+     * it does, consuming tokens by advancing currentToken2. This one needs one matchSkipLoop and
+     * then any number more: three matches and then a miss leaves currentToken2 after the third.
+     */
+    private boolean skipUntilMatch() {
+        if (matchSkipLoop()) {
+            return true;
+        }
+        // Marked before each attempt so the last, failed attempt can be undone.
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (matchSkipLoop() == false);
+        // Drops tokens taken by the failed final attempt; without this the caller resumes inside a
+        // partial match. The loop ends only on a failed repetition, so a repeated rule must
+        // advance when it matches or the loop never exits.
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseTypeNameOnly() {
+        if (matchTypeName()) return true;
+        return false;
+    }
+
+
+    private boolean parseTypeSuffix() {
+        if (matchesTypeSuffix()) return true;
+        return false;
+    }
+
+
+    /**
+     * Nested ifs with a reset between them are alternatives: the second starts from the same token
+     * and is tried only after the first fails.
+     */
+    private boolean parseTypeWithTail() {
+        Token mark = scanPosition;
+        if (matchesTypeOrIdentifier()) {
+            // Reset because the failed first alternative may have consumed tokens.
+            scanPosition = mark;
+            if (matchAfterType()) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseTypeOrIdentifier() {
+        if (matchesTypeOrIdentifier()) return true;
+        return false;
+    }
+
+
+    private boolean parseBracketCall() {
+        if (matchBracketCall()) return true;
+        return false;
+    }
+
+
+    private boolean parseBracketCallsThenLookahead() {
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (matchBracketCall() == false);
+        scanPosition = mark;
+        if (lookaheadDeclOrExpr()) return true;
+        return false;
+    }
+
+
+    private boolean parseTypeSpecifier2() {
+        Token mark = scanPosition;
+        if (matchKind(54)) {
+            scanPosition = mark;
+            if (matchKind(55)) return true;
+        }
+        if (skipUntilMatch()) return true;
+        return false;
+    }
+
+
+    private boolean parseSignOperator() {
+        if (matchKind(19)) return true;
+        if (matchKind(20)) return true;
+        return false;
+    }
+
+
+    private boolean parseUnaryPrefix2() {
+        if (matchKind(27)) return true;
+        if (matchPrefixOperator()) return true;
+        return false;
+    }
+
+
+    private boolean parseTypeNameSimple() {
+        if (matchTypeName()) return true;
+        return false;
+    }
+
+
+    /**
+     * Either the sequence kind 67, type modifier, kind 25, or the sequence kind 71, kind 25; then
+     * zero or more parseTypeWithTail.
+     */
+    private boolean parseExprLoop() {
+        Token start = scanPosition;
+        // Steps joined with || form a sequence: evaluation stops at the first failing step, and
+        // the whole group counts as failed.
+        if (matchKind(67) || matchTypeModifier() || matchKind(25)) {
+            scanPosition = start;
+            if (matchKind(71) || matchKind(25)) return true;
+        }
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseTypeWithTail() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseTypeNamePair() {
+        Token mark = scanPosition;
+        if (matchTypeName()) {
+            scanPosition = mark;
+            if (parseTypeNameOnly()) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseDeclLoop() {
+        if (skipUntilMatch()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseTypeSpecifier2() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseCommaToken() {
+        if (matchKind(44)) return true;
+        return false;
+    }
+
+
+    private boolean parseSignOrDelete() {
+        if (matchKind(19)) return true;
+        if (matchKind(20)) return true;
+        return false;
+    }
+
+
+    /**
+     * Nine single-token alternatives tried in order; the rule fails only if none matches.
+     */
+    private boolean parseCastOperator() {
+        Token mark = scanPosition;
+        if (matchKind(94)) {
+            scanPosition = mark;
+            if (matchKind(68)) {
+                scanPosition = mark;
+                if (matchKind(85)) {
+                    scanPosition = mark;
+                    if (matchKind(81)) {
+                        scanPosition = mark;
+                        if (matchKind(82)) {
+                            scanPosition = mark;
+                            if (matchKind(77)) {
+                                scanPosition = mark;
+                                if (matchKind(73)) {
+                                    scanPosition = mark;
+                                    if (matchKind(86)) {
+                                        scanPosition = mark;
+                                        if (matchKind(93)) return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Optional comma after the chosen alternative: a miss is undone and ignored, so the rule
+        // matches either way.
+        mark = scanPosition;
+        if (parseCommaToken()) {
+            scanPosition = mark;
+        }
+        return false;
+    }
+
+
+    private boolean parseToken91() {
+        if (matchKind(91)) return true;
+        return false;
+    }
+
+
+    /**
+     * Kind 19, then zero or more parseExprLoop, then kind 20; a missing 19 or 20 fails the whole
+     * rule.
+     */
+    private boolean parseRepeatedCall() {
+        if (matchKind(19)) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseExprLoop() == false);
+        scanPosition = mark;
+        if (matchKind(20)) return true;
+        return false;
+    }
+
+
+    /**
+     * Four single-token alternatives; parseCastOptional then requires kind 91 after one of them.
+     */
+    private boolean parseCastKeyword() {
+        Token mark = scanPosition;
+        if (matchKind(65)) {
+            scanPosition = mark;
+            if (matchKind(83)) {
+                scanPosition = mark;
+                if (matchKind(88)) {
+                    scanPosition = mark;
+                    if (matchKind(76)) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean parseCastOptional() {
+        Token mark = scanPosition;
+        if (parseCastKeyword()) {
+            scanPosition = mark;
+            if (matchKind(91)) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseSignOrBracket() {
+        if (matchKind(19)) return true;
+        if (matchKind(20)) return true;
+        return false;
+    }
+
+
+    private boolean parseSignWrapper() {
+        if (parseSignOrBracket()) return true;
+        return false;
+    }
+
+
+    private boolean parseAltDecl() {
+        Token mark = scanPosition;
+        if (matchKind(52)) {
+            scanPosition = mark;
+            if (matchKind(53)) return true;
+        }
+        if (parseDeclLoop()) return true;
+        return false;
+    }
+
+
+    private boolean parseStorageQualifier() {
+        Token mark = scanPosition;
+        if (matchKind(69)) {
+            scanPosition = mark;
+            if (matchKind(95)) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseCommaSimple() {
+        if (matchKind(44)) return true;
+        return false;
+    }
+
+
+    private boolean parseIdentifierRef() {
+        if (parseTemplateArgs()) return true;
+        return false;
+    }
+
+
+    /**
+     * One parseDeclLoop followed by zero or more parseAltDecl.
+     */
+    private boolean parseDeclSequence() {
+        if (parseDeclLoop()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseAltDecl() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    /**
+     * A prefix operator, zero or more parseUnaryPrefix2, then an optional term. Once the first
+     * operator matches, this rule always matches.
+     */
+    private boolean parseQualifierSeq() {
+        if (matchPrefixOperator()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseUnaryPrefix2() == false);
+        scanPosition = mark;
+        mark = scanPosition;
+        if (matchOptionalTerm()) {
+            scanPosition = mark;
+        }
+        return false;
+    }
+
+
+    private boolean parseQualifiedName3() {
+        Token mark = scanPosition;
+        if (parseQualifierSeq()) {
+            scanPosition = mark;
+            if (matchKind(29)) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseTemplateArgs() {
+        if (matchKind(113)) return true;
+        Token mark = scanPosition;
+        if (parseCommaSimple()) {
+            scanPosition = mark;
+        }
+        return false;
+    }
+
+
+    private boolean parseIdRef() {
+        if (parseIdentifierRef()) return true;
+        return false;
+    }
+
+
+    /**
+     * Kinds 90 and 23, an expression list and kind 24 in sequence, then either parseSignOrBracket
+     * or parseRepeatedCall.
+     */
+    private boolean parseScopedName() {
+        if (matchKind(90)) return true;
+        if (matchKind(23)) return true;
+        if (matchesExpressionList()) return true;
+        if (matchKind(24)) return true;
+        Token mark = scanPosition;
+        if (parseSignOrBracket()) {
+            scanPosition = mark;
+            if (parseRepeatedCall()) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseCastExpr() {
+        if (parseCastOperator()) return true;
+        return false;
+    }
+
+
+    private boolean parseScopeTail() {
+        if (matchKind(23)) return true;
+        if (matchesExpressionList()) return true;
+        if (matchKind(24)) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclOne() {
+        if (parseDeclLoop()) return true;
+        return false;
+    }
+
+
+    private boolean parseSpecifierList() {
+        Token mark = scanPosition;
+        if (matchKind(48)) {
+            scanPosition = mark;
+            if (matchKind(49)) {
+                scanPosition = mark;
+                if (matchKind(50)) {
+                    scanPosition = mark;
+                    if (matchKind(51)) return true;
+                }
+            }
+        }
+        if (parseDeclSequence()) return true;
+        return false;
+    }
+
+
+    private boolean parseFunctionCall() {
+        Token mark = scanPosition;
+        if (parseCastExpr()) {
+            scanPosition = mark;
+            if (parseIdentifierRef()) return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Two kind-49 tokens in sequence, not two alternatives.
+     */
+    private boolean parseDoubleColon() {
+        if (matchKind(49)) return true;
+        if (matchKind(49)) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclSimple() {
+        if (parseDeclLoop()) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclTail() {
+        if (parseDeclSequence()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseSpecifierList() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseDoubleColonAlt() {
+        if (matchKind(49)) return true;
+        if (matchKind(49)) return true;
+        return false;
+    }
+
+
+    /**
+     * Each branch is gated by the text of the token at offset 1. A failed gate fails the branch
+     * without calling matchKind. If that text is "&" and kind 45 matches, the "*" branch fails at
+     * its gate, the position is reset, and the second branch matches.
+     */
+    private boolean parsePointerOrRef() {
+        Token mark = scanPosition;
+        // The flag stays true only while isTextAt runs and is cleared before any token is matched.
+        speculating = true;
+        speculationMatched = isTextAt(1, "*");
+        speculating = false;
+        // The gate and the match form a sequence: either a false gate or a missing kind 56 sends
+        // control to the "&" branch.
+        if (speculationMatched == false || matchKind(56)) {
+            scanPosition = mark;
+            speculating = true;
+            speculationMatched = isTextAt(1, "&");
+            speculating = false;
+            if (speculationMatched == false || matchKind(45)) return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Kind 23, an optional parseQualifiedName3, then kind 24.
+     */
+    private boolean parseArrayBounds() {
+        if (matchKind(23)) return true;
+        Token mark = scanPosition;
+        if (parseQualifiedName3()) {
+            scanPosition = mark;
+        }
+        if (matchKind(24)) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclaratorNameFirst() {
+        if (matchDeclaratorName()) return true;
+        return false;
+    }
+
+
+    private boolean parseCastStart() {
+        if (parseCastOperator()) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclaratorNameSecond() {
+        if (matchDeclaratorName()) return true;
+        return false;
+    }
+
+
+    /**
+     * One or more parsePointerOrRef.
+     */
+    private boolean parsePointerList() {
+        if (parsePointerOrRef()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parsePointerOrRef() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseRefTail() {
+        Token mark = scanPosition;
+        if (matchKind(46)) {
+            scanPosition = mark;
+            if (matchKind(47)) return true;
+        }
+        if (parseDeclTail()) return true;
+        return false;
+    }
+
+
+    /**
+     * Either kind 52, or two kind-49 tokens; then parseDeclLoop, or kind 23, an expression list
+     * and kind 24.
+     */
+    private boolean parseDeclarator() {
+        Token mark = scanPosition;
+        if (matchKind(52)) {
+            scanPosition = mark;
+            if (matchKind(49) || matchKind(49)) return true;
+        }
+        mark = scanPosition;
+        if (parseDeclLoop()) {
+            scanPosition = mark;
+            if (matchKind(23) || matchesExpressionList() || matchKind(24)) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseDeclaratorTail3() {
+        if (parsePointerList()) return true;
+        return false;
+    }
+
+
+    /**
+     * A declarator name or kind 113, then kind 52 or two kind-49 tokens.
+     */
+    private boolean parseInitDeclarator2() {
+        Token mark = scanPosition;
+        if (matchDeclaratorName()) {
+            scanPosition = mark;
+            if (matchKind(113)) return true;
+        }
+        mark = scanPosition;
+        if (matchKind(52)) {
+            scanPosition = mark;
+            if (matchKind(49) || matchKind(49)) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseCastBody() {
+        if (parseCastOperator()) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclaratorNameThird() {
+        if (matchDeclaratorName()) return true;
+        return false;
+    }
+
+
+    private boolean parseMemberSel() {
+        Token mark = scanPosition;
+        if (matchKind(113)) {
+            scanPosition = mark;
+            if (parseCastOperator()) return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A declarator name or kind 113, then one or more parseDeclarator.
+     */
+    private boolean parseDeclaratorSeq() {
+        Token mark = scanPosition;
+        if (matchDeclaratorName()) {
+            scanPosition = mark;
+            if (matchKind(113)) return true;
+        }
+        if (parseDeclarator()) return true;
+        do {
+            mark = scanPosition;
+        } while (parseDeclarator() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseInitWithCast() {
+        Token mark = scanPosition;
+        if (matchKind(113)) {
+            scanPosition = mark;
+            if (parseCastOperator()) return true;
+        }
+        mark = scanPosition;
+        if (parseDeclaratorTail3()) {
+            scanPosition = mark;
+        }
+        return false;
+    }
+
+
+    private boolean parseLongSequence() {
+        if (lookaheadLongSequence()) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclSeqTail() {
+        if (parseDeclTail()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseRefTail() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseTypeName() {
+        if (matchKind(113)) return true;
+        if (matchKind(63)) return true;
+        if (parseParameterItem()) return true;
+        return false;
+    }
+
+
+    private boolean parseLongSequenceSimple() {
+        if (lookaheadLongSequence()) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclTerm() {
+        if (matchKind(45)) return true;
+        if (parseDeclSeqTail()) return true;
+        return false;
+    }
+
+
+    /**
+     * First branch: the token at offset 1 must read "cout" or "cerr" and the one at offset 2 must
+     * read "."; both are required. Then kinds 113 and 63 and a parameter item follow in sequence.
+     * If the gate or any of these fails, the position is reset and the parseDeclaratorSeq form is
+     * tried instead. Either branch must be followed by one or more semicolons.
+     */
+    private boolean parseStreamStmt() {
+        Token mark = scanPosition;
+        speculating = true;
+        speculationMatched = isTextAt(1, "cout") || isTextAt(1, "cerr");
+        // Both texts must match; a "." alone at offset 2 does not pass the gate.
+        speculationMatched = speculationMatched && isTextAt(2, ".");
+        speculating = false;
+        if (speculationMatched == false || (matchKind(113) || matchKind(63) || parseParameterItem())) {
+            scanPosition = mark;
+            mark = scanPosition;
+            if (matchDeclaratorName()) {
+                scanPosition = mark;
+                if (matchKind(113)) return true;
+            }
+            if (parseDeclarator()) return true;
+            do {
+                mark = scanPosition;
+            } while (parseDeclarator() == false);
+            scanPosition = mark;
+        }
+        if (parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean parseOpToken30() {
+        if (matchKind(30)) return true;
+        return false;
+    }
+
+
+    private boolean parseTypeSuffixSimple() {
+        if (matchesTypeSuffix()) return true;
+        return false;
+    }
+
+
+    private boolean parseQualifiedNameAlt() {
+        if (matchQualifiedName()) return true;
+        return false;
+    }
+
+
+    /**
+     * Either lookaheadLongSequence, or kind 113 or a cast operator followed by an optional
+     * parseDeclaratorTail3.
+     */
+    private boolean parseTwoStep() {
+        Token mark = scanPosition;
+        if (lookaheadLongSequence()) {
+            scanPosition = mark;
+            mark = scanPosition;
+            if (matchKind(113)) {
+                scanPosition = mark;
+                if (parseCastOperator()) return true;
+            }
+            mark = scanPosition;
+            if (parseDeclaratorTail3()) {
+                scanPosition = mark;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean parseLabelOrIdent() {
+        if (matchKind(30)) return true;
+        Token mark = scanPosition;
+        if (matchKind(97)) {
+            scanPosition = mark;
+            if (matchKind(113)) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseTypeOrIdentifierSimple() {
+        if (matchesTypeOrIdentifier()) return true;
+        return false;
+    }
+
+
+    private boolean parseBracketCallSimple() {
+        if (matchBracketCall()) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclListTail() {
+        if (parseDeclSeqTail()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseDeclTerm() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseStorageQualifierOpt() {
+        if (parseStorageQualifier()) return true;
+        return false;
+    }
+
+
+    private boolean parseToken26() {
+        if (matchKind(26)) return true;
+        return false;
+    }
+
+
+    private boolean parseTemplateArgsOpt() {
+        if (parseTemplateArgs()) return true;
+        return false;
+    }
+
+
+    private boolean parseBracketCallAny() {
+        if (matchBracketCall()) return true;
+        return false;
+    }
+
+
+    private boolean parseStmtAlt() {
+        if (matchKind(74)) return true;
+        Token mark = scanPosition;
+        if (matchesTypeOrIdentifier()) {
+            scanPosition = mark;
+            if (parseQualifiedNameAlt()) return true;
+        }
+        return false;
+    }
+
+
+    private boolean parseCommaList() {
+        if (matchKind(44)) return true;
+        if (parseDeclListTail()) return true;
+        return false;
+    }
+
+
+    private boolean parseSemi() {
+        if (matchKind(26)) return true;
+        return false;
+    }
+
+
+    private boolean parseIdentifierRefOpt() {
+        if (parseIdentifierRef()) return true;
+        return false;
+    }
+
+
+    private boolean parsePointerListOpt() {
+        if (parsePointerList()) return true;
+        return false;
+    }
+
+
+    private boolean parseSemiList() {
+        if (parseSemi()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseSemi() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean parseTwoStepOpt() {
+        if (parseTwoStep()) return true;
+        return false;
+    }
+
+
+    private boolean parseIdentifierWithPointers() {
+        if (parseIdentifierRef()) return true;
+        Token mark = scanPosition;
+        if (parsePointerListOpt()) {
+            scanPosition = mark;
+        }
+        return false;
+    }
+
+
+    private boolean parseIdOpt() {
+        if (matchKind(113)) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclListFull() {
+        if (parseDeclListTail()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseCommaList() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+
+    /**
+     * Two parseTwoStep matches in a row; the three-, four- and five-times forms extend the same
+     * sequence.
+     */
+    private boolean parseTwoStepTwice() {
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        return false;
+    }
+
+
+    private boolean parseEllipsis() {
+        if (lookaheadEllipsis()) return true;
+        return false;
+    }
+
+
+    private boolean parseExpression() {
+        if (matchExpression()) return true;
+        return false;
+    }
+
+
+    private boolean parseSemiListAlt() {
+        if (parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean parseStatementAlt() {
+        if (matchStatement()) return true;
+        return false;
+    }
+
+
+    private boolean parseBlock() {
+        if (matchBlock()) return true;
+        return false;
+    }
+
+
+    private boolean parseParenthesizedCast() {
+        if (isParenthesizedCast()) return true;
+        return false;
+    }
+
+
+    /**
+     * One or more kind-113 tokens, then one or more semicolons.
+     */
+    private boolean parseIdentLoop() {
+        if (matchKind(113)) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (matchKind(113) == false);
+        scanPosition = mark;
+        if (parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean parseTwoStepThrice() {
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        return false;
+    }
+
+
+    private boolean parseTypeOrIdentifierAlt() {
+        if (matchesTypeOrIdentifier()) return true;
+        return false;
+    }
+
+
+    private boolean parseStreamStmtAlt() {
+        if (parseStreamStmt()) return true;
+        return false;
+    }
+
+
+    private boolean parseEllipsisSimple() {
+        if (lookaheadEllipsis()) return true;
+        return false;
+    }
+
+
+    private boolean parseStatementSimple() {
+        if (matchStatement()) return true;
+        return false;
+    }
+
+
+    /**
+     * Kind 43 followed by parseDeclListFull.
+     */
+    private boolean parseStarDecl() {
+        if (matchKind(43)) return true;
+        if (parseDeclListFull()) return true;
+        return false;
+    }
+
+
+    private boolean parseTwoStepFourTimes() {
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        return false;
+    }
+
+
+    private boolean parseEllipsisTail() {
+        if (lookaheadEllipsis()) return true;
+        return false;
+    }
+
+
+    private boolean parseStreamStmtTail() {
+        if (parseStreamStmt()) return true;
+        return false;
+    }
+
+
+    private boolean parseIdSimple() {
+        if (matchKind(113)) return true;
+        return false;
+    }
+
+
+    private boolean parseTwoStepFiveTimes() {
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        if (parseTwoStep()) return true;
+        return false;
+    }
+
+
+    private boolean parseDeclLoopTail() {
+        if (parseDeclListFull()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (parseStarDecl() == false);
+        scanPosition = mark;
+        return false;
+    }
+
+    // ---- scan routines (from CTokenProducer.24) ----
+
+
+
+    /**
+     * Every step below restarts from the same saved token, so the steps are not matched one after
+     * another. All nine must match at that one position, and only the advance made by
+     * matchTrailingExpression is kept when true is returned. On any failure currentToken is not
+     * restored; it stays where the failing step stopped.
+     */
+    private boolean matchDeclarationPrefix() {
+        Token saved = scanPosition;
+        if (parseStreamStmt()) {
+            scanPosition = saved;
+            if (matchLabelOptional()) {
+                scanPosition = saved;
+                if (parseSpecifierList()) {
+                    scanPosition = saved;
+                    if (matchLabelOptional()) {
+                        scanPosition = saved;
+                        if (matchesTypeOrIdentifier()) {
+                            scanPosition = saved;
+                            if (isParenthesizedCast()) {
+                                scanPosition = saved;
+                                if (parseDeclaratorSuffix()) {
+                                    scanPosition = saved;
+                                    if (parseSemiList()) {
+                                        scanPosition = saved;
+                                        if (matchTrailingExpression()) {
+                                            return true;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchQualifier() {
+        if (parseStorageQualifier()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchQualifiedAngleArgs() {
+        // A matching storage qualifier is peeked and then undone. A failed try is not undone, so
+        // parseAngleArgs starts wherever that try stopped.
+        Token saved = scanPosition;
+        if (parseStorageQualifier()) {
+            scanPosition = saved;
+        }
+        if (parseAngleArgs()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchQualifierAgain() {
+        if (parseStorageQualifier()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTemplateArgsOrSuffix() {
+        if (parseTemplateArgs()) {
+            return true;
+        }
+        // Tries again until the template arguments match, then goes back to where the last try began.
+        Token loopSaved;
+        // The loop ends only when parseTemplateArgs returns true. loopSaved then holds the
+        // position from just before that successful try, so the reset undoes only that try and
+        // keeps whatever the earlier failed tries moved.
+        do {
+            loopSaved = scanPosition;
+        } while (!parseTemplateArgs());
+        scanPosition = loopSaved;
+        if (parseArrayBounds()) {
+            return true;
+        }
+        {
+            // Reached only when parseArrayBounds failed. This block and the next move currentToken
+            // but never change the false result.
+            Token saved = scanPosition;
+            if (parseOptionalQualifier()) {
+                scanPosition = saved;
+            }
+        }
+        {
+            Token saved = scanPosition;
+            // Kind 97 is only peeked: when it matches, the position goes back and kind 113 must
+            // match at that same token. Whichever branch matched, the whole block is then undone,
+            // so it moves currentToken only when it fails.
+            boolean matched = matchKind(30);
+            if (!matched) {
+                { Token s2 = scanPosition; if (matchKind(97)) { scanPosition = s2; matched = matchKind(113); } }
+            }
+            if (matched) {
+                scanPosition = saved;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchCode56() {
+        if (matchKind(56)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Six tries of parseTwoStep with no reset between them. Each try starts where the previous
+     * failed one left currentToken, and the first success wins.
+     */
+    private boolean matchTwoStepAlternatives() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchBracketPairOnly() {
+        if (matchesBracketPair()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Optional qualifier peek, then parseAngleArgs. When that fails, a kind-113 token is peeked
+     * and undone on a match; the result is false either way.
+     */
+    private boolean matchQualifierThenAngleArgs() {
+        Token saved = scanPosition;
+        if (matchQualifierAgain()) {
+            scanPosition = saved;
+        }
+        if (parseAngleArgs()) {
+            return true;
+        }
+        {
+            Token saved2 = scanPosition;
+            if (matchKind(113)) {
+                scanPosition = saved2;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Same steps as matchTemplateArgsOrSuffix, gathered into one flag. It is true only when the
+     * first template-argument try matches or when parseArrayBounds matches.
+     */
+    private boolean matchTemplateArgsOrSuffixAgain() {
+        boolean matched;
+        if (parseTemplateArgs()) {
+            matched = true;
+        } else {
+            // Tries again until the template arguments match, then goes back to where the last try began.
+            Token loopSaved;
+            do {
+                loopSaved = scanPosition;
+            } while (!parseTemplateArgs());
+            scanPosition = loopSaved;
+            if (parseArrayBounds()) {
+                matched = true;
+            } else {
+                {
+                    Token saved2 = scanPosition;
+                    if (parseOptionalQualifier()) {
+                        scanPosition = saved2;
+                    }
+                }
+                {
+                    Token saved2 = scanPosition;
+                    boolean matched3 = matchKind(30);
+                    if (!matched3) {
+                        { Token s3 = scanPosition; if (matchKind(97)) { scanPosition = s3; matched3 = matchKind(113); } }
+                    }
+                    if (matched3) {
+                        scanPosition = saved2;
+                    }
+                }
+                matched = false;
+            }
+        }
+        if (matched) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchStorageQualifierOnly() {
+        if (parseStorageQualifier()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchLabelOnly() {
+        if (matchLabelOptional()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTrailingExpressionOnly() {
+        if (matchTrailingExpression()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * The storage qualifier is a peek that is undone on a match; matchesPostfixOrPrimary alone
+     * decides the result.
+     */
+    private boolean matchQualifiedPrimary() {
+        Token saved = scanPosition;
+        if (parseStorageQualifier()) {
+            scanPosition = saved;
+        }
+        if (matchesPostfixOrPrimary()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchStorageQualifierAgain() {
+        if (parseStorageQualifier()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchSemiListOnly() {
+        if (parseSemiList()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchBracketPairOrNested() {
+        if (matchesBracketPair()) {
+            return true;
+        }
+        if (matchNestedBracketPair()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchSpecifierListOnly() {
+        if (parseSpecifierList()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchDeclaratorSuffixOnly() {
+        if (parseDeclaratorSuffix()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Same as matchTwoStepAlternatives, with seven tries.
+     */
+    private boolean matchTwoStepSevenTimes() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchParenthesizedCastOnly() {
+        if (isParenthesizedCast()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A kind-113 token at once means true. Otherwise the try repeats until 113 matches, the
+     * position goes back to where that try began, and parseSemiList decides the result from there.
+     */
+    private boolean matchCode113Loop() {
+        if (matchKind(113)) {
+            return true;
+        }
+        Token loopSaved;
+        do {
+            loopSaved = scanPosition;
+        } while (!matchKind(113));
+        scanPosition = loopSaved;
+        if (parseSemiList()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTypeOrIdentifierOnly() {
+        if (matchesTypeOrIdentifier()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchStreamStmtOnly() {
+        if (parseStreamStmt()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchLabelOnlyAgain() {
+        if (matchLabelOptional()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchNestedBracketPair() {
+        Token saved = scanPosition;
+        // A bracket pair, or failing that this same rule again from where the bracket-pair try
+        // stopped.
+        boolean matched = matchesBracketPair() ? true : matchNestedBracketPair();
+        if (matched) {
+            // On a match the position returns to the start. The template-argument and array-bounds
+            // steps then decide the result, in the same way as matchTemplateArgsOrSuffix.
+            scanPosition = saved;
+            boolean matched2;
+            if (parseTemplateArgs()) {
+                matched2 = true;
+            } else {
+                Token loopSaved;
+                do {
+                    loopSaved = scanPosition;
+                } while (!parseTemplateArgs());
+                scanPosition = loopSaved;
+                if (parseArrayBounds()) {
+                    matched2 = true;
+                } else {
+                    {
+                        Token saved3 = scanPosition;
+                        if (parseOptionalQualifier()) {
+                            scanPosition = saved3;
+                        }
+                    }
+                    {
+                        Token saved3 = scanPosition;
+                        boolean matched3 = matchKind(30);
+                        if (!matched3) {
+                            { Token s4 = scanPosition; if (matchKind(97)) { scanPosition = s4; matched3 = matchKind(113); } }
+                        }
+                        if (matched3) {
+                            scanPosition = saved3;
+                        }
+                    }
+                    matched2 = false;
+                }
+            }
+            if (matched2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Same shape as matchQualifiedPrimary, plus a kind-56 peek after a failed primary; that peek
+     * never makes the result true.
+     */
+    private boolean matchQualifiedPrimaryOrCode56() {
+        Token saved = scanPosition;
+        if (matchStorageQualifierAgain()) {
+            scanPosition = saved;
+        }
+        if (matchesPostfixOrPrimary()) {
+            return true;
+        }
+        {
+            Token saved2 = scanPosition;
+            if (matchKind(56)) {
+                scanPosition = saved2;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchSpecifierListOnlyAgain() {
+        if (parseSpecifierList()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchLabelOnlyOnceMore() {
+        if (matchLabelOptional()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * True only from lookaheadLongSequence. The rest peeks at kind 74, or at a type or identifier
+     * with matchesTypeTail from the same token, and undoes it when it matches. The result stays
+     * false.
+     */
+    private boolean matchLongSequenceOrCode74() {
+        if (lookaheadLongSequence()) {
+            return true;
+        }
+        {
+            Token saved = scanPosition;
+            boolean matched = matchKind(74);
+            if (!matched) {
+                Token saved2 = scanPosition;
+                boolean matched2 = matchesTypeOrIdentifier();
+                if (matched2) {
+                    scanPosition = saved2;
+                    matched2 = matchesTypeTail();
+                }
+                matched = matched2;
+            }
+            if (matched) {
+                scanPosition = saved;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchStreamStmtOnlyAgain() {
+        if (parseStreamStmt()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Same as matchTwoStepAlternatives, with eight tries.
+     */
+    private boolean matchTwoStepEightTimes() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTwoStepOnce() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTwoStepTwice() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchStorageQualifierOnceMore() {
+        if (parseStorageQualifier()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTwoStepThrice() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTypeOrIdentifierOnlyAgain() {
+        if (matchesTypeOrIdentifier()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * True only from lookaheadBracketOpt. The qualifier try after it is undone on a match and
+     * cannot make the result true.
+     */
+    private boolean matchBracketOptOrQualifier() {
+        if (lookaheadBracketOpt()) {
+            return true;
+        }
+        {
+            Token saved = scanPosition;
+            if (matchStorageQualifierOnceMore()) {
+                scanPosition = saved;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchTwoStepFourTimes() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchExpressionListOnly() {
+        if (matchesExpressionList()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchCode42OrDeclLoopTail() {
+        if (matchKind(42)) {
+            return true;
+        }
+        if (parseDeclLoopTail()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Kind 21 alone is a match. Otherwise an expression list is peeked and undone when it matches,
+     * so kind 22 is then checked at the first token. After a failed list, kind 22 is checked where
+     * the list stopped.
+     */
+    private boolean matchCode21Group() {
+        if (matchKind(21)) {
+            return true;
+        }
+        {
+            Token saved = scanPosition;
+            if (matchExpressionListOnly()) {
+                scanPosition = saved;
+            }
+        }
+        if (matchKind(22)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTwoStepFiveTimes() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Same nine lookaheads as matchDeclarationPrefix, each from one saved position, with the
+     * result carried in a flag instead of an early return.
+     */
+    private boolean matchLongSequenceAlt() {
+        boolean matched = false;
+        {
+            Token saved = scanPosition;
+            if (parseStreamStmt()) {
+                scanPosition = saved;
+                if (matchLabelOptional()) {
+                    scanPosition = saved;
+                    if (parseSpecifierList()) {
+                        scanPosition = saved;
+                        if (matchLabelOptional()) {
+                            scanPosition = saved;
+                            if (matchesTypeOrIdentifier()) {
+                                scanPosition = saved;
+                                if (isParenthesizedCast()) {
+                                    scanPosition = saved;
+                                    if (parseDeclaratorSuffix()) {
+                                        scanPosition = saved;
+                                        if (parseSemiList()) {
+                                            scanPosition = saved;
+                                            if (matchTrailingExpression()) {
+                                                matched = true;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return matched;
+    }
+
+
+    private boolean matchCode21LoopOnly() {
+        if (matchCode21Loop()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Same steps and position rules as matchDeclarationPrefix.
+     */
+    private boolean matchLongSequenceB() {
+        Token saved = scanPosition;
+        if (parseStreamStmt()) {
+            scanPosition = saved;
+            if (matchLabelOptional()) {
+                scanPosition = saved;
+                if (parseSpecifierList()) {
+                    scanPosition = saved;
+                    if (matchLabelOptional()) {
+                        scanPosition = saved;
+                        if (matchesTypeOrIdentifier()) {
+                            scanPosition = saved;
+                            if (isParenthesizedCast()) {
+                                scanPosition = saved;
+                                if (parseDeclaratorSuffix()) {
+                                    scanPosition = saved;
+                                    if (parseSemiList()) {
+                                        scanPosition = saved;
+                                        if (matchTrailingExpression()) {
+                                            return true;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Only a direct first match of matchCode21Group counts. In that case the position returns to
+     * the start and lookaheadBracketOpt decides the result. On the loop path, matched stays false
+     * even though the group finally matched there.
+     */
+    private boolean matchCode21Loop() {
+        Token saved = scanPosition;
+        boolean matched;
+        if (matchCode21Group()) {
+            matched = true;
+        } else {
+            Token loopSaved;
+            do {
+                loopSaved = scanPosition;
+            } while (!matchCode21Group());
+            scanPosition = loopSaved;
+            matched = false;
+        }
+        if (matched) {
+            scanPosition = saved;
+            boolean matched2;
+            if (lookaheadBracketOpt()) {
+                matched2 = true;
+            } else {
+                Token saved2 = scanPosition;
+                if (matchStorageQualifierOnceMore()) {
+                    scanPosition = saved2;
+                }
+                matched2 = false;
+            }
+            if (matched2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Always false after the loop, which runs until matchCode21Group succeeds and then undoes that
+     * last success.
+     */
+    private boolean matchCode21Repeated() {
+        if (matchCode21Group()) {
+            return true;
+        }
+        Token loopSaved;
+        do {
+            loopSaved = scanPosition;
+        } while (!matchCode21Group());
+        scanPosition = loopSaved;
+        return false;
+    }
+
+
+    private boolean matchCode21LoopAgain() {
+        if (matchCode21Loop()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTemplateArgsOrCode21Loop() {
+        if (parseTemplateArgs()) {
+            return true;
+        }
+        {
+            Token saved = scanPosition;
+            if (matchCode21LoopOnly()) {
+                scanPosition = saved;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Same shape as matchCode21Repeated, using matchLongSequenceB. It is false whenever the first
+     * try fails.
+     */
+    private boolean matchLongSequenceLoop() {
+        if (matchLongSequenceB()) {
+            return true;
+        }
+        Token loopSaved;
+        do {
+            loopSaved = scanPosition;
+        } while (!matchLongSequenceB());
+        scanPosition = loopSaved;
+        return false;
+    }
+
+
+    private boolean matchTwoStepSixTimes() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * The first try uses parseDeclLoopTail, but the loop retries with matchCode42OrDeclLoopTail,
+     * which also accepts kind 42. The result is false whenever the first try failed.
+     */
+    private boolean matchDeclLoopTailRepeated() {
+        if (parseDeclLoopTail()) {
+            return true;
+        }
+        Token loopSaved;
+        do {
+            loopSaved = scanPosition;
+        } while (!matchCode42OrDeclLoopTail());
+        scanPosition = loopSaved;
+        return false;
+    }
+
+
+    /**
+     * Three stages, each started from the same saved token. The first is matchLongSequenceB, and
+     * only its direct first match counts. The second is a qualifier peek with
+     * matchesPostfixOrPrimary. The third is a qualifier peek with parseAngleArgs.
+     */
+    private boolean matchLongSequenceChain() {
+        Token saved = scanPosition;
+        boolean matched;
+        if (matchLongSequenceB()) {
+            matched = true;
+        } else {
+            Token loopSaved;
+            do {
+                loopSaved = scanPosition;
+            } while (!matchLongSequenceB());
+            scanPosition = loopSaved;
+            matched = false;
+        }
+        if (matched) {
+            scanPosition = saved;
+            Token saved2 = scanPosition;
+            if (matchStorageQualifierAgain()) {
+                scanPosition = saved2;
+            }
+            boolean matched2;
+            if (matchesPostfixOrPrimary()) {
+                matched2 = true;
+            } else {
+                Token saved3 = scanPosition;
+                if (matchKind(56)) {
+                    scanPosition = saved3;
+                }
+                matched2 = false;
+            }
+            if (matched2) {
+                scanPosition = saved;
+                Token saved4 = scanPosition;
+                if (matchQualifierAgain()) {
+                    scanPosition = saved4;
+                }
+                boolean matched3;
+                if (parseAngleArgs()) {
+                    matched3 = true;
+                } else {
+                    Token saved5 = scanPosition;
+                    if (matchKind(113)) {
+                        scanPosition = saved5;
+                    }
+                    matched3 = false;
+                }
+                // True only when all three stages passed. currentToken then stands where
+                // parseAngleArgs stopped.
+                if (matched3) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchTypeSuffixOnly() {
+        if (matchesTypeSuffix()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchLongSequenceChainOnly() {
+        if (matchLongSequenceChain()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTwoStepSevenTimesAgain() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchLongSequenceOnly() {
+        if (lookaheadLongSequence()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Alternatives in order: kind 23, angle arguments, a nested declarator, kind 24. Each starts
+     * where the previous failed one stopped, and the first to match wins.
+     */
+    private boolean matchCode23Block() {
+        if (matchKind(23)) {
+            return true;
+        }
+        if (parseAngleArgs()) {
+            return true;
+        }
+        if (matchNestedDeclarator()) {
+            return true;
+        }
+        if (matchKind(24)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTypeOrIdentifierOnceMore() {
+        if (matchesTypeOrIdentifier()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchCode113Only() {
+        if (matchKind(113)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Same alternatives and order as matchCode23Block.
+     */
+    private boolean matchCode23BlockAlt() {
+        if (matchKind(23)) {
+            return true;
+        }
+        if (parseAngleArgs()) {
+            return true;
+        }
+        if (matchNestedDeclarator()) {
+            return true;
+        }
+        if (matchKind(24)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Kind 113 is only peeked and undone on a match; matchesToken75 decides the result.
+     */
+    private boolean matchCode113ThenToken75() {
+        Token saved = scanPosition;
+        if (matchKind(113)) {
+            scanPosition = saved;
+        }
+        if (matchesToken75()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTwoStepEightTimesAgain() {
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        if (parseTwoStep()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchCode113OnlyAlt() {
+        if (matchKind(113)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchTypeOrCode74() {
+        if (matchesTypeOrIdentifier()) {
+            return true;
+        }
+        if (matchKind(74)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchCode113OnlyB() {
+        if (matchKind(113)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchCode113ThenToken75Again() {
+        Token saved = scanPosition;
+        if (matchKind(113)) {
+            scanPosition = saved;
+        }
+        if (matchesToken75()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Third alternative: a type or identifier is peeked, and when it matches, the long-sequence
+     * lookahead runs from that same token.
+     */
+    private boolean matchTypeOrCode74OrLongSequence() {
+        if (matchesTypeOrIdentifier()) {
+            return true;
+        }
+        if (matchKind(74)) {
+            return true;
+        }
+        {
+            Token saved = scanPosition;
+            if (matchesTypeOrIdentifier()) {
+                scanPosition = saved;
+                if (matchLongSequenceOnly()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Kind 113 is only peeked and undone on a match; lookaheadDeclOrExpr decides the result.
+     */
+    private boolean matchCode113ThenDeclOrExpr() {
+        Token saved = scanPosition;
+        if (matchKind(113)) {
+            scanPosition = saved;
+        }
+        if (lookaheadDeclOrExpr()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchCode113OnlyC() {
+        if (matchKind(113)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchCode21LoopOnceMore() {
+        if (matchCode21Loop()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * True only from the first three alternatives, and parseAngleArgs is not among them. The two
+     * blocks after them are lookaheads that are undone on a match and leave the result false.
+     */
+    private boolean matchCodeBlockOpt() {
+        if (matchKind(23)) {
+            return true;
+        }
+        if (matchNestedDeclarator()) {
+            return true;
+        }
+        if (matchKind(24)) {
+            return true;
+        }
+        {
+            Token saved = scanPosition;
+            // The same alternatives tried again, now with parseAngleArgs between kind 23 and the
+            // nested declarator.
+            boolean matched = matchKind(23) ? true : parseAngleArgs() ? true : matchNestedDeclarator() ? true : matchKind(24);
+            if (matched) {
+                scanPosition = saved;
+            }
+        }
+        {
+            Token saved = scanPosition;
+            if (matchCode21LoopAgain()) {
+                scanPosition = saved;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Guard first: a type or identifier, kind 74, or a type or identifier followed by the
+     * long-sequence lookahead. A failed try is not undone before the next one.
+     */
+    private boolean matchTypeOrCode74ThenType() {
+        {
+            Token saved = scanPosition;
+            boolean matched = false;
+            if (matchesTypeOrIdentifier()) { scanPosition = saved; matched = true; }
+            if (!matched && matchKind(74)) { scanPosition = saved; matched = true; }
+            if (!matched) {
+                Token s2 = scanPosition;
+                if (matchesTypeOrIdentifier()) {
+                    scanPosition = s2;
+                    if (matchLongSequenceOnly()) {
+                        matched = true;
+                    }
+                }
+            }
+            if (matched) {
+                // Once the guard holds, the position returns to the start, and
+                // matchesTypeOrIdentifier alone decides the result.
+                scanPosition = saved;
+                if (matchesTypeOrIdentifier()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchCode113ThenDeclOrExprAgain() {
+        Token saved = scanPosition;
+        if (matchKind(113)) {
+            scanPosition = saved;
+        }
+        if (lookaheadDeclOrExpr()) {
+            return true;
+        }
+        return false;
+    }
+
+    // ---- scan routines (from CTokenProducer.25) ----
+
+
+
+    /**
+     * True only when matchLeadingTerm matches. The other branch always yields false; it rewinds
+     * only when kind 74, or a type or identifier followed by matchTypeTail, matched.
+     */
+    private boolean matchIsSuffix() {
+        boolean varResult;
+        if (matchLeadingTerm()) {
+          varResult = true;
+        } else {
+          Token token_Saved;
+          boolean varPar_1;
+          token_Saved = this.scanPosition;
+          if (matchKind(74)) {
+            varPar_1 = true;
+          } else {
+            Token token_Saved_1;
+            boolean varPar_2;
+            token_Saved_1 = this.scanPosition;
+            // Only a guard: the cursor is reset so matchTypeTail starts at the same token.
+            if (matchesTypeOrIdentifier()) {
+              this.scanPosition = token_Saved_1;
+              if (matchTypeTail()) {
+                varPar_2 = true;
+              } else {
+                varPar_2 = false;
+              }
+            } else {
+              varPar_2 = false;
+            }
+            varPar_1 = varPar_2;
+          }
+          if (varPar_1) {
+            this.scanPosition = token_Saved;
+          }
+          varResult = false;
+        }
+        if (varResult) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Accepts only kind 61 or 113. A matching qualifier tail is rewound and still gives false.
+     */
+    private boolean matchTypeQualifier() {
+        if (matchKind(61)) {
+          return true;
+        }
+        if (matchKind(113)) {
+          return true;
+        }
+        Token token_Saved;
+        token_Saved = this.scanPosition;
+        if (matchQualifierTail()) {
+          this.scanPosition = token_Saved;
+        }
+        return false;
+    }
+
+
+    /**
+     * Accepts only kind 27. A matching range tail is rewound and still gives false.
+     */
+    private boolean matchRangeSuffix() {
+        if (matchKind(27)) {
+          return true;
+        }
+        Token token_Saved;
+        token_Saved = this.scanPosition;
+        if (matchRangeTail()) {
+          this.scanPosition = token_Saved;
+        }
+        return false;
+    }
+
+
+    private boolean matchJumpTerm() {
+        if (matchesTypeSuffix()) {
+          return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchComma() {
+        if (matchKind(44)) {
+          return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchPostfixCall() {
+        if (matchesBracketPair()) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * The comma attempt is rewound on success and never affects the result. True needs
+     * matchTypeQualifier as a guard, then kind 23, a nested declarator or kind 24 from that start,
+     * and then parseTemplateArgs from the same start again.
+     */
+    private boolean matchAssignOp() {
+        Token token_Saved_14;
+        token_Saved_14 = this.scanPosition;
+        if (matchComma()) {
+          this.scanPosition = token_Saved_14;
+        }
+        Token token_Saved_15;
+        token_Saved_15 = this.scanPosition;
+        if (matchTypeQualifier()) {
+          this.scanPosition = token_Saved_15;
+          boolean varPar_41;
+          if (matchKind(23)) {
+            varPar_41 = true;
+          } else if (matchNestedDeclarator()) {
+            varPar_41 = true;
+          } else if (matchKind(24)) {
+            varPar_41 = true;
+          } else {
+            // This branch always yields false; any match inside it is rewound on success.
+            Token token_Saved_16;
+            token_Saved_16 = this.scanPosition;
+            if (matchKind(23) || matchOperatorToken() || matchNestedDeclarator() || matchKind(24)) {
+              this.scanPosition = token_Saved_16;
+            }
+            Token token_Saved_17;
+            token_Saved_17 = this.scanPosition;
+            if (matchSuffixTail()) {
+              this.scanPosition = token_Saved_17;
+            }
+            varPar_41 = false;
+          }
+          if (varPar_41) {
+            this.scanPosition = token_Saved_15;
+            boolean varPar_48;
+            if (parseTemplateArgs()) {
+              varPar_48 = true;
+            } else {
+              Token token_Saved_18;
+              token_Saved_18 = this.scanPosition;
+              if (matchTrailingTerm()) {
+                this.scanPosition = token_Saved_18;
+              }
+              varPar_48 = false;
+            }
+            if (varPar_48) {
+              return true;
+            }
+          }
+        }
+        return false;
+    }
+
+
+    /**
+     * The guard passes on a type or identifier, on kind 74, or on a type or identifier followed by
+     * matchTypeRemainder. The cursor is then rewound and matchesTypeOrIdentifier must succeed from
+     * the start, so true always means that call matched there.
+     */
+    private boolean matchCastPrefix() {
+        boolean varPar_10;
+        Token token_Saved_6;
+        token_Saved_6 = this.scanPosition;
+        if (matchesTypeOrIdentifier()) {
+          varPar_10 = true;
+        } else if (matchKind(74)) {
+          varPar_10 = true;
+        } else {
+          Token token_Saved_7;
+          token_Saved_7 = this.scanPosition;
+          if (matchesTypeOrIdentifier()) {
+            this.scanPosition = token_Saved_7;
+            if (matchTypeRemainder()) {
+              varPar_10 = true;
+            } else {
+              varPar_10 = false;
+            }
+          } else {
+            varPar_10 = false;
+          }
+        }
+        boolean varPar_3;
+        if (varPar_10) {
+          this.scanPosition = token_Saved_6;
+          if (matchesTypeOrIdentifier()) {
+            varPar_3 = true;
+          } else {
+            varPar_3 = false;
+          }
+        } else {
+          varPar_3 = false;
+        }
+        if (varPar_3) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Same shape as matchAssignOp, with the result carried through varPar_12.
+     */
+    private boolean matchSizeofOperand() {
+        Token token_Saved_8;
+        token_Saved_8 = this.scanPosition;
+        if (matchComma()) {
+          this.scanPosition = token_Saved_8;
+        }
+        Token token_Saved_9;
+        token_Saved_9 = this.scanPosition;
+        boolean varPar_12;
+        if (matchTypeQualifier()) {
+          this.scanPosition = token_Saved_9;
+          boolean varPar_9;
+          if (matchKind(23)) {
+            varPar_9 = true;
+          } else if (matchNestedDeclarator()) {
+            varPar_9 = true;
+          } else if (matchKind(24)) {
+            varPar_9 = true;
+          } else {
+            Token token_Saved_10;
+            token_Saved_10 = this.scanPosition;
+            if (matchKind(23) || matchOperatorToken() || matchNestedDeclarator() || matchKind(24)) {
+              this.scanPosition = token_Saved_10;
+            }
+            Token token_Saved_11;
+            token_Saved_11 = this.scanPosition;
+            if (matchSuffixTail()) {
+              this.scanPosition = token_Saved_11;
+            }
+            varPar_9 = false;
+          }
+          if (varPar_9) {
+            this.scanPosition = token_Saved_9;
+            boolean varPar_7;
+            if (parseTemplateArgs()) {
+              varPar_7 = true;
+            } else {
+              Token token_Saved_12;
+              token_Saved_12 = this.scanPosition;
+              if (matchTrailingTerm()) {
+                this.scanPosition = token_Saved_12;
+              }
+              varPar_7 = false;
+            }
+            if (varPar_7) {
+              varPar_12 = true;
+            } else {
+              varPar_12 = false;
+            }
+          } else {
+            varPar_12 = false;
+          }
+        } else {
+          varPar_12 = false;
+        }
+        if (varPar_12) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * matchEnumerator, matchBraceGroup, matchEnumBody and matchBlockEnd all delegate to
+     * lookaheadLongSequence and accept the same input; changing one leaves the others as they are.
+     */
+    private boolean matchEnumerator() {
+        if (lookaheadLongSequence()) {
+          return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchColon() {
+        if (matchKind(69)) {
+          return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchPrimaryStart() {
+        if (matchesBracketPair()) {
+          return true;
+        }
+        if (matchNestedDeclarator()) {
+          return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchBraceGroup() {
+        if (lookaheadLongSequence()) {
+          return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchIdentifierRun() {
+        if (matchIdentifierSequence()) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Same body as matchAssignOp, entered only after matchesBracketPair or a nested declarator
+     * matches at the current token; that guard is rewound.
+     */
+    private boolean matchNestedDeclarator() {
+        Token token_Saved_20;
+        token_Saved_20 = this.scanPosition;
+        if (matchesBracketPair() || matchNestedDeclarator()) {
+          this.scanPosition = token_Saved_20;
+          Token token_Saved_21;
+          token_Saved_21 = this.scanPosition;
+          if (matchComma()) {
+            this.scanPosition = token_Saved_21;
+          }
+          Token token_Saved_22;
+          token_Saved_22 = this.scanPosition;
+          boolean varPar_35;
+          if (matchTypeQualifier()) {
+            this.scanPosition = token_Saved_22;
+            boolean varPar_36;
+            if (matchKind(23)) {
+              varPar_36 = true;
+            } else if (matchNestedDeclarator()) {
+              varPar_36 = true;
+            } else if (matchKind(24)) {
+              varPar_36 = true;
+            } else {
+              Token token_Saved_23;
+              token_Saved_23 = this.scanPosition;
+              if (matchKind(23) || matchOperatorToken() || matchNestedDeclarator() || matchKind(24)) {
+                this.scanPosition = token_Saved_23;
+              }
+              Token token_Saved_24;
+              token_Saved_24 = this.scanPosition;
+              if (matchSuffixTail()) {
+                this.scanPosition = token_Saved_24;
+              }
+              varPar_36 = false;
+            }
+            if (varPar_36) {
+              this.scanPosition = token_Saved_22;
+              boolean varPar_39;
+              if (parseTemplateArgs()) {
+                varPar_39 = true;
+              } else {
+                Token token_Saved_25;
+                token_Saved_25 = this.scanPosition;
+                if (matchTrailingTerm()) {
+                  this.scanPosition = token_Saved_25;
+                }
+                varPar_39 = false;
+              }
+              if (varPar_39) {
+                varPar_35 = true;
+              } else {
+                varPar_35 = false;
+              }
+            } else {
+              varPar_35 = false;
+            }
+          } else {
+            varPar_35 = false;
+          }
+          if (varPar_35) {
+            return true;
+          }
+        }
+        return false;
+    }
+
+
+    private boolean matchLabelStart() {
+        if (matchKind(41)) {
+          return true;
+        }
+        if (matchesPrimaryAlt()) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A separate method from matchesBracketPair, which matchPostfixCall and matchPrimaryStart
+     * call.
+     */
+    private boolean matchBracketPair() {
+        if (matchKind(95)) {
+          return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchEnumBody() {
+        if (lookaheadLongSequence()) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Accepts only kind 95. A matching colon is rewound and still gives false.
+     */
+    private boolean matchIndexBrackets() {
+        if (matchKind(95)) {
+          return true;
+        }
+        Token token_Saved;
+        token_Saved = this.scanPosition;
+        if (matchColon()) {
+          this.scanPosition = token_Saved;
+        }
+        return false;
+    }
+
+
+    private boolean matchReturnKeyword() {
+        if (matchKind(27)) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Kind 113 or a brace group accepts. Otherwise scans until matchBraceGroup succeeds, rewinds
+     * to the start of that attempt and returns false.
+     */
+    private boolean matchStatementBlock() {
+        if (matchKind(113)) {
+          return true;
+        }
+        if (matchBraceGroup()) {
+          return true;
+        }
+        Token token_Saved;
+        do {
+          token_Saved = this.scanPosition;
+        } while (!matchBraceGroup());
+        this.scanPosition = token_Saved;
+        return false;
+    }
+
+
+    /**
+     * Fast path: an identifier run as a guard, then kind 27 from the start. Otherwise scans until
+     * kind 27 matches, rewinds to the start of that attempt and returns false.
+     */
+    private boolean matchTemplateArgs() {
+        Token token_Saved_28;
+        token_Saved_28 = this.scanPosition;
+        if (matchIdentifierRun()) {
+          this.scanPosition = token_Saved_28;
+          if (matchKind(27)) {
+            return true;
+          }
+        }
+        Token token_Saved_29;
+        boolean varPar_52;
+        do {
+          token_Saved_29 = this.scanPosition;
+          if (matchKind(27)) {
+            varPar_52 = true;
+          } else {
+            Token token_Saved_31;
+            token_Saved_31 = this.scanPosition;
+            if (matchRangeTail()) {
+              this.scanPosition = token_Saved_31;
+            }
+            varPar_52 = false;
+          }
+        } while (!varPar_52);
+        this.scanPosition = token_Saved_29;
+        return false;
+    }
+
+
+    private boolean matchBlockEnd() {
+        if (lookaheadLongSequence()) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Accepts only kind 69. A matching bracket pair is rewound and still gives false.
+     */
+    private boolean matchInitializer2() {
+        if (matchKind(69)) {
+          return true;
+        }
+        Token token_Saved;
+        token_Saved = this.scanPosition;
+        if (matchBracketPair()) {
+          this.scanPosition = token_Saved;
+        }
+        return false;
+    }
+
+
+    /**
+     * Kinds 80, 23 and 24 and an expression list each accept alone. Otherwise the guard of
+     * matchCastPrefix runs inline and, once it passes, matchIsSuffix must succeed from the
+     * original position.
+     */
+    private boolean matchFunctionHead() {
+        if (matchKind(80)) {
+          return true;
+        }
+        if (matchKind(23)) {
+          return true;
+        }
+        if (matchesExpressionList()) {
+          return true;
+        }
+        if (matchKind(24)) {
+          return true;
+        }
+        Token token_Saved;
+        token_Saved = this.scanPosition;
+        Token token_Saved_1;
+        token_Saved_1 = this.scanPosition;
+        boolean varPar_22;
+        if (matchesTypeOrIdentifier()) {
+          varPar_22 = true;
+        } else if (matchKind(74)) {
+          varPar_22 = true;
+        } else {
+          Token token_Saved_2;
+          token_Saved_2 = this.scanPosition;
+          if (matchesTypeOrIdentifier()) {
+            this.scanPosition = token_Saved_2;
+            if (matchTypeRemainder()) {
+              varPar_22 = true;
+            } else {
+              varPar_22 = false;
+            }
+          } else {
+            varPar_22 = false;
+          }
+        }
+        boolean varPar_24;
+        if (varPar_22) {
+          this.scanPosition = token_Saved_1;
+          if (matchesTypeOrIdentifier()) {
+            varPar_24 = true;
+          } else {
+            varPar_24 = false;
+          }
+        } else {
+          varPar_24 = false;
+        }
+        if (varPar_24) {
+          this.scanPosition = token_Saved;
+          if (matchIsSuffix()) {
+            return true;
+          }
+        }
+        return false;
+    }
+
+
+    /**
+     * Scans until matchBlockEnd succeeds, then rewinds to the start of that attempt; only an
+     * immediate match returns true.
+     */
+    private boolean matchSkipUntilBlock() {
+        if (matchBlockEnd()) {
+          return true;
+        }
+        Token token_Saved;
+        do {
+          token_Saved = this.scanPosition;
+        } while (!matchBlockEnd());
+        this.scanPosition = token_Saved;
+        return false;
+    }
+
+
+    private boolean matchDeclaratorTail2() {
+        Token token_Saved_32;
+        token_Saved_32 = this.scanPosition;
+        boolean varPar_59;
+        if (matchBlockEnd()) {
+          varPar_59 = true;
+        } else {
+          // Retries until matchBlockEnd succeeds, then rewinds to the start of that attempt and
+          // reports false.
+          Token token_Saved_33;
+          do {
+            token_Saved_33 = this.scanPosition;
+          } while (!matchBlockEnd());
+          this.scanPosition = token_Saved_33;
+          varPar_59 = false;
+        }
+        if (varPar_59) {
+          // The matchBlockEnd attempt is only a guard; the cursor is put back before the
+          // speculative check.
+          this.scanPosition = token_Saved_32;
+          // speculating is true only while the probe runs; speculationMatched keeps its result
+          // afterwards.
+          speculating = true;
+          // Requires kind 113 at offset 1 and a declaration at offset 2.
+          speculationMatched = isKindAt(1, 113) && isDeclarationAt(2);
+          speculating = false;
+          // Without a probe match the method returns true at once. With one, kind 113, a brace
+          // group or a scan to one must follow, and only the scan path returns false.
+          if (speculationMatched) {
+            boolean varPar_62;
+            if (matchKind(113)) {
+              varPar_62 = true;
+            } else if (matchBraceGroup()) {
+              varPar_62 = true;
+            } else {
+              Token token_Saved_34;
+              do {
+                token_Saved_34 = this.scanPosition;
+              } while (!matchBraceGroup());
+              this.scanPosition = token_Saved_34;
+              varPar_62 = false;
+            }
+            if (!varPar_62) {
+              return false;
+            }
+          }
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Scans until matchLabelStart succeeds, then rewinds to the start of that attempt; only
+     * matchesPrimaryAlt returns true.
+     */
+    private boolean matchArrayDims() {
+        if (matchesPrimaryAlt()) {
+          return true;
+        }
+        Token token_Saved;
+        do {
+          token_Saved = this.scanPosition;
+        } while (!matchLabelStart());
+        this.scanPosition = token_Saved;
+        return false;
+    }
+
+
+    /**
+     * The guard is the body of matchInitializer2 (kind 69, else a rewound bracket pair). The check
+     * after it is the body of matchIndexBrackets (kind 95, else a rewound colon). Both run from
+     * the same start.
+     */
+    private boolean matchDeclaratorSuffix() {
+        boolean varPar_44;
+        Token token_Saved_25;
+        token_Saved_25 = this.scanPosition;
+        if (matchKind(69)) {
+          varPar_44 = true;
+        } else {
+          Token token_Saved_26;
+          token_Saved_26 = this.scanPosition;
+          if (matchBracketPair()) {
+            this.scanPosition = token_Saved_26;
+          }
+          varPar_44 = false;
+        }
+        if (varPar_44) {
+          this.scanPosition = token_Saved_25;
+          boolean varPar_61;
+          if (matchKind(95)) {
+            varPar_61 = true;
+          } else {
+            Token token_Saved_27;
+            token_Saved_27 = this.scanPosition;
+            if (matchColon()) {
+              this.scanPosition = token_Saved_27;
+            }
+            varPar_61 = false;
+          }
+          if (varPar_61) {
+            return true;
+          }
+        }
+        return false;
+    }
+
+
+    /**
+     * Kinds 90, 23 and 24 and an expression list each accept alone. Otherwise parseSignOrBracket
+     * must pass as a guard, then either kind 19 or a run ending in kind 20 is required.
+     */
+    private boolean matchParamList() {
+        boolean varPar_66;
+        if (matchKind(90)) {
+          varPar_66 = true;
+        } else if (matchKind(23)) {
+          varPar_66 = true;
+        } else if (matchesExpressionList()) {
+          varPar_66 = true;
+        } else if (matchKind(24)) {
+          varPar_66 = true;
+        } else {
+          Token token_Saved_35;
+          token_Saved_35 = this.scanPosition;
+          if (parseSignOrBracket()) {
+            this.scanPosition = token_Saved_35;
+            boolean varPar_67;
+            if (matchKind(19)) {
+              varPar_67 = true;
+            } else {
+              Token token_Saved_36;
+              boolean varPar_69;
+              // Each round checks kind 67, an optional type or kind 25 as a guard, rewinds, then
+              // needs kind 71 or 25. A failed round scans until matchSkippedToken succeeds,
+              // rewinds to before it and tries again. The loop only ends on a passing round.
+              do {
+                token_Saved_36 = this.scanPosition;
+                Token token_Saved_37;
+                token_Saved_37 = this.scanPosition;
+                boolean varPar_70;
+                if (matchKind(67) || matchOptionalType() || matchKind(25)) {
+                  this.scanPosition = token_Saved_37;
+                  varPar_70 = matchKind(71) || matchKind(25);
+                } else {
+                  varPar_70 = false;
+                }
+                if (varPar_70) {
+                  varPar_69 = true;
+                } else {
+                  Token token_Saved_38;
+                  do {
+                    token_Saved_38 = this.scanPosition;
+                  } while (!matchSkippedToken());
+                  this.scanPosition = token_Saved_38;
+                  varPar_69 = false;
+                }
+              } while (!varPar_69);
+              // Rewinds to the start of the passing round, so matchKind(20) begins from the token
+              // where that round began.
+              this.scanPosition = token_Saved_36;
+              varPar_67 = matchKind(20);
+            }
+            varPar_66 = varPar_67;
+          } else {
+            varPar_66 = false;
+          }
+        }
+        if (varPar_66) {
+          return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Returns true only from the innermost branch. To get there, every probe from lookaheadAt(8,
+     * true) down to lookaheadAt(2, false) must either fail or be followed by a successful
+     * parseTwoStep, and then parseIdentifierRef must succeed. Every other path ends in the
+     * skip-ahead loop at the bottom.
+     */
+    private boolean matchStatementBody() {
+        Token token_Saved_41;
+        token_Saved_41 = this.scanPosition;
+        // Both results are discarded. Only a success is rewound, so a failed attempt leaves the
+        // cursor wherever it stopped.
+        if (matchDeclaratorTail2()) {
+          this.scanPosition = token_Saved_41;
+        }
+        Token token_Saved_46;
+        token_Saved_46 = this.scanPosition;
+        Token token_Saved_42;
+        token_Saved_42 = this.scanPosition;
+        if (matchKind(113)) {
+          this.scanPosition = token_Saved_42;
+        }
+        body: {
+          if (matchDeclarationHead()) {
+            // matchDeclarationHead is only a guard; the cursor returns to the start before the
+            // probes run.
+            this.scanPosition = token_Saved_46;
+            Token token_Saved_43;
+            token_Saved_43 = this.scanPosition;
+            if (matchKind(113)) {
+              this.scanPosition = token_Saved_43;
+            }
+            if (lookaheadDeclOrExpr()) {
+              // Each probe starts from token_Saved_46, where the body began, so no probe sees what
+              // an earlier parseTwoStep consumed.
+              this.scanPosition = token_Saved_46;
+              speculating = true;
+              speculationMatched = lookaheadAt(8, true);
+              speculating = false;
+              // When lookaheadAt(n, …) matches, parseTwoStep is tried at most n times and stops at
+              // the first success; here n is 8. If all n calls fail, the method leaves the block
+              // and skips ahead. A success does not return: the cursor is reset and the next,
+              // shorter probe runs.
+              if (speculationMatched) {
+                if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
+                        || parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
+                  break body;
+                }
+              }
+              this.scanPosition = token_Saved_46;
+              speculating = true;
+              speculationMatched = lookaheadAt(7, true);
+              speculating = false;
+              if (speculationMatched) {
+                if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
+                        || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
+                  break body;
+                }
+              }
+              this.scanPosition = token_Saved_46;
+              speculating = true;
+              speculationMatched = lookaheadAt(6, true);
+              speculating = false;
+              if (speculationMatched) {
+                if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
+                        || parseTwoStep() || parseTwoStep())) {
+                  break body;
+                }
+              }
+              this.scanPosition = token_Saved_46;
+              speculating = true;
+              speculationMatched = lookaheadAt(5, true);
+              speculating = false;
+              if (speculationMatched) {
+                if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
+                        || parseTwoStep())) {
+                  break body;
+                }
+              }
+              this.scanPosition = token_Saved_46;
+              speculating = true;
+              speculationMatched = lookaheadAt(4, true);
+              speculating = false;
+              if (speculationMatched) {
+                if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
+                  break body;
+                }
+              }
+              this.scanPosition = token_Saved_46;
+              speculating = true;
+              speculationMatched = lookaheadAt(3, true);
+              speculating = false;
+              if (speculationMatched) {
+                if (!(parseTwoStep() || parseTwoStep() || parseTwoStep())) {
+                  break body;
+                }
+              }
+              this.scanPosition = token_Saved_46;
+              speculating = true;
+              speculationMatched = lookaheadAt(2, true);
+              speculating = false;
+              // The same rule written the other way round: go on when the probe did not match or
+              // when one of the two parseTwoStep calls succeeded, otherwise fall out to the
+              // skip-ahead.
+              if (!speculationMatched || parseTwoStep() || parseTwoStep()) {
+                this.scanPosition = token_Saved_46;
+                speculating = true;
+                speculationMatched = lookaheadAt(1, true);
+                speculating = false;
+                if (speculationMatched) {
+                  if (!parseTwoStep()) {
+                    break body;
+                  }
+                }
+                // The probes run again from 8 down with false as the second argument, in the same
+                // order and with the same parseTwoStep counts.
+                this.scanPosition = token_Saved_46;
+                speculating = true;
+                speculationMatched = lookaheadAt(8, false);
+                speculating = false;
+                if (speculationMatched) {
+                  if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
+                          || parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
+                    break body;
+                  }
+                }
+                this.scanPosition = token_Saved_46;
+                speculating = true;
+                speculationMatched = lookaheadAt(7, false);
+                speculating = false;
+                if (speculationMatched) {
+                  if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
+                          || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
+                    break body;
+                  }
+                }
+                this.scanPosition = token_Saved_46;
+                speculating = true;
+                speculationMatched = lookaheadAt(6, false);
+                speculating = false;
+                if (speculationMatched) {
+                  if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
+                          || parseTwoStep() || parseTwoStep())) {
+                    break body;
+                  }
+                }
+                this.scanPosition = token_Saved_46;
+                speculating = true;
+                speculationMatched = lookaheadAt(5, false);
+                speculating = false;
+                if (speculationMatched) {
+                  if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
+                          || parseTwoStep())) {
+                    break body;
+                  }
+                }
+                this.scanPosition = token_Saved_46;
+                speculating = true;
+                speculationMatched = lookaheadAt(4, false);
+                speculating = false;
+                if (speculationMatched) {
+                  if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
+                    break body;
+                  }
+                }
+                this.scanPosition = token_Saved_46;
+                speculating = true;
+                speculationMatched = lookaheadAt(3, false);
+                speculating = false;
+                if (speculationMatched) {
+                  if (!(parseTwoStep() || parseTwoStep() || parseTwoStep())) {
+                    break body;
+                  }
+                }
+                this.scanPosition = token_Saved_46;
+                speculating = true;
+                speculationMatched = lookaheadAt(2, false);
+                speculating = false;
+                if (!speculationMatched || parseTwoStep() || parseTwoStep()) {
+                  this.scanPosition = token_Saved_46;
+                  boolean varPar_94;
+                  // A failed parseIdentifierRef ends in the skip-ahead and false; a successful
+                  // matchSimpleStatement here is only rewound.
+                  if (parseIdentifierRef()) {
+                    varPar_94 = true;
+                  } else {
+                    Token token_Saved_44;
+                    token_Saved_44 = this.scanPosition;
+                    if (matchSimpleStatement()) {
+                      this.scanPosition = token_Saved_44;
+                    }
+                    varPar_94 = false;
+                  }
+                  if (varPar_94) {
+                    this.scanPosition = token_Saved_46;
+                    speculating = true;
+                    speculationMatched = lookaheadAt(1, false);
+                    speculating = false;
+                    // With no match for the one-token probe the body is accepted as is; otherwise
+                    // a single parseTwoStep decides.
+                    if (!speculationMatched) {
+                      return true;
+                    }
+                    if (parseTwoStep()) {
+                      return true;
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+        // no alternative matched: skip ahead until a long sequence is found
+        Token token_Saved_45;
+        do {
+          token_Saved_45 = this.scanPosition;
+        } while (!lookaheadLongSequence());
+        this.scanPosition = token_Saved_45;
+        return false;
+    }
+
+    // ---- scan routines (from CTokenProducer.26) ----
+
+
+
+    /**
+     * When any of these four parts fails, the cast-prefix pattern is rejected right away.
+     */
+    private boolean isCastPrefix() {
+        if (matchKind(80) || matchKind(23)
+            || matchesExpressionList() || matchKind(24)) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        boolean typeFailed;
+        if (matchesTypeOrIdentifier() || matchKind(74)) {
+            typeFailed = true;
+        } else {
+            Token innerCursor = (this).scanPosition;
+            if (matchesTypeOrIdentifier()) {
+                (this).scanPosition = innerCursor;
+                typeFailed = matchTypeContinuation();
+            } else {
+                typeFailed = false;
+            }
+        }
+        if (!typeFailed) {
+            return false;
+        }
+        (this).scanPosition = entryCursor;
+        if (!matchesTypeOrIdentifier()) {
+            return false;
+        }
+        (this).scanPosition = entryCursor;
+        if (matchCastSuffix()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * An optional declarator suffix. A failed attempt is rewound and the method always returns
+     * false, so it never makes its caller fail.
+     */
+    private boolean skipUnaryRewind() {
+        Token entryCursor = (this).scanPosition;
+        if ((matchDeclaratorSuffix())) {
+            (this).scanPosition = entryCursor;
+        }
+        return false;
+    }
+
+
+    /**
+     * Tried only after isCastPrefix; when that fails, this returns false without scanning further.
+     */
+    private boolean isParenthesizedCast() {
+        Token entryCursor = (this).scanPosition;
+        if (isCastPrefix()) {
+            (this).scanPosition = entryCursor;
+            if (matchKind(90) || matchKind(23) || matchesExpressionList() || matchKind(24)) {
+                return true;
+            }
+            Token signCursor = (this).scanPosition;
+            if (!parseSignOrBracket()) {
+                return false;
+            }
+            (this).scanPosition = signCursor;
+            if (matchKind(19)) {
+                return true;
+            }
+            Token itemCursor;
+            // Repeat argument items until the separator alternative fails.
+            while (true) {
+                itemCursor = (this).scanPosition;
+                Token altCursor = (this).scanPosition;
+                if (matchKind(67) || matchesPrimaryAlt() || matchKind(25)) {
+                    (this).scanPosition = altCursor;
+                    if (matchKind(71) || matchKind(25)) {
+                        break;
+                    }
+                }
+                Token argCursor;
+                do {
+                    argCursor = (this).scanPosition;
+                } while (!scanArgumentItem());
+                (this).scanPosition = argCursor;
+            }
+            (this).scanPosition = itemCursor;
+            if (matchKind(20)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Kind 56 is required. The declarator suffix after it is optional.
+     */
+    private boolean matchesBlockOrSkip() {
+        if ((matchKind(56))) {
+            return true;
+        }
+        return skipUnaryRewind();
+    }
+
+
+    private boolean matchesAltBlockOrSkip() {
+        if ((matchKind(45))) {
+            return true;
+        }
+        return skipUnaryRewind();
+    }
+
+
+    private boolean matchesToken27() {
+        if ((matchKind(27))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken29() {
+        if ((matchKind(29))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A choice between kind 45 and kind 56, each followed by an optional declarator suffix.
+     */
+    private boolean matchesBracketPair() {
+        Token entryCursor = (this).scanPosition;
+        if ((matchKind(45) || skipUnaryRewind())) {
+            (this).scanPosition = entryCursor;
+            if ((matchKind(56) || skipUnaryRewind())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * 19 and 20 are both required, in that order.
+     */
+    private boolean matchesTokenPairAlt() {
+        if ((matchKind(19))) {
+            return true;
+        }
+        if ((matchKind(20))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesTokenOrExpr() {
+        if ((matchKind(30))) {
+            return true;
+        }
+        if ((matchesPrimaryAlt())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Kind 27 is optional. Kind 29 is required after it, whether or not 27 was present.
+     */
+    private boolean matchesOptionalTokenThen29() {
+        Token entryCursor = (this).scanPosition;
+        if ((matchKind(27))) {
+            (this).scanPosition = entryCursor;
+        }
+        if ((matchKind(29))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesDelimitedItem() {
+        if ((matchKind(19))) {
+            return true;
+        }
+        if ((matchesTypeOrIdentifier2())) {
+            return true;
+        }
+        if ((matchKind(20))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesFpSequence() {
+        if ((parseSignOrBracket())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 113 is required. It is followed by an optional kind 30 plus primary.
+     */
+    private boolean matchesTokenOrOptionalExpr() {
+        if ((matchKind(113))) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if ((matchKind(30) || matchesPrimaryAlt())) {
+            (this).scanPosition = entryCursor;
+        }
+        return false;
+    }
+
+
+    private boolean matchesTokenOrLt() {
+        if ((matchKind(27))) {
+            return true;
+        }
+        if ((scanNameToken())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A choice between a sign-or-bracket form and the bracketed 19, type-or-identifier, 20 form.
+     */
+    private boolean matchesTypeOrIdentifier() {
+        Token entryCursor = (this).scanPosition;
+        if ((parseSignOrBracket())) {
+            (this).scanPosition = entryCursor;
+            if ((matchKind(19) || matchesTypeOrIdentifier2()
+                || matchKind(20))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesTokenOrNestedDeclarator() {
+        if ((matchKind(19))) {
+            return true;
+        }
+        if ((matchNestedDeclarator2())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesTokenPair() {
+        if ((matchKind(19))) {
+            return true;
+        }
+        if ((matchKind(20))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Starts with a choice between an identifier run and a single kind 27.
+     */
+    private boolean skipUntilToken27() {
+        Token entryCursor = (this).scanPosition;
+        if (matchIdentifierRun()) {
+            (this).scanPosition = entryCursor;
+            if (matchKind(27)) {
+                return true;
+            }
+        }
+        // Repeats kind 27, each followed by an optional element. The first position where 27 does
+        // not match ends the loop; the cursor is rewound there and the scan succeeds.
+        while (true) {
+            Token loopCursor = (this).scanPosition;
+            if (matchKind(27)) {
+                (this).scanPosition = loopCursor;
+                return false;
+            }
+            Token elementCursor = (this).scanPosition;
+            if (scanOptionalElement()) {
+                (this).scanPosition = elementCursor;
+            }
+        }
+    }
+
+
+    /**
+     * A choice between the 19/20 pair and a lone 19 followed by a nested declarator.
+     */
+    private boolean matchesTypeSuffix() {
+        Token entryCursor = (this).scanPosition;
+        if (matchesTokenPair()) {
+            (this).scanPosition = entryCursor;
+            if ((matchKind(19) || matchNestedDeclarator2())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * A name token, then zero or more kind-27-plus-name items, then an optional tail of an
+     * optional 27 and a 29.
+     */
+    private boolean matchesRepeatedLt() {
+        if ((scanNameToken())) {
+            return true;
+        }
+        Token entryCursor;
+        do {
+            entryCursor = (this).scanPosition;
+        } while (!matchesTokenOrLt());
+        (this).scanPosition = entryCursor;
+        Token tailCursor = (this).scanPosition;
+        if ((matchesOptionalTokenThen29())) {
+            (this).scanPosition = tailCursor;
+        }
+        return false;
+    }
+
+
+    /**
+     * Either of two alternatives, both tried from entryCursor: the repeated-name form, or a lone
+     * kind 29.
+     */
+    private boolean matchesRepeatedThen29() {
+        Token entryCursor = (this).scanPosition;
+        if ((matchesRepeatedLt())) {
+            (this).scanPosition = entryCursor;
+            if ((matchKind(29))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken27Only() {
+        if ((matchKind(27))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * All four parts are required in this order: 28, primary, 25, primary.
+     */
+    private boolean matchesColonPair() {
+        if ((matchKind(28))) {
+            return true;
+        }
+        if ((matchesPrimary())) {
+            return true;
+        }
+        if ((matchKind(25))) {
+            return true;
+        }
+        if ((matchesPrimary())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesNameOrToken25() {
+        if ((matchKind(113))) {
+            return true;
+        }
+        if ((matchKind(25))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken113() {
+        if ((matchKind(113))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 23, then an optional run skipped up to kind 27, then a required 24.
+     */
+    private boolean matchesBracketedExpr() {
+        if ((matchKind(23))) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if ((skipUntilToken27())) {
+            (this).scanPosition = entryCursor;
+        }
+        if ((matchKind(24))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Fails only if the required 113/25 pair fails or all twelve alternatives below fail. Each
+     * alternative restarts from entryCursor. The first one that matches decides where the cursor
+     * is left, so reordering them changes what the caller scans next.
+     */
+    private boolean matchesModifierChain() {
+        if (matchesNameOrToken25()) {
+            return true;
+        }
+        // Zero or more further 113/25 pairs after the required first one.
+        Token loopCursor;
+        do {
+            loopCursor = (this).scanPosition;
+        } while (!matchesNameOrToken25());
+        (this).scanPosition = loopCursor;
+        Token entryCursor = (this).scanPosition;
+        CTokenProducer parser = this;
+        if ((parser.parseStreamStmt())) {
+            (parser).scanPosition = entryCursor;
+            if ((parser.matchLabelOptional())) {
+                (parser).scanPosition = entryCursor;
+                if ((parser.matchLabelOptional())) {
+                    (parser).scanPosition = entryCursor;
+                    if ((parser.scanCompoundForm())) {
+                        (parser).scanPosition = entryCursor;
+                        if ((parser.matchLabelOptional())) {
+                            (parser).scanPosition = entryCursor;
+                            if ((parser.matchesTypeOrIdentifier())) {
+                                (parser).scanPosition = entryCursor;
+                                if (parser.isParenthesizedCast()) {
+                                    (parser).scanPosition = entryCursor;
+                                    if (parser.scanKeywordForm()) {
+                                        (parser).scanPosition = entryCursor;
+                                        if (parser.parseSemiList()) {
+                                            (parser).scanPosition = entryCursor;
+                                            if (parser.matchDeclarationExpr()) {
+                                                (parser).scanPosition = entryCursor;
+                                                if (parser.matchesBraceExpr()) {
+                                                    (parser).scanPosition = entryCursor;
+                                                    if ((parser.matchesBraceOrIdent())) {
+                                                        return true;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken26() {
+        if ((matchKind(26))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesSemiList() {
+        if ((parseSemiList())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A primary head, then zero or more suffixes, then an optional 28/25 colon pair. Only the head
+     * can make this fail.
+     */
+    private boolean matchesPrimary() {
+        if (scanPrimaryHead()) {
+            return true;
+        }
+        Token loopCursor;
+        do {
+            loopCursor = (this).scanPosition;
+        } while (!scanPrimarySuffix());
+        (this).scanPosition = loopCursor;
+        Token entryCursor = (this).scanPosition;
+        if ((matchesColonPair())) {
+            (this).scanPosition = entryCursor;
+        }
+        return false;
+    }
+
+
+
+    private boolean matchesToken26Alt() {
+        if ((matchKind(26))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken27OrDeclarator() {
+        if ((matchKind(27))) {
+            return true;
+        }
+        if ((matchesTokenOrOptionalExpr())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Every step is required in order: a name, 23, one 113, 56, 24, 23, an optional repeated
+     * group, and a final 24.
+     */
+    private boolean matchesParenthesizedArgs() {
+        if ((scanNameToken())) {
+            return true;
+        }
+        if (matchKind(23)) {
+            return true;
+        }
+        // Exactly one 113 is consumed here. A mismatch ends the scan, because the loop condition
+        // returns from the method on the first failure.
+        Token entryCursor;
+        do {
+            entryCursor = (this).scanPosition;
+        } while (!matchKind(113));
+        (this).scanPosition = entryCursor;
+        if (matchKind(56)) {
+            return true;
+        }
+        if (matchKind(24)) {
+            return true;
+        }
+        if (matchKind(23)) {
+            return true;
+        }
+        Token innerCursor = (this).scanPosition;
+        if (matchesRepeatedThen29()) {
+            (this).scanPosition = innerCursor;
+        }
+        if (matchKind(24)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken69() {
+        if ((matchKind(69))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesNameOrToken25Alt() {
+        if ((matchKind(113))) {
+            return true;
+        }
+        if ((matchKind(25))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesSemiListAlt() {
+        if ((parseSemiList())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken27Plain() {
+        if ((matchKind(27))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken29Plain() {
+        if ((matchKind(29))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesPrimaryAlt() {
+        if ((matchesPrimary())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 113 and the bracketed expression are required. A semicolon list after them is optional.
+     */
+    private boolean matchesCallSuffix() {
+        if ((matchKind(113))) {
+            return true;
+        }
+        if (matchesBracketedExpr()) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if ((parseSemiList())) {
+            (this).scanPosition = entryCursor;
+        }
+        return false;
+    }
+
+
+    private boolean matchesNestedDeclarator() {
+        if ((matchNestedDeclarator())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Same pattern as matchesOptionalTokenThen29; `&& true` does not change the result.
+     */
+    private boolean matchesOptionalToken27Then29() {
+        Token entryCursor = (this).scanPosition;
+        if ((matchKind(27) && true)) {
+            (this).scanPosition = entryCursor;
+        }
+        if ((matchKind(29))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 21 is required, then an optional 113/25 pair, a required expression list and 22, and an
+     * optional semicolon list.
+     */
+    private boolean matchesBraceExpr() {
+        if ((matchKind(21))) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if ((matchesNameOrToken25Alt())) {
+            (this).scanPosition = entryCursor;
+        }
+        if ((matchesExpressionList())) {
+            return true;
+        }
+        if ((matchKind(22))) {
+            return true;
+        }
+        Token tailCursor = (this).scanPosition;
+        if ((parseSemiList())) {
+            (this).scanPosition = tailCursor;
+        }
+        return false;
+    }
+
+
+    private boolean matchesNestedDeclaratorAlt() {
+        if ((matchNestedDeclarator())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A cast expression followed by a choice of kind 59 or kind 60.
+     */
+    private boolean matchesTokenPairOr59() {
+        if ((parseCastExpression())) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if (matchKind(59)) {
+            (this).scanPosition = entryCursor;
+            if (matchKind(60)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken113Only() {
+        if (matchKind(113)) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken89() {
+        if ((matchKind(89))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 19, an item, zero or more 27-separated items, an optional trailing 27, then 20. A separator
+     * after the last item is therefore accepted.
+     */
+    private boolean matchesListDeclarator() {
+        if ((matchKind(19))) {
+            return true;
+        }
+        if ((matchesTokenOrOptionalExpr())) {
+            return true;
+        }
+        Token loopCursor;
+        do {
+            loopCursor = (this).scanPosition;
+        } while (!matchesToken27OrDeclarator());
+        (this).scanPosition = loopCursor;
+        Token entryCursor = (this).scanPosition;
+        if ((matchKind(27))) {
+            (this).scanPosition = entryCursor;
+        }
+        if ((matchKind(20))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesLeadingSpec() {
+        if ((matchesCallSuffix())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesParameterItem() {
+        if ((parseParameterItem())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesListDeclaratorAlt() {
+        if ((matchesListDeclarator())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesPrimaryOnly() {
+        if ((matchesPrimary())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A choice of exactly one of kinds 30 to 40, each tried from entryCursor. Whichever one
+     * matches must then be followed by a postfix-or-primary operand. If all eleven fail, the
+     * operand is never tried.
+     */
+    private boolean matchesOperator() {
+        Token entryCursor = (this).scanPosition;
+        if (matchKind(30)) {
+            (this).scanPosition = entryCursor;
+            if (matchKind(31)) {
+                (this).scanPosition = entryCursor;
+                if (matchKind(32)) {
+                    (this).scanPosition = entryCursor;
+                    if (matchKind(33)) {
+                        (this).scanPosition = entryCursor;
+                        if (matchKind(34)) {
+                            (this).scanPosition = entryCursor;
+                            if (matchKind(35)) {
+                                (this).scanPosition = entryCursor;
+                                if (matchKind(36)) {
+                                    (this).scanPosition = entryCursor;
+                                    if (matchKind(37)) {
+                                        (this).scanPosition = entryCursor;
+                                        if (matchKind(38)) {
+                                            (this).scanPosition = entryCursor;
+                                            if (matchKind(39)) {
+                                                (this).scanPosition = entryCursor;
+                                                if (matchKind(40)) {
+                                                    return true;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if ((matchesPostfixOrPrimary())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 27 and a name token are required. The kind 89 before the name and the nested declarator
+     * after it are optional.
+     */
+    private boolean matchesTrailingSpec() {
+        if ((matchKind(27))) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if ((matchesToken89())) {
+            (this).scanPosition = entryCursor;
+        }
+        if ((scanNameToken())) {
+            return true;
+        }
+        Token tailCursor = (this).scanPosition;
+        if ((matchNestedDeclarator())) {
+            (this).scanPosition = tailCursor;
+        }
+        return false;
+    }
+
+
+    private boolean matchesPrimaryTail() {
+        if ((matchesPrimary())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A primary followed by an optional operator tail. Through matchesOperator this recurses back
+     * here, giving primary (op primary)*. The recursion always goes through matchesPrimary first,
+     * so no operator is tried until a primary has matched.
+     */
+    private boolean matchesPostfixOrPrimary() {
+        if ((matchesPrimary())) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if ((matchesOperator())) {
+            (this).scanPosition = entryCursor;
+        }
+        return false;
+    }
+
+
+    private boolean matchesNestedDeclaratorTail() {
+        if ((matchNestedDeclarator())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken113Tail() {
+        if ((matchKind(113))) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if ((matchesListDeclaratorAlt())) {
+            (this).scanPosition = entryCursor;
+        }
+        return false;
+    }
+
+
+    /**
+     * A choice between the leading spec and a lone 113, both tried from entryCursor.
+     */
+    private boolean matchesBraceOrIdent() {
+        Token entryCursor = (this).scanPosition;
+        if (matchesLeadingSpec()) {
+            (this).scanPosition = entryCursor;
+            if (matchKind(113)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesListDeclaratorTail() {
+        if ((matchesListDeclarator())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A choice of 59 or 60, followed by a required dimension alternative.
+     */
+    private boolean matchesTokenOrDp() {
+        Token entryCursor = (this).scanPosition;
+        if (matchKind(59)) {
+            (this).scanPosition = entryCursor;
+            if (matchKind(60)) {
+                return true;
+            }
+        }
+        if ((scanDimensionAlternative())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken27OrPostfix() {
+        if ((matchKind(27))) {
+            return true;
+        }
+        if ((matchesPostfixOrPrimary())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesNestedDeclaratorFinal() {
+        if ((matchNestedDeclarator())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Same pattern as matchesTokenOrDp.
+     */
+    private boolean matchesTokenOrDpAlt() {
+        Token entryCursor = (this).scanPosition;
+        if (matchKind(59)) {
+            (this).scanPosition = entryCursor;
+            if (matchKind(60)) {
+                return true;
+            }
+        }
+        if ((scanDimensionAlternative())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesLtOnly() {
+        if ((scanNameToken())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 75, then a choice between a list declarator and the 113 tail.
+     */
+    private boolean matchesToken75() {
+        if ((matchKind(75))) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if ((matchesListDeclaratorTail())) {
+            (this).scanPosition = entryCursor;
+            if (matchesToken113Tail()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * One operand, then zero or more kind-27-plus-operand items. An empty list fails, because the
+     * first operand is required.
+     */
+    private boolean matchesExpressionList() {
+        if ((matchesPostfixOrPrimary())) {
+            return true;
+        }
+        Token entryCursor;
+        do {
+            entryCursor = (this).scanPosition;
+        } while (!matchesToken27OrPostfix());
+        (this).scanPosition = entryCursor;
+        return false;
+    }
+
+
+    private boolean matchesToken89Alt() {
+        if ((matchKind(89))) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * An optional 89, a required name, an optional nested declarator, zero or more trailing specs,
+     * and an optional 27-then-29 tail.
+     */
+    private boolean matchesSpecChain() {
+        Token entryCursor = (this).scanPosition;
+        if ((matchesToken89Alt())) {
+            (this).scanPosition = entryCursor;
+        }
+        if ((scanNameToken())) {
+            return true;
+        }
+        Token declaratorCursor = (this).scanPosition;
+        if ((matchNestedDeclarator())) {
+            (this).scanPosition = declaratorCursor;
+        }
+        Token loopCursor;
+        do {
+            loopCursor = (this).scanPosition;
+        } while (!matchesTrailingSpec());
+        (this).scanPosition = loopCursor;
+        Token tailCursor = (this).scanPosition;
+        if ((matchesOptionalToken27Then29())) {
+            (this).scanPosition = tailCursor;
+        }
+        return false;
+    }
+
+
+    /**
+     * A choice between the spec chain and a lone kind 29.
+     */
+    private boolean matchesSpecThen29() {
+        Token entryCursor = (this).scanPosition;
+        if ((matchesSpecChain())) {
+            (this).scanPosition = entryCursor;
+            if ((matchKind(29))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesExpressionOnly() {
+        if ((matchesExpressionList())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 84, then an optional expression list, then a required semicolon list.
+     */
+    private boolean matchesToken84Chain() {
+        if ((matchKind(84))) {
+            return true;
+        }
+        Token entryCursor = (this).scanPosition;
+        if ((matchesExpressionOnly())) {
+            (this).scanPosition = entryCursor;
+        }
+        if ((parseSemiList())) {
+            return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesToken66Chain() {
+        if ((matchKind(66))) {
+            return true;
+        }
+        if ((parseSemiList())) {
+            return true;
+        }
+        return false;
+    }
+
+    // ---- scan routines (from CTokenProducer.27) ----
+
+
+
+    private boolean matchesKind113() {
+        if (matchKind(113)) return true;
+        return false;
+    }
+
+
+    private boolean matchesKind45() {
+        if (matchKind(45)) return true;
+        return false;
+    }
+
+
+    private boolean matchesCallArgs() {
+        if (matchBracketCall()) return true;
+        return false;
+    }
+
+
+    /**
+     * Optional pointer or reference prefix. When isTextAt(1, "*") holds, kind 56 must match, or
+     * the method returns false. When isTextAt(1, "&") holds, kind 45 must match. If neither text
+     * check holds, nothing is consumed and the result is true, so an absent prefix counts as a
+     * match.
+     */
+    private boolean matchesPointerPrefix() {
+        Token mark = this.scanPosition;
+        speculating = true;
+        speculationMatched = isTextAt(1, "*");
+        speculating = false;
+        if (speculationMatched) {
+            if (!matchKind(56)) return false;
+        }
+        // The "&" check restarts from the position saved before the "*" branch. This gives back a
+        // consumed kind 56 before kind 45 is tried.
+        this.scanPosition = mark;
+        speculating = true;
+        speculationMatched = isTextAt(1, "&");
+        speculating = false;
+        if (speculationMatched) {
+            if (!matchKind(45)) return false;
+        }
+        return true;
+    }
+
+
+    private boolean matchesKind56() {
+        if (matchKind(56)) return true;
+        return false;
+    }
+
+
+    private boolean matchesKind113Again() {
+        if (matchKind(113)) return true;
+        return false;
+    }
+
+
+    private boolean skipUntilKind113() {
+        if (matchesKind113()) return true;
+        Token mark;
+        do {
+            mark = this.scanPosition;
+        } while (!matchesKind113());
+        this.scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean matchesKind70OrSemi() {
+        if (matchKind(70)) return true;
+        if (parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean matchesCallArgsAgain() {
+        if (matchBracketCall()) return true;
+        return false;
+    }
+
+
+    private boolean skipUntilKind113Again() {
+        if (matchKind(113)) return true;
+        Token mark;
+        do {
+            mark = this.scanPosition;
+        } while (!matchKind(113));
+        this.scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean matchesKind113OrSkip() {
+        Token mark = this.scanPosition;
+        boolean result;
+        if (matchKind(113)) {
+            result = true;
+        } else {
+            Token mark1;
+            do {
+                mark1 = this.scanPosition;
+            } while (!matchKind(113));
+            this.scanPosition = mark1;
+            result = false;
+        }
+        if (result) {
+            this.scanPosition = mark;
+        }
+        if (matchKind(56)) return true;
+        return false;
+    }
+
+
+    private boolean skipUntilKind113Alt() {
+        if (matchesKind113Again()) return true;
+        Token mark;
+        do {
+            mark = this.scanPosition;
+        } while (!matchesKind113Again());
+        this.scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean matchesCallArgsThird() {
+        if (matchBracketCall()) return true;
+        return false;
+    }
+
+
+    private boolean matchesFunctionHead() {
+        Token mark;
+        do {
+            mark = this.scanPosition;
+        } while (!matchBracketCall());
+        this.scanPosition = mark;
+        Token mark1 = this.scanPosition;
+        // A successful pointer probe is rewound to mark1, so a match leaves the position
+        // unchanged.
+        if (matchesPointerDecl()) {
+            this.scanPosition = mark1;
+        }
+        boolean result = false;
+        if (lookaheadAlt7()) {
+            result = true;
+        } else {
+            Token mark2 = this.scanPosition;
+            if (matchKind(30)) {
+                // Kinds 30 through 40 are each tried from mark2. result becomes true only when all
+                // eleven kinds match at that same position.
+                this.scanPosition = mark2;
+                if (matchKind(31)) {
+                    this.scanPosition = mark2;
+                    if (matchKind(32)) {
+                        this.scanPosition = mark2;
+                        if (matchKind(33)) {
+                            this.scanPosition = mark2;
+                            if (matchKind(34)) {
+                                this.scanPosition = mark2;
+                                if (matchKind(35)) {
+                                    this.scanPosition = mark2;
+                                    if (matchKind(36)) {
+                                        this.scanPosition = mark2;
+                                        if (matchKind(37)) {
+                                            this.scanPosition = mark2;
+                                            if (matchKind(38)) {
+                                                this.scanPosition = mark2;
+                                                if (matchKind(39)) {
+                                                    this.scanPosition = mark2;
+                                                    if (matchKind(40)) {
+                                                        result = true;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (result) return true;
+        return false;
+    }
+
+
+    private boolean matchesKind79OrSemi() {
+        if (matchKind(79)) return true;
+        if (matchKind(113)) return true;
+        if (parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean matchesKind113Then() {
+        Token mark = this.scanPosition;
+        boolean result;
+        if (matchesKind113Again()) {
+            result = true;
+        } else {
+            Token mark1;
+            do {
+                mark1 = this.scanPosition;
+            } while (!matchesKind113Again());
+            this.scanPosition = mark1;
+            result = false;
+        }
+        if (result) {
+            this.scanPosition = mark;
+        }
+        if (matchKind(56)) return true;
+        if (matchKind(113)) return true;
+        return false;
+    }
+
+
+    private boolean matchesFunctionDeclWrap() {
+        if (matchFunctionDecl()) return true;
+        return false;
+    }
+
+
+    private boolean matchesDeclarator() {
+        Token mark;
+        do {
+            mark = this.scanPosition;
+        } while (!matchBracketCall());
+        this.scanPosition = mark;
+        Token mark1 = this.scanPosition;
+        if (matchesPointerPrefix()) {
+            this.scanPosition = mark1;
+        }
+        // A successful lookaheadAlt7 ends the method at once, and the kind chain below is not
+        // tried.
+        if (lookaheadAlt7()) return true;
+        Token mark2 = this.scanPosition;
+        // All eleven kinds 30 to 40 must match from mark2 for an early true. Otherwise
+        // matchesPostfixOrPrimary decides.
+        if (matchKind(30)) {
+            this.scanPosition = mark2;
+            if (matchKind(31)) {
+                this.scanPosition = mark2;
+                if (matchKind(32)) {
+                    this.scanPosition = mark2;
+                    if (matchKind(33)) {
+                        this.scanPosition = mark2;
+                        if (matchKind(34)) {
+                            this.scanPosition = mark2;
+                            if (matchKind(35)) {
+                                this.scanPosition = mark2;
+                                if (matchKind(36)) {
+                                    this.scanPosition = mark2;
+                                    if (matchKind(37)) {
+                                        this.scanPosition = mark2;
+                                        if (matchKind(38)) {
+                                            this.scanPosition = mark2;
+                                            if (matchKind(39)) {
+                                                this.scanPosition = mark2;
+                                                if (matchKind(40)) {
+                                                    return true;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (matchesPostfixOrPrimary()) return true;
+        return false;
+    }
+
+
+    /**
+     * Kind 84 alone is enough. Otherwise a successful expression probe is rewound, and
+     * parseSemiList decides from the original position.
+     */
+    private boolean matchesKind84OrSemi() {
+        boolean result;
+        if (matchKind(84)) {
+            result = true;
+        } else {
+            Token mark = this.scanPosition;
+            if (matchesExpressionOnly()) {
+                this.scanPosition = mark;
+            }
+            result = parseSemiList();
+        }
+        if (result) return true;
+        return false;
+    }
+
+
+    private boolean matchesKind27() {
+        if (matchKind(27)) return true;
+        return false;
+    }
+
+
+    /**
+     * Two phases, both measured from mark. First a declarator shape is recognised. Then the
+     * position goes back to mark, and the kind 59/60 or lookaheadAlt7 check, the primary check and
+     * the parameter item must all succeed from the same start.
+     */
+    private boolean matchesDeclaratorTail() {
+        Token mark = this.scanPosition;
+        Token mark1;
+        do {
+            mark1 = this.scanPosition;
+        } while (!matchBracketCall());
+        this.scanPosition = mark1;
+        Token mark2 = this.scanPosition;
+        if (matchesPointerPrefix()) {
+            this.scanPosition = mark2;
+        }
+        boolean result;
+        if (lookaheadAlt7()) {
+            result = true;
+        } else {
+            boolean allTried = false;
+            Token mark3 = this.scanPosition;
+            if (matchKind(30)) {
+                this.scanPosition = mark3;
+                if (matchKind(31)) {
+                    this.scanPosition = mark3;
+                    if (matchKind(32)) {
+                        this.scanPosition = mark3;
+                        if (matchKind(33)) {
+                            this.scanPosition = mark3;
+                            if (matchKind(34)) {
+                                this.scanPosition = mark3;
+                                if (matchKind(35)) {
+                                    this.scanPosition = mark3;
+                                    if (matchKind(36)) {
+                                        this.scanPosition = mark3;
+                                        if (matchKind(37)) {
+                                            this.scanPosition = mark3;
+                                            if (matchKind(38)) {
+                                                this.scanPosition = mark3;
+                                                if (matchKind(39)) {
+                                                    this.scanPosition = mark3;
+                                                    if (matchKind(40)) {
+                                                        allTried = true;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // allTried is true only when every kind from 30 to 40 matched at mark3. Otherwise the
+            // result depends on matchesPostfixOrPrimary.
+            result = allTried || matchesPostfixOrPrimary();
+        }
+        if (result) {
+            // Rewinds to the start, so the second phase sees the same tokens as the first.
+            this.scanPosition = mark;
+            Token mark4 = this.scanPosition;
+            boolean result2;
+            // Kinds 59 and 60 are both tried from mark4. result2 is true without lookaheadAlt7
+            // only when both match there.
+            if (matchKind(59)) {
+                this.scanPosition = mark4;
+                if (matchKind(60)) {
+                    result2 = true;
+                } else {
+                    result2 = lookaheadAlt7();
+                }
+            } else {
+                result2 = lookaheadAlt7();
+            }
+            if (result2) {
+                // matchesPrimary and parseParameterItem each start from mark. Both must succeed
+                // from there for the method to return true.
+                this.scanPosition = mark;
+                if (matchesPrimary()) {
+                    this.scanPosition = mark;
+                    if (parseParameterItem()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesKind66OrSemi() {
+        if (matchKind(66) || parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean matchesKind27OrIdent() {
+        if (matchKind(27)) return true;
+        if (matchKind(113)) return true;
+        return false;
+    }
+
+
+    /**
+     * Fifteen keyword kinds (97 to 111, in the order listed) are each tried from the same mark.
+     * The method returns true only when all of them match at that position.
+     */
+    private boolean matchesKeywordList() {
+        Token mark = this.scanPosition;
+        if (matchKind(97)) {
+            this.scanPosition = mark;
+            if (matchKind(98)) {
+                this.scanPosition = mark;
+                if (matchKind(101)) {
+                    this.scanPosition = mark;
+                    if (matchKind(102)) {
+                        this.scanPosition = mark;
+                        if (matchKind(105)) {
+                            this.scanPosition = mark;
+                            if (matchKind(106)) {
+                                this.scanPosition = mark;
+                                if (matchKind(99)) {
+                                    this.scanPosition = mark;
+                                    if (matchKind(100)) {
+                                        this.scanPosition = mark;
+                                        if (matchKind(103)) {
+                                            this.scanPosition = mark;
+                                            if (matchKind(104)) {
+                                                this.scanPosition = mark;
+                                                if (matchKind(107)) {
+                                                    this.scanPosition = mark;
+                                                    if (matchKind(108)) {
+                                                        this.scanPosition = mark;
+                                                        if (matchKind(111)) {
+                                                            this.scanPosition = mark;
+                                                            if (matchKind(109)) {
+                                                                this.scanPosition = mark;
+                                                                if (matchKind(110)) {
+                                                                    return true;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesKind45Simple() {
+        if (matchKind(45)) return true;
+        return false;
+    }
+
+
+    /**
+     * Alternatives are tried in order, and the first success returns. These are the
+     * statement-then-call form, kind 23, a kind 113 or 56 lead, and then kind 24 or 23.
+     */
+    private boolean matchesLabelTail() {
+        if (matchesStatementThenCall()) return true;
+        if (matchKind(23)) return true;
+        Token mark = this.scanPosition;
+        Token mark1 = this.scanPosition;
+        boolean result;
+        if (matchesKind113Again()) {
+            result = true;
+        } else {
+            Token loopMark;
+            do {
+                loopMark = this.scanPosition;
+            } while (!matchesKind113Again());
+            this.scanPosition = loopMark;
+            result = false;
+        }
+        if (result) {
+            this.scanPosition = mark1;
+        }
+        // Short-circuit: kind 113 is tried only when kind 56 fails.
+        if (matchKind(56) || matchKind(113)) {
+            // After a 56 or 113 match, the position goes back to mark, so the following kind 113
+            // check starts from the original token.
+            this.scanPosition = mark;
+            boolean result2;
+            if (matchesKind113()) {
+                result2 = true;
+            } else {
+                Token loopMark;
+                do {
+                    loopMark = this.scanPosition;
+                } while (!matchesKind113());
+                this.scanPosition = loopMark;
+                result2 = false;
+            }
+            if (result2) return true;
+        }
+        if (matchKind(24)) return true;
+        if (matchKind(23)) return true;
+        Token mark2 = this.scanPosition;
+        // A successful matchesSpecThen29 probe is rewound, so kind 24 is tried from mark2.
+        if (matchesSpecThen29()) {
+            this.scanPosition = mark2;
+        }
+        if (matchKind(24)) return true;
+        Token mark3 = this.scanPosition;
+        if (matchKind(69)) {
+            this.scanPosition = mark3;
+        }
+        return false;
+    }
+
+
+    private boolean matchesKind56Simple() {
+        if (matchKind(56)) return true;
+        return false;
+    }
+
+
+    /**
+     * Kinds 56 and 45 are both tried from mark. The result is true only when both match at the
+     * same position.
+     */
+    private boolean matchesKind56ThenKind45() {
+        Token mark = this.scanPosition;
+        if (matchKind(56)) {
+            this.scanPosition = mark;
+            if (matchKind(45)) return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesKind70OrSemiAlt() {
+        if (matchKind(70) || parseSemiList()) return true;
+        return false;
+    }
+
+
+    /**
+     * Kind 25 or kind 113 each returns true on a direct match.
+     */
+    private boolean matchesKind25OrIdent() {
+        if (matchKind(25)) return true;
+        if (matchKind(113)) return true;
+        Token mark;
+        do {
+            mark = this.scanPosition;
+        } while (!(matchKind(27) || matchKind(113)));
+        this.scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean matchesCallArgsFourth() {
+        if (matchBracketCall()) return true;
+        return false;
+    }
+
+
+    private boolean matchesStorageOpt() {
+        if (parseStorageQualifier()) return true;
+        return false;
+    }
+
+
+    private boolean matchesPointerOpt() {
+        if (parsePointerList()) return true;
+        return false;
+    }
+
+
+    /**
+     * The same two checks as matchesPointerPrefix, written as one condition. The "&" test is
+     * reached only when the "*" part did not apply or kind 56 matched. The position is rewound to
+     * mark before the "&" test.
+     */
+    private boolean matchesPointerDecl() {
+        Token mark = this.scanPosition;
+        speculating = true;
+        speculationMatched = isTextAt(1, "*");
+        speculating = false;
+        if (!speculationMatched || matchKind(56)) {
+            this.scanPosition = mark;
+            speculating = true;
+            speculationMatched = isTextAt(1, "&");
+            speculating = false;
+            if (!speculationMatched || matchKind(45)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesSpecifierStart() {
+        if (matchKind(79) || matchKind(113) || parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean matchesKind45Alt() {
+        if (matchKind(45)) return true;
+        return false;
+    }
+
+
+    private boolean matchesCallArgsFifth() {
+        if (matchBracketCall()) return true;
+        return false;
+    }
+
+
+    /**
+     * The storage qualifier is optional: a successful match is rewound, so the cast operator is
+     * tried from the original position. Only parseCastOperator can make this method return true.
+     * The following kind 56/45 probe is rewound when it succeeds and always ends in false.
+     */
+    private boolean matchesCastPrefix() {
+        Token mark = this.scanPosition;
+        if (matchesStorageOpt()) {
+            this.scanPosition = mark;
+        }
+        if (parseCastOperator()) return true;
+        Token mark1 = this.scanPosition;
+        Token mark2 = this.scanPosition;
+        boolean result;
+        if (matchKind(56)) {
+            this.scanPosition = mark2;
+            result = matchKind(45);
+        } else {
+            result = false;
+        }
+        if (result) {
+            this.scanPosition = mark1;
+        }
+        return false;
+    }
+
+
+    private boolean matchesKind56Alt() {
+        if (matchKind(56)) return true;
+        return false;
+    }
+
+
+    private boolean matchesKind56ThenKind45Alt() {
+        Token mark = this.scanPosition;
+        if (matchKind(56)) {
+            this.scanPosition = mark;
+            if (matchKind(45)) return true;
+        }
+        return false;
+    }
+
+
+    private boolean matchesFunctionDeclAlt() {
+        if (matchFunctionDecl()) return true;
+        return false;
+    }
+
+
+    /**
+     * Like matchesDeclarator, but without the leading bracket-call scan and without the postfix
+     * fallback. Only lookaheadAlt7, or all of kinds 30 to 40 at mark1, give true.
+     */
+    private boolean matchesDeclaratorHead() {
+        Token mark = this.scanPosition;
+        if (matchesPointerDecl()) {
+            this.scanPosition = mark;
+        }
+        if (lookaheadAlt7()) return true;
+        Token mark1 = this.scanPosition;
+        if (matchKind(30)) {
+            this.scanPosition = mark1;
+            if (matchKind(31)) {
+                this.scanPosition = mark1;
+                if (matchKind(32)) {
+                    this.scanPosition = mark1;
+                    if (matchKind(33)) {
+                        this.scanPosition = mark1;
+                        if (matchKind(34)) {
+                            this.scanPosition = mark1;
+                            if (matchKind(35)) {
+                                this.scanPosition = mark1;
+                                if (matchKind(36)) {
+                                    this.scanPosition = mark1;
+                                    if (matchKind(37)) {
+                                        this.scanPosition = mark1;
+                                        if (matchKind(38)) {
+                                            this.scanPosition = mark1;
+                                            if (matchKind(39)) {
+                                                this.scanPosition = mark1;
+                                                if (matchKind(40)) {
+                                                    return true;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesStatementBodyAlt() {
+        if (matchStatementBody()) return true;
+        return false;
+    }
+
+
+    /**
+     * Four groups are each started from mark: (79, 113 or semi list), (70 or semi list), (66 or
+     * semi list), then (84, or semi list after a rewound expression probe). All four must succeed
+     * from the same start.
+     */
+    private boolean matchesSpecifierChain() {
+        Token mark = this.scanPosition;
+        if (matchKind(79) || matchKind(113) || parseSemiList()) {
+            this.scanPosition = mark;
+            if (matchKind(70) || parseSemiList()) {
+                this.scanPosition = mark;
+                if (matchKind(66) || parseSemiList()) {
+                    this.scanPosition = mark;
+                    boolean result;
+                    // Same rule as matchesKind84OrSemi: kind 84 alone is enough, otherwise
+                    // parseSemiList decides.
+                    if (matchKind(84)) {
+                        result = true;
+                    } else {
+                        Token mark1 = this.scanPosition;
+                        if (matchesExpressionOnly()) {
+                            this.scanPosition = mark1;
+                        }
+                        result = parseSemiList();
+                    }
+                    if (result) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+
+    private boolean matchesStorageAlt() {
+        if (parseStorageQualifier()) return true;
+        return false;
+    }
+
+
+    private boolean matchesSkipPointer() {
+        if (matchesCallArgsFifth()) return true;
+        Token mark;
+        do {
+            mark = this.scanPosition;
+        } while (!matchesCallArgsFifth());
+        this.scanPosition = mark;
+        Token mark1 = this.scanPosition;
+        if (matchesPointerOpt()) {
+            this.scanPosition = mark1;
+        }
+        return false;
+    }
+
+
+    /**
+     * The storage qualifier probe is rewound on success, so matchesPostfixOrPrimary always starts
+     * where this method started.
+     */
+    private boolean matchesStorageThenPostfix() {
+        Token mark = this.scanPosition;
+        if (parseStorageQualifier()) {
+            this.scanPosition = mark;
+        }
+        if (matchesPostfixOrPrimary()) return true;
+        return false;
+    }
+
+
+    private boolean matchesStorageOnly() {
+        if (parseStorageQualifier()) return true;
+        return false;
+    }
+
+
+    private boolean matchesStatementBodyOnly() {
+        if (matchStatementBody()) return true;
+        return false;
+    }
+
+
+    private boolean matchesKind27ThenDeclTail() {
+        if (matchKind(27)) return true;
+        if (matchesDeclaratorTail()) return true;
+        return false;
+    }
+
+
+    /**
+     * Two phases from mark. First, a storage probe (rewound on success) and then postfix or
+     * primary must match. Second, after rewinding to mark, a storage probe and then the cast
+     * operator must match. A kind 56/45 pair after a failed phase is rewound and never changes the
+     * false result.
+     */
+    private boolean matchesPostfixAlt() {
+        Token mark = this.scanPosition;
+        Token mark1 = this.scanPosition;
+        if (matchesStorageOnly()) {
+            this.scanPosition = mark1;
+        }
+        boolean result;
+        if (matchesPostfixOrPrimary()) {
+            result = true;
+        } else {
+            Token mark2 = this.scanPosition;
+            Token mark3 = this.scanPosition;
+            boolean pair;
+            if (matchKind(56)) {
+                this.scanPosition = mark3;
+                pair = matchKind(45);
+            } else {
+                pair = false;
+            }
+            if (pair) {
+                this.scanPosition = mark2;
+            }
+            result = false;
+        }
+        if (result) {
+            // Phase two restarts at mark, so the cast operator is checked from the same token as
+            // the postfix form.
+            this.scanPosition = mark;
+            Token mark4 = this.scanPosition;
+            if (matchesStorageOpt()) {
+                this.scanPosition = mark4;
+            }
+            boolean result2;
+            if (parseCastOperator()) {
+                result2 = true;
+            } else {
+                Token mark5 = this.scanPosition;
+                Token mark6 = this.scanPosition;
+                boolean pair;
+                if (matchKind(56)) {
+                    this.scanPosition = mark6;
+                    pair = matchKind(45);
+                } else {
+                    pair = false;
+                }
+                if (pair) {
+                    this.scanPosition = mark5;
+                }
+                result2 = false;
+            }
+            if (result2) return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Returns true only through matchesPostfixOrPrimary. The kind 56/45 pair probe after it is
+     * rewound when it matches and leaves the result false.
+     */
+    private boolean matchesPostfixTail() {
+        Token mark = this.scanPosition;
+        if (matchesStorageOnly()) {
+            this.scanPosition = mark;
+        }
+        if (matchesPostfixOrPrimary()) return true;
+        Token mark1 = this.scanPosition;
+        Token mark2 = this.scanPosition;
+        boolean pair;
+        if (matchKind(56)) {
+            this.scanPosition = mark2;
+            pair = matchKind(45);
+        } else {
+            pair = false;
+        }
+        if (pair) {
+            this.scanPosition = mark1;
+        }
+        return false;
+    }
+
+
+    /**
+     * matchStatementBody must match first. The position then goes back to mark, so the bracket
+     * call is checked from the same start.
+     */
+    private boolean matchesStatementThenCall() {
+        Token mark = this.scanPosition;
+        if (matchStatementBody()) {
+            this.scanPosition = mark;
+            boolean result;
+            if (matchesCallArgsFifth()) {
+                result = true;
+            } else {
+                Token mark1;
+                do {
+                    mark1 = this.scanPosition;
+                } while (!matchesCallArgsFifth());
+                this.scanPosition = mark1;
+                Token mark2 = this.scanPosition;
+                if (matchesPointerOpt()) {
+                    this.scanPosition = mark2;
+                }
+                result = false;
+            }
+            if (result) return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * matchesDeclaratorTail is tried first. parseSemiList is the last alternative and returns true
+     * on its own.
+     */
+    private boolean matchesDeclTail() {
+        if (matchesDeclaratorTail()) return true;
+        Token mark;
+        do {
+            mark = this.scanPosition;
+        } while (!matchesKind27ThenDeclTail());
+        this.scanPosition = mark;
+        if (parseSemiList()) return true;
+        return false;
+    }
+
+
+    private boolean matchesFunctionDeclSkip() {
+        if (matchesFunctionDeclAlt()) return true;
+        Token mark;
+        do {
+            mark = this.scanPosition;
+        } while (!matchesFunctionDeclAlt());
+        this.scanPosition = mark;
+        return false;
+    }
+
+
+    private boolean matchesStorageOnlyAlt() {
+        if (parseStorageQualifier()) return true;
+        return false;
+    }
+
+    // ---- scan routines (from CTokenProducer.28) ----
+
+
+
+	private boolean matchKeywordSequence()
+	{
+		// Each test restarts at this mark, so kinds 65, 83, 88, 76 and 91 must all accept the same
+		// first token. On success the position is wherever matchKind(91) left it.
+		final Token mark = scanPosition;
+		boolean prefix = false;
+		if (matchKind(65))
+		{
+			scanPosition = mark;
+			if (matchKind(83))
+			{
+				scanPosition = mark;
+				if (matchKind(88))
+				{
+					scanPosition = mark;
+					prefix = matchKind(76);
+				}
+			}
+		}
+		if (prefix)
+		{
+			scanPosition = mark;
+			if (matchKind(91)) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchWord()
+	{
+		return matchKind(113);
+	}
+
+
+	private boolean matchWordTwice()
+	{
+		return matchKind(113) || matchKind(113);
+	}
+
+
+	private boolean matchWordOnly()
+	{
+		return matchKind(113);
+	}
+
+
+	private boolean matchQualifiedPrimaryAlt()
+	{
+		return matchPrimaryRef();
+	}
+
+
+	private boolean matchKeywordSequenceQualifier()
+	{
+		// Same prefix checks as matchKeywordSequence, but on success parseStorageQualifier runs
+		// again from the mark and decides the result and the final position.
+		final Token mark = scanPosition;
+		boolean prefix = false;
+		if (matchKind(65))
+		{
+			scanPosition = mark;
+			if (matchKind(83))
+			{
+				scanPosition = mark;
+				if (matchKind(88))
+				{
+					scanPosition = mark;
+					prefix = matchKind(76);
+				}
+			}
+		}
+		boolean sequence = false;
+		if (prefix)
+		{
+			scanPosition = mark;
+			sequence = matchKind(91);
+		}
+		if (sequence)
+		{
+			scanPosition = mark;
+			if (parseStorageQualifier()) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchWordPairAlt()
+	{
+		return matchKind(113) || matchKind(113);
+	}
+
+
+	private boolean matchKeywordSequenceQualifierAlt() { return matchKeywordSequenceQualifier(); }
+
+
+	private boolean matchWordOrKeyword()
+	{
+		// A first match of kind 113 is only a probe. The position is rewound and 113 matched once
+		// more, so it ends just past one word. If that probe fails, matchKeywordRule decides
+		// instead.
+		final Token mark = scanPosition;
+		if (matchKind(113) || matchKind(113))
+		{
+			scanPosition = mark;
+			if (matchKind(113)) return true;
+		}
+		return matchKeywordRule();
+	}
+
+
+	private boolean matchAfterKeywordSequence()
+	{
+		// The mark is saved before each attempt. After the loop, the position is back at the start
+		// of the qualifier that matched, not after it, so lookaheadDeclOrExpr sees the qualifier
+		// too.
+		Token mark;
+		do {
+			mark = scanPosition;
+		} while (!matchKeywordSequenceQualifier());
+		scanPosition = mark;
+		return lookaheadDeclOrExpr();
+	}
+
+
+	private boolean matchWordPairB()
+	{
+		return matchKind(113) || matchKind(113);
+	}
+
+
+	private boolean matchTypeNameRule() { return matchTypeName(); }
+
+
+	private boolean matchWordOrKeywordAlt()
+	{
+		final Token mark = scanPosition;
+		if (matchKind(113) || matchKind(113))
+		{
+			scanPosition = mark;
+			if (matchKind(113)) return true;
+		}
+		return matchKeywordRule();
+	}
+
+
+	private boolean matchTypeNameRuleAlt() { return matchTypeName(); }
+
+
+	private boolean matchWordPairC()
+	{
+		return matchKind(113) || matchKind(113);
+	}
+
+
+	private boolean matchWordSingleC() { return matchKind(113); }
+
+
+	/**
+	 * When kind 27 is absent, a skipped item is consumed only as a probe and then rewound. This
+	 * path always returns false.
+	 */
+	private boolean matchRightSkip()
+	{
+		if (matchKind(27)) return true;
+		final Token mark = scanPosition;
+		if (matchSkipped()) scanPosition = mark;
+		return false;
+	}
+
+
+	private boolean matchLabelOptional()
+	{
+		// All three rules must match from the same mark. On success the position is wherever
+		// matchPrimaryRef left it.
+		final Token mark = scanPosition;
+		if (matchTypeName())
+		{
+			scanPosition = mark;
+			if (matchTypeNameRule())
+			{
+				scanPosition = mark;
+				if (matchPrimaryRef()) return true;
+			}
+		}
+		return false;
+	}
+
+
+	private boolean matchWordPairD()
+	{
+		return matchKind(113) || matchKind(113);
+	}
+
+
+	private boolean matchTypeSuffixRule() { return matchesTypeSuffix(); }
+
+
+	private boolean matchSemiListRule() { return parseSemiList(); }
+
+
+	private boolean matchDaExprRule() { return matchDaExpr(); }
+
+
+	private boolean matchWordOptPair()
+	{
+		final Token mark = scanPosition;
+		if (matchKind(113) || matchKind(113))
+		{
+			scanPosition = mark;
+			if (matchKind(113)) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchBraceOrIdentRule() { return matchesBraceOrIdent(); }
+
+
+	private boolean matchBraceExprRule() { return matchesBraceExpr(); }
+
+
+	private boolean matchSemiListRuleAlt() { return parseSemiList(); }
+
+
+	private boolean matchSemiListRuleBis() { return parseSemiList(); }
+
+
+	private boolean matchLongSequenceRule() { return lookaheadLongSequence(); }
+
+
+	private boolean matchTypeOrIdentifierRule() { return matchesTypeOrIdentifier(); }
+
+
+	private boolean matchCompound() { return matchCompoundRule(); }
+
+
+	private boolean matchToken45() { return matchKind(45); }
+
+
+	private boolean matchParenthesizedCast() { return isParenthesizedCast(); }
+
+
+	private boolean matchLabelOptionalAlt() { return matchLabelOptional(); }
+
+
+	private boolean matchToken56() { return matchKind(56); }
+
+
+	private boolean matchToken56Then45()
+	{
+		final Token mark = scanPosition;
+		if (matchKind(56))
+		{
+			scanPosition = mark;
+			if (matchKind(45)) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchBracedElement() { return matchBracedElementRule(); }
+
+
+	private boolean matchStatement() { return matchStatementRule(); }
+
+
+	private boolean matchFunction() { return matchFunctionDecl(); }
+
+
+	private boolean matchSpecifierAlt3() { return matchSpecifierRule(); }
+
+
+	private boolean matchTypeOrIdentifierRuleAlt() { return matchesTypeOrIdentifier(); }
+
+
+	private boolean matchSemiListRuleThird() { return parseSemiList(); }
+
+
+	private boolean matchToken27() { return matchKind(27); }
+
+
+	private boolean matchLabelOptionalThird() { return matchLabelOptional(); }
+
+
+	private boolean matchStorageQualifier() { return parseStorageQualifier(); }
+
+
+	private boolean matchStatementAlt() { return matchStatementRule(); }
+
+
+	/**
+	 * Each loop rewinds to the mark saved before its successful match, so the next test starts at
+	 * that token. The closing chain retests kinds 27, 30, 23 and 21 from one mark, and on success
+	 * ends past the match of 21.
+	 */
+	private boolean matchSeqEnd()
+	{
+		if (matchKind(113)) return true;
+		Token mark;
+		do {
+			mark = scanPosition;
+		} while (!matchKind(56));
+		scanPosition = mark;
+		if (matchKind(113)) return true;
+		Token mark1;
+		do {
+			mark1 = scanPosition;
+		} while (!matchKind(113));
+		scanPosition = mark1;
+		final Token mark2 = scanPosition;
+		if (parseSemiList())
+		{
+			scanPosition = mark2;
+			if (matchKind(27))
+			{
+				scanPosition = mark2;
+				if (matchKind(30))
+				{
+					scanPosition = mark2;
+					if (matchKind(23))
+					{
+						scanPosition = mark2;
+						if (matchKind(21)) return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+
+	private boolean matchToken19() { return matchKind(19); }
+
+
+	private boolean matchLabelOptionalFourth() { return matchLabelOptional(); }
+
+
+	private boolean matchToken19Or20() { return matchKind(19) || matchKind(20); }
+
+
+	private boolean matchToken45Alt() { return matchKind(45); }
+
+
+	private boolean matchKeyword() { return matchKeywordRule(); }
+
+
+	private boolean matchFunctionAlt() { return matchFunctionDecl(); }
+
+
+	private boolean matchOptionalPrefix()
+	{
+		// The storage qualifier is optional and never consumed: on a match the position is
+		// rewound, so parseCastOperator starts at the same token either way.
+		final Token mark = scanPosition;
+		if (matchStorageQualifier()) scanPosition = mark;
+		if (parseCastOperator()) return true;
+		// After the cast fails, the 56-then-45 test is lookahead only and the result is false.
+		final Token mark1 = scanPosition;
+		if (matchKind(56))
+		{
+			scanPosition = mark1;
+			if (matchKind(45)) scanPosition = mark1;
+		}
+		return false;
+	}
+
+
+	private boolean matchToken56Alt() { return matchKind(56); }
+
+
+	private boolean matchToken56Then45Alt()
+	{
+		final Token mark = scanPosition;
+		if (matchKind(56))
+		{
+			scanPosition = mark;
+			if (matchKind(45)) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchLabelOptionalFifth() { return matchLabelOptional(); }
+
+
+	private boolean matchBracketList()
+	{
+		// Kind 19 or one braced element alone is enough. Otherwise the loop rewinds to the start
+		// of the element that finally matched, and kind 20 is tested there.
+		if (matchKind(19)) return true;
+		if (matchBracedElement()) return true;
+		Token mark;
+		do {
+			mark = scanPosition;
+		} while (!matchBracedElement());
+		scanPosition = mark;
+		return matchKind(20);
+	}
+
+
+	private boolean matchExpressions() { return matchExpressionList(); }
+
+
+	private boolean matchSignOperator() { return parseSignOperator(); }
+
+
+	private boolean matchStorageQualifierAlt() { return parseStorageQualifier(); }
+
+
+	private boolean matchOptionalStoragePrefix()
+	{
+		final Token mark = scanPosition;
+		if (parseStorageQualifier()) scanPosition = mark;
+		return matchesPostfixOrPrimary();
+	}
+
+
+	private boolean matchStorageQualifierThird() { return parseStorageQualifier(); }
+
+
+	private boolean matchStreamStmt() { return parseStreamStmt(); }
+
+
+	private boolean matchWordPairE()
+	{
+		return matchKind(113) || matchKind(113);
+	}
+
+
+	private boolean matchToken19or20Alt() { return matchKind(19) || matchKind(20); }
+
+
+	private boolean matchWordSingleD() { return matchKind(113); }
+
+
+	private boolean matchKeywordAlt() { return matchKeywordRule(); }
+
+
+	private boolean matchOptionalPostfixPrefix()
+	{
+		final Token mark = scanPosition;
+		if (matchStorageQualifierThird()) scanPosition = mark;
+		if (matchesPostfixOrPrimary()) return true;
+		final Token mark1 = scanPosition;
+		if (matchKind(56))
+		{
+			scanPosition = mark1;
+			if (matchKind(45)) scanPosition = mark1;
+		}
+		return false;
+	}
+
+
+	private boolean matchWordPairF()
+	{
+		return matchKind(113) || matchKind(113);
+	}
+
+
+	private boolean matchBracketListAlt()
+	{
+		if (matchKind(19)) return true;
+		if (matchFunctionAlt()) return true;
+		Token mark;
+		do {
+			mark = scanPosition;
+		} while (!matchFunctionAlt());
+		scanPosition = mark;
+		return matchKind(20);
+	}
+
+
+	private boolean matchStreamStmtAlt() { return parseStreamStmt(); }
+
+
+	private boolean matchWordOptList()
+	{
+		final Token mark = scanPosition;
+		if (matchKind(113) || matchKind(113))
+		{
+			scanPosition = mark;
+			if (matchKind(113)) return true;
+		}
+		final Token mark1 = scanPosition;
+		if (matchKeywordRule()) scanPosition = mark1;
+		return matchKind(19);
+	}
+
+
+	private boolean matchWordPairG()
+	{
+		return matchKind(113) || matchKind(113);
+	}
+
+
+	private boolean matchSignOrBracket() { return parseSignOrBracket(); }
+
+
+	private boolean matchComplexPrefix()
+	{
+		// The two inner blocks repeat matchOptionalPostfixPrefix and matchOptionalPrefix. Both
+		// must succeed from this mark before kind 27 is tried.
+		final Token mark = scanPosition;
+		boolean postfix;
+		{
+			final Token markb = scanPosition;
+			if (matchStorageQualifierThird()) scanPosition = markb;
+			if (matchesPostfixOrPrimary()) postfix = true;
+			else
+			{
+				final Token markc = scanPosition;
+				if (matchKind(56))
+				{
+					scanPosition = markc;
+					if (matchKind(45)) scanPosition = markc;
+				}
+				postfix = false;
+			}
+		}
+		if (postfix)
+		{
+			scanPosition = mark;
+			boolean cast;
+			{
+				final Token markb = scanPosition;
+				if (matchStorageQualifier()) scanPosition = markb;
+				if (parseCastOperator()) cast = true;
+				else
+				{
+					final Token markc = scanPosition;
+					if (matchKind(56))
+					{
+						scanPosition = markc;
+						if (matchKind(45)) scanPosition = markc;
+					}
+					cast = false;
+				}
+			}
+			if (cast)
+			{
+				scanPosition = mark;
+				if (matchKind(27)) return true;
+			}
+		}
+		// Repeats until token 27 is matched, then steps back to the last saved position.
+		Token markd;
+		boolean dot;
+		do {
+			markd = scanPosition;
+			if (matchKind(27)) dot = true;
+			else
+			{
+				final Token marke = scanPosition;
+				if (matchSkipped()) scanPosition = marke;
+				dot = false;
+			}
+		} while (!dot);
+		// The loop path always returns false. Its only effect is where the position is left.
+		scanPosition = markd;
+		return false;
+	}
+
+
+	private boolean matchSignOrBracketList()
+	{
+		// If the sign-or-bracket probe succeeds, the list is read from this mark. If neither path
+		// succeeds, parseSemiList is a probe that is rewound when it matches, and the result is
+		// false.
+		final Token mark = scanPosition;
+		if (parseSignOrBracket())
+		{
+			scanPosition = mark;
+			boolean list;
+			if (matchKind(19)) list = true;
+			else if (matchFunctionAlt()) list = true;
+			else
+			{
+				Token markb;
+				do {
+					markb = scanPosition;
+				} while (!matchFunctionAlt());
+				scanPosition = markb;
+				list = matchKind(20);
+			}
+			if (list) return true;
+		}
+		final Token mark1 = scanPosition;
+		if (parseSemiList()) scanPosition = mark1;
+		return false;
+	}
+
+
+	private boolean matchWordComposite()
+	{
+		final Token mark = scanPosition;
+		if (matchKind(113) || matchKind(113))
+		{
+			scanPosition = mark;
+			if (matchKind(113)) return true;
+		}
+		final Token mark1 = scanPosition;
+		if (matchKeywordRule()) scanPosition = mark1;
+		final Token mark2 = scanPosition;
+		if (parseSignOperator())
+		{
+			scanPosition = mark2;
+			boolean list;
+			if (matchKind(19)) list = true;
+			else if (matchBracedElement()) list = true;
+			else
+			{
+				Token markb;
+				do {
+					markb = scanPosition;
+				} while (!matchBracedElement());
+				scanPosition = markb;
+				list = matchKind(20);
+			}
+			if (list) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchLongChain()
+	{
+		// Every rule is tested from the same mark, and the first failure ends the chain. The last
+		// rule's match sets the final position.
+		final Token mark = scanPosition;
+		if (!parseStreamStmt()) return false;
+		scanPosition = mark;
+		if (!matchLabelOptional()) return false;
+		scanPosition = mark;
+		if (!matchLabelOptional()) return false;
+		scanPosition = mark;
+		if (!matchStatementRule()) return false;
+		scanPosition = mark;
+		if (!matchLabelOptional()) return false;
+		scanPosition = mark;
+		if (!matchesTypeOrIdentifier()) return false;
+		scanPosition = mark;
+		if (!isParenthesizedCast()) return false;
+		scanPosition = mark;
+		if (!matchCompoundRule()) return false;
+		scanPosition = mark;
+		if (!parseSemiList()) return false;
+		scanPosition = mark;
+		if (!matchDaExpr()) return false;
+		scanPosition = mark;
+		if (!matchesBraceExpr()) return false;
+		scanPosition = mark;
+		return matchesBraceOrIdent();
+	}
+
+
+	private boolean matchExpressionsAlt() { return matchExpressionList(); }
+
+
+	private boolean matchBracedElementAlt() { return matchBracedElementRule(); }
+
+
+	private boolean matchModifierChain() { return matchesModifierChain(); }
+
+
+	private boolean matchToken26() { return matchKind(26); }
+
+
+	private boolean matchPrimaryRef()
+	{
+		// Kind 76 or a dot-suffix list alone is enough. Otherwise a sign-or-bracket list must
+		// match before matchFunction is tried from the saved mark.
+		if (matchKind(76)) return true;
+		if (parseDotSuffixList()) return true;
+		final Token mark = scanPosition;
+		boolean bracketed = false;
+		{
+			final Token markb = scanPosition;
+			if (parseSignOrBracket())
+			{
+				scanPosition = markb;
+				if (matchKind(19)) bracketed = true;
+				else if (matchFunctionAlt()) bracketed = true;
+				else
+				{
+					Token markc;
+					do {
+						markc = scanPosition;
+					} while (!matchFunctionAlt());
+					scanPosition = markc;
+					bracketed = matchKind(20);
+				}
+			}
+			if (!bracketed)
+			{
+				final Token markc = scanPosition;
+				if (parseSemiList()) scanPosition = markc;
+			}
+		}
+		if (bracketed)
+		{
+			scanPosition = mark;
+			if (matchFunction()) return true;
+		}
+		return false;
+	}
+
+
+	private boolean matchExpressionsOrToken26()
+	{
+		// Kind 26 is tried only when the expression list fails.
+		return matchExpressionList() || matchKind(26);
+	}
+
+
+	private boolean matchDaExprRuleAlt() { return matchDaExpr(); }
+
+
+	private boolean matchToken19or20Pair()
+	{
+		return matchKind(19) || matchKind(20);
+	}
+
+
+	private boolean matchModifierChainAlt() { return matchesModifierChain(); }
+
+
+	private boolean matchBraceOrIdentRuleAlt() { return matchesBraceOrIdent(); }
+
+
+	private boolean matchSemiListRuleFourth() { return parseSemiList(); }
+
+
+	private boolean matchBraceExprRuleAlt() { return matchesBraceExpr(); }
+
+
+	private boolean matchCompoundAlt() { return matchCompoundRule(); }
+
+
+	private boolean matchBracedElementList()
+	{
+		if (matchKind(19)) return true;
+		if (matchBracedElementAlt()) return true;
+		Token mark;
+		do {
+			mark = scanPosition;
+		} while (!matchBracedElementAlt());
+		scanPosition = mark;
+		return matchKind(20);
+	}
+
+
+	private boolean matchParenthesizedCastAlt() { return isParenthesizedCast(); }
+
+
+	private boolean matchExpressionsOrToken26Alt()
+	{
+		return matchExpressionList() || matchKind(26);
+	}
+
+
+	private boolean matchDeclarationUnit() { return matchDeclarationUnitRule(); }
+
     // ---- scan routines and token machinery (from CTokenProducer.29) ----
 
+
+
+    // Lookahead scanners: each returns true when the input at the scan position does not match.
+
+    private boolean lookaheadSignOperator() {
+        if (parseSignOperator()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadRepeatedDeclarator() {
+        if (parseRepeatedDeclarator()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadCallSuffixAlt() {
+        if (matchesCallSuffix()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadSignOperatorThenList() {
+        // Before each alternative, scanPosition is restored to the saved mark so every alternative
+        // starts from the same token.
+        var mark = scanPosition;
+        if (parseSignOperator()) {
+            scanPosition = mark;
+            if (matchKind(19)) {
+            } else if (matchesOperandItem()) {
+            } else {
+                // Repeats while items keep matching. mark holds the position before the latest
+                // attempt, so after the first failing item the scan backs up to just after the
+                // last matching one.
+                do {
+                    mark = scanPosition;
+                } while (!matchesOperandItem());
+                scanPosition = mark;
+                if (matchKind(20)) {
+                } else {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    
+    private boolean lookaheadSignOrPlus() {
+        if (matchKind(19)) return true;
+        if (matchKind(20)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadSignOnly() {
+        if (matchKind(19)) return true;
+        if (matchKind(20)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadAlt12Alone() {
+        if (lookaheadAlt12Tail()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadSignAnyOperand() {
+        if (matchKind(19)) return true;
+        if (parseRepeatedDeclarator()) return true;
+        if (matchKind(20)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadCallSuffixOnly() {
+        if (matchesCallSuffix()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadLeadingOrAlt12() {
+        if (lookaheadLeadingTail()) return true;
+        var mark = scanPosition;
+        if (lookaheadAlt12Tail()) {
+            scanPosition = mark;
+        }
+        if (matchKind(26)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadSignOrBracketOnly() {
+        if (parseSignOrBracket()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadAddOrSub() {
+        if (matchKind(23)) return true;
+        if (matchKind(24)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadKeyword92() {
+        if (matchKind(92)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadSignedOperand() {
+        if (matchKind(19)) return true;
+        if (parseRepeatedDeclarator()) return true;
+        if (matchKind(20)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadKeyword89() {
+        if (matchKind(89)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadSignOrBracketThenOperand() {
+        var mark = scanPosition;
+        if (parseSignOrBracket()) {
+            scanPosition = mark;
+            if (matchKind(19)) {
+            } else if (parseRepeatedDeclarator()) {
+            } else {
+                if (matchKind(20)) {
+                } else {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    
+    private boolean lookaheadUnarySign() {
+        if (matchKind(113)) return true;
+        var mark = scanPosition;
+        if (matchKind(23) || matchKind(24)) {
+            scanPosition = mark;
+        }
+        if (matchKind(19)) return true;
+        mark = scanPosition;
+        if (parseRepeatedDeclarator()) {
+            scanPosition = mark;
+        }
+        if (matchKind(20)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadLeadingOrAlt12Close() {
+        if (lookaheadLeadingTail()) return true;
+        var mark = scanPosition;
+        if (lookaheadAlt12Tail()) {
+            scanPosition = mark;
+        }
+        if (matchKind(26)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadCastOrParen() {
+        var mark = scanPosition;
+        var mark1 = scanPosition;
+        if (matchesLeadingSpecifier()) {
+            scanPosition = mark1;
+        }
+        var found = false;
+        if (matchesExpressionList()) {
+            found = true;
+        } else {
+            var mark2 = scanPosition;
+            if (matchKind(56)) {
+                scanPosition = mark2;
+                if (matchKind(45)) {
+                    scanPosition = mark2;
+                }
+            }
+        }
+        if (found) {
+            scanPosition = mark;
+            var mark2 = scanPosition;
+            if (matchesLeadingQualifier()) {
+                scanPosition = mark2;
+            }
+            var foundInner = false;
+            if (parseCastOperator()) {
+                foundInner = true;
+            } else {
+                var mark3 = scanPosition;
+                if (matchKind(56)) {
+                    scanPosition = mark3;
+                    if (matchKind(45)) {
+                        scanPosition = mark3;
+                    }
+                }
+            }
+            if (foundInner) {
+                scanPosition = mark;
+                if (matchKind(27)) {
+                    return true;
+                }
+            }
+        }
+        // This loop ends only by returning or by the exception thrown from matchKind.
+        while (true) {
+            var mark2 = scanPosition;
+            if (matchKind(27)) {
+                scanPosition = mark2;
+                return false;
+            }
+            var mark3 = scanPosition;
+            if (lookaheadBodyTail()) {
+                scanPosition = mark3;
+            }
+        }
+    }
+
+    
+    private boolean lookaheadParenArraySuffix() {
+        if (matchKind(23)) return true;
+        if (parseArraySuffixRepeat()) return true;
+        if (matchKind(24)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadParenPair() {
+        if (matchKind(23)) return true;
+        if (matchKind(24)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadLabelOptional() {
+        if (matchLabelOptional()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadDeclOrExpr() {
+        var mark = scanPosition;
+        if (matchKind(89)) {
+            scanPosition = mark;
+            if (matchKind(92)) return true;
+        }
+        var mark1 = scanPosition;
+        if (matchesCallSuffix()) {
+            scanPosition = mark1;
+        }
+        var mark2 = scanPosition;
+        var found = false;
+        if (parseSignOperator()) {
+            scanPosition = mark2;
+            if (matchKind(19)) {
+                found = true;
+            } else if (matchesOperandItem()) {
+                found = true;
+            } else {
+                Token loopMark;
+                do {
+                    loopMark = scanPosition;
+                } while (!matchesOperandItem());
+                scanPosition = loopMark;
+                found = matchKind(20);
+            }
+        }
+        if (found) {
+            scanPosition = mark2;
+            var mark3 = scanPosition;
+            var matched = false;
+            if (matchKind(113) || matchKind(113)) {
+                scanPosition = mark3;
+                if (matchKind(113)) {
+                    matched = true;
+                }
+            }
+            if (!matched) {
+                var mark4 = scanPosition;
+                if (lookaheadDeclaratorTail()) {
+                    scanPosition = mark4;
+                }
+                var mark5 = scanPosition;
+                if (parseSignOperator()) {
+                    scanPosition = mark5;
+                    if (matchKind(19)) {
+                        matched = true;
+                    } else if (matchesListItem()) {
+                        matched = true;
+                    } else {
+                        Token loopMark;
+                        do {
+                            loopMark = scanPosition;
+                        } while (!matchesListItem());
+                        scanPosition = loopMark;
+                        matched = matchKind(20);
+                    }
+                }
+            }
+            if (matched) {
+                scanPosition = mark2;
+                speculating = true;
+                // Semantic check on the tokens after the scan position: kinds 113, 113 then image
+                // ";", or kind 113 then ";", at offsets 1 to 3. The offsets count from
+                // scanPosition because speculating is set.
+                boolean satisfied = isKindAt(1, 113) && isKindAt(2, 113) && isTextAt(3, ";");
+                if (!satisfied) {
+                    satisfied = isKindAt(1, 113) && isTextAt(2, ";");
+                }
+                speculationMatched = satisfied;
+                // Cleared at once so that later tokenAt calls count from currentToken again.
+                speculating = false;
+                if (speculationMatched) {
+                    var mark4 = scanPosition;
+                    var failed = false;
+                    if (matchKind(113) || matchKind(113)) {
+                        scanPosition = mark4;
+                        failed = matchKind(113);
+                    }
+                    if (!failed) {
+                        return false;
+                    }
+                }
+                // Unless the predicate branch already returned, the remaining alternative is tried
+                // again from mark2.
+                scanPosition = mark2;
+                var mark6 = scanPosition;
+                boolean failed;
+                if (matchKind(113) || matchKind(113)) {
+                    scanPosition = mark6;
+                    if (matchKind(113)) {
+                        failed = true;
+                    } else {
+                        failed = lookaheadDeclaratorTail();
+                    }
+                } else {
+                    failed = lookaheadDeclaratorTail();
+                }
+                if (failed) {
+                    scanPosition = mark2;
+                    if (matchKind(113)) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    
+    private boolean lookaheadUnaryTailAlone() {
+        if (lookaheadUnaryTail()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadSemiListOnly() {
+        if (parseSemiList()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadSignThenSignOrBracket() {
+        if (matchKind(113)) return true;
+        var mark = scanPosition;
+        if (matchKind(23) || matchKind(24)) {
+            scanPosition = mark;
+        }
+        mark = scanPosition;
+        if (parseSignOrBracket()) {
+            scanPosition = mark;
+            if (matchKind(19)) {
+            } else {
+                if (parseRepeatedDeclarator()) {
+                } else {
+                    if (matchKind(20)) {
+                    } else {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    
+    private boolean lookaheadSuffixTailAlone() {
+        if (lookaheadSuffixTail()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadLabelOptionalOnly() {
+        if (matchLabelOptional()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadUnaryTailOnly() {
+        if (lookaheadUnaryTail()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadKeyword30() {
+        if (matchKind(30)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadSemiListThenOperand() {
+        var mark = scanPosition;
+        if (parseSemiList()) {
+            scanPosition = mark;
+            mark = scanPosition;
+            if (parseSignOrBracket()) {
+                scanPosition = mark;
+                if (matchKind(19)) {
+                } else {
+                    if (parseRepeatedDeclarator()) {
+                    } else {
+                        if (matchKind(20)) {
+                        } else {
+                            return false;
+                        }
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    
+    private boolean lookaheadStatementPrefix() {
+        if (matchKind(113)) return true;
+        Token mark;
+        // Skips a run of kind-56 tokens and backs up to the first token that is not one.
+        do {
+            mark = scanPosition;
+        } while (!matchKind(56));
+        scanPosition = mark;
+        if (matchKind(113)) return true;
+        // Skips a run of kind-113 tokens in the same way.
+        do {
+            mark = scanPosition;
+        } while (!matchKind(113));
+        scanPosition = mark;
+        mark = scanPosition;
+        if (parseSemiList()) {
+            scanPosition = mark;
+            if (matchKind(27)) {
+                scanPosition = mark;
+                if (matchKind(30)) {
+                    scanPosition = mark;
+                    if (matchKind(23)) {
+                        scanPosition = mark;
+                        if (matchKind(21)) return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    
+    private boolean lookaheadLabelOptionalCheck() {
+        if (matchLabelOptional()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadLabelOptionalAlt() {
+        if (matchLabelOptional()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadTypeName() {
+        if (matchTypeName()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadTypeSuffixAlt() {
+        if (matchKind(78)) return true;
+        if (matchKind(23)) return true;
+        var mark = scanPosition;
+        boolean found;
+        if (lookaheadLeadingTail()) {
+            found = true;
+        } else {
+            var mark1 = scanPosition;
+            if (lookaheadAlt12Tail()) {
+                scanPosition = mark1;
+            }
+            found = matchKind(26);
+        }
+        if (found) {
+            scanPosition = mark;
+            if (matchesScopePrefix() || matchKind(26)) {
+                scanPosition = mark;
+                if (matchKind(26)) return true;
+            }
+        }
+        var mark1 = scanPosition;
+        if (matchesOptionalPrefix()) {
+            scanPosition = mark1;
+        }
+        if (matchKind(26)) return true;
+        var mark2 = scanPosition;
+        if (matchesOptionalModifier()) {
+            scanPosition = mark2;
+        }
+        if (matchKind(24)) return true;
+        var mark3 = scanPosition;
+        if (matchesTypeOrIdentifier()) {
+            scanPosition = mark3;
+            if (matchesIdentifierTail()) return true;
+        }
+        return false;
+    }
+
+    
+    private boolean lookaheadAssignOrAlt4() {
+        if (matchKind(30)) return true;
+        if (lookaheadAlt4Tail()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadStreamStmt() {
+        if (parseStreamStmt()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadBracketOpt() {
+        if (matchKind(23)) return true;
+        var mark = scanPosition;
+        if (lookaheadCastOrParen()) {
+            scanPosition = mark;
+        }
+        if (matchKind(24)) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadParenArraySuffixClose() {
+        if (matchKind(23)) return true;
+        if (parseArraySuffixRepeat()) return true;
+        if (matchKind(24)) return true;
+        return false;
+    }
+
+    
+    /**
+     * After the first type name, further ones are consumed as long as they match. The scan then
+     * backs up to the first non-matching one and reports a match however many followed.
+     */
+    private boolean lookaheadTypeNameRepeat() {
+        if (lookaheadTypeName()) return true;
+        Token mark;
+        do {
+            mark = scanPosition;
+        } while (!lookaheadTypeName());
+        scanPosition = mark;
+        return false;
+    }
+
+    
+    private boolean lookaheadTokenPair() {
+        var mark = scanPosition;
+        if (matchKind(30)) {
+            scanPosition = mark;
+            if (matchKind(23)) {
+            } else {
+                if (parseArraySuffixRepeat()) {
+                } else {
+                    if (matchKind(24)) {
+                    } else {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    
+    private boolean lookaheadAssignOrAlt4Again() {
+        if (matchKind(30)) return true;
+        if (lookaheadAlt4Tail()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadStreamStmtOnly() {
+        if (parseStreamStmt()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadCompound() {
+        if (lookaheadCompoundTail()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadLongSequenceAlone() {
+        if (lookaheadLongSequence()) return true;
+        return false;
+    }
+
+    
+    private boolean lookaheadAssignSemantic() {
+        var mark = scanPosition;
+        if (matchKind(30)) {
+        } else {
+            if (lookaheadAlt4Tail()) {
+            } else {
+                return false;
+            }
+        }
+        scanPosition = mark;
+        speculating = true;
+        // Holds only when the token at offset 1 from the scan position has image "=" and
+        // createValueToken(2) is true. createValueToken is not evaluated unless the first test
+        // holds.
+        speculationMatched = isTextAt(1, "=") && createValueToken(2);
+        // Cleared before any further matching so tokenAt counts from currentToken again.
+        speculating = false;
+        if (speculationMatched) {
+            if (matchKind(30)) {
+            } else {
+                return false;
+            }
+        }
+        // Restored so the bracket alternative starts from the same token as the assignment one.
+        scanPosition = mark;
+        if (matchKind(23)) {
+        } else {
+            if (parseArraySuffixRepeat()) {
+            } else {
+                if (matchKind(24)) {
+                } else {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
 
     /**
      * Advances one token and requires it to have the given kind.
