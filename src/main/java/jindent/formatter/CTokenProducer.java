@@ -990,9 +990,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             throw new ParseException();
                         }
                         wrapPoint.setReferenceToken(firstToken);
-                        wrapPoint.setIndent(leftParenIndent);
+                        wrapPoint.setReferenceOffset(leftParenIndent);
                         wrapPoint.setAlignCollection(alignCollection);
-                        addWrapPoint(wrapPoint);
+                        appendToken(wrapPoint);
                         alignCollection.addToken(wrapPoint);
                     }
                 }
@@ -1012,12 +1012,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         }
                         wrapPoint.setReferenceToken(firstToken);
                         if (IndentHelper.useAlternativeIndent(context, firstParamIndent, kind)) {
-                            wrapPoint.setIndent(context.getNumber("alternativeIndent"));
+                            wrapPoint.setReferenceOffset(context.getNumber("alternativeIndent"));
                         } else {
-                            wrapPoint.setIndent(firstParamIndent);
+                            wrapPoint.setReferenceOffset(firstParamIndent);
                         }
                         wrapPoint.setAlignCollection(alignCollection);
-                        addWrapPoint(wrapPoint);
+                        appendToken(wrapPoint);
                         alignCollection.addToken(wrapPoint);
                     }
                     // Later parameters anchor to this first parameter with indent 0, so wrapped
@@ -1040,9 +1040,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                 throw new ParseException();
                             }
                             wrapPoint.setReferenceToken(parameterToken);
-                            wrapPoint.setIndent(0);
+                            wrapPoint.setReferenceOffset(0);
                             wrapPoint.setAlignCollection(alignCollection);
-                            addWrapPoint(wrapPoint);
+                            appendToken(wrapPoint);
                             alignCollection.addToken(wrapPoint);
                         }
                         parseFormalParameter(true);
@@ -1061,9 +1061,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             throw new ParseException();
                         }
                         wrapPoint.setReferenceToken(firstToken);
-                        wrapPoint.setIndent(rightParenIndent);
+                        wrapPoint.setReferenceOffset(rightParenIndent);
                         wrapPoint.setAlignCollection(alignCollection);
-                        addWrapPoint(wrapPoint);
+                        appendToken(wrapPoint);
                         alignCollection.addToken(wrapPoint);
                     }
                     addOffset(-1);
@@ -3058,7 +3058,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				wrapToken = new WrapToken(context);
 				wrapToken.mode = 1;
 				wrapToken.setFirstToken(anchor);
-				wrapToken.setIndent(0);
+				wrapToken.setReferenceOffset(0);
 				appendToken(wrapToken);
 			}
 			String identifier = parseDeclaratorName(isDirty, beyond, isEnumConstant);
@@ -5126,7 +5126,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             parseUnaryOperand(switchParens);
             // The padding opened here and closed after the operator wraps only the operator token.
-            openPadding(context.getBoolean("paddingAssignmentOperators"));
+            addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
             if (!switchParens) {
                 // The alignment mark precedes the operator, so aligned assignments line up on it.
                 addBlankLinesMarker(2);
@@ -5175,7 +5175,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             if (!switchParens) {
                 currentToken.kind = 5001;
             }
-            closePadding(context.getBoolean("paddingAssignmentOperators"));
+            addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
             parseAssignmentValue(switchParens);
             if (!switchParens) {
                 addNewlineMarker();
@@ -5253,7 +5253,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
         consumeToken(21);
 
-        openPadding(context.getBoolean("paddingBrackets"));
+        addOpenBoolean(context.getBoolean("paddingBrackets"));
 
         // The pair 113 then 25 is optional and consumed together only when two-token lookahead
         // sees it.
@@ -5264,7 +5264,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         }
         parseBracketContents(true);
 
-        closePadding(context.getBoolean("paddingBrackets"));
+        addCloseBoolean(context.getBoolean("paddingBrackets"));
 
         consumeToken(22);
 
@@ -6154,7 +6154,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addOffset(-1);
                         alternativeLineWrappedSection.setFirstToken(tokenAt(1));
                         alternativeLineWrappedSection.setLastToken(tokenAt(1));
-                        alternativeLineWrappedSection.setIndent(context.getNumber("alternativeIndent")); //$NON-NLS-1$
+                        alternativeLineWrappedSection.setReferenceOffset(context.getNumber("alternativeIndent")); //$NON-NLS-1$
                     }
                     if (!emptyForHeader || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) { //$NON-NLS-1$
                         addBoolean(context.getBoolean("spaceBeforeForSemicolons")); //$NON-NLS-1$
@@ -6181,7 +6181,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             alternativeLineWrappedSection.setFirstToken(tokenAt(1));
                             alternativeLineWrappedSection.setLastToken(tokenAt(1));
                         }
-                        alternativeLineWrappedSection.setIndent(context.getNumber("alternativeIndent")); //$NON-NLS-1$
+                        alternativeLineWrappedSection.setReferenceOffset(context.getNumber("alternativeIndent")); //$NON-NLS-1$
                     }
                     addCloseBoolean(context.getBoolean("paddingForParentheses")); //$NON-NLS-1$
                     Token tokRPAR = consumeToken(24);
@@ -9289,7 +9289,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         do {
             Token t = tokenAt(1);
 
-            if (!isPrecededByComment(t) && !isPrecededByBlankLine(t)) {
+            if (!hasTrailingComment(t) && !isPrecededByBlankLine(t)) {
                 if (!context
                         .getBoolean("emptyStatementsDeclarationsOnNewLine")) {
                     if (hasFlaggedComment(t))
@@ -9424,7 +9424,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         // Expanded unless all three hold: no comment before tokenAt(2), no blank line before it,
         // and cuddleEmptyBraces on. For example, a comment before the closing brace forces the
         // expanded form even with cuddling enabled.
-        boolean expanded = !(!isPrecededByComment(tokenAt(2))
+        boolean expanded = !(!hasTrailingComment(tokenAt(2))
                 && !isPrecededByBlankLine(tokenAt(2))
                 && bracesSetting.getBoolean("cuddleEmptyBraces"));
 
@@ -9464,7 +9464,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private void parseCompactBlock(BracesSetting bracesSetting)
             throws ParseException {
-        boolean expanded = !(!isPrecededByComment(tokenAt(2))
+        boolean expanded = !(!hasTrailingComment(tokenAt(2))
                 && !isPrecededByBlankLine(tokenAt(2))
                 && bracesSetting.getBoolean("cuddleEmptyBraces"));
 
@@ -9501,7 +9501,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private void parseInitializerBlock(BracesSetting bracesSetting)
             throws ParseException {
 
-        boolean expanded = !(!isPrecededByComment(tokenAt(2))
+        boolean expanded = !(!hasTrailingComment(tokenAt(2))
                 && !isPrecededByBlankLine(tokenAt(2))
                 && bracesSetting.getBoolean("cuddleEmptyBraces"));
 
