@@ -605,23 +605,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     public final boolean parseNext() throws ParseException {
         // The header handler spans the note tokens for position index 0 and marker 4001.
         final jindent.formatter.comment.HeaderType headerType = new jindent.formatter.comment.HeaderType();
-        this.prepareTokens();
-        headerType.setStart(this.currentToken2, this.currentPosition());
+        this.addCommentMarkerAlt();
+        headerType.setStart(this.currentToken2, this.isEnabled());
         if (this.context.getPositionIndex("conventionNotePosition") == 0) {
-            this.addNoteToken(-51);
+            this.addTypedToken(-51);
         }
         if (this.context.getPositionIndex("jindentNotePosition") == 0) {
-            this.addNoteToken(-49);
+            this.addTypedToken(-49);
         }
-        this.addMarkerToken(4001);
-        headerType.setEnd(this.currentToken2, this.currentPosition());
+        this.buildHeader(4001);
+        headerType.setEnd(this.currentToken2, this.isEnabled());
         this.addHandler(headerType);
         // The outer scope is pushed before the loop and popped only after the end token is
         // consumed.
         this.symbolTable.pushScope(null, false);
         while (this.isMoreAhead(1)) {
             if (this.isDeclarationAhead(2)) {
-                this.addElement(this.parseDeclarationElement());
+                this.addHandler(this.parseDeclarationElement());
             }
             else {
                 // Input that starts neither a declaration nor a statement consumes one token
@@ -630,23 +630,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     this.consumeToken(-1);
                     throw new ParseException();
                 }
-                this.addElement(this.parseDeclarationElement());
+                this.addHandler(this.parseDeclarationElement());
             }
         }
         final jindent.formatter.comment.FooterType footerType = new jindent.formatter.comment.FooterType();
-        this.addNoteToken(-1);
-        footerType.setStart(this.currentToken2, this.currentPosition());
-        this.skipBlankTokens();
+        this.addTypedToken(-1);
+        footerType.setStart(this.currentToken2, this.isEnabled());
+        this.addNewlineMarker();
         this.consumeToken(0);
         this.symbolTable.pop();
         // Position index 1 puts the notes into the footer instead of the header.
         if (this.context.getPositionIndex("conventionNotePosition") == 1) {
-            this.addNoteToken(-51);
+            this.addTypedToken(-51);
         }
         if (this.context.getPositionIndex("jindentNotePosition") == 1) {
-            this.addNoteToken(-49);
+            this.addTypedToken(-49);
         }
-        footerType.setEnd(this.currentToken2, this.currentPosition());
+        footerType.setEnd(this.currentToken2, this.isEnabled());
         this.addHandler(footerType);
         return false;
     }
@@ -925,7 +925,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			enumElement.setStart(currentToken2, getPosition());
 
 			startElement();
-			setLineState(-100);
+			addTypedToken(-100);
 
 			comment.setTags(context.getStringArray("javaDocEnum"));
 
@@ -953,9 +953,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					break;
 			}
 
-			addSpace(context.getBoolean("spaceBeforeSemicolons"));
+			addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 			semicolon();
-			setLineState(-1);
+			addTypedToken(-1);
 
 			closeElement();
 			endDeclaration();
@@ -980,12 +980,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			destructorDeclaration.setStart(currentToken2, getPosition());
 
 			startElement();
-			setLineState(-100);
+			addTypedToken(-100);
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
 				case 106:
 					parseTemplateBraces(firstToken0);
-					setLineState(-1);
+					addTypedToken(-1);
 
 					break;
 				default:
@@ -1007,7 +1007,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			final AlignCollection alignCollection = new AlignCollection();
 			final Token nameStartToken = consumeToken(61);
 			consumeToken(143);
-			addSpace(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
+			addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 			parseFormalParameters(alignCollection, currentToken2, false);
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1030,7 +1030,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					throw new ParseException();
 			}
 
-			setLineState(-1);
+			addTypedToken(-1);
 
 			endDeclaration();
 
@@ -1054,12 +1054,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			constructorDefinition.setStart(currentToken2, getPosition());
 
 			startElement();
-			setLineState(-100);
+			addTypedToken(-100);
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
 				case 106:
 					parseTemplateBraces(firstToken0);
-					setLineState(-1);
+					addTypedToken(-1);
 					break;
 				default:
 					break;
@@ -1076,12 +1076,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				{
 					consumeToken(143); // SC_CTOR
 
-					addSpace(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
+					addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 					consumeToken(23);
 
-					openPadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+					addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 					String name = parseQualifiedName();
-					openPadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+					addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 					consumeToken(24);
 					// Match SCOPE if available!
 					importScope = symbolTable.resolveQualified(name);
@@ -1102,7 +1102,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					localScope = true;
 					symbolTable.setCurrent(importScope);
 				}
-				addSpace(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
+				addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 				parseFormalParameters(alignCollection, firstToken0, hasModifier);
 
 				if (isThrowSpecificationAhead(2)) {
@@ -1152,9 +1152,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								: 3;
 							int index = context.getBoolean("wrapLines") ? context.getWrappingIndex("wrapConstructorInitializers")
 								: 3;
-							addSpace(context.getBoolean("spaceBeforeConstructorInitializerColons"));
+							addBoolean(context.getBoolean("spaceBeforeConstructorInitializerColons"));
 							if (index3 == 1) {
-								addIndentedWrap(10, context.getNumber("indentWrappedColonsOfConstructorInitializers"), firstToken2);
+								addIndentToken(10, context.getNumber("indentWrappedColonsOfConstructorInitializers"), firstToken2);
 							} else if (index3 == 2 || index3 == 0) {
 								WrapToken wrapIfNeeded = new WrapToken(context);
 								if (index3 == 0) {
@@ -1172,9 +1172,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								alignCollection2.add(wrapIfNeeded);
 							}
 							consumeToken(26);
-							addSpace(context.getBoolean("spaceAfterConstructorInitializerColons"));
+							addBoolean(context.getBoolean("spaceAfterConstructorInitializerColons"));
 							if (index2 == 1) {
-								addIndentedWrap(10, context.getNumber("indentWrappedFirstConstructorInitializer"), firstToken2);
+								addIndentToken(10, context.getNumber("indentWrappedFirstConstructorInitializer"), firstToken2);
 							} else if (index2 == 2 || index2 == 0) {
 
 								WrapToken wrapToken = new WrapToken(context);
@@ -1199,9 +1199,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							while (true) {
 								switch (lookahead == -1 ? peekNextKind() : lookahead) {
 									case 28:
-										addSpace(context.getBoolean("spaceBeforeCommas"));
+										addBoolean(context.getBoolean("spaceBeforeCommas"));
 										consumeToken(28);
-										addSpace(context.getBoolean("spaceAfterCommas"));
+										addBoolean(context.getBoolean("spaceAfterCommas"));
 										if (index == 1) {
 											addParameterWrap(8);
 										} else if (index == 2 || index == 0) {
@@ -1235,14 +1235,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
 							case 19:
-								addMarker(-3, 0, braceStyle);
-								addMarker(-38, 0, braceStyle);
+								addValueToken(-3, 0, braceStyle);
+								addValueToken(-38, 0, braceStyle);
 								consumeToken(19);
-								addMarker(-111, 0, braceStyle);
+								addValueToken(-111, 0, braceStyle);
 								afterLeftBrace(braceStyle);
 								startBlock();
-								addMarker(-6, context.getNumber("indentSize"), null);
-								setLineState(-1);
+								addValueToken(-6, context.getNumber("indentSize"), null);
+								addTypedToken(-1);
 								// An unnamed scope covers the constructor body. It is popped after
 								// the member loop ends and before the closing brace is consumed.
 								this.symbolTable.pushScope(null, false);
@@ -1259,22 +1259,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										if(nextIs("SC_METHOD") && isMacroCallAhead()) {
 											consumeToken(143);
 											consumeToken(23);
-											openPadding(context.getBoolean("paddingExpressionParentheses"));
+											addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 											// Method name in parentheses!
-											adjustNesting(1);
+											addOffset(1);
 											if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
 												addWrap(14, context.getNumber("indentSize"));
 											}
 											consumeToken(143);
-											adjustNesting(-1);
-											closePadding(context.getBoolean("paddingExpressionParentheses"));
+											addOffset(-1);
+											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
 											// The semicolon after the registration is optional,
 											// and so is the sensitivity list that may follow it.
 											if (isSemicolonAfterScMethodAhead(2)) {
-												addSpace(context.getBoolean("spaceBeforeSemicolons"));
+												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												semicolon();
-												setLineState(-1);
+												addTypedToken(-1);
 											}
 
 											if (isSensitivityAfterScMethodAhead(2)) {
@@ -1290,20 +1290,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										if(nextIs("SC_THREAD") && isMacroCallAhead()) {
 											consumeToken(143);
 											consumeToken(23);
-											openPadding(context.getBoolean("paddingExpressionParentheses"));
+											addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 											// Method name in parentheses!
-											adjustNesting(1);
+											addOffset(1);
 											if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
 												addWrap(14, context.getNumber("indentSize"));
 											}
 											consumeToken(143);
-											adjustNesting(-1);
-											closePadding(context.getBoolean("paddingExpressionParentheses"));
+											addOffset(-1);
+											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
 											if (isSemicolonAfterScThreadAhead(2)) {
-												addSpace(context.getBoolean("spaceBeforeSemicolons"));
+												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												semicolon();
-												setLineState(-1);
+												addTypedToken(-1);
 											}
 
 											if (isSensitivityAfterScThreadAhead(2)) {
@@ -1319,16 +1319,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										if(nextIs("SC_THREAD") && isMacroCallAhead()) {
 											consumeToken(143);
 											consumeToken(23);
-											openPadding(context.getBoolean("paddingExpressionParentheses"));
+											addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 											// Method name in parentheses!
-											adjustNesting(1);
+											addOffset(1);
 											if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
 												addWrap(14, context.getNumber("indentSize"));
 											}
 											consumeToken(143);
-											addSpace(context.getBoolean("spaceBeforeCommas"));
+											addBoolean(context.getBoolean("spaceBeforeCommas"));
 											consumeToken(28);
-											addSpace(context.getBoolean("spaceAfterCommas"));
+											addBoolean(context.getBoolean("spaceAfterCommas"));
 											consumeToken(143);
 											// Accepts one of two kinds, then a wrap point, then a
 											// member name with an empty argument list. Any other
@@ -1348,17 +1348,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 												addWrap(1, context.getNumber("indentSize"));
 												consumeToken(143);
 												consumeToken(23);
-												openPadding(context.getBoolean("paddingExpressionParentheses"));
-												closePadding(context.getBoolean("paddingExpressionParentheses"));
+												addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
+												addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 												consumeToken(24);
 											}
-											adjustNesting(-1);
-											closePadding(context.getBoolean("paddingExpressionParentheses"));
+											addOffset(-1);
+											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
 											if (isSemicolonAfterScThreadWithClockAhead(2)) {
-												addSpace(context.getBoolean("spaceBeforeSemicolons"));
+												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												semicolon();
-												setLineState(-1);
+												addTypedToken(-1);
 											}
 
 											// An optional watching clause may follow the
@@ -1377,22 +1377,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										if(nextIs("sc_slave_macro") && isMacroCallAhead()) {
 											consumeToken(143);
 											consumeToken(23);
-											openPadding(context.getBoolean("paddingExpressionParentheses"));
+											addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 											// Method name in parentheses!
-											adjustNesting(1);
+											addOffset(1);
 											if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
 												addWrap(14, context.getNumber("indentSize"));
 											}
 											consumeToken(143);
 											consumeToken(28);
 											consumeToken(143);
-											adjustNesting(-1);
-											closePadding(context.getBoolean("paddingExpressionParentheses"));
+											addOffset(-1);
+											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
 											if (isSemicolonAfterSlaveMacroAhead(2)) {
-												addSpace(context.getBoolean("spaceBeforeSemicolons"));
+												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												semicolon();
-												setLineState(-1);
+												addTypedToken(-1);
 											}
 											continue member;
 
@@ -1408,10 +1408,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 									}
 								}
 								this.symbolTable.pop();
-								flushText("");
-								addMarker(-7, context.getNumber("indentSize"), null);
+								addTextWrapped("");
+								addValueToken(-7, context.getNumber("indentSize"), null);
 								beforeRightBrace(braceStyle);
-								addMarker(-39, 0, braceStyle);
+								addValueToken(-39, 0, braceStyle);
 								setBreakPriority(200);
 								consumeToken(20);
 								closeElement();
@@ -1423,15 +1423,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 					break;
 				case 27:
-					addSpace(context.getBoolean("spaceBeforeSemicolons"));
+					addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 					semicolon();
-					setLineState(-1);
+					addTypedToken(-1);
 					break;
 				default:
 					consumeToken(-1);
 					throw new ParseException();
 			}
-			setLineState(-1);
+			addTypedToken(-1);
 			if (scopeEntered) {
 				symbolTable.pop();
 			}
@@ -1470,7 +1470,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			methodDeclaration.setStart(currentToken2, getPosition());
 
 			startElement();
-			setLineState(-100);
+			addTypedToken(-100);
 			// Checked again because lookaheadTemplateArgs runs between the branch test and this
 			// point.
 			if (!nextIs("STDMETHOD") && !nextIs("STDMETHOD_")) {
@@ -1480,14 +1480,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// STDMETHOD(name) or STDMETHOD_(type, name)
 			consumeToken(143);
 			consumeToken(23);
-			openPadding(context.getBoolean("paddingCastParentheses"));
+			addOpenBoolean(context.getBoolean("paddingCastParentheses"));
 			// The two-argument form reads a return type, a comma, then the name. The one-argument
 			// form must start with a method name or it throws.
 			if (isStdMethodReturnTypeAhead(Integer.MAX_VALUE)) {
 				parseParameterDeclaration(true);
-				addSpace(context.getBoolean("spaceBeforeCommas"));
+				addBoolean(context.getBoolean("spaceBeforeCommas"));
 				consumeToken(28);
-				addSpace(context.getBoolean("spaceAfterCommas"));
+				addBoolean(context.getBoolean("spaceAfterCommas"));
 				parseMethodName(true);
 			} else {
 				if (!isStdMethodNameAhead(1)) {
@@ -1496,7 +1496,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				}
 				parseMethodName(true);
 			}
-			closePadding(context.getBoolean("paddingCastParentheses"));
+			addCloseBoolean(context.getBoolean("paddingCastParentheses"));
 			consumeToken(24);
 			if (isParameterListAhead(Integer.MAX_VALUE)) {
 				final int wrapBeforeLeftParenthesis = context.getBoolean("wrapLines")
@@ -1515,7 +1515,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				// below fails.
 				if (!tokenAt(2).image.equals(")")) {
 					if (wrapBeforeLeftParenthesis == 1) {
-						addIndentedWrap(0, indentLeftParenthesis, firstToken0);
+						addIndentToken(0, indentLeftParenthesis, firstToken0);
 					} else if (wrapBeforeLeftParenthesis == 2 || wrapBeforeLeftParenthesis == 0) {
 						WrapToken wrapToken = new WrapToken(context);
 						if (wrapBeforeLeftParenthesis == 0) {
@@ -1536,9 +1536,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 				}
 				consumeToken(23);
-				openPadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+				addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 				if (hasParametersAhead(1)) {
-					adjustNesting(1);
+					addOffset(1);
 					if (wrapFirstParameter == 1) {
 						addWrap(14, indentFirstParameter);
 					} else if (wrapFirstParameter == 2 || wrapFirstParameter == 0) {
@@ -1569,9 +1569,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					markAlignment(8);
 					parseParameterDeclaration(true);
 					while (isNextParameterAhead(2)) {
-						addSpace(context.getBoolean("spaceBeforeCommas"));
+						addBoolean(context.getBoolean("spaceBeforeCommas"));
 						consumeToken(28);
-						addSpace(context.getBoolean("spaceAfterCommas"));
+						addBoolean(context.getBoolean("spaceAfterCommas"));
 						if (wrapParameters == 1) {
 							addParameterWrap(8);
 						} else if (wrapParameters == 2 || wrapParameters == 0) {
@@ -1598,12 +1598,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// One trailing comma after the last parameter is accepted and spaced like the
 					// other commas.
 					if (isTrailingCommaAhead(2)) {
-						addSpace(context.getBoolean("spaceBeforeCommas"));
+						addBoolean(context.getBoolean("spaceBeforeCommas"));
 						consumeToken(28);
-						addSpace(context.getBoolean("spaceAfterCommas"));
+						addBoolean(context.getBoolean("spaceAfterCommas"));
 					}
 					if (wrapBeforeRightParenthesis == 1) {
-						addIndentedWrap(0, indentRightParenthesis, firstToken0);
+						addIndentToken(0, indentRightParenthesis, firstToken0);
 					} else if (wrapBeforeRightParenthesis == 2 || wrapBeforeRightParenthesis == 0) {
 						WrapToken wrapToken = new WrapToken(context);
 						if (wrapBeforeRightParenthesis == 0) {
@@ -1620,9 +1620,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						addWrapToken(wrapToken);
 						alignCollection.add(wrapToken);
 					}
-					adjustNesting(-1);
+					addOffset(-1);
 				}
-				closePadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+				addCloseBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 				consumeToken(24);
 			} else {
 				// Without an inline parameter list, the general parser is used, and it requires
@@ -1638,10 +1638,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
 				case 31:
-					openPadding(context.getBoolean("paddingAssignmentOperators"));
+					addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 					consumeToken(31);
-					closePadding(context.getBoolean("paddingAssignmentOperators"));
-					adjustNesting(1);
+					addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
+					addOffset(1);
 					// No wrap is placed after the assignment when the initializer starts with "{".
 					// Nesting stays raised for the whole initializer.
 					if (!tokenAt(1).image.equals("{")) {
@@ -1651,7 +1651,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						markRightSideWrap();
 					}
 					addInitializer(parseInitializer());
-					adjustNesting(-1);
+					addOffset(-1);
 					break;
 				default:
 					break;
@@ -1665,26 +1665,26 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
 							case 19:
-								addMarker(-3, 0, braceStyle);
-								addMarker(-38, 0, braceStyle);
+								addValueToken(-3, 0, braceStyle);
+								addValueToken(-38, 0, braceStyle);
 								consumeToken(19);
-								addMarker(-111, 0, braceStyle);
+								addValueToken(-111, 0, braceStyle);
 								afterLeftBrace(braceStyle);
 								startBlock();
-								addMarker(-6, context.getNumber("indentSize"), null);
-								setLineState(-1);
+								addValueToken(-6, context.getNumber("indentSize"), null);
+								addTypedToken(-1);
 								symbolTable.pushScope(null, false);
 								parseStatements();
 								symbolTable.pop();
-								flushText("");
-								addMarker(-7, context.getNumber("indentSize"), null);
+								addTextWrapped("");
+								addValueToken(-7, context.getNumber("indentSize"), null);
 								beforeRightBrace(braceStyle);
-								addMarker(-39, 0, braceStyle);
+								addValueToken(-39, 0, braceStyle);
 								setBreakPriority(200);
 								consumeToken(20);
 								closeElement();
-								addMarker(-41, 0, braceStyle);
-								setLineState(-1);
+								addValueToken(-41, 0, braceStyle);
+								addTypedToken(-1);
 								break;
 							default:
 								consumeToken(-1);
@@ -1693,15 +1693,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 					break;
 				case 27:
-					addSpace(context.getBoolean("spaceBeforeSemicolons"));
+					addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 					semicolon();
-					setLineState(-1);
+					addTypedToken(-1);
 					break;
 				default:
 					consumeToken(-1);
 					throw new ParseException();
 			}
-			setLineState(-1);
+			addTypedToken(-1);
 			closeElement();
 			endDeclaration();
 
@@ -1720,7 +1720,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			conversionDeclaration.setStart(currentToken2, getPosition());
 
 			startElement();
-			setLineState(-100);
+			addTypedToken(-100);
 			if (isConversionPrefixAhead(Integer.MAX_VALUE)) {
 				consumeToken(112);
 				parseComments();
@@ -1766,7 +1766,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
 					case 106:
 						parseTemplateBraces(firstToken0);
-						setLineState(-1);
+						addTypedToken(-1);
 						break;
 					default:
 						break;
@@ -1774,7 +1774,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 				parseInitDeclarators(firstToken0, null, null);
 
-				setLineState(-1);
+				addTypedToken(-1);
 
 				endDeclaration();
 
@@ -1792,14 +1792,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
 					case 106:
 						parseTemplateBraces(firstToken0);
-						setLineState(-1);
+						addTypedToken(-1);
 						break;
 					default:
 						break;
 				}
 
 				parseInitDeclarators(firstToken0, null, null);
-				setLineState(-1);
+				addTypedToken(-1);
 				endDeclaration();
 				registerElement("VariableDeclaration", declaration);
 				declaration.setEnd(currentToken2, getPosition());
@@ -1826,7 +1826,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			startElement();
 			semicolon();
 
-			setLineState(-1);
+			addTypedToken(-1);
 			closeElement();
 			endDeclaration();
 			registerElement("SemicolonsDeclaration", p);
@@ -1864,13 +1864,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
 							case 19:
-								addMarker(-3, 0, braceStyle);
-								addMarker(-38, 0, braceStyle);
+								addValueToken(-3, 0, braceStyle);
+								addValueToken(-38, 0, braceStyle);
 								consumeToken(19);
 
-								addMarker(-111, 0, braceStyle);
-								addMarker(-6, context.getNumber("indentNamespaceSize"), null);
-								setLineState(-1);
+								addValueToken(-111, 0, braceStyle);
+								addValueToken(-6, context.getNumber("indentNamespaceSize"), null);
+								addTypedToken(-1);
 								startBlock();
 								afterLeftBrace(braceStyle);
 
@@ -1880,10 +1880,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								do {
 									namespaceDefinition2.addMember(parseDeclarationElement());
 								} while (isNamespaceMemberAhead(1));
-								flushText("");
-								addMarker(-7, context.getNumber("indentNamespaceSize"), null);
+								addTextWrapped("");
+								addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
 								beforeRightBrace(braceStyle);
-								addMarker(-39, 0, braceStyle);
+								addValueToken(-39, 0, braceStyle);
 								setBreakPriority(200);
 								consumeToken(20);
 								break;
@@ -1892,7 +1892,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								throw new ParseException();
 						}
 					}
-					setLineState(-1);
+					addTypedToken(-1);
 					closeElement();
 
 					symbolTable.pop();
@@ -1932,22 +1932,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							} else {
 								switch (lookahead == -1 ? peekNextKind() : lookahead) {
 									case 19:
-										addMarker(-3, 0, braceStyle);
-										addMarker(-38, 0, braceStyle);
+										addValueToken(-3, 0, braceStyle);
+										addValueToken(-38, 0, braceStyle);
 										consumeToken(19);
-										addMarker(-111, 0, braceStyle);
-										addMarker(-6, context.getNumber("indentNamespaceSize"), null);
-										setLineState(-1);
+										addValueToken(-111, 0, braceStyle);
+										addValueToken(-6, context.getNumber("indentNamespaceSize"), null);
+										addTypedToken(-1);
 
 										startBlock();
 										afterLeftBrace(braceStyle);
 										do {
 											namespaceDefinition2.addMember(parseDeclarationElement());
 										} while (isReopenedNamespaceMemberAhead(1));
-										flushText("");
-										addMarker(-7, context.getNumber("indentNamespaceSize"), null);
+										addTextWrapped("");
+										addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
 										beforeRightBrace(braceStyle);
-										addMarker(-39, 0, braceStyle);
+										addValueToken(-39, 0, braceStyle);
 										setBreakPriority(200);
 										consumeToken(20);
 										break;
@@ -1956,7 +1956,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										throw new ParseException();
 								}
 							}
-							setLineState(-1);
+							addTypedToken(-1);
 							closeElement();
 
 							symbolTable.pop();
@@ -1988,12 +1988,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						startElement();
 						consumeToken(120);
 
-						addMarker(-3, 0, braceStyle);
-						addMarker(-38, 0, braceStyle);
+						addValueToken(-3, 0, braceStyle);
+						addValueToken(-38, 0, braceStyle);
 						consumeToken(19);
-						addMarker(-111, 0, braceStyle);
-						addMarker(-6, context.getNumber("indentNamespaceSize"), null);
-						setLineState(-1);
+						addValueToken(-111, 0, braceStyle);
+						addValueToken(-6, context.getNumber("indentNamespaceSize"), null);
+						addTypedToken(-1);
 						startBlock();
 						afterLeftBrace(braceStyle);
 						// A plain while is used here because the anonymous form has no separate
@@ -2001,14 +2001,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						while (isAnonymousNamespaceMemberAhead(1)) {
 							namespaceDefinition2.addMember(parseDeclarationElement());
 						}
-						flushText("");
-						addMarker(-7, context.getNumber("indentNamespaceSize"), null);
+						addTextWrapped("");
+						addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
 						beforeRightBrace(braceStyle);
-						addMarker(-39, 0, braceStyle);
+						addValueToken(-39, 0, braceStyle);
 						setBreakPriority(200);
 						consumeToken(20);
 
-						setLineState(-1);
+						addTypedToken(-1);
 						closeElement();
 						symbolTable.pop();
 						endDeclaration();
@@ -2037,7 +2037,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		}
 		// Runs after every branch, so the next declaration always starts with line state -1,
 		// whatever the branch left behind.
-		setLineState(-1);
+		addTypedToken(-1);
 		return declarationElement;
 	}
     // ---- productions (from CppTokenProducer.3) ----
@@ -2371,7 +2371,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     parseDeclaratorTail();
     addBoolean(context.getBoolean("spaceBeforeSemicolons"));
     parseStatementSequence();
-    setIndent(-1);
+    addTypedToken(-1);
 
     Scope targetScope;
     // The alias is recorded only when the target resolves to a type-name scope; otherwise parsing
@@ -2495,13 +2495,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     expectKind(kind);
     declaration.setRange(this.currentToken2, endPosition());
     skipWhitespace();
-    setIndent(-100);
+    addTypedToken(-100);
     switch (lookahead == -1
                     ? peekNextKind()
                     : lookahead) {
     case 106:
       parseTemplateBraces(startToken);
-      setIndent(-1);
+      addTypedToken(-1);
       break;
     default:
       break;
@@ -2566,7 +2566,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // At least one further declaration is parsed, bracketed by a -6 and a -7 value token of
     // indentSize. The two must stay paired.
     if (lookaheadArrayDecl(1)) {
-      setIndent(-1);
+      addTypedToken(-1);
       addValueToken(-6, context.getNumber("indentSize"), (Object) null);
       do {
         parseDeclaration(startToken, null, null);
@@ -2598,7 +2598,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     consumeToken(82);
     nextToken();
     parseBraceList();
-    setIndent(-1);
+    addTypedToken(-1);
     switch (lookahead == -1
                     ? peekNextKind()
                     : lookahead) {
@@ -2612,12 +2612,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         ? peekNextKind()
                         : lookahead) {
         case 19:
-          addBracesMarker(-3, 0, bracesSetting);
-          addBracesMarker(-38, 0, bracesSetting);
+          addValueToken(-3, 0, bracesSetting);
+          addValueToken(-38, 0, bracesSetting);
           consumeToken(19);
-          addBracesMarker(-111, 0, bracesSetting);
+          addValueToken(-111, 0, bracesSetting);
           addValueToken(-6, context.getNumber("indentSize"), (Object) null);
-          setIndent(-1);
+          addTypedToken(-1);
           openBraces(bracesSetting);
           openIndent();
           do {
@@ -2626,7 +2626,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           addTextWrapped("");
           addValueToken(-7, context.getNumber("indentSize"), (Object) null);
           closeBraces(bracesSetting);
-          addBracesMarker(-39, 0, bracesSetting);
+          addValueToken(-39, 0, bracesSetting);
           addMarker(200);
           consumeToken(20);
           addNewline();
@@ -2642,7 +2642,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         space = context.getBoolean("spaceBeforeSemicolons");
         addBoolean(space);
         parseStatementSequence();
-        setIndent(-1);
+        addTypedToken(-1);
       }
       break;
     default:
@@ -2655,7 +2655,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       consumeToken(-1);
       throw new ParseException();
     }
-    setIndent(-1);
+    addTypedToken(-1);
     finish();
     addNode("LinkageSpecDeclaration", specification);
     specification.setEnd(this.currentToken2, endPosition());
@@ -3018,18 +3018,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // align...ToTypes option is on, and the plain option otherwise. Any other last token keeps its
     // source spacing.
     if ("&".equals(s)) {
-      space(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
+      addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
     }
     else {
       if ("*".equals(s)) {
-        space(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
+        addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
       }
       else {
         keepSpace();
       }
     }
     consumeToken(23);
-    padAfterOpening(context.getBoolean("paddingCastParentheses"));
+    addOpenBoolean(context.getBoolean("paddingCastParentheses"));
     // Three shapes are tried in this order inside the first parentheses: a nested-name prefix then
     // 56 and one 143; a template-id as a run of 143 then 56 and 143; or a bare run of 143 with no
     // 56.
@@ -3037,7 +3037,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseNestedNameSpecifier();
       consumeToken(56);
       consumeToken(143);
-      padBeforeClosing(context.getBoolean("paddingCastParentheses"));
+      addCloseBoolean(context.getBoolean("paddingCastParentheses"));
     }
     else if (lookaheadTemplateId(Integer.MAX_VALUE)) {
       // Zero or more 143 tokens may come before the 56. The star spacing option is applied only
@@ -3051,7 +3051,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           case 143:
             break;
           default:
-            space(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceBeforePointerStarsInTypes") : context.getBoolean("spaceBeforePointerStars"));
+            addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceBeforePointerStarsInTypes") : context.getBoolean("spaceBeforePointerStars"));
             break l1;
           }
         } while (true);
@@ -3060,7 +3060,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       consumeToken(56);
       consumeToken(143);
-      padBeforeClosing(context.getBoolean("paddingCastParentheses"));
+      addCloseBoolean(context.getBoolean("paddingCastParentheses"));
     }
     else {
       // Unlike the template-id branch, this one needs at least one 143 token and throws on none.
@@ -3080,18 +3080,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(-1);
         throw new ParseException();
       }
-      padBeforeClosing(context.getBoolean("paddingCastParentheses"));
+      addCloseBoolean(context.getBoolean("paddingCastParentheses"));
     }
     consumeToken(24);
-    space(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
+    addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
     consumeToken(23);
-    padAfterOpening(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+    addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
     if (lookaheadDestructor(1)) {
       if (lookaheadAssignOp(1)) {
         // Parameters are nested one level and wrapped with mode 8: wrapFirst before the first one
-        // and wrapNext after every comma. Both parameter branches fall through to the nest(-1)
+        // and wrapNext after every comma. Both parameter branches fall through to the addOffset(-1)
         // below.
-        nest(1);
+        addOffset(1);
         wrapFirst(8);
         if (lookaheadMemberAccess(2)) {
           consumeToken(103);
@@ -3102,11 +3102,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (lookaheadOverloadedOp(Integer.MAX_VALUE)) {
           String s1 = lastToken().image;
           if ("&".equals(s1)) {
-            space(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
+            addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
           }
           else {
             if ("*".equals(s1)) {
-              space(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
+              addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
             }
             else {
               keepSpace();
@@ -3115,9 +3115,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           checkPrevious(token, true);
         }
         while (lookaheadParamList(2)) {
-          space(context.getBoolean("spaceBeforeCommas"));
+          addBoolean(context.getBoolean("spaceBeforeCommas"));
           consumeToken(28);
-          space(context.getBoolean("spaceAfterCommas"));
+          addBoolean(context.getBoolean("spaceAfterCommas"));
           wrapNext(8);
           if (lookaheadInitList(2)) {
             consumeToken(103);
@@ -3127,11 +3127,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           if (lookaheadReturnType(Integer.MAX_VALUE)) {
             String s2 = lastToken().image;
             if ("&".equals(s2)) {
-              space(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
+              addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
             }
             else {
               if ("*".equals(s2)) {
-                space(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
+                addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
               }
               else {
                 keepSpace();
@@ -3145,14 +3145,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (lookaheadBaseSpecifier(2)) {
           switch (lookahead == -1 ? peekNextKind() : lookahead) {
           case 28:
-            space(context.getBoolean("spaceBeforeCommas"));
+            addBoolean(context.getBoolean("spaceBeforeCommas"));
             consumeToken(28);
-            space(context.getBoolean("spaceAfterCommas"));
+            addBoolean(context.getBoolean("spaceAfterCommas"));
             break;
           default:
             break;
           }
-          space(context.getBoolean("spaceBeforeEllipses"));
+          addBoolean(context.getBoolean("spaceBeforeEllipses"));
           consumeToken(30);
         }
       }
@@ -3160,7 +3160,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // With no regular parameters, only a lone kind-30 token is accepted inside the list.
         switch (lookahead == -1 ? peekNextKind() : lookahead) {
         case 30:
-          space(context.getBoolean("spaceBeforeEllipses"));
+          addBoolean(context.getBoolean("spaceBeforeEllipses"));
           consumeToken(30);
           break;
         default:
@@ -3168,9 +3168,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           throw new ParseException();
         }
       }
-      nest(-1);
+      addOffset(-1);
     }
-    padBeforeClosing(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+    addCloseBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
     consumeToken(24);
     // An optional kind-73 token after the closing parenthesis keeps its source spacing.
     switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -3188,18 +3188,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     parseDeclarationSpecifiers(token, null, null, null, true);
     String s = lastToken().image;
     if ("&".equals(s)) {
-      space(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
+      addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
     }
     else {
       if ("*".equals(s)) {
-        space(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
+        addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
       }
       else {
         keepSpace();
       }
     }
     consumeToken(23);
-    padAfterOpening(context.getBoolean("paddingCastParentheses"));
+    addOpenBoolean(context.getBoolean("paddingCastParentheses"));
     // Any number of 143 tokens, including none, may come before the required 56. The method
     // returns at the first token of another kind, so the default arm runs exactly once.
     do {
@@ -3211,43 +3211,43 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       default:
         // Unlike the template-id branch of parseMethodDeclarator, the star spacing applies here
         // even when no 143 token came first.
-        space(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceBeforePointerStarsInTypes") : context.getBoolean("spaceBeforePointerStars"));
+        addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceBeforePointerStarsInTypes") : context.getBoolean("spaceBeforePointerStars"));
         consumeToken(56);
-        padBeforeClosing(context.getBoolean("paddingCastParentheses"));
+        addCloseBoolean(context.getBoolean("paddingCastParentheses"));
         consumeToken(24);
-        space(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
+        addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
         consumeToken(23);
-        padAfterOpening(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+        addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
         if (lookaheadDeclSpecifierSeq(1)) {
           if (lookaheadFuncCall(1)) {
-            nest(1);
+            addOffset(1);
             wrapFirst(8);
             parseDeclarationSpecifiers(token, null, null, null, true);
             while (lookaheadArrayDecl(2)) {
-              space(context.getBoolean("spaceBeforeCommas"));
+              addBoolean(context.getBoolean("spaceBeforeCommas"));
               consumeToken(28);
-              space(context.getBoolean("spaceAfterCommas"));
+              addBoolean(context.getBoolean("spaceAfterCommas"));
               wrapNext(8);
               parseDeclarationSpecifiers(token, null, null, null, true);
             }
             if (lookaheadOperatorCall(2)) {
               switch (lookahead == -1 ? peekNextKind() : lookahead) {
               case 28:
-                space(context.getBoolean("spaceBeforeCommas"));
+                addBoolean(context.getBoolean("spaceBeforeCommas"));
                 consumeToken(28);
-                space(context.getBoolean("spaceAfterCommas"));
+                addBoolean(context.getBoolean("spaceAfterCommas"));
                 break;
               default:
                 break;
               }
-              space(context.getBoolean("spaceBeforeEllipses"));
+              addBoolean(context.getBoolean("spaceBeforeEllipses"));
               consumeToken(30);
             }
           }
           else {
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
             case 30:
-              space(context.getBoolean("spaceBeforeEllipses"));
+              addBoolean(context.getBoolean("spaceBeforeEllipses"));
               consumeToken(30);
               break;
             default:
@@ -3255,9 +3255,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               throw new ParseException();
             }
           }
-          nest(-1);
+          addOffset(-1);
         }
-        padBeforeClosing(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+        addCloseBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
         consumeToken(24);
         return;
       }
@@ -3306,13 +3306,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // 50, nested one level.
     if (hasTextAt(1, "array")) {
       consumeToken(143);
-      space(context.getBoolean("spaceBeforeBracesOfTemplates"));
+      addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
       consumeToken(49);
-      padAfterOpening(context.getBoolean("paddingBracesOfTemplates"));
-      nest(1);
+      addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
+      addOffset(1);
       parseTemplateArgumentList();
-      nest(-1);
-      padBeforeClosing(context.getBoolean("paddingBracesOfTemplates"));
+      addOffset(-1);
+      addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
       consumeToken(50);
       String s1 = ">";
       // A ">" that follows directly keeps its source spacing rather than taking an option.
@@ -3578,7 +3578,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // alwaysWrapAnnotationQualifiersWithArguments is on, is never added ahead of the first
     // specifier of a bare list.
     if (collection != null && flag && (isAnnotationQualifier(token) || (openParenCheck && flag1))) {
-      lineBreak(-1);
+      addTypedToken(-1);
     }
     // After a statement block, the break follows the specifier when the token is an annotation
     // qualifier or the wrap option is set, regardless of flag or a following "(". The method then
@@ -3587,7 +3587,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseStatementBlock(true);
       keepSpace();
       if (collection != null && (isAnnotationQualifier(token) || flag1)) {
-        lineBreak(-1);
+        addTypedToken(-1);
         return;
       }
     }
@@ -3622,7 +3622,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           parsePointerOperators();
         }
         if (collection != null && isAnnotationQualifier(token)) {
-          lineBreak(-1);
+          addTypedToken(-1);
           return;
         }
       }
@@ -3647,12 +3647,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private void parsePointerOperators() throws ParseException {
     String s1 = "*";
     if (hasTextAt(1, s1)) {
-      space(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceBeforePointerStarsInTypes") : context.getBoolean("spaceBeforePointerStars"));
+      addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceBeforePointerStarsInTypes") : context.getBoolean("spaceBeforePointerStars"));
     }
     else {
       String s2 = "&";
       if (hasTextAt(1, s2)) {
-        space(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceBeforePointerAmpersandsInTypes") : context.getBoolean("spaceBeforePointerAmpersands"));
+        addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceBeforePointerAmpersandsInTypes") : context.getBoolean("spaceBeforePointerAmpersands"));
       }
     }
     do {
@@ -3708,13 +3708,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     case 143:
       consumeToken(143);
       if (lookaheadTemplateArgsInScope(2)) {
-        space(context.getBoolean("spaceBeforeBracesOfTemplates"));
+        addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
         consumeToken(49);
-        padAfterOpening(context.getBoolean("paddingBracesOfTemplates"));
-        nest(1);
+        addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
+        addOffset(1);
         parseTemplateArgumentList();
-        nest(-1);
-        padBeforeClosing(context.getBoolean("paddingBracesOfTemplates"));
+        addOffset(-1);
+        addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
         consumeToken(50);
         String s1 = ">";
         if (hasTextAt(1, s1)) {
@@ -3738,29 +3738,29 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     String s = "";
     switch (lookahead == -1 ? peekNextKind() : lookahead) {
     case 25:
-      space(context.getBoolean("spaceBeforeScopes"));
+      addBoolean(context.getBoolean("spaceBeforeScopes"));
       consumeToken(25);
-      space(context.getBoolean("spaceAfterScopes"));
+      addBoolean(context.getBoolean("spaceAfterScopes"));
       s = s + "::";
       while (lookaheadSpecAlt(Integer.MAX_VALUE)) {
         Token token2 = consumeToken(143);
         if (lookaheadTemplateArgsAfterScope(2)) {
-          space(context.getBoolean("spaceBeforeBracesOfTemplates"));
+          addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
           consumeToken(49);
-          padAfterOpening(context.getBoolean("paddingBracesOfTemplates"));
-          nest(1);
+          addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
+          addOffset(1);
           parseTemplateArgumentList();
-          nest(-1);
-          padBeforeClosing(context.getBoolean("paddingBracesOfTemplates"));
+          addOffset(-1);
+          addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
 
           consumeToken(50);
           // A ">" that follows directly keeps its source spacing rather than taking an option.
           if (isTokenAhead(">"))
             keepSpace();
         }
-        space(context.getBoolean("spaceBeforeScopes"));
+        addBoolean(context.getBoolean("spaceBeforeScopes"));
         consumeToken(25);
-        space(context.getBoolean("spaceAfterScopes"));
+        addBoolean(context.getBoolean("spaceAfterScopes"));
         s = s + token2.image + "::";
       }
       break;
@@ -3768,21 +3768,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       do {
         Token token1 = consumeToken(143);
         if (lookaheadTemplateArgsInNestedName(2)) {
-          space(context.getBoolean("spaceBeforeBracesOfTemplates"));
+          addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
           consumeToken(49);
-          padAfterOpening(context.getBoolean("paddingBracesOfTemplates"));
-          nest(1);
+          addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
+          addOffset(1);
           parseTemplateArgumentList();
-          nest(-1);
-          padBeforeClosing(context.getBoolean("paddingBracesOfTemplates"));
+          addOffset(-1);
+          addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
 
           consumeToken(50);
           if (isTokenAhead(">"))
             keepSpace();
         }
-        space(context.getBoolean("spaceBeforeScopes"));
+        addBoolean(context.getBoolean("spaceBeforeScopes"));
         consumeToken(25);
-        space(context.getBoolean("spaceAfterScopes"));
+        addBoolean(context.getBoolean("spaceAfterScopes"));
         s = s + token1.image + "::";
       }
       while (lookaheadSpecAltTwo(Integer.MAX_VALUE));
@@ -3812,13 +3812,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     case 143:
       Token token = consumeToken(143);
       if (lookaheadTemplateArgsInName(2)) {
-        space(context.getBoolean("spaceBeforeBracesOfTemplates"));
+        addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
         consumeToken(49);
-        padAfterOpening(context.getBoolean("paddingBracesOfTemplates"));
-        nest(1);
+        addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
+        addOffset(1);
         parseTemplateArgumentList();
-        nest(-1);
-        padBeforeClosing(context.getBoolean("paddingBracesOfTemplates"));
+        addOffset(-1);
+        addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
 
         consumeToken(50);
         String s1 = ">";
@@ -3956,13 +3956,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // itself is parsed.
       case 106:
         handleTerminator(token);
-        lineBreak(-1);
+        addTypedToken(-1);
         break;
       default:
         break;
       }
       parseDeclaration(token, null, null);
-      lineBreak(-1);
+      addTypedToken(-1);
       closeNode();
       registerNode("VariableDeclaration", classdeclaration);
       classdeclaration.end(currentToken2, position());
@@ -3980,13 +3980,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       switch (lookahead == -1 ? peekNextKind() : lookahead) {
       case 106:
         handleTerminator(token);
-        lineBreak(-1);
+        addTypedToken(-1);
         break;
       default:
         break;
       }
       parseDeclaration(token, null, null);
-      lineBreak(-1);
+      addTypedToken(-1);
       closeNode();
       registerNode("VariableDeclaration", fielddeclaration);
       fielddeclaration.end(currentToken2, position());
@@ -4008,18 +4008,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if(lookaheadMethodDeclarator(Integer.MAX_VALUE)) {
 			parseMethodDeclarator();
 			if(lookaheadInitializer(Integer.MAX_VALUE)) {
-				openPadding(context.getBoolean("paddingAssignmentOperators"));
+				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 				markAlignment(2);
 				consumeToken(31);
 				// Retag the consumed token as 5001, the same kind parseDeclarator gives a
 				// declarator's assignment token, so later passes treat both alike.
 				currentToken2.kind = 5001;
-				closePadding(context.getBoolean("paddingAssignmentOperators"));
-				adjustDepth(1);
+				addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
+				addOffset(1);
 				// Only a non-brace initializer gets the extra indent; a brace initializer keeps
 				// its own layout.
 				if(!tokenAt(1).image.equals("{")) {
-					addIndent(12, context.getNumber("indentSize"));
+					addIndentValue(12, context.getNumber("indentSize"));
 				}
 
 				if(context.getBoolean("wrapDeclarationInitializersToRightSide")) {
@@ -4027,7 +4027,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				}
 
 				parseInitializer(clearNextToken());
-				adjustDepth(-1);
+				addOffset(-1);
 			}
 		}
 
@@ -4039,11 +4039,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						 true);
 			if(hasTextAt(1, "(")) {
 				consumeToken(23);
-				adjustDepth(1);
-				openPadding(context.getBoolean("paddingMethodConstructorCallParentheses"));
+				addOffset(1);
+				addOpenBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
 				parseExpression(true);
-				closePadding(context.getBoolean("paddingMethodConstructorCallParentheses"));
-				adjustDepth(-1);
+				addCloseBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
+				addOffset(-1);
 				consumeToken(24);
 			}
 			// Declarators are parsed only when the next kind is one of these; any other kind
@@ -4070,7 +4070,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			throw new ParseException();
 		}
 
-		space(context.getBoolean("spaceBeforeSemicolons"));
+		addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 		parseStatementSequence();
 		mark(-1);
 	}
@@ -4091,9 +4091,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		boolean outermostIndented = branch.isActive();
 
 		// Parse the first declarator
-		adjustDepth(1);
+		addOffset(1);
 		if(isTokenAhead("(")) {
-			space(context.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
+			addBoolean(context.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
 			infoDeclStart = tokenAt(1);
 		} else if("}".equals(lastToken().image)) {
 			singleSpace();
@@ -4104,15 +4104,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			String nextLookahead = lastToken().image;
 			if("&".equals(nextLookahead)) {
 				if(context.getBoolean("alignAmpersandsPointersToTypes")) {
-					space(context.getBoolean("spaceAfterPointerAmpersandsInTypes"));
+					addBoolean(context.getBoolean("spaceAfterPointerAmpersandsInTypes"));
 				} else {
-					space(context.getBoolean("spaceAfterPointerAmpersands"));
+					addBoolean(context.getBoolean("spaceAfterPointerAmpersands"));
 				}
 			} else if("*".equals(nextLookahead)) {
 				if(context.getBoolean("alignStarPointersToTypes")) {
-					space(context.getBoolean("spaceAfterPointerStarsInTypes"));
+					addBoolean(context.getBoolean("spaceAfterPointerStarsInTypes"));
 				} else {
-					space(context.getBoolean("spaceAfterPointerStars"));
+					addBoolean(context.getBoolean("spaceAfterPointerStars"));
 				}
 			} else {
 				singleSpace();
@@ -4154,7 +4154,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 		// Parse the subsequent declarators
 		while(lookaheadNextDeclarator(2)) {
-			space(context.getBoolean("spaceBeforeCommas"));
+			addBoolean(context.getBoolean("spaceBeforeCommas"));
 			consumeToken(28);
 
 			// true when this declarator is aligned instead of getting a wrap token
@@ -4178,7 +4178,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				collectionCreated = true;
 				markAlignedWrap(8);
 			} else {
-				space(context.getBoolean("spaceAfterCommas"));
+				addBoolean(context.getBoolean("spaceAfterCommas"));
 				markWrap(8);
 			}
 
@@ -4252,29 +4252,29 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				symbolTable.declareName(bufferStr);
 			}
 
-			space(context.getBoolean("spaceBeforeBitFieldColons"));
+			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
 			// The alignment mark and the 5002 tag of the colon are both skipped after afterBC,
 			// like the 5001 tag of "=".
 			if(!afterBC ) { markAlignment(5); }
 			consumeToken(26);
 			if(!afterBC ) { currentToken2.kind = 5002; }
-			space(context.getBoolean("spaceAfterBitFieldColons"));
+			addBoolean(context.getBoolean("spaceAfterBitFieldColons"));
 
 			// Parse the bit field value
-			adjustDepth(1);
+			addOffset(1);
 			parseExpression(false);
-			adjustDepth(-1);
+			addOffset(-1);
 		} else if(lookaheadUnnamedBitField(Integer.MAX_VALUE)) {
 			// Bit field with no label
 
-			space(context.getBoolean("spaceBeforeBitFieldColons"));
+			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
 			if(!afterBC ) { markAlignment(5); }
 			consumeToken(26);
 			if(!afterBC ) { currentToken2.kind = 5002; }
-			space(context.getBoolean("spaceAfterBitFieldColons"));
+			addBoolean(context.getBoolean("spaceAfterBitFieldColons"));
 
 			// Parse the bit field value
-			adjustDepth(1);
+			addOffset(1);
 			// An unnamed bit field width is either one kind 143 token or a type keyword; anything
 			// else fails the parse.
 			if(lookaheadBitFieldWidthIdentifier(Integer.MAX_VALUE)) {
@@ -4287,7 +4287,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			  consumeToken(-1);
 			  throw new ParseException();
 			}
-			adjustDepth(-1);
+			addOffset(-1);
 		} else {
 			switch((lookahead == -1) ? peekNextKind() : lookahead) {
 			case 23:
@@ -4310,16 +4310,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// createWrappedToken(2) that is emitted and flushed at once, or a
 					// parenthesized argument list; any other form throws.
 					if(lookaheadAssignmentInitializer(Integer.MAX_VALUE)) {
-						openPadding(context.getBoolean("paddingAssignmentOperators"));
+						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 						if(!afterBC ) { markAlignment(2); }
 						consumeToken(31);
 						if(!afterBC ) { currentToken2.kind = 5001; }
-						closePadding(context.getBoolean("paddingAssignmentOperators"));
-						adjustDepth(1);
+						addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
+						addOffset(1);
 						// Only indent if not a brace block
 
 						if(!(tokenAt(1).image.equals("{"))) {
-							addIndent(12, context.getNumber("indentSize"));
+							addIndentValue(12, context.getNumber("indentSize"));
 						}
 
 						if(context.getBoolean("wrapDeclarationInitializersToRightSide")) {
@@ -4327,9 +4327,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						}
 
 						parseInitializer(clearNextToken());
-						adjustDepth(-1);
+						addOffset(-1);
 					} else if(hasTextAt(1, "=") && (createWrappedToken(2))) {
-						openPadding(context.getBoolean("paddingAssignmentOperators"));
+						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 						if(!afterBC ) { markAlignment(2); }
 						consumeToken(31);
 						if(!afterBC ) { currentToken2.kind = 5001; }
@@ -4339,11 +4339,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						switch((lookahead == -1) ? peekNextKind() : lookahead) {
 						case 23:
 							consumeToken(23);
-							adjustDepth(1);
-							openPadding(context.getBoolean("paddingMethodConstructorCallParentheses"));
+							addOffset(1);
+							addOpenBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
 							parseArgumentList(true);
-							closePadding(context.getBoolean("paddingMethodConstructorCallParentheses"));
-							adjustDepth(-1);
+							addCloseBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
+							addOffset(-1);
 							consumeToken(24);
 							break;
 						default:
@@ -4423,14 +4423,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					throw new ParseException();
 				}
 
-				space(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
+				addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 				consumeToken(23);
-				adjustDepth(1);
+				addOffset(1);
 
-				openPadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+				addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 				parseScTokenKind143();
-				openPadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-				adjustDepth(-1);
+				addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+				addOffset(-1);
 
 				consumeToken(24);
 
@@ -4480,15 +4480,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					consumeToken(-1);
 					throw new ParseException();
 				}
-				space(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
+				addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 				consumeToken(23);
-				adjustDepth(1);
+				addOffset(1);
 
-				openPadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+				addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 
 				idTok = parseScTokenKind143();
-				adjustDepth(-1);
-				openPadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+				addOffset(-1);
+				addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 				consumeToken(24);
 			} else {
 				consumeToken(-1);
@@ -4518,11 +4518,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				case 19:
 					// Marker order matters: -3 and -38 go before the opening token, -111 after it,
 					// then -6 raises the indent that the -7 before the closing brace lowers again.
-					addMarker(-3, 0, brStyle);
-					addMarker(-38, 0, brStyle);
+					addValueToken(-3, 0, brStyle);
+					addValueToken(-38, 0, brStyle);
 					consumeToken(19);
-					addMarker(-111, 0, brStyle);
-					addMarker(-6, context.getNumber("indentSize"), (Object)null);
+					addValueToken(-111, 0, brStyle);
+					addValueToken(-6, context.getNumber("indentSize"), (Object)null);
 					mark(-1);
 					openBraces(brStyle);
 					beginSection();
@@ -4536,9 +4536,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// end the block
 					flush("");
 
-					addMarker(-7, context.getNumber("indentSize"), (Object)null);
+					addValueToken(-7, context.getNumber("indentSize"), (Object)null);
 					closeBraces(brStyle);
-					addMarker(-39, 0, brStyle);
+					addValueToken(-39, 0, brStyle);
 					// The context is left before the closing token is consumed.
 					leaveContext(200);
 					consumeToken(20);
@@ -4591,11 +4591,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if(lookaheadClassBracesBlock(Integer.MAX_VALUE)) {
 					parseBracesBlock(brStyle);
 				} else if(lookaheadClassBody(Integer.MAX_VALUE)) {
-					addMarker(-3, 0, brStyle);
-					addMarker(-38, 0, brStyle);
+					addValueToken(-3, 0, brStyle);
+					addValueToken(-38, 0, brStyle);
 					consumeToken(19);
-					addMarker(-111, 0, brStyle);
-					addMarker(-6, context.getNumber("indentSize"), (Object)null);
+					addValueToken(-111, 0, brStyle);
+					addValueToken(-6, context.getNumber("indentSize"), (Object)null);
 					mark(-1);
 					openBraces(brStyle);
 					beginSection();
@@ -4609,10 +4609,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 					flush("");
 
-					addMarker(-7, context.getNumber("indentSize"), (Object)null);
+					addValueToken(-7, context.getNumber("indentSize"), (Object)null);
 
 					closeBraces(brStyle);
-					addMarker(-39, 0, brStyle);
+					addValueToken(-39, 0, brStyle);
 					// end the block
 					leaveContext(200);
 					consumeToken(20);
@@ -4673,13 +4673,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// declared in the current scope instead of opening one.
 					Token typeTok = consumeToken(143);
 					if(lookaheadTemplateArguments(2)) {
-						space(context.getBoolean("spaceBeforeBracesOfTemplates"));
+						addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
 						consumeToken(49);
-						openPadding(context.getBoolean("paddingBracesOfTemplates"));
-						adjustDepth(1);
+						addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
+						addOffset(1);
 						parseTemplateArgumentList();
-						adjustDepth(-1);
-						closePadding(context.getBoolean("paddingBracesOfTemplates"));
+						addOffset(-1);
+						addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
 						consumeToken(50);
 						// A single space keeps consecutive closing angle brackets apart.
 						if(hasTextAt(1, ">")) {
@@ -4725,12 +4725,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			default:
 				break;
 			}
-			space(context.getBoolean("spaceBeforeLabelColons"));
+			addBoolean(context.getBoolean("spaceBeforeLabelColons"));
 			consumeToken(26);
 			mark(-1);
 			memberDecls.setAccessSpecifier(sectionModifiers);	
 
-			addMarker(-6, context.getNumber("indentSize"), (Object)null);
+			addValueToken(-6, context.getNumber("indentSize"), (Object)null);
 
 			// Declarations are collected until a closing brace or until rememberLastToken reports
 			// true.
@@ -4739,19 +4739,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				memberDecls.addElement(declarations);
 			}
 			flush("");
-			addMarker(-7, context.getNumber("indentSize"), (Object)null);
+			addValueToken(-7, context.getNumber("indentSize"), (Object)null);
 		} else if((hasTextAt(1, "signals") || hasTextAt(1, "slots")) && hasTextAt(2, ":")) {
 			consumeToken(143);
-			space(context.getBoolean("spaceBeforeLabelColons"));
+			addBoolean(context.getBoolean("spaceBeforeLabelColons"));
 			consumeToken(26);
 			mark(-1);
-			addMarker(-6, context.getNumber("indentSize"), (Object)null);
+			addValueToken(-6, context.getNumber("indentSize"), (Object)null);
 			while(!rememberLastToken() &&  !hasTextAt(1, "}")) {
 				SourceElement declElement = parseDeclarationElement();
 				memberDecls.addElement(declElement);
 			}
 			flush("");
-			addMarker(-7, context.getNumber("indentSize"), (Object)null);
+			addValueToken(-7, context.getNumber("indentSize"), (Object)null);
 		} else if(lookaheadDeclarations(1)) {
 			// Declarations without a section label
 			do {
@@ -4786,10 +4786,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		int level2Wrap = context.getBoolean("wrapLines") ? context.getWrappingIndex("wrapFirstClassBaseSpecifier") : 3;
 		int level3Wrap = context.getBoolean("wrapLines") ? context.getWrappingIndex("wrapClassBaseSpecifiers") : 3;
  		AlignCollection alignCollection = new AlignCollection();
-		space(context.getBoolean("spaceBeforeClassBaseSpecifierColons"));
+		addBoolean(context.getBoolean("spaceBeforeClassBaseSpecifierColons"));
 
 		if(level1Wrap == 1) {
-			addMarker(10, context.getNumber("indentWrappedColonsOfClassBaseSpecifiers"), classDeclToken);
+			addIndentToken(10, context.getNumber("indentWrappedColonsOfClassBaseSpecifiers"), classDeclToken);
 		} else if(level1Wrap == 2 || level1Wrap == 0) {
 			WrapToken colonWrapToken = new WrapToken(context);
 			if(level1Wrap == 0)
@@ -4805,11 +4805,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		// Consume the colon
 		consumeToken(26);
 
-		space(context.getBoolean("spaceAfterClassBaseSpecifierColons"));
+		addBoolean(context.getBoolean("spaceAfterClassBaseSpecifierColons"));
 
 		// First base specifier
 		if(level2Wrap == 1) {
-			addMarker(10, context.getNumber("indentWrappedFirstClassBaseSpecifier"), classDeclToken);
+			addIndentToken(10, context.getNumber("indentWrappedFirstClassBaseSpecifier"), classDeclToken);
 		} else if(level2Wrap == 2 || level2Wrap == 0) {
 			WrapToken colonWrapToken = new WrapToken(context);
 			if(level2Wrap == 0)
@@ -4828,9 +4828,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 		// Remaining base specifiers
                 while (lookaheadNextBaseSpecifier(Integer.MAX_VALUE)) {
-			space(context.getBoolean("spaceBeforeCommas"));
+			addBoolean(context.getBoolean("spaceBeforeCommas"));
 			consumeToken(28);
-			space(context.getBoolean("spaceAfterCommas"));
+			addBoolean(context.getBoolean("spaceAfterCommas"));
 
 			if(level3Wrap == 1) {
 				markWrap(8);
@@ -4944,7 +4944,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         skipTo(6);
         declaration2.setStart(currentToken2, isEnabled());
         beginSegment();
-        addIndent(-100);
+        addTypedToken(-100);
         // The kind 112 prefix and the nested name specifier are both optional, but kind 116 must
         // follow them.
         if (lookaheadConversionKeyword(Integer.MAX_VALUE)) {
@@ -5018,20 +5018,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         int wrapTarget = context.getBoolean("wrapLines") ? context.getWrappingIndex("wrapEnumElements") : 3;
         
         
-        this.addBracesAt(-3, 0, bs);
+        this.addValueToken(-3, 0, bs);
         // The one-line path at the end walks fixed .next chains from closeToken, openToken,
         // alignNextLine1 and alignNextLine2. Adding, removing or reordering any emission between
         // these points shifts which marker gets rewritten.
         Token closeToken = currentToken2;
-        addBracesAt(-38, 0, bs);
+        addValueToken(-38, 0, bs);
         Token openToken = consumeToken(19);
-        addBracesAt(-111, 0, bs);
+        addValueToken(-111, 0, bs);
         this.openBraces(bs);
         skipWhitespace();
         boolean hasPointersOrRefs1 = isPointerOperator(tokenAt(1)) || isReferenceOperator(tokenAt(1));
         addValueToken(-6, context.getNumber("indentSize"), null);
         Token alignNextLine1 = currentToken2;
-        addIndent(-1);
+        addTypedToken(-1);
         skipTo(34);
         Token wrapReferenceToken = null;
         wrapReferenceToken = tokenAt(1);
@@ -5062,7 +5062,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             this.addBoolean(context.getBoolean("spaceBeforeCommas"));
             this.consumeToken(28);
             if (alignAssignments) {
-                addIndent(-1);
+                addTypedToken(-1);
                 // In aligned mode every later element lines up with valueStartToken, the first
                 // element's start. Marker 1 goes here and marker 2 goes before its kind 31.
                 alignWithToken(valueStartToken, 0);
@@ -5072,7 +5072,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             else {
                 addBoolean(context.getBoolean("spaceAfterCommas"));
                 addTextWrapped("");
-                addIndent(-100);
+                addTypedToken(-100);
                 if (wrapTarget == 1) {
                     this.addWrapIndent(8);
                 }
@@ -5108,9 +5108,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addTextWrapped("");
         Token alignNextLine2 = currentToken2;
         addValueToken(-7, context.getNumber("indentSize"), null);
-        addIndent(-1);
+        addTypedToken(-1);
         this.closeBraces(bs);
-        addBracesAt(-39, 0, bs);
+        addValueToken(-39, 0, bs);
         consumeToken(20);
         // short enums are kept on one line
         if (c <= context.getNumber("maxEnumElementsInOneLine") && !hasPointersOrRefs1 && !hasPointersOrRefs2 && !alignAssignments) {
@@ -5940,7 +5940,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean flag3 = emptyParams == 0;
         if (flag3) {
             if (openMode == 1) {
-                addTokenIndent(0, indentOpen, firstToken);
+                addIndentToken(0, indentOpen, firstToken);
             } else if (openMode == 2 || openMode == 0) {
                 WrapToken wrap = new WrapToken(context);
                 // Setting mode 0 becomes wrap mode 3 and setting mode 2 becomes wrap mode 2. The
@@ -5967,10 +5967,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
 
         consumeToken(23);
-        addOpenPadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+        addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
         if (lookaheadAsmStatement(1)) {
             if (lookaheadKeywordCastAlt(1)) {
-                adjustIndent(1);
+                addOffset(1);
                 // An empty list always takes the fixed-indent path, even when firstParamMode asks
                 // for a wrap token.
                 if (emptyParams != 0 || firstParamMode == 1) {
@@ -6074,7 +6074,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Empty lists get no wrap or indent before ")", which matches the handling before "(".
             if (emptyParams == 0) {
                 if (closeMode == 1) {
-                    addTokenIndent(0, indentClose, firstToken);
+                    addIndentToken(0, indentClose, firstToken);
                 } else if (closeMode == 2 || closeMode == 0) {
                     WrapToken wrap = new WrapToken(context);
                     if (closeMode == 0) {
@@ -6097,11 +6097,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
             }
 
-            adjustIndent(-1);
+            addOffset(-1);
         }
 
         // Padding and ")" are emitted on every path, including when the list is empty.
-        addClosePadding(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+        addCloseBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
         consumeToken(24);
     }
 
@@ -6192,9 +6192,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // present.
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 31:
-                    addOpenPadding(context.getBoolean("paddingAssignmentOperators"));
+                    addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
                     consumeToken(31);
-                    addClosePadding(context.getBoolean("paddingAssignmentOperators"));
+                    addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
                     parseAssignmentExpression(true);
                 default:
                     // last is non-null only when a marker was inserted above, so the retagging
@@ -6220,9 +6220,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         BracesSetting bracesSetting = context.getBracesSetting("blockBraceStyle");
         WrapToken lastWrap = null;
         if (lookaheadConstExpr(Integer.MAX_VALUE)) {
-            addBraceMarker(-3, 0, bracesSetting);
+            addValueToken(-3, 0, bracesSetting);
             Token openBrace = currentToken2;
-            addBraceMarker(-38, 0, bracesSetting);
+            addValueToken(-38, 0, bracesSetting);
             // This is captured before the optional designator, so the collapse step below can
             // reach the tokens right after the first one.
             Token first = tokenAt(1);
@@ -6233,13 +6233,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
 
                 parseConditionalExpression(true);
-                addOpenPadding(context.getBoolean("paddingAssignmentOperators"));
+                addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
                 consumeToken(31);
-                addClosePadding(context.getBoolean("paddingAssignmentOperators"));
+                addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
             }
 
             consumeToken(19);
-            addBraceMarker(-111, 0, bracesSetting);
+            addValueToken(-111, 0, bracesSetting);
             // nested records whether the first element starts with a name or a type. Together with
             // nested2 it blocks collapsing onto one line.
             boolean nested = isNameLike(tokenAt(1)) || isTypeStart(tokenAt(1));
@@ -6249,7 +6249,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token openBrace1 = currentToken2;
             addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
-            adjustIndent(1);
+            addOffset(1);
             Token firstItem = tokenAt(1);
             skipLayout();
             formatBraceInitializer(depth - 1);
@@ -6299,7 +6299,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
             }
 
-            adjustIndent(-1);
+            addOffset(-1);
             // This accepts a single trailing comma before "}".
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 28:
@@ -6318,7 +6318,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             addTypedToken(-1);
             skipLayout();
             closeBraces(bracesSetting);
-            addBraceMarker(-39, 0, bracesSetting);
+            addValueToken(-39, 0, bracesSetting);
             consumeToken(20);
             // The last wrap's span is extended to "}", or to a comma right after it, so that the
             // final element's line length counts the closing brace.
@@ -6392,14 +6392,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 do {
                     consumeToken(21);
-                    addOpenPadding(context.getBoolean("paddingBrackets"));
+                    addOpenBoolean(context.getBoolean("paddingBrackets"));
                     parseArrayBody();
                     if (lookaheadBracketExpression(1)) {
                         parseExpressionList(true);
                     }
 
                     closeBracket();
-                    addClosePadding(context.getBoolean("paddingBrackets"));
+                    addCloseBoolean(context.getBoolean("paddingBrackets"));
                     consumeToken(22);
                 } while (lookaheadOptionalTail(2));
                 break;
@@ -6408,8 +6408,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // recursively. The do-while then requires at least one bracket or parameter-list
                 // suffix after ")".
                 consumeToken(23);
-                adjustIndent(1);
-                addOpenPadding(context.getBoolean("paddingMethodConstructorCallParentheses"));
+                addOffset(1);
+                addOpenBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
                 switch (lookahead == -1 ? peekNextKind() : lookahead) {
                     case 21:
                     case 23:
@@ -6423,8 +6423,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         break;
                 }
 
-                addClosePadding(context.getBoolean("paddingMethodConstructorCallParentheses"));
-                adjustIndent(-1);
+                addCloseBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
+                addOffset(-1);
                 consumeToken(24);
 
                 do {
@@ -6479,14 +6479,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             case 21:
                 addBoolean(context.getBoolean("spaceBeforeBrackets"));
                 consumeToken(21);
-                addOpenPadding(context.getBoolean("paddingBrackets"));
+                addOpenBoolean(context.getBoolean("paddingBrackets"));
                 parseArrayBody();
                 if (lookaheadSuffixBracketExpression(1)) {
                     parseExpressionList(true);
                 }
 
                 closeBracket();
-                addClosePadding(context.getBoolean("paddingBrackets"));
+                addCloseBoolean(context.getBoolean("paddingBrackets"));
                 consumeToken(22);
                 return;
             case 23:
@@ -6509,8 +6509,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Padding and indentation are only added when the list has at least one parameter. Without
         // one, "<" is followed directly by the closing token.
         if (lookaheadOperatorName2(1)) {
-            addOpenPadding(context.getBoolean("paddingBracesOfTemplates"));
-            adjustIndent(1);
+            addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
+            addOffset(1);
             openIndent(8);
             parseTemplateBody(firstToken);
 
@@ -6524,8 +6524,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         parseTemplateBody(firstToken);
                         continue;
                     default:
-                        adjustIndent(-1);
-                        addClosePadding(context.getBoolean("paddingBracesOfTemplates"));
+                        addOffset(-1);
+                        addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
                         break;
                 }
                 break;
@@ -6585,11 +6585,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(143);
         addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
         consumeToken(49);
-        addOpenPadding(context.getBoolean("paddingBracesOfTemplates"));
-        adjustIndent(1);
+        addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
+        addOffset(1);
         parseTemplateArgumentList();
-        adjustIndent(-1);
-        addClosePadding(context.getBoolean("paddingBracesOfTemplates"));
+        addOffset(-1);
+        addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
         consumeToken(50);
         // As with template headers, a following ">" image is consumed as part of this argument
         // list.
@@ -6705,14 +6705,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     } else
                         switch ((lookahead == -1) ? peekNextKind() : lookahead) {
                         case 19:
-                            addMarker(-3, 0, blockSetting);
-                            addMarker(-38, 0, blockSetting);
+                            addValueToken(-3, 0, blockSetting);
+                            addValueToken(-38, 0, blockSetting);
                             consumeToken(19);
-                            addMarker(-111, 0, blockSetting);
+                            addValueToken(-111, 0, blockSetting);
                             // The -6 marker with indentSize opens one indent level; the -7 marker
                             // below closes it. The two must stay paired.
-                            addMarker(-6, context.getNumber("indentSize"), (Object) null);
-                            lineBreak(-1);
+                            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                            addTypedToken(-1);
                             afterOpeningBrace(blockSetting);
                             flushLine();
                             // The scope pushed here holds only the names declared inside this body
@@ -6720,12 +6720,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             symbolTable.pushScope(null, false);
                             parseDeclarationSequence();
                             symbolTable.pop();
-                            appendText("");
-                            addMarker(-7, context.getNumber("indentSize"), (Object) null);
+                            addTextWrapped("");
+                            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                             beforeClosingBrace(blockSetting);
-                            addMarker(-39, 0, blockSetting);
+                            addValueToken(-39, 0, blockSetting);
                             consumeToken(20);
-                            addMarker(-41, 0, blockSetting);
+                            addValueToken(-41, 0, blockSetting);
                             break;
                         default:
                             // No alternative matched the next token, so this statement cannot be
@@ -6767,7 +6767,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             default:
                                 if (lookaheadProbe42(Integer.MAX_VALUE)) {
                                     parseExpression();
-                                    space(context.getBoolean("spaceBeforeSemicolons"));
+                                    addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                                     parseStatementSequence();
                                 } else
                                     switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -6796,7 +6796,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     }
             }
         // Every statement parsed here ends with a line break. parseEmbeddedStatement omits it.
-        lineBreak(-1);
+        addTypedToken(-1);
         if (skipMarks) {
             finishNestedStatement();
         }
@@ -6857,7 +6857,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             default:
                 if (lookaheadProbe14(Integer.MAX_VALUE)) {
                     parseExpression();
-                    space(context.getBoolean("spaceBeforeSemicolons"));
+                    addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                     parseStatementSequence();
                 } else
                     switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -6948,7 +6948,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
         }
         if (!skipMarks) {
-            lineBreak(-1);
+            addTypedToken(-1);
             completeMark();
             closeMark();
         }
@@ -6959,13 +6959,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Two tokens are needed to tell a comma that continues the declarator list from one that
         // ends it.
         while (lookaheadProbe20(2)) {
-            space(context.getBoolean("spaceBeforeCommas"));
+            addBoolean(context.getBoolean("spaceBeforeCommas"));
             consumeToken(28);
-            space(context.getBoolean("spaceAfterCommas"));
+            addBoolean(context.getBoolean("spaceAfterCommas"));
 
             parseInitDeclarator(skipMarks);
         }
-        space(context.getBoolean("spaceBeforeSemicolons"));
+        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
         parseStatementSequence();
     }
 
@@ -7058,10 +7058,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (lookaheadProbe23(1)) {
                 if (hasTextAt(1, "*")) {
                     consumeToken(56);
-                    space(context.getBoolean("spaceAfterPointerStars"));
+                    addBoolean(context.getBoolean("spaceAfterPointerStars"));
                 } else if (hasTextAt(1, "&")) {
                     consumeToken(46);
-                    space(context.getBoolean("spaceAfterPointerAmpersands"));
+                    addBoolean(context.getBoolean("spaceAfterPointerAmpersands"));
                 } else {
                     consumeToken(-1);
                     throw new ParseException();
@@ -7070,7 +7070,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             parseUnary(skipMarks);
             // The operator of kinds 31 to 41 is wrapped in paddingAssignmentOperators padding.
             // With marks on, alignment group 2 is set on it.
-            openPadding(context.getBoolean("paddingAssignmentOperators"));
+            addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
             if (!skipMarks) {
                 markAlignment(2);
             }
@@ -7119,7 +7119,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 currentToken2.type = 5001;
             }
 
-            closePadding(context.getBoolean("paddingAssignmentOperators"));
+            addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
             parseAssignedValue(true);
             if (!skipMarks) {
                 completeMark();
@@ -7194,7 +7194,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         consumeToken(21);
 
-        openPadding(context.getBoolean("paddingBrackets"));
+        addOpenBoolean(context.getBoolean("paddingBrackets"));
         // Optional kind 143 then 26 inside the brackets. This is the same pair parseLabels
         // consumes as a label and its colon.
         if (lookaheadProbe29(2)) {
@@ -7203,14 +7203,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         parseBracketContent(true);
 
-        closePadding(context.getBoolean("paddingBrackets"));
+        addCloseBoolean(context.getBoolean("paddingBrackets"));
 
         consumeToken(22);
 
         if (lookaheadProbe30(Integer.MAX_VALUE)) {
             parseStatementSequence();
         }
-        lineBreak(-1);
+        addTypedToken(-1);
 
         closeMark();
 
@@ -7239,18 +7239,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
             savedToken = consumeToken(143);
             savedToken.type = 5004;
-            space(context.getBoolean("spaceBeforeLabelColons"));
+            addBoolean(context.getBoolean("spaceBeforeLabelColons"));
 
             consumeToken(26);
             savedToken.type = 5004;
             if (context.getBoolean("labelNewLine")) {
-                lineBreak(-1);
+                addTypedToken(-1);
                 // After a line break the flag is cleared. The next label is then unindented again
                 // on its own line, and no reindent runs at the end.
                 indentCount = 0;
 
             } else {
-                space(context.getBoolean("spaceAfterLabelColons"));
+                addBoolean(context.getBoolean("spaceAfterLabelColons"));
             }
         } while (lookaheadProbe31(2));
         if (indentCount != 0) {
@@ -7294,23 +7294,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         } else
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
             case 19:
-                addMarker(-3, 0, blockSetting);
-                addMarker(-38, 0, blockSetting);
+                addValueToken(-3, 0, blockSetting);
+                addValueToken(-38, 0, blockSetting);
                 consumeToken(19);
-                addMarker(-111, 0, blockSetting);
-                addMarker(-6, context.getNumber("indentSize"), (Object) null);
-                lineBreak(-1);
+                addValueToken(-111, 0, blockSetting);
+                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                addTypedToken(-1);
                 afterOpeningBrace(blockSetting);
                 flushLine();
                 symbolTable.pushScope(null, false);
                 parseDeclarationSequence();
                 symbolTable.pop();
-                appendText("");
-                addMarker(-7, context.getNumber("indentSize"), (Object) null);
+                addTextWrapped("");
+                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                 beforeClosingBrace(blockSetting);
-                addMarker(-39, 0, blockSetting);
+                addValueToken(-39, 0, blockSetting);
                 consumeToken(20);
-                addMarker(-41, 0, blockSetting);
+                addValueToken(-41, 0, blockSetting);
                 break;
             default:
                 consumeToken(-1);
@@ -7338,25 +7338,25 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					closeMarker(14);
 				}
 				consumeToken(105);
-				addSpace(context.getBoolean("spaceBeforeSwitchParentheses"));
+				addBoolean(context.getBoolean("spaceBeforeSwitchParentheses"));
 				consumeToken(23);
-				addPadding(context.getBoolean("paddingSwitchParentheses"));
-				if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) addIndentEntry(14, context.getNumber("indentSize"));
+				addOpenBoolean(context.getBoolean("paddingSwitchParentheses"));
+				if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) addIndentValue(14, context.getNumber("indentSize"));
 				parseExpressionList(true);
-				addClosePadding(context.getBoolean("paddingSwitchParentheses"));
+				addCloseBoolean(context.getBoolean("paddingSwitchParentheses"));
 				consumeToken(24);
 				if (lookaheadProbe43(Integer.MAX_VALUE)) {
 					parseBracesBlock(b);
 				} else {
 					switch (lookahead == -1 ? peekNextKind() : lookahead) {
 						case 19 : {
-							addBraceIndent(-3, 0, b);
-							addBraceIndent(-38, 0, b);
+							addValueToken(-3, 0, b);
+							addValueToken(-38, 0, b);
 							consumeToken(19);
-							addBraceIndent(-111, 0, b);
+							addValueToken(-111, 0, b);
 							openBlock(b);
 							addIndentValue(-6, context.getNumber("indentCaseFromSwitch"), null);
-							finishStatement(-1);
+							addTypedToken(-1);
 							flushPending();
 							addBlankLines(context.getNumber("blankLinesBeforeFirstCaseBlock"));
 							// Each pass handles one case label and its statements. The loop exits
@@ -7369,13 +7369,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 									default : {
 										// Any kind other than the two label kinds ends the case
 										// list, and the closing brace is then consumed.
-										addTextAtEnd("");
+										addTextWrapped("");
 										addIndentValue(-7, context.getNumber("indentCaseFromSwitch"), null);
 										closeBlock(b);
-										addBraceIndent(-39, 0, b);
+										addValueToken(-39, 0, b);
 										consumeToken(20);
 										if (!isInBlock) {
-											finishStatement(-1);
+											addTypedToken(-1);
 											beginBlock();
 											endBlock();
 										}
@@ -7390,7 +7390,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								switch (kind4) {
 									case 75 : {
 										consumeToken(75);
-										addSpace(context.getBoolean("spaceBeforeCaseColons"));
+										addBoolean(context.getBoolean("spaceBeforeCaseColons"));
 										consumeToken(26);
 										break;
 									}
@@ -7398,7 +7398,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										consumeToken(70);
 										addSeparator();
 										parseConditionalExpression(true);
-										addSpace(context.getBoolean("spaceBeforeCaseColons"));
+										addBoolean(context.getBoolean("spaceBeforeCaseColons"));
 										consumeToken(26);
 										break;
 									}
@@ -7421,7 +7421,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											openMarker(25);
 											parseBraceBlock(context.getBracesSetting("blockBraceStyle"));
 											endBlock();
-											finishStatement(-1);
+											addTypedToken(-1);
 											// Blank lines are added only when another label
 											// follows, so none appear before the closing brace.
 											String str = tokenAt(1).text;
@@ -7431,7 +7431,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											// parseStatement, or later statements inherit the
 											// indent.
 											if (!blockcase) addIndentValue(-6, context.getNumber("indentSize"), null);
-											finishStatement(-1);
+											addTypedToken(-1);
 											// These are read before parseStatement consumes the
 											// token. A break, return or throw that is not the last
 											// statement before the brace gets the between-case
@@ -7451,7 +7451,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 									} else break;
 								}
 								if (blockcase) addIndentValue(-7, context.getNumber("indentBlockFromCase"), null);
-								finishStatement(-1);
+								addTypedToken(-1);
 							}
 						}
 						default : {
@@ -7472,19 +7472,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					closeMarker(15);
 				}
 				Token root = consumeToken(88);
-				addSpace(context.getBoolean("spaceBeforeIfParentheses"));
+				addBoolean(context.getBoolean("spaceBeforeIfParentheses"));
 				consumeToken(23);
-				addPadding(context.getBoolean("paddingIfParentheses"));
-				if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) addIndentEntry(14, context.getNumber("indentSize"));
+				addOpenBoolean(context.getBoolean("paddingIfParentheses"));
+				if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) addIndentValue(14, context.getNumber("indentSize"));
 				parseExpressionList(true);
-				addClosePadding(context.getBoolean("paddingIfParentheses"));
+				addCloseBoolean(context.getBoolean("paddingIfParentheses"));
 				consumeToken(24);
 				if (lookaheadProbe34(Integer.MAX_VALUE)) {
 					boolean withBraces = true;
 					BracesSetting b = context.getBracesSetting("ifElseBraceStyle");
 					if (lookaheadProbe38(Integer.MAX_VALUE)) {
 						parseBraceBlock(b);
-						addBraceIndent(-4, 0, b);
+						addValueToken(-4, 0, b);
 						consumeToken(79);
 						// This is read before flushPending, while tokenAt(1) is still the token
 						// after else. A special else-if joins the next if with a separator instead
@@ -7493,7 +7493,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						flushPending();
 						if (lookaheadProbe36(Integer.MAX_VALUE)) {
 							parseBraceBlock(b);
-							finishStatement(-1);
+							addTypedToken(-1);
 						} else if (lookaheadProbe37(1)) {
 							// When the else is embedded in preprocessor directives, a warning is
 							// issued and no braces are inserted.
@@ -7506,18 +7506,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										// withBraces is cleared when braces are emitted here, and
 										// it is passed on to parseStatement for the branch.
 										withBraces = false;
-										addBraceIndent(-3, 0, b);
-										addBraceIndent(-38, 0, b);
+										addValueToken(-3, 0, b);
+										addValueToken(-38, 0, b);
 										// leftBraceNewLine decides whether the inserted brace
 										// starts a new line.
 										if (b.getBoolean("leftBraceNewLine")) emitNewlineText("{"); else emitText("{");
-										addBraceIndent(-111, 0, b);
+										addValueToken(-111, 0, b);
 										openBlock(b);
 										context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken2));
 									}
 								}
 								addIndentValue(-6, context.getNumber("indentSize"), null);
-								finishStatement(-1);
+								addTypedToken(-1);
 							}
 							flushPending();
 							if (specialElseif) {
@@ -7527,15 +7527,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							if (!specialElseif) {
 								if (context.getBoolean("insertBracesIntoIfElseStatements") && !ele) {
 									addIndentValue(-7, context.getNumber("indentSize"), null);
-									finishStatement(-1);
+									addTypedToken(-1);
 									closeBlock(b);
-									addBraceIndent(-39, 0, b);
+									addValueToken(-39, 0, b);
 									emitNewlineText("}");
 								} else {
 									addIndentValue(-7, context.getNumber("indentSize"), null);
-									finishStatement(-1);
+									addTypedToken(-1);
 								}
-								finishStatement(-1);
+								addTypedToken(-1);
 							}
 						} else {
 							consumeToken(-1);
@@ -7546,7 +7546,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						switch (kind17) {
 							case 19 : {
 								parseBraceBlock(b);
-								finishStatement(-1);
+								addTypedToken(-1);
 								break;
 							}
 							default : {
@@ -7570,10 +7570,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						} else {
 							withBraces = false;
 							marker.setActive(true);
-							addBraceIndent(-3, 0, b);
-							addBraceIndent(-38, 0, b);
+							addValueToken(-3, 0, b);
+							addValueToken(-38, 0, b);
 							if (b.getBoolean("leftBraceNewLine")) emitNewlineText("{"); else emitText("{");
-							addBraceIndent(-111, 0, b);
+							addValueToken(-111, 0, b);
 							openBlock(b);
 							context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into if statement", 3, currentToken2));
 						}
@@ -7589,34 +7589,34 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						wrap.setReferenceOffset(context.getNumber("indentSize"));
 					} else {
 						addIndentValue(-6, context.getNumber("indentSize"), null);
-						finishStatement(-1);
+						addTypedToken(-1);
 					}
 					flushPending();
 					parseStatement(withBraces);
-					if (tokenAt(1).text.equals("else")) addTextAtEnd("");
+					if (tokenAt(1).text.equals("else")) addTextWrapped("");
 					if (singleIfInOneLine) {
 						wrap.setExceedingToken(currentLocation());
-						finishStatement(-1);
+						addTypedToken(-1);
 					} else {
 						addIndentValue(-7, context.getNumber("indentSize"), null);
 					}
 					if (context.getBoolean("insertBracesIntoIfElseStatements") && !ele) {
-						finishStatement(-1);
+						addTypedToken(-1);
 						marker.setActive(true);
 						// When an else follows, the inserted closing brace goes through
 						// emitTextPrefixed so the else can follow it. Otherwise the brace goes on
 						// its own line.
 						if (tokenAt(1).text.equals("else")) {
 							closeBlock(b);
-							addBraceIndent(-39, 0, b);
+							addValueToken(-39, 0, b);
 							emitTextPrefixed("}");
 						} else {
 							closeBlock(b);
-							addBraceIndent(-39, 0, b);
+							addValueToken(-39, 0, b);
 							emitNewlineText("}");
 						}
-						addBraceIndent(-41, 0, b);
-						addBraceIndent(-4, 0, b);
+						addValueToken(-41, 0, b);
+						addValueToken(-4, 0, b);
 					}
 					// Only kind 79 continues here. Any other kind means there is no else, and the
 					// if ends.
@@ -7628,7 +7628,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							flushPending();
 							if (lookaheadProbe39(Integer.MAX_VALUE)) {
 								parseBraceBlock(b);
-								finishStatement(-1);
+								addTypedToken(-1);
 								marker.setActive(true);
 							} else if (lookaheadProbe40(1)) {
 								// ele is recomputed for the else branch, so brace insertion there
@@ -7641,10 +7641,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										} else {
 											withBraces = false;
 											marker.setActive(true);
-											addBraceIndent(-3, 0, b);
-											addBraceIndent(-38, 0, b);
+											addValueToken(-3, 0, b);
+											addValueToken(-38, 0, b);
 											if (b.getBoolean("leftBraceNewLine")) emitNewlineText("{"); else emitText("{");
-											addBraceIndent(-111, 0, b);
+											addValueToken(-111, 0, b);
 											openBlock(b);
 											context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken2));
 										}
@@ -7658,7 +7658,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										wrap.setReferenceOffset(context.getNumber("indentSize"));
 									} else {
 										addIndentValue(-6, context.getNumber("indentSize"), null);
-										finishStatement(-1);
+										addTypedToken(-1);
 									}
 								}
 								flushPending();
@@ -7674,16 +7674,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 									if (context.getBoolean("insertBracesIntoIfElseStatements") && !ele) {
 										marker.setActive(true);
 										addIndentValue(-7, context.getNumber("indentSize"), null);
-										finishStatement(-1);
+										addTypedToken(-1);
 										closeBlock(b);
-										addBraceIndent(-39, 0, b);
+										addValueToken(-39, 0, b);
 										emitNewlineText("}");
 									} else if (!singleElseInOneLine) {
 										// A one-line else never received the -6 indent, so no -7
 										// is added for it.
 										addIndentValue(-7, context.getNumber("indentSize"), null);
 									}
-									finishStatement(-1);
+									addTypedToken(-1);
 								}
 							} else {
 								consumeToken(-1);
@@ -7692,14 +7692,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							break;
 						}
 					}
-					finishStatement(-1);
+					addTypedToken(-1);
 				} else {
 					consumeToken(-1);
 					throw new ParseException();
 				}
 				// A standalone statement is finished first and then followed by an empty block.
 				if (!isInBlock) {
-					finishStatement(-1);
+					addTypedToken(-1);
 					beginBlock();
 					endBlock();
 				}
@@ -8614,7 +8614,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					addOpenBoolean(context.getBoolean("paddingCatchParentheses"));
 					if (catchParametersAhead(1)) {
 						if (catchParameterAhead(1)) {
-							adjustLevel(1);
+							addOffset(1);
 							addIndentValue(14, context.getNumber("indentSize"));
 							addWrapToken(8);
 							hasCommentAround(t2, false, true);
@@ -8652,7 +8652,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								throw new ParseException();
 							}
 						}
-						adjustLevel(-1);
+						addOffset(-1);
 					}
 					addCloseBoolean(context.getBoolean("paddingCatchParentheses"));
 					consumeToken(24);
@@ -8721,7 +8721,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		addOpenBoolean(context.getBoolean("paddingCatchParentheses"));
 		if (catchParametersAhead(1)) {
 			if (catchParameterAhead(1)) {
-				adjustLevel(1);
+				addOffset(1);
 				addIndentValue(14, context.getNumber("indentSize"));
 				addWrapToken(8);
 				hasCommentAround(outerTok, false, true);
@@ -8756,7 +8756,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					throw new ParseException();
 				}
 			}
-			adjustLevel(-1);
+			addOffset(-1);
 		}
 		addCloseBoolean(context.getBoolean("paddingCatchParentheses"));
 		consumeToken(24);
@@ -8872,22 +8872,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean alignFirstTernary = settings.getBoolean("alignFirstTernaryExpression");
     boolean alignTernary = settings.getBoolean("alignTernaryExpressions");
 
-    changeLevel(1);
-    changeLevel(1);
+    addOffset(1);
+    addOffset(1);
     startWrapGroup(7);
-    addPlaceholderToken("");
-    updateCurrentToken(-100);
+    addTextWrapped("");
+    addTypedToken(-100);
     // This captures the token emitted just before the operand starts. If parentheses are inserted
     // later, a token is placed directly after this anchor and given the image "(", so it lands in
     // front of the operand's first token.
     Token openParenthesesAtStart = currentToken2;
-    updateCurrentToken(-100);
+    addTypedToken(-100);
 
     Token startToken = getToken(1);
     boolean hasParentheses = getToken(1).image.equals("(");
 
     int types = parseLogicalOrExpression(parseCasts);
-    changeLevel(-1);
+    addOffset(-1);
     if (lookaheadTernaryOperator(2)) {
       // Parentheses are inserted only when the token after the condition is outside a preprocessor
       // directive. Otherwise only a warning is added and the source is left as it is.
@@ -8900,7 +8900,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         } else {
           // wraps the condition in virtual parentheses
           appendToken(")");
-          changeLevel(-1);
+          addOffset(-1);
           insertTokenAfter(openParenthesesAtStart, -20, 1, null);
           setTokenImage(openParenthesesAtStart.next, "(");
           // Once the "(" is inserted, it becomes the start token, so the hook and colon align
@@ -8909,14 +8909,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for ternary condition", 3, startToken));
         }
       }
-      changeLevel(1);
-      setSpace(settings.getBoolean("spaceBeforeTernaryHooks"));
-      addPlaceholderToken("");
-      updateCurrentToken(-100);
+      addOffset(1);
+      addBoolean(settings.getBoolean("spaceBeforeTernaryHooks"));
+      addTextWrapped("");
+      addTypedToken(-100);
       // With first-ternary alignment, the hook placeholder is aligned with the condition's start.
       // Otherwise it only becomes a wrap position of group 7.
       if (alignFirstTernary) {
-        updateCurrentToken(-1);
+        addTypedToken(-1);
         alignWith(startToken, 0);
       } else {
         markWrapPosition(7);
@@ -8924,13 +8924,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       startWrapGroup(13);
       consumeToken(29);
       Token hookToken = currentToken2;
-      setSpace(settings.getBoolean("spaceAfterTernaryHooks"));
-      changeLevel(1);
+      addBoolean(settings.getBoolean("spaceAfterTernaryHooks"));
+      addOffset(1);
       parseExpression(true);
-      changeLevel(-1);
-      setSpace(settings.getBoolean("spaceBeforeTernaryColons"));
-      addPlaceholderToken("");
-      updateCurrentToken(-100);
+      addOffset(-1);
+      addBoolean(settings.getBoolean("spaceBeforeTernaryColons"));
+      addTextWrapped("");
+      addTypedToken(-100);
       Token beforeColon = currentToken2;
       if (alignFirstTernary) {
         // This records an alignment for the span from the hook to the placeholder before the
@@ -8938,28 +8938,28 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addAlignment(1, hookToken, beforeColon, startToken, 0, 1);
       }
       if (alignTernary) {
-        updateCurrentToken(-1);
+        addTypedToken(-1);
         alignWith(hookToken, 0);
       } else {
         markWrapPosition(13);
       }
       consumeToken(26);
       Token colonToken = currentToken2;
-      setSpace(settings.getBoolean("spaceAfterTernaryColons"));
+      addBoolean(settings.getBoolean("spaceAfterTernaryColons"));
       parseExpression(true);
-      addPlaceholderToken("");
-      updateCurrentToken(-100);
+      addTextWrapped("");
+      addTypedToken(-100);
       Token afterColon = currentToken2;
       if (alignTernary) {
         // The same kind of alignment is recorded for the colon branch, tied to the hook, so a
         // wrapped colon lines up under the "?".
         addAlignment(1, colonToken, afterColon, hookToken, 0, 1);
       }
-      changeLevel(-1);
+      addOffset(-1);
       // A ternary always reports 1, whatever the condition returned.
       types = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return types;
   }
 
@@ -8971,11 +8971,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * @throws ParseException on syntax error
    */
   private int parseLogicalOrExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(5);
-    updateCurrentToken(-100);
+    addTypedToken(-100);
     Token openParenthesesAtStart = currentToken2;
-    updateCurrentToken(-100);
+    addTypedToken(-100);
     boolean virtualParens = getToken(1).image.equals("(");
     int firstTypes;
     // firstTypes keeps the first operand's own result. types becomes 1 after the first operator,
@@ -8990,7 +8990,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         } else {
           // wraps the first term in virtual parentheses
           appendToken(")");
-          changeLevel(-1);
+          addOffset(-1);
           insertTokenAfter(openParenthesesAtStart, -20, 1, null);
           setTokenImage(openParenthesesAtStart.next, "(");
           // This stops the first term from being wrapped again on later iterations. If insertion
@@ -9010,7 +9010,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // When the next operand starts with "!", the bang spacing setting is applied instead of the
       // trailing operator padding.
       if (getToken(1).image.equals("!")) {
-        setSpace(settings.getBoolean("spaceBeforeBangsAfterAndOr"));
+        addBoolean(settings.getBoolean("spaceBeforeBangsAfterAndOr"));
       } else {
         setTrailingPadding(settings.getBoolean("paddingConditionalOperators"));
       }
@@ -9018,11 +9018,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         markWrapPosition(5);
       }
 
-      updateCurrentToken(-100);
+      addTypedToken(-100);
       // termStart is the anchor for this term's inserted "(", captured just like the first term's
       // anchor.
       Token termStart = currentToken2;
-      updateCurrentToken(-100);
+      addTypedToken(-100);
       boolean termHasParentheses = getToken(1).image.equals("(");
       int termTypes = parseLogicalAndExpression(parseCasts);
       wasJustEmbedded = isInPreprocessorDirective(getToken(1));
@@ -9033,7 +9033,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, getLastToken()));
         } else {
           appendToken(")");
-          changeLevel(-1);
+          addOffset(-1);
           insertTokenAfter(termStart, -20, 1, null);
           setTokenImage(termStart.next, "(");
           settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, termStart.next));
@@ -9041,7 +9041,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       types = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return types;
   }
 
@@ -9053,11 +9053,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * @throws ParseException on syntax error
    */
   private int parseLogicalAndExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(6);
-    updateCurrentToken(-100);
+    addTypedToken(-100);
     Token openParenthesesAtStart = currentToken2;
-    updateCurrentToken(-100);
+    addTypedToken(-100);
     boolean virtualParens = getToken(1).image.equals("(");
     int firstTypes;
     int types = firstTypes = parseBitwiseAndExpression(parseCasts);
@@ -9070,7 +9070,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, getLastToken()));
         } else {
           appendToken(")");
-          changeLevel(-1);
+          addOffset(-1);
           insertTokenAfter(openParenthesesAtStart, -20, 1, null);
           setTokenImage(openParenthesesAtStart.next, "(");
           virtualParens = true;
@@ -9084,7 +9084,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       consumeToken(43);
 
       if (getToken(1).image.equals("!")) {
-        setSpace(settings.getBoolean("spaceBeforeBangsAfterAndOr"));
+        addBoolean(settings.getBoolean("spaceBeforeBangsAfterAndOr"));
       } else {
         setTrailingPadding(settings.getBoolean("paddingConditionalOperators"));
       }
@@ -9093,9 +9093,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         markWrapPosition(6);
       }
 
-      updateCurrentToken(-100);
+      addTypedToken(-100);
       Token startToken = currentToken2;
-      updateCurrentToken(-100);
+      addTypedToken(-100);
 
       boolean termHasParentheses = getToken(1).image.equals("(");
       int termTypes = parseBitwiseAndExpression(parseCasts);
@@ -9107,7 +9107,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, getLastToken()));
         } else {
           appendToken(")");
-          changeLevel(-1);
+          addOffset(-1);
           insertTokenAfter(startToken, -20, 1, null);
           setTokenImage(startToken.next, "(");
           settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, startToken.next));
@@ -9115,7 +9115,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       types = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return types;
   }
 
@@ -9123,7 +9123,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * The bitwise and shift levels share wrap group 11, so their operators wrap as one group.
    */
   private int parseBitwiseAndExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(11);
     int t;
     t = parseBitwiseXorExpression(parseCasts);
@@ -9135,12 +9135,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseBitwiseXorExpression(parseCasts);
       t = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return t;
   }
 
   private int parseBitwiseXorExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(11);
     int t;
     t = parseBitwiseOrExpression(parseCasts);
@@ -9152,12 +9152,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseBitwiseOrExpression(parseCasts);
       t = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return t;
   }
 
   private int parseBitwiseOrExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(11);
     int t;
     t = parseEqualityExpression(parseCasts);
@@ -9169,12 +9169,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseEqualityExpression(parseCasts);
       t = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return t;
   }
 
   private int parseEqualityExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(4);
     int t;
     t = parseRelationalExpression(parseCasts);
@@ -9205,12 +9205,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseRelationalExpression(parseCasts);
       t = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return t;
   }
 
   private int parseRelationalExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(4);
     int t;
     t = parseShiftExpression(parseCasts);
@@ -9244,12 +9244,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseShiftExpression(parseCasts);
       t = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return t;
   }
 
   private int parseShiftExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(11);
     int t;
     t = parseAdditiveExpression(parseCasts);
@@ -9281,12 +9281,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseAdditiveExpression(parseCasts);
       t = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return t;
   }
 
   private int parseAdditiveExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(3);
     int t;
     t = parseSimpleOperatorExpression(parseCasts);
@@ -9314,12 +9314,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseSimpleOperatorExpression(parseCasts);
       t = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return t;
   }
 
   private int parseSimpleOperatorExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(3);
     int t;
     t = parseMultiplicativeExpression(parseCasts);
@@ -9331,12 +9331,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseMultiplicativeExpression(parseCasts);
       t = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return t;
   }
 
   private int parseMultiplicativeExpression(boolean parseCasts) throws ParseException {
-    changeLevel(1);
+    addOffset(1);
     startWrapGroup(2);
 
     int t;
@@ -9372,7 +9372,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parsePointerToMemberExpression(parseCasts);
       t = 1;
     }
-    changeLevel(-1);
+    addOffset(-1);
     return t;
   }
 
@@ -9411,7 +9411,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       parseCastType(parseCasts);
       setTrailingPadding(settings.getBoolean("paddingCastParentheses"));
       consumeToken(24);
-      setSpace(settings.getBoolean("spaceAfterCastParentheses"));
+      addBoolean(settings.getBoolean("spaceAfterCastParentheses"));
       // The recursion lets casts follow one another, as in (a)(b)x, and then ends in a unary
       // expression.
       parseCastOrUnaryExpression(parseCasts);
@@ -9441,12 +9441,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               throw new ParseException();
           }
           // Both the C-style cast and this C++ style cast path return 1 through t2.
-          setSpace(settings.getBoolean("spaceBeforeBracesOfTemplates"));
+          addBoolean(settings.getBoolean("spaceBeforeBracesOfTemplates"));
           consumeToken(49);
           setLeadingPadding(settings.getBoolean("paddingBracesOfTemplates"));
-          changeLevel(1);
+          addOffset(1);
           processDeclarationSpecifiers(null, null, null, null, parseCasts);
-          changeLevel(-1);
+          addOffset(-1);
           setTrailingPadding(settings.getBoolean("paddingBracesOfTemplates"));
           consumeToken(50);
           // keeps the closing '>' apart from a following '>'
@@ -9464,11 +9464,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // or star settings, or their "InTypes" variants when pointers align to types. Any
             // other last token gets a forced space.
             if ("&".equals(s)) {
-              setSpace(settings.getBoolean("alignAmpersandsPointersToTypes")
+              addBoolean(settings.getBoolean("alignAmpersandsPointersToTypes")
                       ? settings.getBoolean("spaceAfterPointerAmpersandsInTypes")
                       : settings.getBoolean("spaceAfterPointerAmpersands"));
             } else if ("*".equals(s)) {
-              setSpace(settings.getBoolean("alignStarPointersToTypes")
+              addBoolean(settings.getBoolean("alignStarPointersToTypes")
                       ? settings.getBoolean("spaceAfterPointerStarsInTypes")
                       : settings.getBoolean("spaceAfterPointerStars"));
             } else {
@@ -9485,24 +9485,24 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                   forceSpace();
                   continue;
                 default:
-                  setSpace(settings.getBoolean("alignStarPointersToTypes")
+                  addBoolean(settings.getBoolean("alignStarPointersToTypes")
                           ? settings.getBoolean("spaceBeforePointerStarsInTypes")
                           : settings.getBoolean("spaceBeforePointerStars"));
                   consumeToken(56);
                   setTrailingPadding(settings.getBoolean("paddingCastParentheses"));
                   consumeToken(24);
-                  setSpace(settings.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
+                  addBoolean(settings.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
                   consumeToken(23);
                   setLeadingPadding(settings.getBoolean("paddingMethodConstructorDeclarationParentheses"));
                   if (lookaheadParameterList(1)) {
                     if (lookaheadParameter(1)) {
-                      changeLevel(1);
+                      addOffset(1);
                       startWrapGroup(8);
                       processDeclarationSpecifiers(t, null, null, null, true);
                       while (lookaheadMoreParameters(2)) {
-                        setSpace(settings.getBoolean("spaceBeforeCommas"));
+                        addBoolean(settings.getBoolean("spaceBeforeCommas"));
                         consumeToken(28);
-                        setSpace(settings.getBoolean("spaceAfterCommas"));
+                        addBoolean(settings.getBoolean("spaceAfterCommas"));
                         markWrapPosition(8);
                         processDeclarationSpecifiers(t, null, null, null, true);
                       }
@@ -9511,20 +9511,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                       if (lookaheadEllipsis(2)) {
                         switch (lookahead == -1 ? peekNextKind() : lookahead) {
                           case 28:
-                            setSpace(settings.getBoolean("spaceBeforeCommas"));
+                            addBoolean(settings.getBoolean("spaceBeforeCommas"));
                             consumeToken(28);
-                            setSpace(settings.getBoolean("spaceAfterCommas"));
+                            addBoolean(settings.getBoolean("spaceAfterCommas"));
                             break;
                           default:
                             break;
                         }
-                        setSpace(settings.getBoolean("spaceBeforeEllipses"));
+                        addBoolean(settings.getBoolean("spaceBeforeEllipses"));
                         consumeToken(30);
                       }
                     } else {
                       switch (lookahead == -1 ? peekNextKind() : lookahead) {
                         case 30:
-                          setSpace(settings.getBoolean("spaceBeforeEllipses"));
+                          addBoolean(settings.getBoolean("spaceBeforeEllipses"));
                           consumeToken(30);
                           break;
                         default:
@@ -9532,7 +9532,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                           throw new ParseException();
                       }
                     }
-                    changeLevel(-1);
+                    addOffset(-1);
                   }
                   setTrailingPadding(settings.getBoolean("paddingMethodConstructorDeclarationParentheses"));
                   consumeToken(24);
@@ -11811,9 +11811,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch (lookahead == -1 ? peekNextKind() : lookahead)
             {
                 case 28:
-                    addSpace(context.getBoolean("spaceBeforeCommas"));
+                    addBoolean(context.getBoolean("spaceBeforeCommas"));
                     consumeToken(28);
-                    addSpace(context.getBoolean("spaceAfterCommas"));
+                    addBoolean(context.getBoolean("spaceAfterCommas"));
                     // Wrap index 1 forces a break after the comma. 2 and 0 instead register a
                     // deferred WrapToken in mode 2 or mode 3, and any other value leaves the line
                     // alone.
@@ -11844,9 +11844,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch (lookahead == -1 ? peekNextKind() : lookahead)
             {
                 case 28:
-                    addSpace(context.getBoolean("spaceBeforeCommas"));
+                    addBoolean(context.getBoolean("spaceBeforeCommas"));
                     consumeToken(28);
-                    addSpace(context.getBoolean("spaceAfterCommas"));
+                    addBoolean(context.getBoolean("spaceAfterCommas"));
                     // After the first argument, nested calls break at every comma whatever the
                     // wrap index.
                     if (nested || i == 1)
@@ -12091,10 +12091,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (!context.getBoolean("emptyStatementsDeclarationsOnNewLine"))
                 {
                     if (isFirstOnLine(token))
-                        newLine(-1);
+                        addTypedToken(-1);
                 } else if (i > 0)
                 {
-                    newLine(-1);
+                    addTypedToken(-1);
                 }
             consumeToken(27);
             i++;
@@ -12206,11 +12206,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             consumeToken(-1);
             throw new ParseException();
         }
-        addSpace(context.getBoolean("spaceBeforeSemicolons"));
+        addBoolean(context.getBoolean("spaceBeforeSemicolons"));
         parseStatementSequence();
         if (!nested)
         {
-            newLine(-1);
+            addTypedToken(-1);
             finishLine();
             finishDeclaration();
         }
@@ -12230,23 +12230,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             expanded = 1;
         if (expanded != 0)
         {
-            emitMarker(-3, 0, bracessetting);
-            emitMarker(-38, 0, bracessetting);
+            addValueToken(-3, 0, bracessetting);
+            addValueToken(-38, 0, bracessetting);
         } else
         {
-            emitMarker(-40, 0, bracessetting);
+            addValueToken(-40, 0, bracessetting);
         }
         consumeToken(19);
         if (expanded != 0)
         {
             // Expanded form emits one empty, indented line between the braces. The -6 and -7
             // markers must stay paired around it.
-            emitMarker(-111, 0, bracessetting);
-            emitMarker(-6, context.getNumber("indentSize"), (Object) null);
-            newLine(-1);
-            appendText("");
-            emitMarker(-7, context.getNumber("indentSize"), (Object) null);
-            emitMarker(-39, 0, bracessetting);
+            addValueToken(-111, 0, bracessetting);
+            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addTypedToken(-1);
+            addTextWrapped("");
+            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-39, 0, bracessetting);
         } else
         {
             // In cuddled form the inside of the braces is padded only when the caller asks for it.
@@ -12256,9 +12256,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(20);
         // The expanded form closes with marker -41, and the cuddled form ends the line instead.
         if (expanded != 0)
-            emitMarker(-41, 0, bracessetting);
+            addValueToken(-41, 0, bracessetting);
         else
-            newLine(-1);
+            addTypedToken(-1);
     }
 
     /**
@@ -12273,28 +12273,28 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             expanded = 1;
         if (expanded != 0)
         {
-            emitMarker(-3, 0, bracessetting);
-            emitMarker(-38, 0, bracessetting);
+            addValueToken(-3, 0, bracessetting);
+            addValueToken(-38, 0, bracessetting);
         } else
         {
-            emitMarker(-40, 0, bracessetting);
+            addValueToken(-40, 0, bracessetting);
         }
 
         consumeToken(19); //'{'
         if (expanded != 0)
         {
-            emitMarker(-111, 0, bracessetting);
-            emitMarker(-6, context.getNumber("indentSize"), (Object) null);
-            newLine(-1);
-            appendText("");
-            emitMarker(-7, context.getNumber("indentSize"), (Object) null);
-            emitMarker(-39, 0, bracessetting);
+            addValueToken(-111, 0, bracessetting);
+            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addTypedToken(-1);
+            addTextWrapped("");
+            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-39, 0, bracessetting);
         }
         consumeToken(20); //'}'
         if (expanded != 0)
-            emitMarker(-41, 0, bracessetting);
+            addValueToken(-41, 0, bracessetting);
         else
-            newLine(-1);
+            addTypedToken(-1);
     }
 
     /**
@@ -12310,22 +12310,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             expanded = 1;
         if (expanded != 0)
         {
-            emitMarker(-3, 0, bracessetting);
-            emitMarker(-38, 0, bracessetting);
+            addValueToken(-3, 0, bracessetting);
+            addValueToken(-38, 0, bracessetting);
         } else
         {
-            emitMarker(-40, 0, bracessetting);
+            addValueToken(-40, 0, bracessetting);
         }
         consumeToken(19);
 
         if (expanded != 0)
         {
-            emitMarker(-111, 0, bracessetting);
-            emitMarker(-6, context.getNumber("indentSize"), (Object) null);
-            newLine(-1);
-            appendText("");
-            emitMarker(-7, context.getNumber("indentSize"), (Object) null);
-            emitMarker(-39, 0, bracessetting);
+            addValueToken(-111, 0, bracessetting);
+            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addTypedToken(-1);
+            addTextWrapped("");
+            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-39, 0, bracessetting);
         }
         consumeToken(20);
     }
@@ -12854,7 +12854,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // The same paddingExpressionParentheses setting drives the padding after the
                 // opening parenthesis and before the closing one. This keeps the two sides alike.
                 this.parseArguments(context.getBoolean("paddingExpressionParentheses"));
-                this.applyClosingPadding(context.getBoolean("paddingExpressionParentheses"));
+                this.addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
                 this.consumeToken(24);
                 break;
             default:
@@ -12874,7 +12874,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 throw new ParseException();
             }
             // Indentation is applied once per receiver, using the indentSize setting.
-            this.applyIndent(1, context.getNumber("indentSize"));
+            this.addIndentValue(1, context.getNumber("indentSize"));
         }
         // the keyword itself is not consumed, so this always ends in a parse error
         if (this.hasTextAt(1, "sc_notify")) {
