@@ -920,11 +920,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			Token firstToken = tokenAt(1);
 
-			lookaheadTemplateArgs(33);
+			addAlignmentOpen(33);
 
-			enumElement.setStart(currentToken2, getPosition());
+			enumElement.setStart(currentToken2, isEnabled());
 
-			startElement();
+			addBreakMarker();
 			addTypedToken(-100);
 
 			comment.setTags(context.getStringArray("javaDocEnum"));
@@ -957,11 +957,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			semicolon();
 			addTypedToken(-1);
 
-			closeElement();
-			endDeclaration();
+			addNewlineMarker();
+			addCommentMarker();
 
-			registerElement("EnumDeclaration", enumElement);
-			enumElement.setEnd(currentToken2, getPosition());
+			processText("EnumDeclaration", enumElement);
+			enumElement.setEnd(currentToken2, isEnabled());
 			enumElement.complete();
 			declarationElement = enumElement;
 		} else if (isDestructorDeclarationAhead(Integer.MAX_VALUE)) {
@@ -969,17 +969,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			final DefaultConstructorDeclaration destructorDeclaration = new DefaultConstructorDeclaration();
 
-			final boolean hasModifier = isMemberDeclaration();
+			final boolean hasModifier = endsWithSemicolon();
 			// Member declarations pass 7 and all others pass 6.
 			final int lookaheadCount = hasModifier ? 7 : 6;
 
 			final Token firstToken0 = tokenAt(1);
-			lookaheadTemplateArgs(lookaheadCount);
+			addAlignmentOpen(lookaheadCount);
 
 
-			destructorDeclaration.setStart(currentToken2, getPosition());
+			destructorDeclaration.setStart(currentToken2, isEnabled());
 
-			startElement();
+			addBreakMarker();
 			addTypedToken(-100);
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -991,17 +991,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				default:
 					break;
 			}
-			parseDeclarationSpecifiers();
-			parseComments();
+			parseDeclSpecifierFlag();
+			addBooleanTrue();
 			// Even a destructor must start with a name here. The scope prefix is optional and is
 			// read after this check.
-			if (!isQualifiedNameStart()) {
+			if (!isQualifiedNameAhead()) {
 				consumeToken(-1);
 				throw new ParseException();
 			}
 
 			if (isScopePrefixAhead(Integer.MAX_VALUE)) {
-				parseScopePrefix();
+				parseNestedNameSpecifier();
 			}
 
 			final AlignCollection alignCollection = new AlignCollection();
@@ -1012,7 +1012,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
 				case 119:
-					parseComments();
+					addBooleanTrue();
 					formatThrowStatement(alignCollection, nameStartToken, null);
 					break;
 				default:
@@ -1020,7 +1020,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
 				case 19:
-					parseMethodBody(braceStyle);
+					parseBraceBlock(braceStyle);
 					break;
 				case 27:
 					semicolon();
@@ -1032,16 +1032,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			addTypedToken(-1);
 
-			endDeclaration();
+			addCommentMarker();
 
-			registerElement("DestructorDeclaration", destructorDeclaration);
-			destructorDeclaration.setEnd(currentToken2, getPosition());
+			processText("DestructorDeclaration", destructorDeclaration);
+			destructorDeclaration.setEnd(currentToken2, isEnabled());
 
 			declarationElement = destructorDeclaration;
 		} else if (isConstructorDeclarationAhead(Integer.MAX_VALUE)) {
 			final ConstructorDeclaration constructorDefinition = new ConstructorDeclaration();
 
-			boolean hasModifier = isMemberDeclaration();
+			boolean hasModifier = endsWithSemicolon();
 			final int lookaheadCount = hasModifier ? 7 : 6;
 			final AlignCollection alignCollection = new AlignCollection();
 
@@ -1049,11 +1049,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			final JavadocComment javaDocComment = new JavadocComment();
 
 			Token firstToken0 = tokenAt(1);
-			lookaheadTemplateArgs(lookaheadCount);
+			addAlignmentOpen(lookaheadCount);
 
-			constructorDefinition.setStart(currentToken2, getPosition());
+			constructorDefinition.setStart(currentToken2, isEnabled());
 
-			startElement();
+			addBreakMarker();
 			addTypedToken(-100);
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1066,12 +1066,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 
 
-			parseDeclarationSpecifiers();
+			parseDeclSpecifierFlag();
 			Scope importScope = null;
 			boolean localScope = false;
 			// The SC_CTOR form is taken only when the name is followed by a macro call. Otherwise
 			// the identifier is parsed as an ordinary qualified name.
-			if (nextIs("SC_CTOR") && isMacroCallAhead()) {
+			if (isTokenAhead("SC_CTOR") && hasMacroCallAt(1)) {
 				// SystemC macro parsing
 				{
 					consumeToken(143); // SC_CTOR
@@ -1091,7 +1091,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 				}
 			} else {
-				if (!isQualifiedNameStart()) {
+				if (!isQualifiedNameAhead()) {
 					consumeToken(-1);
 					throw new ParseException();
 				}
@@ -1124,7 +1124,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
 				case 119:
-					parseComments();
+					addBooleanTrue();
 					formatThrowStatement(alignCollection, firstToken0, javaDocComment);
 					break;
 				default:
@@ -1239,8 +1239,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								addValueToken(-38, 0, braceStyle);
 								consumeToken(19);
 								addValueToken(-111, 0, braceStyle);
-								afterLeftBrace(braceStyle);
-								startBlock();
+								openBraces(braceStyle);
+								addCommentMarkerAlt();
 								addValueToken(-6, context.getNumber("indentSize"), null);
 								addTypedToken(-1);
 								// An unnamed scope covers the constructor body. It is popped after
@@ -1256,14 +1256,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 									// mismatch throws.
 									if(isScMethodAhead(3)) {
 										// SC_METHOD(name);
-										if(nextIs("SC_METHOD") && isMacroCallAhead()) {
+										if(isTokenAhead("SC_METHOD") && hasMacroCallAt(1)) {
 											consumeToken(143);
 											consumeToken(23);
 											addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 											// Method name in parentheses!
 											addOffset(1);
 											if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
-												addWrap(14, context.getNumber("indentSize"));
+												addIndentValue(14, context.getNumber("indentSize"));
 											}
 											consumeToken(143);
 											addOffset(-1);
@@ -1287,14 +1287,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										}
 									} else if(isScThreadAhead(3)) {
 										// SC_THREAD(name);
-										if(nextIs("SC_THREAD") && isMacroCallAhead()) {
+										if(isTokenAhead("SC_THREAD") && hasMacroCallAt(1)) {
 											consumeToken(143);
 											consumeToken(23);
 											addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 											// Method name in parentheses!
 											addOffset(1);
 											if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
-												addWrap(14, context.getNumber("indentSize"));
+												addIndentValue(14, context.getNumber("indentSize"));
 											}
 											consumeToken(143);
 											addOffset(-1);
@@ -1316,14 +1316,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										}
 									} else if(isScThreadWithClockAhead(3)) {
 										// Registration with a second argument, optionally followed by a member call
-										if(nextIs("SC_THREAD") && isMacroCallAhead()) {
+										if(isTokenAhead("SC_THREAD") && hasMacroCallAt(1)) {
 											consumeToken(143);
 											consumeToken(23);
 											addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 											// Method name in parentheses!
 											addOffset(1);
 											if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
-												addWrap(14, context.getNumber("indentSize"));
+												addIndentValue(14, context.getNumber("indentSize"));
 											}
 											consumeToken(143);
 											addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -1345,7 +1345,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 														consumeToken(-1);
 														throw new ParseException();
 												}
-												addWrap(1, context.getNumber("indentSize"));
+												addIndentValue(1, context.getNumber("indentSize"));
 												consumeToken(143);
 												consumeToken(23);
 												addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
@@ -1374,14 +1374,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										}
 									} else if(isScSlaveMacroAhead(3)) {
 										// sc_slave_macro(name, name);
-										if(nextIs("sc_slave_macro") && isMacroCallAhead()) {
+										if(isTokenAhead("sc_slave_macro") && hasMacroCallAt(1)) {
 											consumeToken(143);
 											consumeToken(23);
 											addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 											// Method name in parentheses!
 											addOffset(1);
 											if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
-												addWrap(14, context.getNumber("indentSize"));
+												addIndentValue(14, context.getNumber("indentSize"));
 											}
 											consumeToken(143);
 											consumeToken(28);
@@ -1410,11 +1410,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								this.symbolTable.pop();
 								addTextWrapped("");
 								addValueToken(-7, context.getNumber("indentSize"), null);
-								beforeRightBrace(braceStyle);
+								closeBraces(braceStyle);
 								addValueToken(-39, 0, braceStyle);
-								setBreakPriority(200);
+								addLevelMarker(200);
 								consumeToken(20);
-								closeElement();
+								addNewlineMarker();
 								break;
 							default:
 								consumeToken(-1);
@@ -1435,10 +1435,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if (scopeEntered) {
 				symbolTable.pop();
 			}
-			endDeclaration();
+			addCommentMarker();
 
-			registerElement("ConstructorDeclaration", constructorDefinition);
-			constructorDefinition.setEnd(currentToken2, getPosition());
+			processText("ConstructorDeclaration", constructorDefinition);
+			constructorDefinition.setEnd(currentToken2, isEnabled());
 
 			declarationElement = constructorDefinition;
 		} else if (isTypeOrTypedefAhead(Integer.MAX_VALUE)) {
@@ -1456,24 +1456,24 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						throw new ParseException();
 				}
 			}
-		} else if (nextIs("STDMETHOD") || nextIs("STDMETHOD_")) {
+		} else if (isTokenAhead("STDMETHOD") || isTokenAhead("STDMETHOD_")) {
 			final AlignCollection alignCollection = new AlignCollection();
 			new JavadocComment();
 			final BracesSetting braceStyle = context.getBracesSetting("methodConstructorBraceStyle");
 
-			final boolean hasModifier = isMemberDeclaration();
+			final boolean hasModifier = endsWithSemicolon();
 			final int lookaheadCount = hasModifier ? 7 : 6;
 			final MethodDeclaration methodDeclaration = hasModifier ? new MemberMethodDeclaration() : new MethodDeclaration();
 
 			final Token firstToken0 = tokenAt(1);
-			lookaheadTemplateArgs(lookaheadCount);
-			methodDeclaration.setStart(currentToken2, getPosition());
+			addAlignmentOpen(lookaheadCount);
+			methodDeclaration.setStart(currentToken2, isEnabled());
 
-			startElement();
+			addBreakMarker();
 			addTypedToken(-100);
 			// Checked again because lookaheadTemplateArgs runs between the branch test and this
 			// point.
-			if (!nextIs("STDMETHOD") && !nextIs("STDMETHOD_")) {
+			if (!isTokenAhead("STDMETHOD") && !isTokenAhead("STDMETHOD_")) {
 				consumeToken(-1);
 				throw new ParseException();
 			}
@@ -1540,7 +1540,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if (hasParametersAhead(1)) {
 					addOffset(1);
 					if (wrapFirstParameter == 1) {
-						addWrap(14, indentFirstParameter);
+						addIndentValue(14, indentFirstParameter);
 					} else if (wrapFirstParameter == 2 || wrapFirstParameter == 0) {
 						WrapToken wrapToken = new WrapToken(context);
 						if (wrapFirstParameter == 0) {
@@ -1645,7 +1645,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// No wrap is placed after the assignment when the initializer starts with "{".
 					// Nesting stays raised for the whole initializer.
 					if (!tokenAt(1).image.equals("{")) {
-						addWrap(12, context.getNumber("indentSize"));
+						addIndentValue(12, context.getNumber("indentSize"));
 					}
 					if (context.getBoolean("wrapDeclarationInitializersToRightSide")) {
 						markRightSideWrap();
@@ -1669,8 +1669,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								addValueToken(-38, 0, braceStyle);
 								consumeToken(19);
 								addValueToken(-111, 0, braceStyle);
-								afterLeftBrace(braceStyle);
-								startBlock();
+								openBraces(braceStyle);
+								addCommentMarkerAlt();
 								addValueToken(-6, context.getNumber("indentSize"), null);
 								addTypedToken(-1);
 								symbolTable.pushScope(null, false);
@@ -1678,11 +1678,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								symbolTable.pop();
 								addTextWrapped("");
 								addValueToken(-7, context.getNumber("indentSize"), null);
-								beforeRightBrace(braceStyle);
+								closeBraces(braceStyle);
 								addValueToken(-39, 0, braceStyle);
-								setBreakPriority(200);
+								addLevelMarker(200);
 								consumeToken(20);
-								closeElement();
+								addNewlineMarker();
 								addValueToken(-41, 0, braceStyle);
 								addTypedToken(-1);
 								break;
@@ -1702,11 +1702,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					throw new ParseException();
 			}
 			addTypedToken(-1);
-			closeElement();
-			endDeclaration();
+			addNewlineMarker();
+			addCommentMarker();
 
-			registerElement("MethodDeclaration", methodDeclaration);
-			methodDeclaration.setEnd(currentToken2, getPosition());
+			processText("MethodDeclaration", methodDeclaration);
+			methodDeclaration.setEnd(currentToken2, isEnabled());
 			declarationElement = methodDeclaration;
 		} else if (isFunctionDeclarationAhead(Integer.MAX_VALUE)) {
 			declarationElement = parseFunctionDeclaration();
@@ -1716,25 +1716,25 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			new JavadocComment();
 
 			Token firstToken0 = tokenAt(1);
-			lookaheadTemplateArgs(6);
-			conversionDeclaration.setStart(currentToken2, getPosition());
+			addAlignmentOpen(6);
+			conversionDeclaration.setStart(currentToken2, isEnabled());
 
-			startElement();
+			addBreakMarker();
 			addTypedToken(-100);
 			if (isConversionPrefixAhead(Integer.MAX_VALUE)) {
 				consumeToken(112);
-				parseComments();
+				addBooleanTrue();
 			}
 			if (isConversionScopePrefixAhead(Integer.MAX_VALUE)) {
-				parseScopePrefix();
+				parseNestedNameSpecifier();
 			}
 			consumeToken(116);
-			parseComments();
-			parseDeclaratorPrefix(null, null, null, null, false);
+			addBooleanTrue();
+			parseDeclarationSpecifiers(null, null, null, null, false);
 			parseFormalParameters(alignCollection, currentToken2, false);
 
 			if (isQualifierAhead(2)) {
-				parseComments();
+				addBooleanTrue();
 				parseCvQualifiers();
 			}
 
@@ -1747,11 +1747,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			parseFunctionBody(null);
 
-			closeElement();
-			endDeclaration();
+			addNewlineMarker();
+			addCommentMarker();
 
-			registerElement("ConversionFunctionDeclaration", conversionDeclaration);
-			conversionDeclaration.setEnd(currentToken2, getPosition());
+			processText("ConversionFunctionDeclaration", conversionDeclaration);
+			conversionDeclaration.setEnd(currentToken2, isEnabled());
 			declarationElement = conversionDeclaration;
 		} else if (isVariableDeclarationAhead(Integer.MAX_VALUE)) {
 			// Class variables are tried before plain fields. Input that matches neither throws.
@@ -1759,10 +1759,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				final ClassDeclaration declaration = new ClassDeclaration();
 
 				Token firstToken0 = tokenAt(1);
-				lookaheadTemplateArgs(3);
-				declaration.setStart(currentToken2, getPosition());
+				addAlignmentOpen(3);
+				declaration.setStart(currentToken2, isEnabled());
 
-				startElement();
+				addBreakMarker();
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
 					case 106:
 						parseTemplateBraces(firstToken0);
@@ -1776,19 +1776,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 				addTypedToken(-1);
 
-				endDeclaration();
+				addCommentMarker();
 
-				registerElement("VariableDeclaration", declaration);
-				declaration.setEnd(currentToken2, getPosition());
+				processText("VariableDeclaration", declaration);
+				declaration.setEnd(currentToken2, isEnabled());
 				declaration.complete();
 				declarationElement = declaration;
 			} else if (isFieldVariableAhead(1)) {
 				final FieldDeclaration declaration = new FieldDeclaration();
 				final Token firstToken0 = tokenAt(1);
-				lookaheadTemplateArgs(36);
-				declaration.setStart(currentToken2, getPosition());
+				addAlignmentOpen(36);
+				declaration.setStart(currentToken2, isEnabled());
 
-				startElement();
+				addBreakMarker();
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
 					case 106:
 						parseTemplateBraces(firstToken0);
@@ -1800,9 +1800,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 				parseInitDeclarators(firstToken0, null, null);
 				addTypedToken(-1);
-				endDeclaration();
-				registerElement("VariableDeclaration", declaration);
-				declaration.setEnd(currentToken2, getPosition());
+				addCommentMarker();
+				processText("VariableDeclaration", declaration);
+				declaration.setEnd(currentToken2, isEnabled());
 				declarationElement = declaration;
 			} else {
 				consumeToken(-1);
@@ -1819,18 +1819,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		} else if (isSemicolonsAhead(Integer.MAX_VALUE)) {
 			final SemicolonsDeclaration p = new SemicolonsDeclaration();
 
-			lookaheadTemplateArgs(38);
+			addAlignmentOpen(38);
 
-			p.setStart(currentToken2, getPosition());
+			p.setStart(currentToken2, isEnabled());
 
-			startElement();
+			addBreakMarker();
 			semicolon();
 
 			addTypedToken(-1);
-			closeElement();
-			endDeclaration();
-			registerElement("SemicolonsDeclaration", p);
-			p.setEnd(currentToken2, getPosition());
+			addNewlineMarker();
+			addCommentMarker();
+			processText("SemicolonsDeclaration", p);
+			p.setEnd(currentToken2, isEnabled());
 			p.complete();
 
 			declarationElement = p;
@@ -1847,20 +1847,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 
 					tokenAt(1);
-					lookaheadTemplateArgs(52);
+					addAlignmentOpen(52);
 
-					namespaceDefinition2.setStart(currentToken2, getPosition());
+					namespaceDefinition2.setStart(currentToken2, isEnabled());
 					namespaceDefinition2.setInline(false);
 
-					startElement();
+					addBreakMarker();
 
 					consumeToken(120);
-					parseComments();
+					addBooleanTrue();
 					Token nameToken = consumeToken(143);
 					symbolTable.pushScope(nameToken.image, false);
 
 					if (isEmptyNamespaceBodyAhead(Integer.MAX_VALUE)) {
-						parseEmptyNamespaceBody(braceStyle);
+						parseEmptyBracesInline(braceStyle);
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
 							case 19:
@@ -1871,8 +1871,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								addValueToken(-111, 0, braceStyle);
 								addValueToken(-6, context.getNumber("indentNamespaceSize"), null);
 								addTypedToken(-1);
-								startBlock();
-								afterLeftBrace(braceStyle);
+								addCommentMarkerAlt();
+								openBraces(braceStyle);
 
 								// A do-while is used because the empty body was already handled
 								// above. A non-empty named body therefore holds at least one
@@ -1882,9 +1882,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								} while (isNamespaceMemberAhead(1));
 								addTextWrapped("");
 								addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
-								beforeRightBrace(braceStyle);
+								closeBraces(braceStyle);
 								addValueToken(-39, 0, braceStyle);
-								setBreakPriority(200);
+								addLevelMarker(200);
 								consumeToken(20);
 								break;
 							default:
@@ -1893,13 +1893,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						}
 					}
 					addTypedToken(-1);
-					closeElement();
+					addNewlineMarker();
 
 					symbolTable.pop();
-					endDeclaration();
+					addCommentMarker();
 
-					registerElement("NamespaceDecElement", namespaceDefinition2);
-					namespaceDefinition2.setEnd(currentToken2, getPosition());
+					processText("NamespaceDecElement", namespaceDefinition2);
+					namespaceDefinition2.setEnd(currentToken2, isEnabled());
 					namespaceDefinition2.complete();
 
 					declarationElement = namespaceDefinition2;
@@ -1914,21 +1914,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 
 							tokenAt(1);
-							lookaheadTemplateArgs(52);
+							addAlignmentOpen(52);
 
-							namespaceDefinition2.setStart(currentToken2, getPosition());
+							namespaceDefinition2.setStart(currentToken2, isEnabled());
 							namespaceDefinition2.setInline(false);
 
-							startElement();
+							addBreakMarker();
 
 							consumeToken(120);
 
-							parseComments();
+							addBooleanTrue();
 
 							consumeToken(143);
 
 							if (isEmptyReopenedNamespaceBodyAhead(Integer.MAX_VALUE)) {
-								parseEmptyNamespaceBody(braceStyle);
+								parseEmptyBracesInline(braceStyle);
 							} else {
 								switch (lookahead == -1 ? peekNextKind() : lookahead) {
 									case 19:
@@ -1939,16 +1939,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										addValueToken(-6, context.getNumber("indentNamespaceSize"), null);
 										addTypedToken(-1);
 
-										startBlock();
-										afterLeftBrace(braceStyle);
+										addCommentMarkerAlt();
+										openBraces(braceStyle);
 										do {
 											namespaceDefinition2.addMember(parseDeclarationElement());
 										} while (isReopenedNamespaceMemberAhead(1));
 										addTextWrapped("");
 										addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
-										beforeRightBrace(braceStyle);
+										closeBraces(braceStyle);
 										addValueToken(-39, 0, braceStyle);
-										setBreakPriority(200);
+										addLevelMarker(200);
 										consumeToken(20);
 										break;
 									default:
@@ -1957,13 +1957,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								}
 							}
 							addTypedToken(-1);
-							closeElement();
+							addNewlineMarker();
 
 							symbolTable.pop();
-							endDeclaration();
+							addCommentMarker();
 
-							registerElement("NamespaceDecElement", namespaceDefinition2);
-							namespaceDefinition2.setEnd(currentToken2, getPosition());
+							processText("NamespaceDecElement", namespaceDefinition2);
+							namespaceDefinition2.setEnd(currentToken2, isEnabled());
 							namespaceDefinition2.complete();
 
 							declarationElement = namespaceDefinition2;
@@ -1980,12 +1980,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						final NamespaceDeclaration namespaceDefinition2 = new NamespaceDeclaration();
 
 						tokenAt(1);
-						lookaheadTemplateArgs(52);
+						addAlignmentOpen(52);
 
-						namespaceDefinition2.setStart(currentToken2, getPosition());
+						namespaceDefinition2.setStart(currentToken2, isEnabled());
 						namespaceDefinition2.setInline(false);
 
-						startElement();
+						addBreakMarker();
 						consumeToken(120);
 
 						addValueToken(-3, 0, braceStyle);
@@ -1994,8 +1994,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						addValueToken(-111, 0, braceStyle);
 						addValueToken(-6, context.getNumber("indentNamespaceSize"), null);
 						addTypedToken(-1);
-						startBlock();
-						afterLeftBrace(braceStyle);
+						addCommentMarkerAlt();
+						openBraces(braceStyle);
 						// A plain while is used here because the anonymous form has no separate
 						// empty-body check, so zero members are accepted.
 						while (isAnonymousNamespaceMemberAhead(1)) {
@@ -2003,17 +2003,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						}
 						addTextWrapped("");
 						addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
-						beforeRightBrace(braceStyle);
+						closeBraces(braceStyle);
 						addValueToken(-39, 0, braceStyle);
-						setBreakPriority(200);
+						addLevelMarker(200);
 						consumeToken(20);
 
 						addTypedToken(-1);
-						closeElement();
+						addNewlineMarker();
 						symbolTable.pop();
-						endDeclaration();
-						registerElement("NamespaceDecElement", namespaceDefinition2);
-						namespaceDefinition2.setEnd(currentToken2, getPosition());
+						addCommentMarker();
+						processText("NamespaceDecElement", namespaceDefinition2);
+						namespaceDefinition2.setEnd(currentToken2, isEnabled());
 						namespaceDefinition2.complete();
 
 						declarationElement = namespaceDefinition2;
@@ -2363,9 +2363,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     definition.setActive(false);
     skipWhitespace();
     consumeToken(120);
-    nextToken();
+    addBooleanTrue();
     Token aliasName = consumeToken(143);
-    nextToken();
+    addBooleanTrue();
     consumeToken(31);
     String targetName = readQualifiedName();
     parseDeclaratorTail();
@@ -2399,14 +2399,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     : lookahead) {
     case 25:
       consumeToken(25);
-      nextToken();
+      addBooleanTrue();
       break;
     default:
       break;
     }
     if (lookaheadFriendDecl(Integer.MAX_VALUE)) {
       parseScopeName();
-      nextToken();
+      addBooleanTrue();
     }
     CppTokenProducer producer = this;
     producer.parseScTokenKind143();
@@ -2429,7 +2429,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     if (lookaheadDeclSpecifier(Integer.MAX_VALUE)) {
-      parseDeclaratorList((Token) null, (SourceNode) null, (JavadocComment) null, (AlignCollection) null, false);
+      parseDeclarationSpecifiers((Token) null, (SourceNode) null, (JavadocComment) null, (AlignCollection) null, false);
       parseMethodDefinition(null, null, null, null, false, false);
     } else {
       switch (lookahead == -1
@@ -2473,7 +2473,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     BranchState specifiers = new BranchState();
     JavadocComment javadoc = new JavadocComment();
     boolean plain = false;
-    plain = isStatementEnd();
+    plain = endsWithSemicolon();
     // Kind 6 is expected, or kind 7 when isStatementEnd holds. Kind 7 also selects
     // PlainMethodDeclaration below.
     int kind = 6;
@@ -2508,7 +2508,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     if (lookaheadAttribute(Integer.MAX_VALUE)) {
-      specifiers = parseDeclaratorList(startToken, null, null, aligns, false);
+      specifiers = parseDeclarationSpecifiers(startToken, null, null, aligns, false);
       // Moves the anchor to the last marked token read so far, so an indent or wrap below attaches
       // after the specifiers rather than at the start of the declaration.
       startToken = TokenUtils.findLastMarkedToken(startToken, this.currentToken2);
@@ -2537,7 +2537,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         addBoolean(space);
       } else {
-        nextToken();
+        addBooleanTrue();
       }
 
       if (wrapIndex == 1) {
@@ -2596,7 +2596,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     specification.setRange(this.currentToken2, endPosition());
     skipWhitespace();
     consumeToken(82);
-    nextToken();
+    addBooleanTrue();
     parseBraceList();
     addTypedToken(-1);
     switch (lookahead == -1
@@ -2606,7 +2606,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // An empty block goes through parseBracesWithoutContent. The do-while below reads at least
       // one element, so a block that reaches it is never empty.
       if (lookaheadEmptyLinkageBlock(Integer.MAX_VALUE)) {
-        parseBracesWithoutContent(bracesSetting);
+        parseEmptyBracesInline(bracesSetting);
       } else {
         switch (lookahead == -1
                         ? peekNextKind()
@@ -2648,7 +2648,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     default:
       // Without braces, exactly one declaration element is added.
       if (lookaheadSingleLinkageDeclaration(1)) {
-        nextToken();
+        addBooleanTrue();
         specification.addElement(parseDeclarationElement());
         break;
       }
@@ -2747,7 +2747,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * Otherwise only a run of specifier keywords is read, optionally followed by pointer operators.
    * Any other next kind throws ParseException.
    */
-  private BranchState parseDeclaratorList(Token startToken, SourceNode node, JavadocComment javadoc, AlignCollection aligns, boolean flag) throws ParseException {
+  private BranchState parseDeclarationSpecifiers(Token startToken, SourceNode node, JavadocComment javadoc, AlignCollection aligns, boolean flag) throws ParseException {
     BranchState specifiers = new BranchState();
     if (lookaheadCastExpr(Integer.MAX_VALUE)) {
       CppTokenProducer producer = this;
@@ -2993,7 +2993,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     case 122:
       do {
         boolean specifierFlag = parseDeclSpecifierFlag();
-        nextToken();
+        addBooleanTrue();
         specifiers.activate(specifierFlag);
       } while (lookaheadMoreDeclSpecifiers(Integer.MAX_VALUE));
 
@@ -3025,7 +3025,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
       }
       else {
-        keepSpace();
+        addBooleanTrue();
       }
     }
     consumeToken(23);
@@ -3046,7 +3046,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       case 143:
         do {
           consumeToken(143);
-          keepSpace();
+          addBooleanTrue();
           switch (lookahead == -1 ? peekNextKind() : lookahead) {
           case 143:
             break;
@@ -3068,7 +3068,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       case 143:
         do {
           consumeToken(143);
-          keepSpace();
+          addBooleanTrue();
           switch (lookahead == -1 ? peekNextKind() : lookahead) {
           case 143:
             break;
@@ -3095,7 +3095,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         wrapFirst(8);
         if (lookaheadMemberAccess(2)) {
           consumeToken(103);
-          keepSpace();
+          addBooleanTrue();
         }
         // Each parameter is formatted with the declarator's first token, not its own.
         parseDeclarationSpecifiers(token, null, null, null, true);
@@ -3109,7 +3109,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
             }
             else {
-              keepSpace();
+              addBooleanTrue();
             }
           }
           checkPrevious(token, true);
@@ -3121,7 +3121,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           wrapNext(8);
           if (lookaheadInitList(2)) {
             consumeToken(103);
-            keepSpace();
+            addBooleanTrue();
           }
           parseDeclarationSpecifiers(token, null, null, null, true);
           if (lookaheadReturnType(Integer.MAX_VALUE)) {
@@ -3134,7 +3134,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
               }
               else {
-                keepSpace();
+                addBooleanTrue();
               }
             }
             checkPrevious(token, true);
@@ -3175,7 +3175,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // An optional kind-73 token after the closing parenthesis keeps its source spacing.
     switch (lookahead == -1 ? peekNextKind() : lookahead) {
     case 73:
-      keepSpace();
+      addBooleanTrue();
       consumeToken(73);
       break;
     default:
@@ -3195,7 +3195,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
       }
       else {
-        keepSpace();
+        addBooleanTrue();
       }
     }
     consumeToken(23);
@@ -3206,7 +3206,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       switch (lookahead == -1 ? peekNextKind() : lookahead) {
       case 143:
         consumeToken(143);
-        keepSpace();
+        addBooleanTrue();
         break;
       default:
         // Unlike the template-id branch of parseMethodDeclarator, the star spacing applies here
@@ -3264,315 +3264,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     } while (true);
   }
 
-  private BranchState parseTypeSpecifierList(Token token, jindent.formatter.nodes.Node node, jindent.formatter.syntax.comment.doc.DocComment javadoc, jindent.formatter.alignment.AlignmentGroup collection, boolean flag) throws ParseException {
-    BranchState result = new BranchState();
-
-    // Becomes true once any prefix specifier is parsed. It is passed only to the first
-    // parseSpecifier call of each run, so a break before a leading annotation qualifier needs
-    // something in front of it.
-    boolean flag1 = false;
-    if (lookaheadSpecifierPrefix(1)) {
-      if (lookaheadDefaultArg(1)) {
-        do {
-          boolean flag2 = parseDeclSpecifierFlag();
-          flag1 = true;
-          keepSpace();
-          result.addFlag(flag2);
-        }
-        while (isKeywordAt(1));
-      }
-      else {
-        // Without the keyword lookahead, a leading 143 token is accepted only when a keyword
-        // follows it at position 2; otherwise parsing fails.
-        if (hasKindAt(1, 143) && isKeywordAt(2)) {
-          consumeToken(143);
-          keepSpace();
-          do {
-            boolean flag3 = parseDeclSpecifierFlag();
-            flag1 = true;
-            keepSpace();
-            result.addFlag(flag3);
-          }
-          while (lookaheadFurtherSpecifier(Integer.MAX_VALUE));
-        }
-        else {
-          consumeToken(-1);
-          throw new ParseException();
-        }
-      }
-    }
-
-    // A type whose text is "array" must be followed by a template argument list in kinds 49 and
-    // 50, nested one level.
-    if (hasTextAt(1, "array")) {
-      consumeToken(143);
-      addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
-      consumeToken(49);
-      addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
-      addOffset(1);
-      parseTemplateArgumentList();
-      addOffset(-1);
-      addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
-      consumeToken(50);
-      String s1 = ">";
-      // A ">" that follows directly keeps its source spacing rather than taking an option.
-      if (hasTextAt(1, s1)) {
-        keepSpace();
-      }
-    }
-    else {
-      if (lookaheadTypeBody(Integer.MAX_VALUE)) {
-        if (lookaheadConstExpr(Integer.MAX_VALUE)) {
-          consumeToken(143);
-          keepSpace();
-        }
-        parseTypeBody(token, node);
-      }
-      else {
-        if (lookaheadEnumDeclaration(Integer.MAX_VALUE)) {
-          if (lookaheadEllipsis(Integer.MAX_VALUE)) {
-            consumeToken(143);
-            keepSpace();
-          }
-          parseEnumDeclaration2();
-        }
-        else {
-          // the longest run of specifiers that matches is parsed first
-          if (addBooleanAt(8, true)) {
-            // A matched run of n specifiers gives n parseSpecifier calls with keepSpace between
-            // them. For example, addBooleanAt(3, true) gives three calls and two keepSpace calls.
-            // Only the first call receives flag1.
-            parseSpecifier(flag1, collection, result);
-            keepSpace();
-            parseSpecifier(true, collection, result);
-            keepSpace();
-            parseSpecifier(true, collection, result);
-            keepSpace();
-            parseSpecifier(true, collection, result);
-            keepSpace();
-            parseSpecifier(true, collection, result);
-            keepSpace();
-            parseSpecifier(true, collection, result);
-            keepSpace();
-            parseSpecifier(true, collection, result);
-            keepSpace();
-            parseSpecifier(true, collection, result);
-          }
-          else {
-            if (addBooleanAt(7, true)) {
-              parseSpecifier(flag1, collection, result);
-              keepSpace();
-              parseSpecifier(true, collection, result);
-              keepSpace();
-              parseSpecifier(true, collection, result);
-              keepSpace();
-              parseSpecifier(true, collection, result);
-              keepSpace();
-              parseSpecifier(true, collection, result);
-              keepSpace();
-              parseSpecifier(true, collection, result);
-              keepSpace();
-              parseSpecifier(true, collection, result);
-            }
-            else {
-              if (addBooleanAt(6, true)) {
-                parseSpecifier(flag1, collection, result);
-                keepSpace();
-                parseSpecifier(true, collection, result);
-                keepSpace();
-                parseSpecifier(true, collection, result);
-                keepSpace();
-                parseSpecifier(true, collection, result);
-                keepSpace();
-                parseSpecifier(true, collection, result);
-                keepSpace();
-                parseSpecifier(true, collection, result);
-              }
-              else {
-                if (addBooleanAt(5, true)) {
-                  parseSpecifier(flag1, collection, result);
-                  keepSpace();
-                  parseSpecifier(true, collection, result);
-                  keepSpace();
-                  parseSpecifier(true, collection, result);
-                  keepSpace();
-                  parseSpecifier(true, collection, result);
-                  keepSpace();
-                  parseSpecifier(true, collection, result);
-                }
-                else {
-                  if (addBooleanAt(4, true)) {
-                    parseSpecifier(flag1, collection, result);
-                    keepSpace();
-                    parseSpecifier(true, collection, result);
-                    keepSpace();
-                    parseSpecifier(true, collection, result);
-                    keepSpace();
-                    parseSpecifier(true, collection, result);
-                  }
-                  else {
-                    if (addBooleanAt(3, true)) {
-                      parseSpecifier(flag1, collection, result);
-                      keepSpace();
-                      parseSpecifier(true, collection, result);
-                      keepSpace();
-                      parseSpecifier(true, collection, result);
-                    }
-                    else {
-                      if (addBooleanAt(2, true)) {
-                        parseSpecifier(flag1, collection, result);
-                        keepSpace();
-                        parseSpecifier(true, collection, result);
-                      }
-                      else {
-                        if (addBooleanAt(1, true)) {
-                          parseSpecifier(flag1, collection, result);
-                        }
-                        else {
-                          // Runs that fail with true are retried with false, again longest first.
-                          // The qualified-name alternative sits after the two-specifier check and
-                          // before the one-specifier check, so it wins over a lone specifier but
-                          // not over a run of two or more.
-                          if (addBooleanAt(8, false)) {
-                            parseSpecifier(flag1, collection, result);
-                            keepSpace();
-                            parseSpecifier(true, collection, result);
-                            keepSpace();
-                            parseSpecifier(true, collection, result);
-                            keepSpace();
-                            parseSpecifier(true, collection, result);
-                            keepSpace();
-                            parseSpecifier(true, collection, result);
-                            keepSpace();
-                            parseSpecifier(true, collection, result);
-                            keepSpace();
-                            parseSpecifier(true, collection, result);
-                            keepSpace();
-                            parseSpecifier(true, collection, result);
-                          }
-                          else {
-                            if (addBooleanAt(7, false)) {
-                              parseSpecifier(flag1, collection, result);
-                              keepSpace();
-                              parseSpecifier(true, collection, result);
-                              keepSpace();
-                              parseSpecifier(true, collection, result);
-                              keepSpace();
-                              parseSpecifier(true, collection, result);
-                              keepSpace();
-                              parseSpecifier(true, collection, result);
-                              keepSpace();
-                              parseSpecifier(true, collection, result);
-                              keepSpace();
-                              parseSpecifier(true, collection, result);
-                            }
-                            else {
-                              if (addBooleanAt(6, false)) {
-                                parseSpecifier(flag1, collection, result);
-                                keepSpace();
-                                parseSpecifier(true, collection, result);
-                                keepSpace();
-                                parseSpecifier(true, collection, result);
-                                keepSpace();
-                                parseSpecifier(true, collection, result);
-                                keepSpace();
-                                parseSpecifier(true, collection, result);
-                                keepSpace();
-                                parseSpecifier(true, collection, result);
-                              }
-                              else {
-                                if (addBooleanAt(5, false)) {
-                                  parseSpecifier(flag1, collection, result);
-                                  keepSpace();
-                                  parseSpecifier(true, collection, result);
-                                  keepSpace();
-                                  parseSpecifier(true, collection, result);
-                                  keepSpace();
-                                  parseSpecifier(true, collection, result);
-                                  keepSpace();
-                                  parseSpecifier(true, collection, result);
-                                }
-                                else {
-                                  if (addBooleanAt(4, false)) {
-                                    parseSpecifier(flag1, collection, result);
-                                    keepSpace();
-                                    parseSpecifier(true, collection, result);
-                                    keepSpace();
-                                    parseSpecifier(true, collection, result);
-                                    keepSpace();
-                                    parseSpecifier(true, collection, result);
-                                  }
-                                  else {
-                                    if (addBooleanAt(3, false)) {
-                                      parseSpecifier(flag1, collection, result);
-                                      keepSpace();
-                                      parseSpecifier(true, collection, result);
-                                      keepSpace();
-                                      parseSpecifier(true, collection, result);
-                                    }
-                                    else {
-                                      if (addBooleanAt(2, false)) {
-                                        parseSpecifier(flag1, collection, result);
-                                        keepSpace();
-                                        parseSpecifier(true, collection, result);
-                                      }
-                                      else {
-                                        if (lookaheadQualifiedName(Integer.MAX_VALUE)) {
-                                          parseUnqualifiedName();
-                                          if (lookaheadNamePointer(1)) {
-                                            // The current token is added to the result before the
-                                            // pointer operators are consumed, the same as in
-                                            // parseSpecifier.
-                                            result.addToken(currentToken2);
-                                            parsePointerOperators();
-                                          }
-                                        }
-                                        else {
-                                          if (addBooleanAt(1, false)) {
-                                            parseSpecifier(flag1, collection, result);
-                                          }
-                                          else {
-                                            // Nothing matched in either pass, so a specifier list
-                                            // must hold at least one specifier or name.
-                                            consumeToken(-1);
-                                            throw new ParseException();
-                                          }
-                                        }
-                                      }
-                                    }
-                                  }
-                                }
-                              }
-                            }
-                          }
-                        }
-                      }
-                    }
-                  }
-                }
-              }
-            }
-          }
-        }
-      }
-    }
-
-    // Trailing specifiers keep their source spacing on both sides and add their flags to the same
-    // result as the prefix ones.
-    while (lookaheadTrailingSpecifier(Integer.MAX_VALUE)) {
-      keepSpace();
-      boolean flag4 = parseDeclSpecifierFlag();
-      keepSpace();
-      result.addFlag(flag4);
-    }
-    return result;
-  }
-
-  private void parseSpecifier(boolean flag, jindent.formatter.alignment.AlignmentGroup collection, BranchState stack) throws ParseException {
+  private void parseSpecifier(boolean flag, AlignCollection collection, BranchState stack) throws ParseException {
     boolean flag1 = context.getBoolean("alwaysWrapAnnotationQualifiersWithArguments");
     boolean openParenCheck = hasTextAt(2, "(");
     Token token = tokenAt(1);
-    // From parseTypeSpecifierList, the first specifier passes flag1, which is true only after
+    // From parseDeclarationSpecifiers, the first specifier passes flag1, which is true only after
     // prefix specifiers were parsed; every later specifier passes true. So a line break before an
     // annotation qualifier, or before a specifier whose second token is "(" when
     // alwaysWrapAnnotationQualifiersWithArguments is on, is never added ahead of the first
@@ -3585,7 +3281,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // returns.
     if (lookaheadStatementBlock(Integer.MAX_VALUE)) {
       parseStatementBlock(true);
-      keepSpace();
+      addBooleanTrue();
       if (collection != null && (isAnnotationQualifier(token) || flag1)) {
         addTypedToken(-1);
         return;
@@ -3616,7 +3312,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           throw new ParseException();
         }
         // The current token is added to the result before the pointer operators are consumed, the
-        // same as in parseTypeSpecifierList.
+        // same as in parseDeclarationSpecifiers.
         if (lookaheadTypePointer(1)) {
           stack.addToken(currentToken2);
           parsePointerOperators();
@@ -3629,7 +3325,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       else {
         if (lookaheadQualifierKeyword(Integer.MAX_VALUE)) {
           parseQualifierKeyword();
-          keepSpace();
+          addBooleanTrue();
         }
         else {
           consumeToken(-1);
@@ -3718,7 +3414,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(50);
         String s1 = ">";
         if (hasTextAt(1, s1)) {
-          keepSpace();
+          addBooleanTrue();
         }
       }
       consumeToken(25);
@@ -3756,7 +3452,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           consumeToken(50);
           // A ">" that follows directly keeps its source spacing rather than taking an option.
           if (isTokenAhead(">"))
-            keepSpace();
+            addBooleanTrue();
         }
         addBoolean(context.getBoolean("spaceBeforeScopes"));
         consumeToken(25);
@@ -3778,7 +3474,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
           consumeToken(50);
           if (isTokenAhead(">"))
-            keepSpace();
+            addBooleanTrue();
         }
         addBoolean(context.getBoolean("spaceBeforeScopes"));
         consumeToken(25);
@@ -3806,7 +3502,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     switch (lookahead == -1 ? peekNextKind() : lookahead) {
     case 116:
       consumeToken(116);
-      keepSpace();
+      addBooleanTrue();
       formatToken();
       return "operator";
     case 143:
@@ -3823,7 +3519,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(50);
         String s1 = ">";
         if (hasTextAt(1, s1)) {
-          keepSpace();
+          addBooleanTrue();
         }
       }
       // The optional kind-45 token is consumed but not added to the returned text.
@@ -3933,68 +3629,6 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // An optional kind-45 token may follow any builtin type.
     if (lookaheadTypeSuffix(2)) {
       consumeToken(45);
-    }
-  }
-
-  /**
-   * Two alternatives are tried in order: a class declaration, then a field declaration. Both
-   * register under "VariableDeclaration". The start is recorded before openNode and the end after
-   * closeNode, so the span covers the terminator and the declaration. Only the class branch calls
-   * complete().
-   */
-  private jindent.formatter.nodes.DeclarationNode parseVariableDeclaration() throws ParseException {
-    if (lookaheadClassDeclaration(Integer.MAX_VALUE)) {
-      ClassDeclaration classdeclaration = new ClassDeclaration();
-      // The first token is captured before anything is consumed, and both handleTerminator and
-      // parseDeclaration receive it.
-      Token token = tokenAt(1);
-      enterScope(3);
-      classdeclaration.start(currentToken2, position());
-      openNode();
-      switch (lookahead == -1 ? peekNextKind() : lookahead) {
-      // A leading kind-106 token is handled and followed by a line break before the declaration
-      // itself is parsed.
-      case 106:
-        handleTerminator(token);
-        addTypedToken(-1);
-        break;
-      default:
-        break;
-      }
-      parseDeclaration(token, null, null);
-      addTypedToken(-1);
-      closeNode();
-      registerNode("VariableDeclaration", classdeclaration);
-      classdeclaration.end(currentToken2, position());
-      classdeclaration.complete();
-      return classdeclaration;
-    }
-    if (lookaheadFieldDeclaration(1)) {
-      jindent.cpp.declarations.FieldDeclaration fielddeclaration = new jindent.cpp.declarations.FieldDeclaration();
-      // The first token is captured before anything is consumed, and both handleTerminator and
-      // parseDeclaration receive it.
-      Token token = tokenAt(1);
-      enterScope(36);
-      fielddeclaration.start(currentToken2, position());
-      openNode();
-      switch (lookahead == -1 ? peekNextKind() : lookahead) {
-      case 106:
-        handleTerminator(token);
-        addTypedToken(-1);
-        break;
-      default:
-        break;
-      }
-      parseDeclaration(token, null, null);
-      addTypedToken(-1);
-      closeNode();
-      registerNode("VariableDeclaration", fielddeclaration);
-      fielddeclaration.end(currentToken2, position());
-      return fielddeclaration;
-    }
-    else {
-      consumeToken(-1);
-      throw new ParseException();
     }
   }
     // ---- productions (from CppTokenProducer.6) ----
@@ -4512,7 +4146,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			// Parse the block
 			if(lookaheadBracesBlock(Integer.MAX_VALUE)) {
-				parseBracesBlock(brStyle);
+				parseEmptyBracesInline(brStyle);
 			} else {
 				switch((lookahead == -1) ? peekNextKind() : lookahead) {
 				case 19:
@@ -4589,7 +4223,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				}
 
 				if(lookaheadClassBracesBlock(Integer.MAX_VALUE)) {
-					parseBracesBlock(brStyle);
+					parseEmptyBracesInline(brStyle);
 				} else if(lookaheadClassBody(Integer.MAX_VALUE)) {
 					addValueToken(-3, 0, brStyle);
 					addValueToken(-38, 0, brStyle);
@@ -4949,17 +4583,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // follow them.
         if (lookaheadConversionKeyword(Integer.MAX_VALUE)) {
             consumeToken(112);
-            skipToken();
+            addBooleanTrue();
         }
         if (lookaheadConversionScope(Integer.MAX_VALUE)) {
             parseNestedNameSpecifier();
         }
         consumeToken(116);
-        skipToken();
-        formatTypeSpecifier(null, null, null, null, false);
+        addBooleanTrue();
+        parseDeclarationSpecifiers(null, null, null, null, false);
         formatMethodParameters(align, currentToken2, false);
         if (lookaheadAfterDeclarator(2)) {
-            skipToken();
+            addBooleanTrue();
             parseQualifierKeyword();
         }
         switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -4981,7 +4615,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private void parseEnumDeclaration2() throws ParseException {
         consumeToken(80);
-        skipToken();
+        addBooleanTrue();
         if (this.lookaheadEnumBody(2)) {
             this.parseEnumBody();
             return;
@@ -4989,7 +4623,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         switch (lookahead == -1 ? peekNextKind() : lookahead) {
             case 143: {
                 Token identifierToken = consumeToken(143);
-                skipToken();
+                addBooleanTrue();
                 if (this.lookaheadEnumBodyAfterName(2)) {
                     this.parseEnumBody();
                 }
@@ -5199,19 +4833,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 73:
                     consumeToken(73);
-                    skipToken();
+                    addBooleanTrue();
                     if (this.lookaheadOverloadedOp(2)) {
                         consumeToken(114);
-                        skipToken();
+                        addBooleanTrue();
                         return;
                     }
                     return;
                 case 114:
                     consumeToken(114);
-                    skipToken();
+                    addBooleanTrue();
                     if (this.lookaheadTypeSpecifier(2)) {
                         consumeToken(73);
-                        skipToken();
+                        addBooleanTrue();
                     }
                     return;
                 default:
@@ -5272,7 +4906,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                     this.consumeToken(23);
                                         addOffset(1);
                                         this.addOpenBoolean(context.getBoolean("paddingCastParentheses"));
-                                    formatTypeSpecifier(null, null, null, null, declare);
+                                    parseDeclarationSpecifiers(null, null, null, null, declare);
                                     String op = currentOrLastToken().text;
                                     if ("&".equals(op)) {
                                         this.addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
@@ -5281,7 +4915,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                         this.addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
                                     }
                                     else {
-                                        this.skipToken();
+                                        this.addBooleanTrue();
                                     }
                                     s1 = this.checkPrevious(firstToken, declare);
                                     this.addCloseBoolean(context.getBoolean("paddingCastParentheses"));
@@ -5346,7 +4980,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     this.consumeToken(23);
                     addOffset(1);
                     addOpenBoolean(context.getBoolean("paddingCastParentheses"));
-                    formatTypeSpecifier(null, null, null, null, declare);
+                    parseDeclarationSpecifiers(null, null, null, null, declare);
                     String op = currentOrLastToken().text;
                     if ("&".equals(op)) {
                         this.addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
@@ -5355,7 +4989,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         this.addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") : context.getBoolean("spaceAfterPointerStars"));
                     }
                     else {
-                        this.skipToken();
+                        this.addBooleanTrue();
                     }
                     s1 = this.checkPrevious(firstToken, declare);
                     addCloseBoolean(context.getBoolean("paddingCastParentheses"));
@@ -5410,7 +5044,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             case 23: {
                 formatMethodCall(firstToken, true);
                 if (this.lookaheadCallQualifier(2)) {
-                    this.skipToken();
+                    this.addBooleanTrue();
                     this.parseQualifierKeyword();
                 }
                 switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -5453,7 +5087,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             case 25:
                             case 116:
                             case 143:
-                                skipToken();
+                                addBooleanTrue();
                                 this.parseUnqualifiedName();
                                 continue;
                         }
@@ -5468,14 +5102,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
                     formatMethodParameters(align, previousToken, braces);
                     if (lookaheadMethodQualifier(2)) {
-                        skipToken();
+                        addBooleanTrue();
                         parseQualifierKeyword();
                     }
                     switch (lookahead == -1 ? peekNextKind() : lookahead) {
                         case 119:
                             formatThrowStatement(align, previousToken, comment);
                             if (tokenAt(1, "{")) {
-                                skipToken();
+                                addBooleanTrue();
                             }
                             break;
                     }
@@ -5525,7 +5159,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 case 25:
                 case 116:
                 case 143:
-                    skipToken();
+                    addBooleanTrue();
                     this.parseUnqualifiedName();
                     continue;
             }
@@ -5540,14 +5174,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
         formatMethodParameters(align, previousToken, braces);
         if (lookaheadMethodQualifier(2)) {
-            skipToken();
+            addBooleanTrue();
             parseQualifierKeyword();
         }
         switch (lookahead == -1 ? peekNextKind() : lookahead) {
             case 119:
                 formatThrowStatement(align, previousToken, comment);
                 if (tokenAt(1, "{")) {
-                    skipToken();
+                    addBooleanTrue();
                 }
                 break;
         }
@@ -5592,15 +5226,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     switch (lookahead == -1 ? peekNextKind() : lookahead) {
                         case 81:
                             consumeToken(81);
-                            skipToken();
+                            addBooleanTrue();
                             continue;
                         case 89:
                             consumeToken(89);
-                            skipToken();
+                            addBooleanTrue();
                             continue;
                         case 112:
                             consumeToken(112);
-                            skipToken();
+                            addBooleanTrue();
                             continue;
                     }
                     break;
@@ -6701,7 +6335,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // Same choice as parseBraceBlock, duplicated inline: an empty brace pair takes
                     // the short path, otherwise the full indented body.
                     if (lookaheadProbe34(Integer.MAX_VALUE)) {
-                        parseBracesWithoutContent(blockSetting);
+                        parseEmptyBody(blockSetting);
                     } else
                         switch ((lookahead == -1) ? peekNextKind() : lookahead) {
                         case 19:
@@ -7290,7 +6924,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private void parseBraceBlock(BracesSetting blockSetting) throws ParseException {
         if (lookaheadProbe33(Integer.MAX_VALUE)) {
-            parseBracesWithoutContent(blockSetting);
+            parseEmptyBody(blockSetting);
         } else
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
             case 19:
@@ -7346,7 +6980,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addCloseBoolean(context.getBoolean("paddingSwitchParentheses"));
 				consumeToken(24);
 				if (lookaheadProbe43(Integer.MAX_VALUE)) {
-					parseBracesBlock(b);
+					parseEmptyBracesInline(b);
 				} else {
 					switch (lookahead == -1 ? peekNextKind() : lookahead) {
 						case 19 : {
@@ -7993,7 +7627,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         // addOffset(1) and addOffset(-1) bracket each header part and must stay
                         // balanced.
                         self.addOffset(1);
-                        BranchState initState = self.parseDeclaration((Token) null, (DeclarationInfo) null, (JavadocComment) null, (AlignCollection) null, isStart);
+                        BranchState initState = self.parseDeclarationSpecifiers((Token) null, (SourceNode) null, (JavadocComment) null, (AlignCollection) null, isStart);
 
                         // Only for these next-token kinds is a space emitted and the declarator
                         // list parsed. For any other kind the declaration alone forms the init
@@ -8244,7 +7878,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // The loop variable is parsed as a declaration. The declarator list is
                     // optional and is parsed with a fresh BranchState.
-                    self.parseDeclaration((Token) null, (DeclarationInfo) null, (JavadocComment) null, (AlignCollection) null, isStart);
+                    self.parseDeclarationSpecifiers((Token) null, (SourceNode) null, (JavadocComment) null, (AlignCollection) null, isStart);
 
                     if (self.isForEachDeclaratorAhead(2)) {
                         self.parseDeclaratorList(tok, false, new BranchState());
@@ -9445,7 +9079,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           consumeToken(49);
           setLeadingPadding(settings.getBoolean("paddingBracesOfTemplates"));
           addOffset(1);
-          processDeclarationSpecifiers(null, null, null, null, parseCasts);
+          parseDeclarationSpecifiers(null, null, null, null, parseCasts);
           addOffset(-1);
           setTrailingPadding(settings.getBoolean("paddingBracesOfTemplates"));
           consumeToken(50);
@@ -9458,7 +9092,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         default:
           if (lookaheadFunctionPointerType(Integer.MAX_VALUE)) {
             Token t = getToken(1);
-            processDeclarationSpecifiers(t, null, null, null, true);
+            parseDeclarationSpecifiers(t, null, null, null, true);
             String s = getLastToken().image;
             // The spacing after the return type depends on its last token. It uses the ampersand
             // or star settings, or their "InTypes" variants when pointers align to types. Any
@@ -9498,13 +9132,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (lookaheadParameter(1)) {
                       addOffset(1);
                       startWrapGroup(8);
-                      processDeclarationSpecifiers(t, null, null, null, true);
+                      parseDeclarationSpecifiers(t, null, null, null, true);
                       while (lookaheadMoreParameters(2)) {
                         addBoolean(settings.getBoolean("spaceBeforeCommas"));
                         consumeToken(28);
                         addBoolean(settings.getBoolean("spaceAfterCommas"));
                         markWrapPosition(8);
-                        processDeclarationSpecifiers(t, null, null, null, true);
+                        parseDeclarationSpecifiers(t, null, null, null, true);
                       }
                       // A comma before the ellipsis is optional. Both "a, ..." and "a ..." are
                       // accepted.
@@ -9787,7 +9421,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private void parseDeclaratorSuffixes() throws ParseException
   {
-    parseDeclaratorList(null, null, null, null, true);
+    parseDeclarationSpecifiers(null, null, null, null, true);
     if (lookaheadAlt40(Integer.MAX_VALUE)) {
       parseArraySuffixes();
     }
@@ -10990,7 +10624,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						// Otherwise the token is consumed as -1 and parsing fails.
 						if (lookaheadAlt66( 1))
 						{
-							parseDeclaratorList( null, null, null, null, true );
+							parseDeclarationSpecifiers( null, null, null, null, true );
 							return;
 						}
 						consumeToken( -1 );
@@ -12001,7 +11635,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             // No leading token, node, Javadoc or align collection exists for a declaration used as
             // an argument.
-            parseDeclaration((Token) null, (SourceNode) null, (JavadocComment) null, (AlignCollection) null, nested);
+            parseDeclarationSpecifiers((Token) null, (SourceNode) null, (JavadocComment) null, (AlignCollection) null, nested);
             switch (lookahead == -1 ? peekNextKind() : lookahead)
             {
                 // The clearSpace keeps a trailing token of this kind attached to the declaration.
@@ -12337,7 +11971,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * the next kind.
      */
     private void parseDeclarationEnd(boolean isErrorCritical) throws ParseException {
-        parseDeclaratorList(null, null, null, null, true);
+        parseDeclarationSpecifiers(null, null, null, null, true);
         // Postfix suffixes are parsed only for these following token kinds
         switch (lookahead == -1 ? peekNextKind() : lookahead) {
         case 21:
@@ -12680,7 +12314,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private void parseScInitializer() throws ParseException {
-		parseDeclaratorList(null, null, null, null, false);
+		parseDeclarationSpecifiers(null, null, null, null, false);
 		// Pointer operators after the declarators are parsed only when the two-token lookahead
 		// matches. Otherwise the method returns after the declarator list.
 		if (lookaheadInitializerTail(2))
