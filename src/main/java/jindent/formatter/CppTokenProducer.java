@@ -606,7 +606,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The header handler spans the note tokens for position index 0 and marker 4001.
         final jindent.formatter.comment.HeaderType headerType = new jindent.formatter.comment.HeaderType();
         this.addCommentMarkerAlt();
-        headerType.setStart(this.currentToken2, this.isEnabled());
+        headerType.setStartToken(this.currentToken2, this.isEnabled());
         if (this.context.getPositionIndex("conventionNotePosition") == 0) {
             this.addTypedToken(-51);
         }
@@ -614,7 +614,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             this.addTypedToken(-49);
         }
         this.buildHeader(4001);
-        headerType.setEnd(this.currentToken2, this.isEnabled());
+        headerType.setEndToken(this.currentToken2, this.isEnabled());
         this.addHandler(headerType);
         // The outer scope is pushed before the loop and popped only after the end token is
         // consumed.
@@ -635,7 +635,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         final jindent.formatter.comment.FooterType footerType = new jindent.formatter.comment.FooterType();
         this.addTypedToken(-1);
-        footerType.setStart(this.currentToken2, this.isEnabled());
+        footerType.setStartToken(this.currentToken2, this.isEnabled());
         this.addNewlineMarker();
         this.consumeToken(0);
         this.symbolTable.pop();
@@ -646,7 +646,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.context.getPositionIndex("jindentNotePosition") == 1) {
             this.addTypedToken(-49);
         }
-        footerType.setEnd(this.currentToken2, this.isEnabled());
+        footerType.setEndToken(this.currentToken2, this.isEnabled());
         this.addHandler(footerType);
         return false;
     }
@@ -922,12 +922,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			addAlignmentOpen(33);
 
-			enumElement.setStart(currentToken2, isEnabled());
+			enumElement.setStartToken(currentToken2, isEnabled());
 
 			addBreakMarker();
 			addTypedToken(-100);
 
-			comment.setTags(context.getStringArray("javaDocEnum"));
+			comment.setOtherTags(context.getStringArray("javaDocEnum"));
 
 			context.getBoolean("createFriendlyEnumJavaDocs");
 
@@ -961,7 +961,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addCommentMarker();
 
 			processText("EnumDeclaration", enumElement);
-			enumElement.setEnd(currentToken2, isEnabled());
+			enumElement.setEndToken(currentToken2, isEnabled());
 			enumElement.complete();
 			declarationElement = enumElement;
 		} else if (isDestructorDeclarationAhead(Integer.MAX_VALUE)) {
@@ -977,7 +977,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addAlignmentOpen(lookaheadCount);
 
 
-			destructorDeclaration.setStart(currentToken2, isEnabled());
+			destructorDeclaration.setStartToken(currentToken2, isEnabled());
 
 			addBreakMarker();
 			addTypedToken(-100);
@@ -1035,7 +1035,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addCommentMarker();
 
 			processText("DestructorDeclaration", destructorDeclaration);
-			destructorDeclaration.setEnd(currentToken2, isEnabled());
+			destructorDeclaration.setEndToken(currentToken2, isEnabled());
 
 			declarationElement = destructorDeclaration;
 		} else if (isConstructorDeclarationAhead(Integer.MAX_VALUE)) {
@@ -1051,7 +1051,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			Token firstToken0 = tokenAt(1);
 			addAlignmentOpen(lookaheadCount);
 
-			constructorDefinition.setStart(currentToken2, isEnabled());
+			constructorDefinition.setStartToken(currentToken2, isEnabled());
 
 			addBreakMarker();
 			addTypedToken(-100);
@@ -1162,14 +1162,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								} else {
 									wrapIfNeeded.setMode(2);
 								}
-								wrapIfNeeded.setAnchorToken(firstToken2);
-								wrapIfNeeded.setIndent(context.getNumber("indentWrappedColonsOfConstructorInitializers"));
+								wrapIfNeeded.setReferenceToken(firstToken2);
+								wrapIfNeeded.setReferenceOffset(context.getNumber("indentWrappedColonsOfConstructorInitializers"));
 								wrapIfNeeded.setAlignCollection(alignCollection2);
-								addWrapToken(wrapIfNeeded);
+								appendToken(wrapIfNeeded);
 								// Added both to the output and to the align collection that the
 								// parameter list also used, so all wrap points of this declaration
 								// share one AlignCollection.
-								alignCollection2.add(wrapIfNeeded);
+								alignCollection2.addToken(wrapIfNeeded);
 							}
 							consumeToken(26);
 							addBoolean(context.getBoolean("spaceAfterConstructorInitializerColons"));
@@ -1183,11 +1183,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								} else {
 									wrapToken.setMode(2);
 								}
-								wrapToken.setAnchorToken(firstToken2);
-								wrapToken.setIndent(context.getNumber("indentWrappedFirstConstructorInitializer"));
+								wrapToken.setReferenceToken(firstToken2);
+								wrapToken.setReferenceOffset(context.getNumber("indentWrappedFirstConstructorInitializer"));
 								wrapToken.setAlignCollection(alignCollection2);
-								addWrapToken(wrapToken);
-								alignCollection2.add(wrapToken);
+								appendToken(wrapToken);
+								alignCollection2.addToken(wrapToken);
 							}
 							// Taken before the first initializer is written, so it is that
 							// initializer's first token. Later initializers wrap with indent 0
@@ -1211,11 +1211,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											} else {
 												wrapToken.setMode(2);
 											}
-											wrapToken.setAnchorToken(continueToken);
-											wrapToken.setIndent(0);
+											wrapToken.setReferenceToken(continueToken);
+											wrapToken.setReferenceOffset(0);
 											wrapToken.setAlignCollection(alignCollection2);
-											addWrapToken(wrapToken);
-											alignCollection2.add(wrapToken);
+											appendToken(wrapToken);
+											alignCollection2.addToken(wrapToken);
 										}
 										writeParameterList(alignCollection2, firstToken2, hasModifier2);
 										break;
@@ -1438,7 +1438,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addCommentMarker();
 
 			processText("ConstructorDeclaration", constructorDefinition);
-			constructorDefinition.setEnd(currentToken2, isEnabled());
+			constructorDefinition.setEndToken(currentToken2, isEnabled());
 
 			declarationElement = constructorDefinition;
 		} else if (isTypeOrTypedefAhead(Integer.MAX_VALUE)) {
@@ -1467,7 +1467,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			final Token firstToken0 = tokenAt(1);
 			addAlignmentOpen(lookaheadCount);
-			methodDeclaration.setStart(currentToken2, isEnabled());
+			methodDeclaration.setStartToken(currentToken2, isEnabled());
 
 			addBreakMarker();
 			addTypedToken(-100);
@@ -1528,11 +1528,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						if (firstToken0 == null) {
 							throw new ParseException();
 						}
-						wrapToken.setAnchorToken(firstToken0);
-						wrapToken.setIndent(indentLeftParenthesis);
+						wrapToken.setReferenceToken(firstToken0);
+						wrapToken.setReferenceOffset(indentLeftParenthesis);
 						wrapToken.setAlignCollection(alignCollection);
-						addWrapToken(wrapToken);
-						alignCollection.add(wrapToken);
+						appendToken(wrapToken);
+						alignCollection.addToken(wrapToken);
 					}
 				}
 				consumeToken(23);
@@ -1551,19 +1551,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						if (firstToken0 == null) {
 							throw new ParseException("firstToken == null");
 						}
-						wrapToken.setAnchorToken(firstToken0);
+						wrapToken.setReferenceToken(firstToken0);
 						final int declarationType = hasModifier ? 7 : 6;
 						// Member declarations test with 7 and all others with 6, the same pair
 						// passed to lookaheadTemplateArgs. When AlternativeIndent applies, the
 						// alternativeIndent setting replaces the first-parameter indent.
 						if (AlternativeIndent.isNeeded(context, indentFirstParameter, declarationType)) {
-							wrapToken.setIndent(context.getNumber("alternativeIndent"));
+							wrapToken.setReferenceOffset(context.getNumber("alternativeIndent"));
 						} else {
-							wrapToken.setIndent(indentFirstParameter);
+							wrapToken.setReferenceOffset(indentFirstParameter);
 						}
 						wrapToken.setAlignCollection(alignCollection);
-						addWrapToken(wrapToken);
-						alignCollection.add(wrapToken);
+						appendToken(wrapToken);
+						alignCollection.addToken(wrapToken);
 					}
 					final Token parameterToken = tokenAt(1);
 					markAlignment(8);
@@ -1587,11 +1587,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							// Later parameters wrap with indent 0 against the first parameter's
 							// token, which was taken before that parameter was parsed, so they
 							// line up under it.
-							wrapToken.setAnchorToken(parameterToken);
-							wrapToken.setIndent(0);
+							wrapToken.setReferenceToken(parameterToken);
+							wrapToken.setReferenceOffset(0);
 							wrapToken.setAlignCollection(alignCollection);
-							addWrapToken(wrapToken);
-							alignCollection.add(wrapToken);
+							appendToken(wrapToken);
+							alignCollection.addToken(wrapToken);
 						}
 						parseParameterDeclaration(true);
 					}
@@ -1614,11 +1614,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						if (firstToken0 == null) {
 							throw new ParseException();
 						}
-						wrapToken.setAnchorToken(firstToken0);
-						wrapToken.setIndent(indentRightParenthesis);
+						wrapToken.setReferenceToken(firstToken0);
+						wrapToken.setReferenceOffset(indentRightParenthesis);
 						wrapToken.setAlignCollection(alignCollection);
-						addWrapToken(wrapToken);
-						alignCollection.add(wrapToken);
+						appendToken(wrapToken);
+						alignCollection.addToken(wrapToken);
 					}
 					addOffset(-1);
 				}
@@ -1706,7 +1706,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addCommentMarker();
 
 			processText("MethodDeclaration", methodDeclaration);
-			methodDeclaration.setEnd(currentToken2, isEnabled());
+			methodDeclaration.setEndToken(currentToken2, isEnabled());
 			declarationElement = methodDeclaration;
 		} else if (isFunctionDeclarationAhead(Integer.MAX_VALUE)) {
 			declarationElement = parseFunctionDeclaration();
@@ -1717,7 +1717,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			Token firstToken0 = tokenAt(1);
 			addAlignmentOpen(6);
-			conversionDeclaration.setStart(currentToken2, isEnabled());
+			conversionDeclaration.setStartToken(currentToken2, isEnabled());
 
 			addBreakMarker();
 			addTypedToken(-100);
@@ -1751,7 +1751,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addCommentMarker();
 
 			processText("ConversionFunctionDeclaration", conversionDeclaration);
-			conversionDeclaration.setEnd(currentToken2, isEnabled());
+			conversionDeclaration.setEndToken(currentToken2, isEnabled());
 			declarationElement = conversionDeclaration;
 		} else if (isVariableDeclarationAhead(Integer.MAX_VALUE)) {
 			// Class variables are tried before plain fields. Input that matches neither throws.
@@ -1760,7 +1760,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 				Token firstToken0 = tokenAt(1);
 				addAlignmentOpen(3);
-				declaration.setStart(currentToken2, isEnabled());
+				declaration.setStartToken(currentToken2, isEnabled());
 
 				addBreakMarker();
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1779,14 +1779,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addCommentMarker();
 
 				processText("VariableDeclaration", declaration);
-				declaration.setEnd(currentToken2, isEnabled());
+				declaration.setEndToken(currentToken2, isEnabled());
 				declaration.complete();
 				declarationElement = declaration;
 			} else if (isFieldVariableAhead(1)) {
 				final FieldDeclaration declaration = new FieldDeclaration();
 				final Token firstToken0 = tokenAt(1);
 				addAlignmentOpen(36);
-				declaration.setStart(currentToken2, isEnabled());
+				declaration.setStartToken(currentToken2, isEnabled());
 
 				addBreakMarker();
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1802,7 +1802,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addTypedToken(-1);
 				addCommentMarker();
 				processText("VariableDeclaration", declaration);
-				declaration.setEnd(currentToken2, isEnabled());
+				declaration.setEndToken(currentToken2, isEnabled());
 				declarationElement = declaration;
 			} else {
 				consumeToken(-1);
@@ -1821,7 +1821,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			addAlignmentOpen(38);
 
-			p.setStart(currentToken2, isEnabled());
+			p.setStartToken(currentToken2, isEnabled());
 
 			addBreakMarker();
 			semicolon();
@@ -1830,7 +1830,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addNewlineMarker();
 			addCommentMarker();
 			processText("SemicolonsDeclaration", p);
-			p.setEnd(currentToken2, isEnabled());
+			p.setEndToken(currentToken2, isEnabled());
 			p.complete();
 
 			declarationElement = p;
@@ -1849,8 +1849,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					tokenAt(1);
 					addAlignmentOpen(52);
 
-					namespaceDefinition2.setStart(currentToken2, isEnabled());
-					namespaceDefinition2.setInline(false);
+					namespaceDefinition2.setStartToken(currentToken2, isEnabled());
+					namespaceDefinition2.setActive(false);
 
 					addBreakMarker();
 
@@ -1878,7 +1878,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								// above. A non-empty named body therefore holds at least one
 								// member, each parsed by recursing into this method.
 								do {
-									namespaceDefinition2.addMember(parseDeclarationElement());
+									namespaceDefinition2.addSourceElement(parseDeclarationElement());
 								} while (isNamespaceMemberAhead(1));
 								addTextWrapped("");
 								addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
@@ -1899,7 +1899,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					addCommentMarker();
 
 					processText("NamespaceDecElement", namespaceDefinition2);
-					namespaceDefinition2.setEnd(currentToken2, isEnabled());
+					namespaceDefinition2.setEndToken(currentToken2, isEnabled());
 					namespaceDefinition2.complete();
 
 					declarationElement = namespaceDefinition2;
@@ -1916,8 +1916,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							tokenAt(1);
 							addAlignmentOpen(52);
 
-							namespaceDefinition2.setStart(currentToken2, isEnabled());
-							namespaceDefinition2.setInline(false);
+							namespaceDefinition2.setStartToken(currentToken2, isEnabled());
+							namespaceDefinition2.setActive(false);
 
 							addBreakMarker();
 
@@ -1942,7 +1942,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										addCommentMarkerAlt();
 										openBraces(braceStyle);
 										do {
-											namespaceDefinition2.addMember(parseDeclarationElement());
+											namespaceDefinition2.addSourceElement(parseDeclarationElement());
 										} while (isReopenedNamespaceMemberAhead(1));
 										addTextWrapped("");
 										addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
@@ -1963,7 +1963,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							addCommentMarker();
 
 							processText("NamespaceDecElement", namespaceDefinition2);
-							namespaceDefinition2.setEnd(currentToken2, isEnabled());
+							namespaceDefinition2.setEndToken(currentToken2, isEnabled());
 							namespaceDefinition2.complete();
 
 							declarationElement = namespaceDefinition2;
@@ -1982,8 +1982,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						tokenAt(1);
 						addAlignmentOpen(52);
 
-						namespaceDefinition2.setStart(currentToken2, isEnabled());
-						namespaceDefinition2.setInline(false);
+						namespaceDefinition2.setStartToken(currentToken2, isEnabled());
+						namespaceDefinition2.setActive(false);
 
 						addBreakMarker();
 						consumeToken(120);
@@ -1999,7 +1999,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						// A plain while is used here because the anonymous form has no separate
 						// empty-body check, so zero members are accepted.
 						while (isAnonymousNamespaceMemberAhead(1)) {
-							namespaceDefinition2.addMember(parseDeclarationElement());
+							namespaceDefinition2.addSourceElement(parseDeclarationElement());
 						}
 						addTextWrapped("");
 						addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
@@ -2013,7 +2013,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						symbolTable.pop();
 						addCommentMarker();
 						processText("NamespaceDecElement", namespaceDefinition2);
-						namespaceDefinition2.setEnd(currentToken2, isEnabled());
+						namespaceDefinition2.setEndToken(currentToken2, isEnabled());
 						namespaceDefinition2.complete();
 
 						declarationElement = namespaceDefinition2;
@@ -2059,7 +2059,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // parsers.
         Token token = tokenAt(1);
         this.addAlignmentOpen(3);
-        decl.setStartToken(currentToken2, enabled());
+        decl.setStartToken(currentToken2, isEnabled());
         decl.setActive(false);
         this.addBreakMarker();
         this.addTypedToken(-100);
@@ -2096,8 +2096,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addTypedToken(-1);
         this.addCommentMarker();
         processText("ClassDeclaration", decl);
-        decl.setEndToken(currentToken2, enabled());
-        decl.splitTokens();
+        decl.setEndToken(currentToken2, isEnabled());
+        decl.complete();
 
         return decl;
     }
@@ -2385,7 +2385,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     finish();
     addNode("AliasNamespaceDefinition", definition);
-    definition.setEnd(this.currentToken2, endPosition());
+    definition.setEndToken(this.currentToken2, endPosition());
     return definition;
   }
 
@@ -2552,11 +2552,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         } else {
           wrap.mode = 2;
         }
-        wrap.setToken(startToken);
+        wrap.setReferenceToken(startToken);
         wrap.setOffset(0);
         wrap.setAlignCollection(aligns);
-        registerWrap(wrap);
-        aligns.add(wrap);
+        appendToken(wrap);
+        aligns.addToken(wrap);
       }
     }
 
@@ -2579,7 +2579,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addNewline();
     finish();
     addNode("MethodDeclaration", declaration);
-    declaration.setEnd(this.currentToken2, endPosition());
+    declaration.setEndToken(this.currentToken2, endPosition());
     return declaration;
   }
 
@@ -2621,7 +2621,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           openBraces(bracesSetting);
           openIndent();
           do {
-            specification.addElement(parseDeclarationElement());
+            specification.addSourceElement(parseDeclarationElement());
           } while (lookaheadLinkageElement(1));
           addTextWrapped("");
           addValueToken(-7, context.getNumber("indentSize"), (Object) null);
@@ -2649,7 +2649,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // Without braces, exactly one declaration element is added.
       if (lookaheadSingleLinkageDeclaration(1)) {
         addBooleanTrue();
-        specification.addElement(parseDeclarationElement());
+        specification.addSourceElement(parseDeclarationElement());
         break;
       }
       consumeToken(-1);
@@ -2658,7 +2658,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addTypedToken(-1);
     finish();
     addNode("LinkageSpecDeclaration", specification);
-    specification.setEnd(this.currentToken2, endPosition());
+    specification.setEndToken(this.currentToken2, endPosition());
     specification.complete();
     return specification;
   }
@@ -2758,7 +2758,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           do {
             boolean specifierFlag = producer.parseDeclSpecifierFlag();
             hasSpecifiers = true;
-            producer.nextToken();
+            producer.addBooleanTrue();
             typeSpecifiers.activate(specifierFlag);
           } while (producer.isKeywordAt(1));
         } else {
@@ -2769,11 +2769,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             throw new ParseException();
           }
           producer.consumeToken(143);
-          producer.nextToken();
+          producer.addBooleanTrue();
           do {
             boolean specifierFlag = producer.parseDeclSpecifierFlag();
             hasSpecifiers = true;
-            producer.nextToken();
+            producer.addBooleanTrue();
             typeSpecifiers.activate(specifierFlag);
           } while (producer.lookaheadDestructor(Integer.MAX_VALUE));
         }
@@ -2793,162 +2793,162 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         producer.addCloseBoolean(producer.context.getBoolean("paddingBracesOfTemplates"));
         producer.consumeToken(50);
         if (producer.hasTextAt(1, ">")) {
-          producer.nextToken();
+          producer.addBooleanTrue();
         }
       } else if (producer.lookaheadQualifiedType(Integer.MAX_VALUE)) {
         if (producer.lookaheadConstExpr(Integer.MAX_VALUE)) {
           producer.consumeToken(143);
-          producer.nextToken();
+          producer.addBooleanTrue();
         }
         producer.formatIfBranch(startToken, node);
       } else if (producer.lookaheadElaboratedType(Integer.MAX_VALUE)) {
         if (producer.lookaheadElaboratedTypePrefix(Integer.MAX_VALUE)) {
           producer.consumeToken(143);
-          producer.nextToken();
+          producer.addBooleanTrue();
         }
         producer.parseElaboratedTypeSpecifier();
-      } else if (producer.addBooleanAt(8, true)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(7, true)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(6, true)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(5, true)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(4, true)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(3, true)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(2, true)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(1, true)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(8, false)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(7, false)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(6, false)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(5, false)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(4, false)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(3, false)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.addBooleanAt(2, false)) {
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
-        producer.nextToken();
-        producer.parseSimpleTypeSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(8, true)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(7, true)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(6, true)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(5, true)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(4, true)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(3, true)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(2, true)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(1, true)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(8, false)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(7, false)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(6, false)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(5, false)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(4, false)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(3, false)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
+      } else if (producer.isTypeListAhead(2, false)) {
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.addBooleanTrue();
+        producer.parseSpecifier(true, aligns, typeSpecifiers);
       } else if (producer.lookaheadTypeName(Integer.MAX_VALUE)) {
         producer.parseTypeName();
         if (producer.lookaheadTrailingPointerOperators(1)) {
@@ -2958,18 +2958,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           producer.parsePointerOperators();
         }
       } else {
-        if (!producer.addBooleanAt(1, false)) {
+        if (!producer.isTypeListAhead(1, false)) {
           producer.consumeToken(-1);
           throw new ParseException();
         }
-        producer.parseSimpleTypeSpecifier(hasSpecifiers, aligns, typeSpecifiers);
+        producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
       }
 
       // Trailing specifiers are folded into the same state as the leading ones.
       while (producer.lookaheadTrailingSpecifiers(Integer.MAX_VALUE)) {
-        producer.nextToken();
+        producer.addBooleanTrue();
         typeSpecifiers.activate(producer.parseDeclSpecifierFlag());
-        producer.nextToken();
+        producer.addBooleanTrue();
       }
 
       return typeSpecifiers;
@@ -3826,7 +3826,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				commaWrap.mode = 1;
 				commaWrap.setReferenceToken(firstDecl);
 				commaWrap.setReferenceOffset(0);
-				addWrapToken(commaWrap);
+				appendToken(commaWrap);
 			}
 			
 			// parse the next declarator
@@ -4339,7 +4339,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		MemberDeclarations memberDecls = new MemberDeclarations();
 		tokenAt(1);
 		enterContext(45);
-		memberDecls.setStart(currentToken2, currentPosition());
+		memberDecls.setStartToken(currentToken2, currentPosition());
 		leaveContext(45);
 		beginSection();
 		// A labelled section is an access keyword followed by "signals", "slots" or ":".
@@ -4403,7 +4403,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		closeSection();
 		registerNode("MemberDeclarations", memberDecls);
 		// The end position is taken after the section is closed and registered.
-		memberDecls.setEnd(currentToken2, currentPosition());
+		memberDecls.setEndToken(currentToken2, currentPosition());
 		memberDecls.complete();
 		return memberDecls;
 	}
@@ -4432,8 +4432,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				colonWrapToken.mode = 2;
 			colonWrapToken.setReferenceToken(classDeclToken);
 			colonWrapToken.setReferenceOffset(context.getNumber("indentWrappedColonsOfClassBaseSpecifiers"));
-			colonWrapToken.setCollection(alignCollection);
-			addWrapToken(colonWrapToken);
+			colonWrapToken.setAlignCollection(alignCollection);
+			appendToken(colonWrapToken);
 			alignCollection.addToken(colonWrapToken);
 		}
 		// Consume the colon
@@ -4452,8 +4452,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				colonWrapToken.mode = 2;
 			colonWrapToken.setReferenceToken(classDeclToken);
 			colonWrapToken.setReferenceOffset(context.getNumber("indentWrappedFirstClassBaseSpecifier"));
-			colonWrapToken.setCollection(alignCollection);
-			addWrapToken(colonWrapToken);
+			colonWrapToken.setAlignCollection(alignCollection);
+			appendToken(colonWrapToken);
 			alignCollection.addToken(colonWrapToken);
 		}
 		// Captured before parsing so later specifiers can wrap relative to the first one.
@@ -4478,8 +4478,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				// ones line up under it.
 				colonWrapToken.setReferenceToken(startTypeSpecifier);
 				colonWrapToken.setReferenceOffset(0);
-				colonWrapToken.setCollection(alignCollection);
-				addWrapToken(colonWrapToken);
+				colonWrapToken.setAlignCollection(alignCollection);
+				appendToken(colonWrapToken);
 				alignCollection.addToken(colonWrapToken);
 			}
 
@@ -4576,7 +4576,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         int throwToken = 1;
         Token startToken = tokenAt(throwToken);
         skipTo(6);
-        declaration2.setStart(currentToken2, isEnabled());
+        declaration2.setStartToken(currentToken2, isEnabled());
         beginSegment();
         addTypedToken(-100);
         // The kind 112 prefix and the nested name specifier are both optional, but kind 116 must
@@ -4605,7 +4605,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addNewlineMarker();
         finishSegment();
         registerDeclaration("ConversionFunctionDeclaration", declaration2);
-        declaration2.setEnd(currentToken2, isEnabled());
+        declaration2.setEndToken(currentToken2, isEnabled());
         return declaration2;
     }
 
@@ -4723,8 +4723,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     }
                     tk.setReferenceToken(wrapReferenceToken);
                     tk.setReferenceOffset(0);
-                    tk.setCollection(align);
-                    this.registerWrap(tk);
+                    tk.setAlignCollection(align);
+                    this.appendToken(tk);
                     align.addToken(tk);
                 }
             }
@@ -5357,8 +5357,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
                 wrapToken.setReferenceToken(firstToken);
                 wrapToken.setReferenceOffset(indentWrappedLeftParenthesisOfMethodConstructorCalls);
-                wrapToken.setCollection(align);
-                this.registerWrap(wrapToken);
+                wrapToken.setAlignCollection(align);
+                this.appendToken(wrapToken);
                 align.addToken(wrapToken);
             }
         }
@@ -5400,8 +5400,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     wrapToken.setReferenceOffset(indentWrappedFirstArgumentOfMethodConstructorCalls);
                 }
 
-                wrapToken.setCollection(align);
-                this.registerWrap(wrapToken);
+                wrapToken.setAlignCollection(align);
+                this.appendToken(wrapToken);
                 align.addToken(wrapToken);
             }
 
@@ -5437,8 +5437,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         }
                         wrapToken.setReferenceToken(firstOfConstructor);
                         wrapToken.setReferenceOffset(0);
-                        wrapToken.setCollection(align);
-                        this.registerWrap(wrapToken);
+                        wrapToken.setAlignCollection(align);
+                        this.appendToken(wrapToken);
                         align.addToken(wrapToken);
                     }
 
@@ -5466,8 +5466,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
                 wrapToken.setReferenceToken(firstToken);
                 wrapToken.setReferenceOffset(indentWrappedRightParenthesisOfMethodConstructorCalls);
-                wrapToken.setCollection(align);
-                this.registerWrap(wrapToken);
+                wrapToken.setAlignCollection(align);
+                this.appendToken(wrapToken);
                 align.addToken(wrapToken);
             }
             this.addOffset(-1);
@@ -5594,8 +5594,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 wrap.setReferenceToken(firstToken);
                 wrap.setReferenceOffset(indentOpen);
-                wrap.setCollection(collection);
-                addWrap(wrap);
+                wrap.setAlignCollection(collection);
+                appendToken(wrap);
                 collection.addToken(wrap);
             }
         }
@@ -5634,8 +5634,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         wrap.setReferenceOffset(indentFirstParam);
                     }
 
-                    wrap.setCollection(collection);
-                    addWrap(wrap);
+                    wrap.setAlignCollection(collection);
+                    appendToken(wrap);
                     collection.addToken(wrap);
                 }
 
@@ -5667,8 +5667,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                         wrap.setReferenceToken(firstParam);
                         wrap.setReferenceOffset(0);
-                        wrap.setCollection(collection);
-                        addWrap(wrap);
+                        wrap.setAlignCollection(collection);
+                        appendToken(wrap);
                         collection.addToken(wrap);
                     }
 
@@ -5725,8 +5725,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     wrap.setReferenceToken(firstToken);
                     wrap.setReferenceOffset(indentClose);
-                    wrap.setCollection(collection);
-                    addWrap(wrap);
+                    wrap.setAlignCollection(collection);
+                    appendToken(wrap);
                     collection.addToken(wrap);
                 }
             }
@@ -7218,7 +7218,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						// indentSize. Its exceeding token is set only after the body is parsed.
 						wrap = new WrapToken(context);
 						wrap.mode = 2;
-						attachLayout(wrap);
+						appendToken(wrap);
 						wrap.setReferenceToken(root);
 						wrap.setReferenceOffset(context.getNumber("indentSize"));
 					} else {
@@ -7287,7 +7287,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										addSeparator();
 										wrap = new WrapToken(context);
 										wrap.mode = 2;
-										attachLayout(wrap);
+										appendToken(wrap);
 										wrap.setReferenceToken(root);
 										wrap.setReferenceOffset(context.getNumber("indentSize"));
 									} else {
@@ -7716,14 +7716,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (self.isForConditionAhead(1)) {
                         inserted = new WrapToken(self.context);
                         inserted.mode = 1;
-                        inserted.setOwnerToken(tok);
-                        self.addWrapToken(inserted);
+                        inserted.setReferenceToken(tok);
+                        self.appendToken(inserted);
                         self.addOffset(1);
                         self.parseExpressionList(true);
                         self.addOffset(-1);
-                        inserted.setFirstToken(self.tokenAt(1));
-                        inserted.setLastToken(self.tokenAt(1));
-                        inserted.setIndent(self.context.getNumber("alternativeIndent"));
+                        inserted.setOpenToken(self.tokenAt(1));
+                        inserted.setCloseToken(self.tokenAt(1));
+                        inserted.setReferenceOffset(self.context.getNumber("alternativeIndent"));
                     }
 
                     if (isBegin == true && self.context.getBoolean("noSpacesBetweenEmptyForSemicolons") == true) {
@@ -7744,8 +7744,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (self.isForUpdateAhead(1)) {
                         inserted = new WrapToken(self.context);
                         inserted.mode = 1;
-                        inserted.setOwnerToken(tok);
-                        self.addWrapToken(inserted);
+                        inserted.setReferenceToken(tok);
+                        self.appendToken(inserted);
                         self.addOffset(1);
                         self.parseExpressionList(true);
                         self.addOffset(-1);
@@ -7753,13 +7753,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         // same line and "{" follows. Otherwise it is the token right after the
                         // update.
                         if (!(bracesSetting.getBoolean("leftBraceNewLine") == false && self.tokenAt(2).text.equals("{"))) {
-                            inserted.setFirstToken(self.tokenAt(1));
-                            inserted.setLastToken(self.tokenAt(1));
+                            inserted.setOpenToken(self.tokenAt(1));
+                            inserted.setCloseToken(self.tokenAt(1));
                         } else {
-                            inserted.setFirstToken(self.tokenAt(2));
-                            inserted.setLastToken(self.tokenAt(2));
+                            inserted.setOpenToken(self.tokenAt(2));
+                            inserted.setCloseToken(self.tokenAt(2));
                         }
-                        inserted.setIndent(self.context.getNumber("alternativeIndent"));
+                        inserted.setReferenceOffset(self.context.getNumber("alternativeIndent"));
                     }
                     addCloseBoolean(self.context.getBoolean("paddingForParentheses"));
                     Token noSpaceHolder = self.consumeToken(24);
@@ -7802,8 +7802,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                     // token, so wrapping of the header is measured up to the new
                                     // brace.
                                     if (inserted != null) {
-                                        inserted.setFirstToken(self.currentToken2);
-                                        inserted.setLastToken(self.currentToken2);
+                                        inserted.setOpenToken(self.currentToken2);
+                                        inserted.setCloseToken(self.currentToken2);
                                     }
                                 }
                                 self.context.addMessage(new Message(self.context.getLanguage(),
@@ -10034,8 +10034,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					wrapToken.mode = 2;
 				wrapToken.setReferenceToken(pos);
 				wrapToken.setReferenceOffset(indentValueBefore);
-				wrapToken.setCollection(ac);
-				addWrap(wrapToken);
+				wrapToken.setAlignCollection(ac);
+				appendToken(wrapToken);
 				ac.addToken(wrapToken);
 			}
 		}
@@ -10060,8 +10060,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					wrapToken.mode = 2;
 				wrapToken.setReferenceToken(pos);
 				wrapToken.setReferenceOffset(indentValueBeforeFirstElement);
-				wrapToken.setCollection(ac);
-				addWrap(wrapToken);
+				wrapToken.setAlignCollection(ac);
+				appendToken(wrapToken);
 				ac.addToken(wrapToken);
 			}
 			tokenAt(1);
@@ -10078,8 +10078,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					wrapToken.mode = 2;
 				wrapToken.setReferenceToken(pos);
 				wrapToken.setReferenceOffset(indentValueBeforeClose);
-				wrapToken.setCollection(ac);
-				addWrap(wrapToken);
+				wrapToken.setAlignCollection(ac);
+				appendToken(wrapToken);
 				ac.addToken(wrapToken);
 			}
 		}
@@ -10161,8 +10161,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						wrapToken.mode = 2;
 					wrapToken.setReferenceToken(next);
 					wrapToken.setReferenceOffset(0);
-					wrapToken.setCollection(ac);
-					addWrap(wrapToken);
+					wrapToken.setAlignCollection(ac);
+					appendToken(wrapToken);
 					ac.addToken(wrapToken);
 				}
 				break;
@@ -10234,8 +10234,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					wrapToken.mode = 2;
 				wrapToken.setReferenceToken(next);
 				wrapToken.setReferenceOffset(0);
-				wrapToken.setCollection(ac);
-				addWrap(wrapToken);
+				wrapToken.setAlignCollection(ac);
+				appendToken(wrapToken);
 				ac.addToken(wrapToken);
 			}
 			if(lookaheadAlt61(1))
@@ -10667,7 +10667,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             {
                 wrapToken.setReferenceOffset( context.getNumber( "indentWrappedThrow" ) );
             }
-            wrapToken.setCollection( alignCollection );
+            wrapToken.setAlignCollection( alignCollection );
             // The wrap token goes into the output stream and into the collection. Both calls are
             // needed for it to take part in alignment.
             appendToken( wrapToken );
@@ -10712,7 +10712,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							wrapToken.mode = ( wrappingIndex == 0 ) ? 3 : 2;
                              wrapToken.setReferenceToken( typedToken );
                              wrapToken.setReferenceOffset (0);
-                             wrapToken.setCollection( alignCollection1 );
+                             wrapToken.setAlignCollection( alignCollection1 );
                              appendToken( wrapToken );
 							alignCollection1.addToken( wrapToken);
                         }
@@ -10767,7 +10767,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						wrapToken.mode = ( wrappingIndex == 0 ) ? 3 : 2;
 						wrapToken.setReferenceToken( typedToken );
                         wrapToken.setReferenceOffset (0);
-                        wrapToken.setCollection( alignCollection );
+                        wrapToken.setAlignCollection( alignCollection );
                         appendToken( wrapToken );
                         alignCollection.addToken( wrapToken);
                     }
@@ -11258,7 +11258,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 wrapToken.mode = ( methodCallIndex == 0 ) ? 3 : 2;
                 wrapToken.setReferenceToken(identifierToken);
                 wrapToken.setReferenceOffset( methodCallIndent );
-                wrapToken.setCollection( methodCallCollection );
+                wrapToken.setAlignCollection( methodCallCollection );
                 appendToken( wrapToken );
 				methodCallCollection.addToken( wrapToken);
 			}
@@ -11285,7 +11285,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	            wrapToken.mode = ( firstArgumentIndex == 0 ) ? 3 : 2;
 	            wrapToken.setReferenceToken(identifierToken);
 	            wrapToken.setReferenceOffset( firstArgumentIndent );
-	            wrapToken.setCollection( methodCallCollection );
+	            wrapToken.setAlignCollection( methodCallCollection );
 	            appendToken( wrapToken );
 				methodCallCollection.addToken( wrapToken);
 			}
@@ -11338,7 +11338,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 							firstWrapToken.setReferenceToken( wrappingAnchorToken);
 							firstWrapToken.setReferenceOffset( 0);
-							firstWrapToken.setCollection( alignCollection );
+							firstWrapToken.setAlignCollection( alignCollection );
 							appendToken( firstWrapToken );
 							alignCollection.addToken( firstWrapToken);
 						}
@@ -11374,7 +11374,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							
 							newWrapToken.setReferenceToken( wrappingAnchorToken);
 							newWrapToken.setReferenceOffset( 0);
-							newWrapToken.setCollection( alignCollection );
+							newWrapToken.setAlignCollection( alignCollection );
 							appendToken( newWrapToken );
 							alignCollection.addToken( newWrapToken );
 						}
@@ -11400,7 +11400,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							wrapToken.mode = ( methodCallRParenIndex == 0 ) ? 3 : 2;
 							wrapToken.setReferenceToken(identifierToken);
 							wrapToken.setReferenceOffset( methodCallRParenIndent );
-							wrapToken.setCollection( methodCallCollection );
+							wrapToken.setAlignCollection( methodCallCollection );
 							appendToken( wrapToken );
 							methodCallCollection.addToken( wrapToken);
 						}
@@ -11462,8 +11462,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         wrapToken.mode = 2;
                     wrapToken.setReferenceToken(token);
                     wrapToken.setReferenceOffset(0);
-                    wrapToken.setCollection(collection);
-                    registerWrapToken(wrapToken);
+                    wrapToken.setAlignCollection(collection);
+                    appendToken(wrapToken);
                     collection.addToken(wrapToken);
                     break;
 
@@ -11494,8 +11494,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             wrapToken.mode = 2;
                         wrapToken.setReferenceToken(token);
                         wrapToken.setReferenceOffset(0);
-                        wrapToken.setCollection(collection);
-                        registerWrapToken(wrapToken);
+                        wrapToken.setAlignCollection(collection);
+                        appendToken(wrapToken);
                         collection.addToken(wrapToken);
                     }
                     if (isNextArgumentAhead(1))
@@ -11547,8 +11547,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             wrapToken.mode = 2;
                         wrapToken.setReferenceToken(token);
                         wrapToken.setReferenceOffset(0);
-                        wrapToken.setCollection(collection);
-                        registerWrapToken(wrapToken);
+                        wrapToken.setAlignCollection(collection);
+                        appendToken(wrapToken);
                         collection.addToken(wrapToken);
                     }
                 }
