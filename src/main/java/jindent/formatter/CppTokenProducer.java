@@ -947,7 +947,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				case 143:
 					// Declarators after the enum body are read only when the next kind is in this
 					// list. With any other kind, the declaration goes straight to the semicolon.
-					parseDeclarators(firstToken, false, new BranchState());
+					parseDeclaratorList(firstToken, false, new BranchState());
 					break;
 				default:
 					break;
@@ -984,7 +984,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
 				case 106:
-					parseTemplateBraces(firstToken0);
+					formatTemplateBody(firstToken0);
 					addTypedToken(-1);
 
 					break;
@@ -1008,7 +1008,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			final Token nameStartToken = consumeToken(61);
 			consumeToken(143);
 			addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
-			parseFormalParameters(alignCollection, currentToken2, false);
+			formatMethodParameters(alignCollection, currentToken2, false);
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
 				case 119:
@@ -1058,7 +1058,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
 				case 106:
-					parseTemplateBraces(firstToken0);
+					formatTemplateBody(firstToken0);
 					addTypedToken(-1);
 					break;
 				default:
@@ -1103,7 +1103,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					symbolTable.setCurrent(importScope);
 				}
 				addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
-				parseFormalParameters(alignCollection, firstToken0, hasModifier);
+				formatMethodParameters(alignCollection, firstToken0, hasModifier);
 
 				if (isThrowSpecificationAhead(2)) {
 					formatThrowStatement(alignCollection, firstToken0, javaDocComment);
@@ -1449,7 +1449,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			} else {
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
 					case 121:
-						declarationElement = parseTypedefDeclaration();
+						declarationElement = parseUsingDirective();
 						break;
 					default:
 						consumeToken(-1);
@@ -1629,7 +1629,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				// the next kind to be 23.
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
 					case 23:
-						parseFormalParameters(alignCollection, firstToken0, hasModifier);
+						formatMethodParameters(alignCollection, firstToken0, hasModifier);
 						break;
 					default:
 						consumeToken(-1);
@@ -1709,7 +1709,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			methodDeclaration.setEndToken(currentToken2, isEnabled());
 			declarationElement = methodDeclaration;
 		} else if (isFunctionDeclarationAhead(Integer.MAX_VALUE)) {
-			declarationElement = parseFunctionDeclaration();
+			declarationElement = parseMethodDeclaration();
 		} else if (isConversionFunctionAhead(Integer.MAX_VALUE)) {
 			final AlignCollection alignCollection = new AlignCollection();
 			final ExtendedMethodDeclaration conversionDeclaration = new ExtendedMethodDeclaration();
@@ -1731,7 +1731,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			consumeToken(116);
 			addBooleanTrue();
 			parseDeclarationSpecifiers(null, null, null, null, false);
-			parseFormalParameters(alignCollection, currentToken2, false);
+			formatMethodParameters(alignCollection, currentToken2, false);
 
 			if (isQualifierAhead(2)) {
 				addBooleanTrue();
@@ -1765,14 +1765,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addBreakMarker();
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
 					case 106:
-						parseTemplateBraces(firstToken0);
+						formatTemplateBody(firstToken0);
 						addTypedToken(-1);
 						break;
 					default:
 						break;
 				}
 
-				parseInitDeclarators(firstToken0, null, null);
+				parseDeclaration(firstToken0, null, null);
 
 				addTypedToken(-1);
 
@@ -1791,14 +1791,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addBreakMarker();
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
 					case 106:
-						parseTemplateBraces(firstToken0);
+						formatTemplateBody(firstToken0);
 						addTypedToken(-1);
 						break;
 					default:
 						break;
 				}
 
-				parseInitDeclarators(firstToken0, null, null);
+				parseDeclaration(firstToken0, null, null);
 				addTypedToken(-1);
 				addCommentMarker();
 				processText("VariableDeclaration", declaration);
@@ -1811,11 +1811,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		} else if (isTemplateDeclarationAhead(Integer.MAX_VALUE)) {
 			declarationElement = parseTemplateDeclaration();
 		} else if (isLinkageSpecificationAhead(Integer.MAX_VALUE)) {
-			declarationElement = parseLinkageSpecification();
+			declarationElement = parseLinkageSpecDeclaration();
 		} else if (isStandaloneTypeDeclarationAhead(Integer.MAX_VALUE)) {
 			declarationElement = parseTypeDeclaration();
 		} else if (isStandaloneTypedefAhead(Integer.MAX_VALUE)) {
-			declarationElement = parseTypedefDeclaration();
+			declarationElement = parseUsingDirective();
 		} else if (isSemicolonsAhead(Integer.MAX_VALUE)) {
 			final SemicolonsDeclaration p = new SemicolonsDeclaration();
 
@@ -2071,7 +2071,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // through with nothing consumed.
         switch(lookahead == -1 ? peekNextKind() : lookahead) {
             case 106:
-                parseTemplateBraces(token);
+                formatTemplateBody(token);
                 addTypedToken(-1);
                 break;
         }
@@ -2084,7 +2084,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
 
         decl.setTypedef(isTypedef);
-        parseClassHeader(token, decl);
+        parseClassSpecifier(token, decl);
         // The declarator list is optional. Without a match the parser goes straight to the
         // trailing sequence.
         if(lookaheadElseBranch(2)) {
@@ -2111,7 +2111,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         switch(lookahead == -1 ? peekNextKind() : lookahead)
         {
             case 106:
-                parseTemplateBraces(null);
+                formatTemplateBody(null);
                 break;
         }
         while (lookaheadLabelStatement(Integer.MAX_VALUE)) {
@@ -2358,10 +2358,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private AliasNamespaceDefinition parseAliasNamespaceDefinition() throws ParseException {
     AliasNamespaceDefinition definition = new AliasNamespaceDefinition();
     tokenAt(1);
-    expectKind(42);
-    definition.setRange(this.currentToken2, endPosition());
+    addAlignmentOpen(42);
+    definition.setStartToken(this.currentToken2, isEnabled());
     definition.setActive(false);
-    skipWhitespace();
+    addBreakMarker();
     consumeToken(120);
     addBooleanTrue();
     Token aliasName = consumeToken(143);
@@ -2383,9 +2383,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       symbolTable.pop();
     }
 
-    finish();
-    addNode("AliasNamespaceDefinition", definition);
-    definition.setEndToken(this.currentToken2, endPosition());
+    addCommentMarker();
+    processText("AliasNamespaceDefinition", definition);
+    definition.setEndToken(this.currentToken2, isEnabled());
     return definition;
   }
 
@@ -2422,7 +2422,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     ? peekNextKind()
                     : lookahead) {
     case 106:
-      parseTemplateBraces(null);
+      formatTemplateBody(null);
       break;
     default:
       break;
@@ -2492,15 +2492,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
     MethodDeclaration declaration = (plain ? new PlainMethodDeclaration() : new MethodDeclaration());
     Token startToken = tokenAt(1);
-    expectKind(kind);
-    declaration.setRange(this.currentToken2, endPosition());
-    skipWhitespace();
+    addAlignmentOpen(kind);
+    declaration.setStartToken(this.currentToken2, isEnabled());
+    addBreakMarker();
     addTypedToken(-100);
     switch (lookahead == -1
                     ? peekNextKind()
                     : lookahead) {
     case 106:
-      parseTemplateBraces(startToken);
+      formatTemplateBody(startToken);
       addTypedToken(-1);
       break;
     default:
@@ -2575,12 +2575,94 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       addValueToken(-7, context.getNumber("indentSize"), (Object) null);
     }
 
-    addHandler(methodScope);
-    addNewline();
-    finish();
-    addNode("MethodDeclaration", declaration);
-    declaration.setEndToken(this.currentToken2, endPosition());
+    parseFunctionBody(methodScope);
+    addNewlineMarker();
+    addCommentMarker();
+    processText("MethodDeclaration", declaration);
+    declaration.setEndToken(this.currentToken2, isEnabled());
     return declaration;
+  }
+
+  /**
+   * Emits the body or terminating token after a method declarator, inside the given scope, using
+   * methodConstructorBraceStyle.
+   */
+  private void parseFunctionBody(Scope scope) throws ParseException {
+    String settingName = "methodConstructorBraceStyle";
+    BracesSetting bracesSetting = context.getBracesSetting(settingName);
+    boolean enterScope = false;
+    if (scope == null || scope == symbolTable.getCurrent()) {
+      enterScope = false;
+    } else {
+      enterScope = true;
+    }
+
+    // The scope is switched only for a non-null scope that is not already current, and the pop at
+    // the end runs under the same flag. A normal return therefore leaves the stack as it was on
+    // entry.
+    if (enterScope) {
+      symbolTable.setCurrent(scope);
+    }
+    switch (lookahead == -1
+                    ? peekNextKind()
+                    : lookahead) {
+    // Kind 19 leads to a braced body, or to the empty-body form when lookaheadOperatorCall passes.
+    // Kind 27 means no body, and only the semicolon spacing is applied. Anything else throws.
+    case 19:
+      if (lookaheadOperatorCall(Integer.MAX_VALUE)) {
+        parseEmptyBody(bracesSetting);
+      } else {
+        switch (lookahead == -1
+                        ? peekNextKind()
+                        : lookahead) {
+        case 19:
+          // Brace markers are emitted in a fixed order: -3 and -38 before kind 19, -111 after it,
+          // -39 and marker 200 before kind 20, and -41 after the newline. The -6 value token needs
+          // the matching -7 before the closing brace.
+          addValueToken(-3, 0, bracesSetting);
+          addValueToken(-38, 0, bracesSetting);
+          consumeToken(19);
+          addValueToken(-111, 0, bracesSetting);
+          openBraces(bracesSetting);
+          addCommentMarkerAlt();
+          addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+          addTypedToken(-1);
+          // The body gets an unnamed scope that is popped before the closing brace, so names
+          // declared inside stay out of the method's scope.
+          symbolTable.pushScope(null, false);
+          parseDeclarationSequence();
+          symbolTable.pop();
+          addTextWrapped("");
+          addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+          closeBraces(bracesSetting);
+          addValueToken(-39, 0, bracesSetting);
+          addLevelMarker(200);
+          consumeToken(20);
+          addNewlineMarker();
+          addValueToken(-41, 0, bracesSetting);
+          addTypedToken(-1);
+          break;
+        default:
+          consumeToken(-1);
+          throw new ParseException();
+        }
+      }
+      break;
+    case 27:
+      boolean space = false;
+      space = context.getBoolean("spaceBeforeSemicolons");
+      addBoolean(space);
+      parseStatementSequence();
+      addTypedToken(-1);
+      break;
+    default:
+      consumeToken(-1);
+      throw new ParseException();
+    }
+
+    if (enterScope) {
+      symbolTable.pop();
+    }
   }
 
   /**
@@ -2592,9 +2674,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     BracesSetting bracesSetting = context.getBracesSetting(settingName);
     LinkageSpecification specification = new LinkageSpecification();
     tokenAt(1);
-    expectKind(41);
-    specification.setRange(this.currentToken2, endPosition());
-    skipWhitespace();
+    addAlignmentOpen(41);
+    specification.setStartToken(this.currentToken2, isEnabled());
+    addBreakMarker();
     consumeToken(82);
     addBooleanTrue();
     parseBraceList();
@@ -2619,7 +2701,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           addValueToken(-6, context.getNumber("indentSize"), (Object) null);
           addTypedToken(-1);
           openBraces(bracesSetting);
-          openIndent();
+          addCommentMarkerAlt();
           do {
             specification.addSourceElement(parseDeclarationElement());
           } while (lookaheadLinkageElement(1));
@@ -2627,9 +2709,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           addValueToken(-7, context.getNumber("indentSize"), (Object) null);
           closeBraces(bracesSetting);
           addValueToken(-39, 0, bracesSetting);
-          addMarker(200);
+          addLevelMarker(200);
           consumeToken(20);
-          addNewline();
+          addNewlineMarker();
           break;
         default:
           consumeToken(-1);
@@ -2656,9 +2738,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       throw new ParseException();
     }
     addTypedToken(-1);
-    finish();
-    addNode("LinkageSpecDeclaration", specification);
-    specification.setEndToken(this.currentToken2, endPosition());
+    addCommentMarker();
+    processText("LinkageSpecDeclaration", specification);
+    specification.setEndToken(this.currentToken2, isEnabled());
     specification.complete();
     return specification;
   }
@@ -2779,17 +2861,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
       }
 
-      // A type whose text is "array" is read with its template argument list. setNesting(1) and
-      // setNesting(-1) must stay paired around the list, and a trailing ">" token is consumed only
+      // A type whose text is "array" is read with its template argument list. addOffset(1) and
+      // addOffset(-1) must stay paired around the list, and a trailing ">" token is consumed only
       // if present.
       if (producer.hasTextAt(1, "array")) {
         producer.consumeToken(143);
         producer.addBoolean(producer.context.getBoolean("spaceBeforeBracesOfTemplates"));
         producer.consumeToken(49);
         producer.addOpenBoolean(producer.context.getBoolean("paddingBracesOfTemplates"));
-        producer.setNesting(1);
+        producer.addOffset(1);
         producer.parseTemplateArgumentList();
-        producer.setNesting(-1);
+        producer.addOffset(-1);
         producer.addCloseBoolean(producer.context.getBoolean("paddingBracesOfTemplates"));
         producer.consumeToken(50);
         if (producer.hasTextAt(1, ">")) {
@@ -2800,13 +2882,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           producer.consumeToken(143);
           producer.addBooleanTrue();
         }
-        producer.formatIfBranch(startToken, node);
+        producer.parseClassSpecifier(startToken, node);
       } else if (producer.lookaheadElaboratedType(Integer.MAX_VALUE)) {
         if (producer.lookaheadElaboratedTypePrefix(Integer.MAX_VALUE)) {
           producer.consumeToken(143);
           producer.addBooleanTrue();
         }
-        producer.parseElaboratedTypeSpecifier();
+        producer.parseTypeDeclaration();
       } else if (producer.isTypeListAhead(8, true)) {
         producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
         producer.addBooleanTrue();
@@ -4086,7 +4168,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 * Formats "class", "struct", "union" and SC_MODULE definitions and declarations.
 	 * @throws ParseException
 	 */
-	private void formatIfBranch(Token classDecl, SourceNode parentNode) throws ParseException {
+	private void parseClassSpecifier(Token classDecl, SourceNode parentNode) throws ParseException {
 		NamespaceScope classScope = null;
 		Token idTok = null;
 		BracesSetting brStyle = context.getBracesSetting("classInterfaceBraceStyle");
@@ -4563,50 +4645,6 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private void emitToken(boolean declare, Token firstToken, boolean b) throws ParseException {
         String s = checkPrevious(firstToken, false);
         if (declare) this.symbolTable.declareName(s);
-    }
-
-    /**
-     * The start is recorded after skipTo(6) and before beginSegment. The declaration is registered
-     * before its end is set, and the segment is closed first.
-     */
-    private SourceElement parseConversionFunctionDeclaration() throws ParseException {
-    	AlignCollection align = new AlignCollection();
-    	ExtendedMethodDeclaration declaration2 = new ExtendedMethodDeclaration();
-    	new JavadocComment();
-        int throwToken = 1;
-        Token startToken = tokenAt(throwToken);
-        skipTo(6);
-        declaration2.setStartToken(currentToken2, isEnabled());
-        beginSegment();
-        addTypedToken(-100);
-        // The kind 112 prefix and the nested name specifier are both optional, but kind 116 must
-        // follow them.
-        if (lookaheadConversionKeyword(Integer.MAX_VALUE)) {
-            consumeToken(112);
-            addBooleanTrue();
-        }
-        if (lookaheadConversionScope(Integer.MAX_VALUE)) {
-            parseNestedNameSpecifier();
-        }
-        consumeToken(116);
-        addBooleanTrue();
-        parseDeclarationSpecifiers(null, null, null, null, false);
-        formatMethodParameters(align, currentToken2, false);
-        if (lookaheadAfterDeclarator(2)) {
-            addBooleanTrue();
-            parseQualifierKeyword();
-        }
-        switch (lookahead == -1 ? peekNextKind() : lookahead) {
-            case 119:
-                this.formatThrowStatement(align, startToken, null);
-                break;
-        }
-        addHandler(null);
-        addNewlineMarker();
-        finishSegment();
-        registerDeclaration("ConversionFunctionDeclaration", declaration2);
-        declaration2.setEndToken(currentToken2, isEnabled());
-        return declaration2;
     }
 
     /**
@@ -10780,7 +10818,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
     }
 
-	private SourceElement parseDeclaration()
+	private SourceElement parseUsingDeclaration()
 		throws ParseException
 	{
 		final UsingDeclaration declaration;
@@ -10851,7 +10889,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		return declaration;
 	}
     
-	private SourceElement parseForStatement()
+	private SourceElement parseUsingDirective()
 		throws ParseException
 	{
 		final UsingDeclaration declaration;
