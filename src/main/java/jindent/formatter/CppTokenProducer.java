@@ -807,10 +807,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // token and nothing is consumed.
         currentToken2 = previous;
         Token current = currentToken2.next;
-        int line = current.line;
-        int col = current.column;
+        int line = current.beginLine;
+        int col = current.beginColumn;
         // Kind 0 has no useful image of its own, so the table entry for kind 0 is printed instead.
-        String image = current.kind == 0 ? tokenImage[0] : current.image;
+        String image = current.kind == 0 ? TokenManager2.IMAGES[0] : current.image;
         throw new ParseException(
             "Parse error at line " + line + ", column " + col + ".  Encountered: " + image);
     }
@@ -881,9 +881,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private ParseException newParseError() {
         // Reports the token after the last consumed one, which is the one that failed to match.
         Token current = currentToken2.next;
-        int line = current.line;
-        int col = current.column;
-        String image = current.kind == 0 ? tokenImage[0] : current.image;
+        int line = current.beginLine;
+        int col = current.beginColumn;
+        String image = current.kind == 0 ? TokenManager2.IMAGES[0] : current.image;
         return new ParseException(
             "Parse error at line " + line + ", column " + col + ".  Encountered: " + image);
     }
@@ -3095,7 +3095,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private void parseMethodDeclarator() throws ParseException {
     Token token = tokenAt(1);
     parseDeclarationSpecifiers(token, null, null, null, true);
-    String s = lastToken().image;
+    String s = currentOrLastToken().image;
     // After a trailing "&" or "*", the ...InTypes spacing option is used when the matching
     // align...ToTypes option is on, and the plain option otherwise. Any other last token keeps its
     // source spacing.
@@ -3182,7 +3182,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Each parameter is formatted with the declarator's first token, not its own.
         parseDeclarationSpecifiers(token, null, null, null, true);
         if (lookaheadOverloadedOp(Integer.MAX_VALUE)) {
-          String s1 = lastToken().image;
+          String s1 = currentOrLastToken().image;
           if ("&".equals(s1)) {
             addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
           }
@@ -3207,7 +3207,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           }
           parseDeclarationSpecifiers(token, null, null, null, true);
           if (lookaheadReturnType(Integer.MAX_VALUE)) {
-            String s2 = lastToken().image;
+            String s2 = currentOrLastToken().image;
             if ("&".equals(s2)) {
               addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
             }
@@ -3268,7 +3268,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private void parseCastDeclarator() throws ParseException {
     Token token = tokenAt(1);
     parseDeclarationSpecifiers(token, null, null, null, true);
-    String s = lastToken().image;
+    String s = currentOrLastToken().image;
     if ("&".equals(s)) {
       addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
     }
@@ -3355,7 +3355,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // annotation qualifier, or before a specifier whose second token is "(" when
     // alwaysWrapAnnotationQualifiersWithArguments is on, is never added ahead of the first
     // specifier of a bare list.
-    if (collection != null && flag && (isAnnotationQualifier(token) || (openParenCheck && flag1))) {
+    if (collection != null && flag && (isAnnotationQualifierToWrap(token) || (openParenCheck && flag1))) {
       addTypedToken(-1);
     }
     // After a statement block, the break follows the specifier when the token is an annotation
@@ -3364,7 +3364,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (lookaheadStatementBlock(Integer.MAX_VALUE)) {
       parseStatementBlock(true);
       addBooleanTrue();
-      if (collection != null && (isAnnotationQualifier(token) || flag1)) {
+      if (collection != null && (isAnnotationQualifierToWrap(token) || flag1)) {
         addTypedToken(-1);
         return;
       }
@@ -3396,10 +3396,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The current token is added to the result before the pointer operators are consumed, the
         // same as in parseDeclarationSpecifiers.
         if (lookaheadTypePointer(1)) {
-          stack.addToken(currentToken2);
+          stack.setTarget(currentToken2);
           parsePointerOperators();
         }
-        if (collection != null && isAnnotationQualifier(token)) {
+        if (collection != null && isAnnotationQualifierToWrap(token)) {
           addTypedToken(-1);
           return;
         }
@@ -3725,7 +3725,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			parseMethodDeclarator();
 			if(lookaheadInitializer(Integer.MAX_VALUE)) {
 				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
-				markAlignment(2);
+				addBlankLinesMarker(2);
 				consumeToken(31);
 				// Retag the consumed token as 5001, the same kind parseDeclarator gives a
 				// declarator's assignment token, so later passes treat both alike.
@@ -3788,7 +3788,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 		addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 		parseStatementSequence();
-		mark(-1);
+		addTypedToken(-1);
 	}
 
 	/**
@@ -3811,13 +3811,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if(isTokenAhead("(")) {
 			addBoolean(context.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
 			infoDeclStart = tokenAt(1);
-		} else if("}".equals(lastToken().image)) {
-			singleSpace();
+		} else if("}".equals(currentOrLastToken().image)) {
+			addBooleanTrue();
 			infoDeclStart = tokenAt(1);
 		} else {
 			// Holds the image of the last emitted token, so the spacing after a trailing "&" or
 			// "*" follows the pointer settings.
-			String nextLookahead = lastToken().image;
+			String nextLookahead = currentOrLastToken().image;
 			if("&".equals(nextLookahead)) {
 				if(context.getBoolean("alignAmpersandsPointersToTypes")) {
 					addBoolean(context.getBoolean("spaceAfterPointerAmpersandsInTypes"));
@@ -3831,7 +3831,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					addBoolean(context.getBoolean("spaceAfterPointerStars"));
 				}
 			} else {
-				singleSpace();
+				addBooleanTrue();
 			}
 
 			boolean aligned = false;
@@ -3847,22 +3847,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// significant token after it.
 			if((firstBC = branch.getTarget()) != null && !aligned) {
 				if(afterBC == false) {
-					markAlignmentAt(firstBC, 1);
+					addDeclaration(firstBC, 1);
 				}
 				infoDeclStart = TokenUtils.nextSignificant(firstBC);
 			} else {
 				if(afterBC == false) {
-					markAlignment(1);
+					addBlankLinesMarker(1);
 				}
 				infoDeclStart = tokenAt(1);
 			}
-			markAlignedWrap(8);
+			addWrapToken(8);
 		}
 		// Both checks run while the first declarator's tokens are still ahead, before
 		// parseDeclarator consumes them.
-		boolean isAssignment = buildFooter();
-		boolean isBitField = isLabelAhead();
-		mark(-100);
+		boolean isAssignment = isAssignmentAhead();
+		boolean isBitField = isColonAhead();
+		addTypedToken(-100);
 		Token firstDecl = tokenAt(1);
 		stbuffCommaWrap.append(parseDeclarator(outermostIndented, declStart, afterBC));
 
@@ -3875,8 +3875,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			// true when this declarator is aligned instead of getting a wrap token
 			boolean collectionCreated = false;
-			boolean nextIsAssignment = buildFooter();
-			boolean nextIsBitField = isLabelAhead();
+			boolean nextIsAssignment = isAssignmentAhead();
+			boolean nextIsBitField = isColonAhead();
 			// The flags collect over the whole list; the markers at the end are emitted only when
 			// no declarator had an assignment or a bit field.
 			isAssignment |= nextIsAssignment;
@@ -3888,11 +3888,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// whose alignment setting is on, and never after afterBC; otherwise it gets a comma
 			// wrap.
 			if((isSequencedAF || isSequencedBF ) && !afterBC) {
-				mark(-1);
-				alignWith(infoDeclStart, 0);
-				markAlignment(1);
+				addTypedToken(-1);
+				addDeclaration(infoDeclStart, 0);
+				addBlankLinesMarker(1);
 				collectionCreated = true;
-				markAlignedWrap(8);
+				addWrapToken(8);
 			} else {
 				addBoolean(context.getBoolean("spaceAfterCommas"));
 				markWrap(8);
@@ -3938,11 +3938,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		}
 
 		if(!isAssignment) {
-			mark(-66);
+			addTypedToken(-66);
 		}
 
 		if(!isBitField) {
-			mark(-67);
+			addTypedToken(-67);
 		}
 	}
 
@@ -3958,7 +3958,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		while(lookaheadOperatorNames(Integer.MAX_VALUE)) {
 			consumeToken(143);
 			parseOperatorNames();
-			singleSpace();
+			addBooleanTrue();
 		}
 		if(lookaheadNamedBitField(Integer.MAX_VALUE)) {
 			// Identifier bit field declarator
@@ -3971,7 +3971,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
 			// The alignment mark and the 5002 tag of the colon are both skipped after afterBC,
 			// like the 5001 tag of "=".
-			if(!afterBC ) { markAlignment(5); }
+			if(!afterBC ) { addBlankLinesMarker(5); }
 			consumeToken(26);
 			if(!afterBC ) { currentToken2.kind = 5002; }
 			addBoolean(context.getBoolean("spaceAfterBitFieldColons"));
@@ -3984,7 +3984,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// Bit field with no label
 
 			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
-			if(!afterBC ) { markAlignment(5); }
+			if(!afterBC ) { addBlankLinesMarker(5); }
 			consumeToken(26);
 			if(!afterBC ) { currentToken2.kind = 5002; }
 			addBoolean(context.getBoolean("spaceAfterBitFieldColons"));
@@ -4027,7 +4027,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// parenthesized argument list; any other form throws.
 					if(lookaheadAssignmentInitializer(Integer.MAX_VALUE)) {
 						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
-						if(!afterBC ) { markAlignment(2); }
+						if(!afterBC ) { addBlankLinesMarker(2); }
 						consumeToken(31);
 						if(!afterBC ) { currentToken2.kind = 5001; }
 						addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -4046,11 +4046,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						addOffset(-1);
 					} else if(hasTextAt(1, "=") && (createWrappedToken(2))) {
 						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
-						if(!afterBC ) { markAlignment(2); }
+						if(!afterBC ) { addBlankLinesMarker(2); }
 						consumeToken(31);
 						if(!afterBC ) { currentToken2.kind = 5001; }
-						mark(-1);
-						flush("");
+						addTypedToken(-1);
+						addTextWrapped("");
 					} else {
 						switch((lookahead == -1) ? peekNextKind() : lookahead) {
 						case 23:
@@ -4105,14 +4105,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				throw new ParseException();
 			}
 
-			singleSpace();
+			addBooleanTrue();
 
 			// The name is optional; base specifiers are parsed only after a name followed by kind
 			// 26.
 			switch ((lookahead == -1) ? peekNextKind() : lookahead) {
 			case 143:
 				consumeToken(143);
-				singleSpace();
+				addBooleanTrue();
 
 				switch ((lookahead == -1) ? peekNextKind() : lookahead) {
 				case 26:
@@ -4177,15 +4177,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		switch ((lookahead == -1) ? peekNextKind() : lookahead) {
 		case 103:
 			consumeToken(103);
-			singleSpace();
+			addBooleanTrue();
 			break;
 		case 104:
 			consumeToken(104);
-			singleSpace();
+			addBooleanTrue();
 			break;
 		case 110:
 			consumeToken(110);
-			singleSpace();
+			addBooleanTrue();
 			break;
 		default:
 			if(lookaheadScModule(1)) {
@@ -4214,9 +4214,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		}
 
 		if(lookaheadClassHeadSuffix(Integer.MAX_VALUE)) {
-			mark(-1);
+			addTypedToken(-1);
 			parseClassHeadSuffix(false);
-			mark(-1);
+			addTypedToken(-1);
 		}
 		switch((lookahead == -1) ? peekNextKind() : lookahead) {
 		// A body directly after the class head; the scope is pushed only for a name taken from the
@@ -4239,9 +4239,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					consumeToken(19);
 					addValueToken(-111, 0, brStyle);
 					addValueToken(-6, context.getNumber("indentSize"), (Object)null);
-					mark(-1);
+					addTypedToken(-1);
 					openBraces(brStyle);
-					beginSection();
+					addCommentMarkerAlt();
 	 				// At least one member section is parsed, even for an empty body.
 	 				do {
 						MemberDeclarations memberDecls = parseMemberSection();
@@ -4250,15 +4250,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						}
 					} while(lookaheadMemberSection(1));
 					// end the block
-					flush("");
+					addTextWrapped("");
 
 					addValueToken(-7, context.getNumber("indentSize"), (Object)null);
 					closeBraces(brStyle);
 					addValueToken(-39, 0, brStyle);
 					// The context is left before the closing token is consumed.
-					leaveContext(200);
+					addLevelMarker(200);
 					consumeToken(20);
-					endSection();
+					addNewlineMarker();
 					break;
 				default:
 					consumeToken(-1);
@@ -4281,7 +4281,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						parseNestedNameSpecifier();
 					}
 					consumeToken(143);
-					singleSpace();
+					addBooleanTrue();
 					idTok = consumeToken(143);
 					// The pushed scope is passed to parseBaseSpecifiers and popped only after the
 					// body; a ParseException in between skips the pop.
@@ -4312,9 +4312,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					consumeToken(19);
 					addValueToken(-111, 0, brStyle);
 					addValueToken(-6, context.getNumber("indentSize"), (Object)null);
-					mark(-1);
+					addTypedToken(-1);
 					openBraces(brStyle);
-					beginSection();
+					addCommentMarkerAlt();
 
 					do {
 						MemberDeclarations memberDecls = parseMemberSection();
@@ -4323,16 +4323,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						}
 					} while(lookaheadNextMemberSection(1));
 
-					flush("");
+					addTextWrapped("");
 
 					addValueToken(-7, context.getNumber("indentSize"), (Object)null);
 
 					closeBraces(brStyle);
 					addValueToken(-39, 0, brStyle);
 					// end the block
-					leaveContext(200);
+					addLevelMarker(200);
 					consumeToken(20);
-					endSection();
+					addNewlineMarker();
 				} else { consumeToken(-1); throw new ParseException(); }
 
 				// Cleanup the symbol table.
@@ -4346,7 +4346,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 					consumeToken(143);
 
-					singleSpace();
+					addBooleanTrue();
 					idTok = consumeToken(143);
 					symbolTable.pushScope(idTok.image, true);
 				} else {
@@ -4364,7 +4364,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
        			} else if(lookaheadClassWithBaseSpecifiers(Integer.MAX_VALUE)) {
 				if(lookaheadQualifiedBaseClassName(Integer.MAX_VALUE)) {
 					consumeToken(143);
-					singleSpace();
+					addBooleanTrue();
 					idTok = consumeToken(143);
 					classScope = (NamespaceScope)symbolTable.pushScope(idTok.image, true);
 				} else {
@@ -4399,7 +4399,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						consumeToken(50);
 						// A single space keeps consecutive closing angle brackets apart.
 						if(hasTextAt(1, ">")) {
-							singleSpace();
+							addBooleanTrue();
 						}
 					}
 					symbolTable.declareName(typeTok.image);		
@@ -4420,10 +4420,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         private MemberDeclarations parseMemberSection() throws ParseException {
 		MemberDeclarations memberDecls = new MemberDeclarations();
 		tokenAt(1);
-		enterContext(45);
-		memberDecls.setStartToken(currentToken2, currentPosition());
-		leaveContext(45);
-		beginSection();
+		addAlignmentOpen(45);
+		memberDecls.setStartToken(currentToken2, isEnabled());
+		addLevelMarker(45);
+		addCommentMarkerAlt();
 		// A labelled section is an access keyword followed by "signals", "slots" or ":".
 		if((hasTextAt(1, "public") || hasTextAt(1, "private") || hasTextAt(1, "protected")) && (
 				hasTextAt(2, "signals")
@@ -4435,7 +4435,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// label.
 			switch((lookahead == -1) ? peekNextKind() : lookahead) {
 			case 143:
-				singleSpace();
+				addBooleanTrue();
 				consumeToken(143);
 				break;
 			default:
@@ -4443,49 +4443,49 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			addBoolean(context.getBoolean("spaceBeforeLabelColons"));
 			consumeToken(26);
-			mark(-1);
+			addTypedToken(-1);
 			memberDecls.setAccessSpecifier(sectionModifiers);	
 
 			addValueToken(-6, context.getNumber("indentSize"), (Object)null);
 
 			// Declarations are collected until a closing brace or until rememberLastToken reports
 			// true.
-			while(!rememberLastToken() && !hasTextAt(1, "}")) {
+			while(!isAccessSpecifierAhead() && !hasTextAt(1, "}")) {
 				SourceElement declarations = parseDeclarationElement();
-				memberDecls.addElement(declarations);
+				memberDecls.addSourceElement(declarations);
 			}
-			flush("");
+			addTextWrapped("");
 			addValueToken(-7, context.getNumber("indentSize"), (Object)null);
 		} else if((hasTextAt(1, "signals") || hasTextAt(1, "slots")) && hasTextAt(2, ":")) {
 			consumeToken(143);
 			addBoolean(context.getBoolean("spaceBeforeLabelColons"));
 			consumeToken(26);
-			mark(-1);
+			addTypedToken(-1);
 			addValueToken(-6, context.getNumber("indentSize"), (Object)null);
-			while(!rememberLastToken() &&  !hasTextAt(1, "}")) {
+			while(!isAccessSpecifierAhead() &&  !hasTextAt(1, "}")) {
 				SourceElement declElement = parseDeclarationElement();
-				memberDecls.addElement(declElement);
+				memberDecls.addSourceElement(declElement);
 			}
-			flush("");
+			addTextWrapped("");
 			addValueToken(-7, context.getNumber("indentSize"), (Object)null);
 		} else if(lookaheadDeclarations(1)) {
 			// Declarations without a section label
 			do {
 				SourceElement declElement = parseDeclarationElement();
-				memberDecls.addElement(declElement);
-			} while(!(rememberLastToken()
+				memberDecls.addSourceElement(declElement);
+			} while(!(isAccessSpecifierAhead()
 			          || hasTextAt(1, "}")));
-			flush("");
+			addTextWrapped("");
 		} else {
 			consumeToken(-1);
 			throw new ParseException();
 		}
-		mark(-1);
-		endSection();
-		closeSection();
-		registerNode("MemberDeclarations", memberDecls);
+		addTypedToken(-1);
+		addNewlineMarker();
+		addCommentMarker();
+		processText("MemberDeclarations", memberDecls);
 		// The end position is taken after the section is closed and registered.
-		memberDecls.setEndToken(currentToken2, currentPosition());
+		memberDecls.setEndToken(currentToken2, isEnabled());
 		memberDecls.complete();
 		return memberDecls;
 	}
@@ -4591,7 +4591,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 consumeToken(-1);
                 throw new ParseException();
         }
-        return t.text;
+        return t.image;
     }
 
     private SourceElement parseTypeSpecifier2() throws ParseException {
@@ -4665,7 +4665,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (this.lookaheadEnumBodyAfterName(2)) {
                     this.parseEnumBody();
                 }
-                symbolTable.declareName(identifierToken.text);
+                symbolTable.declareName(identifierToken.image);
                 break;
             }
             default:
@@ -4699,7 +4699,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token openToken = consumeToken(19);
         addValueToken(-111, 0, bs);
         this.openBraces(bs);
-        skipWhitespace();
+        addBreakMarker();
         boolean hasPointersOrRefs1 = isPointerOperator(tokenAt(1)) || isReferenceOperator(tokenAt(1));
         addValueToken(-6, context.getNumber("indentSize"), null);
         Token alignNextLine1 = currentToken2;
@@ -4737,8 +4737,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 addTypedToken(-1);
                 // In aligned mode every later element lines up with valueStartToken, the first
                 // element's start. Marker 1 goes here and marker 2 goes before its kind 31.
-                alignWithToken(valueStartToken, 0);
-                addAlignMarker(1);
+                addDeclaration(valueStartToken, 0);
+                addBlankLinesMarker(1);
                 addPadding(8);
             }
             else {
@@ -4815,7 +4815,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             case 31: {
                 this.addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
                 if (alignAssignments) {
-                    addAlignMarker(2);
+                    addBlankLinesMarker(2);
                 }
                 consumeToken(31);
                 this.currentToken2.kind = 5001;
@@ -4838,7 +4838,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             case 143:
                 parseNestedNameSpecifier();
                 consumeToken(56);
-                if (!tokenAt(1).text.equals(";")) {
+                if (!tokenAt(1).image.equals(";")) {
                     addBoolean(context.getBoolean("spaceAfterPointerStars"));
                 }
                 parseCvQualifiers();
@@ -4922,7 +4922,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         if (this.lookaheadDestructorSuffix(2)) {
                             this.parseArraySuffix(firstToken);
                         }
-                        result = "~" + identifierToken.text;
+                        result = "~" + identifierToken.image;
                     }
                     else {
                         switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -4945,7 +4945,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                         addOffset(1);
                                         this.addOpenBoolean(context.getBoolean("paddingCastParentheses"));
                                     parseDeclarationSpecifiers(null, null, null, null, declare);
-                                    String op = currentOrLastToken().text;
+                                    String op = currentOrLastToken().image;
                                     if ("&".equals(op)) {
                                         this.addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
                                     }
@@ -5002,7 +5002,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (this.lookaheadDestructorSuffix(2)) {
                 this.parseArraySuffix(firstToken);
             }
-            return "~" + identifierToken.text;
+            return "~" + identifierToken.image;
         }
         switch (lookahead == -1 ? peekNextKind() : lookahead) {
             case 23:
@@ -5019,7 +5019,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     addOffset(1);
                     addOpenBoolean(context.getBoolean("paddingCastParentheses"));
                     parseDeclarationSpecifiers(null, null, null, null, declare);
-                    String op = currentOrLastToken().text;
+                    String op = currentOrLastToken().image;
                     if ("&".equals(op)) {
                         this.addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
                     }
@@ -5293,7 +5293,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private void parseDestructorDeclarator() throws ParseException {
         if (this.isQualifiedNameAhead()) {
-            if (this.isTokenTextAt(1, "SC_CTOR")) {
+            if (this.hasTextAt(1, "SC_CTOR")) {
             }
             int ll = this.lookahead == -1 ? this.peekNextKind() : this.lookahead;
 
@@ -5309,7 +5309,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 throw new ParseException();
             }
         } else {
-            if (this.isTokenTextAt(1, "SC_CTOR")) {
+            if (this.hasTextAt(1, "SC_CTOR")) {
             }
             this.consumeToken(-1);
             throw new ParseException();
@@ -5324,7 +5324,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private Scope parseConstructorHeader(final AlignCollection align, final Token firstToken, final JavadocComment jdoc,
             final ConstructorDeclaration declaration, boolean force) throws ParseException {
 
-        if (this.isTokenTextAt(1, "SC_CTOR")) {
+        if (this.hasTextAt(1, "SC_CTOR")) {
         }
 
         if (this.isQualifiedNameAhead()) {
@@ -5375,7 +5375,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         this.parseUnqualifiedName();
         // no wrap before the left parenthesis of an empty argument list
-        if (!this.tokenAt(2).text.equals(")")) {
+        if (!this.tokenAt(2).image.equals(")")) {
             if (wrapBeforeLeftParenthesisOfMethodConstructorDeclarationIndex == 1) {
                 this.addIndentToken(0, indentWrappedLeftParenthesisOfMethodConstructorCalls, firstToken);
             }
@@ -6788,7 +6788,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (!skipMarks) {
                 // This runs after the switch, so currentToken2 refers to the operator just
                 // consumed and gets retagged as 5001.
-                currentToken2.type = 5001;
+                currentToken2.kind = 5001;
             }
 
             addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -6910,11 +6910,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token savedToken;
 
             savedToken = consumeToken(143);
-            savedToken.type = 5004;
+            savedToken.kind = 5004;
             addBoolean(context.getBoolean("spaceBeforeLabelColons"));
 
             consumeToken(26);
-            savedToken.type = 5004;
+            savedToken.kind = 5004;
             if (context.getBoolean("labelNewLine")) {
                 addTypedToken(-1);
                 // After a line break the flag is cleared. The next label is then unindented again
@@ -7082,10 +7082,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								// blockcase is true when a brace follows the label directly. Such
 								// a case is indented once by indentBlockFromCase. Otherwise each
 								// statement is indented by indentSize.
-								boolean blockcase = tokenAt(1).text.equals("{");
+								boolean blockcase = tokenAt(1).image.equals("{");
 								// Pending output is not flushed between stacked labels, only
 								// before a label's first statement.
-								if (!(tokenAt(1).text.equals("case") || tokenAt(1).text.equals("default"))) flushPending();
+								if (!(tokenAt(1).image.equals("case") || tokenAt(1).image.equals("default"))) flushPending();
 								if (blockcase) addIndentValue(-6, context.getNumber("indentBlockFromCase"), null);
 								while (true) {
 									if (lookaheadProbe41(1)) {
@@ -7096,7 +7096,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											addTypedToken(-1);
 											// Blank lines are added only when another label
 											// follows, so none appear before the closing brace.
-											String str = tokenAt(1).text;
+											String str = tokenAt(1).image;
 											if (str.equals("default") || str.equals("case")) addBlankLines(context.getNumber("blankLinesBetweenCaseBlocks"));
 										} else if (lookaheadProbe44(1)) {
 											// The -6 and -7 indent values must stay paired around
@@ -7108,12 +7108,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											// token. A break, return or throw that is not the last
 											// statement before the brace gets the between-case
 											// blank lines.
-											boolean isBreak = tokenAt(1).text.equals("break");
-											boolean isReturn = tokenAt(1).text.equals("return");
-											boolean isThrow = tokenAt(1).text.equals("throw");
+											boolean isBreak = tokenAt(1).image.equals("break");
+											boolean isReturn = tokenAt(1).image.equals("return");
+											boolean isThrow = tokenAt(1).image.equals("throw");
 											parseStatement(true);
 											if (!blockcase) addIndentValue(-7, context.getNumber("indentSize"), null);
-											if ((isBreak || isReturn || isThrow) && !tokenAt(1).text.equals("}")) {
+											if ((isBreak || isReturn || isThrow) && !tokenAt(1).image.equals("}")) {
 												addBlankLines(context.getNumber("blankLinesBetweenCaseBlocks"));
 											}
 										} else {
@@ -7161,7 +7161,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						// This is read before flushPending, while tokenAt(1) is still the token
 						// after else. A special else-if joins the next if with a separator instead
 						// of an indented statement.
-						boolean specialElseif = tokenAt(1).text.equals("if") && context.getBoolean("specialElseIfTreatment");
+						boolean specialElseif = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
 						flushPending();
 						if (lookaheadProbe36(Integer.MAX_VALUE)) {
 							parseBraceBlock(b);
@@ -7265,7 +7265,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 					flushPending();
 					parseStatement(withBraces);
-					if (tokenAt(1).text.equals("else")) addTextWrapped("");
+					if (tokenAt(1).image.equals("else")) addTextWrapped("");
 					if (singleIfInOneLine) {
 						wrap.setExceedingToken(currentLocation());
 						addTypedToken(-1);
@@ -7278,7 +7278,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						// When an else follows, the inserted closing brace goes through
 						// emitTextPrefixed so the else can follow it. Otherwise the brace goes on
 						// its own line.
-						if (tokenAt(1).text.equals("else")) {
+						if (tokenAt(1).image.equals("else")) {
 							closeBlock(b);
 							addValueToken(-39, 0, b);
 							emitTextPrefixed("}");
@@ -7296,7 +7296,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					switch (kind29) {
 						case 79 : {
 							consumeToken(79);
-							boolean specialElseif = tokenAt(1).text.equals("if") && context.getBoolean("specialElseIfTreatment");
+							boolean specialElseif = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
 							flushPending();
 							if (lookaheadProbe39(Integer.MAX_VALUE)) {
 								parseBraceBlock(b);
@@ -7549,7 +7549,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         indenterHolder.markModified(true);
                     }
                 } else if (self.isWhileStatementBodyAhead(1)) {
-                    String value = self.tokenAt(1).text;
+                    String value = self.tokenAt(1).image;
                     // An empty body ";" gets no braces and no -6/-7 indent tokens. The extra-space
                     // setting only applies when the source already had the ";" separated from the
                     // closing token.
@@ -7653,7 +7653,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // True only when the three tokens after the opening token are ";", ";" and
                     // ")", that is for (;;). With noSpacesBetweenEmptyForSemicolons set, every
                     // semicolon spacing step below is skipped, so for (;;) stays free of spaces.
-                    isBegin = self.tokenAt(1).text.equals(";") && self.tokenAt(2).text.equals(";") && self.tokenAt(3).text.equals(")");
+                    isBegin = self.tokenAt(1).image.equals(";") && self.tokenAt(2).image.equals(";") && self.tokenAt(3).image.equals(")");
                     addOpenBoolean(self.context.getBoolean("paddingForParentheses"));
                     if (self.context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements") == true) {
                         addIndentValue(14, self.context.getNumber("indentSize"));
@@ -7685,7 +7685,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 // pointers align to types. With alignStarPointersToTypes set, "*"
                                 // uses spaceAfterPointerStarsInTypes; otherwise it uses
                                 // spaceAfterPointerStars. Any other token gets a plain space.
-                                String currTok = self.currentOrLastToken().text;
+                                String currTok = self.currentOrLastToken().image;
                                 if ("&".equals(currTok)) {
                                     addBoolean(self.context.getBoolean("alignAmpersandsPointersToTypes") ? self.context.getBoolean("spaceAfterPointerAmpersandsInTypes") : self.context.getBoolean("spaceAfterPointerAmpersands"));
                                 } else if ("*".equals(currTok)) {
@@ -7790,7 +7790,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         // The anchor moves to the token two ahead only when the brace stays on the
                         // same line and "{" follows. Otherwise it is the token right after the
                         // update.
-                        if (!(bracesSetting.getBoolean("leftBraceNewLine") == false && self.tokenAt(2).text.equals("{"))) {
+                        if (!(bracesSetting.getBoolean("leftBraceNewLine") == false && self.tokenAt(2).image.equals("{"))) {
                             inserted.setOpenToken(self.tokenAt(1));
                             inserted.setCloseToken(self.tokenAt(1));
                         } else {
@@ -7810,7 +7810,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             indenterHolder.markModified(true);
                         }
                     } else if (self.isForStatementBodyAhead(1)) {
-                        String value = self.tokenAt(1).text;
+                        String value = self.tokenAt(1).image;
                         if (value.equals(";")) {
                             if (isSeparatedBy(noSpaceHolder, self.tokenAt(1))) {
                                 addBoolean(self.context.getBoolean("leaveExtraSpaceAfterEmptyLoops"));
@@ -7936,7 +7936,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             indenterHolder.markModified(true);
                         }
                     } else if (self.isForEachStatementBodyAhead(1)) {
-                        String value = self.tokenAt(1).text;
+                        String value = self.tokenAt(1).image;
                         if (value.equals(";")) {
                             if (isSeparatedBy(noSpaceHolder, self.tokenAt(1))) {
                                 addBoolean(self.context.getBoolean("leaveExtraSpaceAfterEmptyLoops"));
@@ -8050,7 +8050,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 indenterHolder.markModified(true);
             }
         } else if (self.isWhileStatementBodyAhead(1)) {
-            String value = self.tokenAt(1).text;
+            String value = self.tokenAt(1).image;
             // An empty ";" body is never braced and gets no -6/-7 pair. The only spacing added is
             // the extra space, and only when the source already separated the ";".
             if (value.equals(";")) {
@@ -8524,7 +8524,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					throw new ParseException();
 				}
 				if (!isStmt) {
-					currentToken2.type = 5001;
+					currentToken2.kind = 5001;
 				}
 				addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
 				isStmt = true;
@@ -8589,7 +8589,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // Otherwise it only becomes a wrap position of group 7.
       if (alignFirstTernary) {
         addTypedToken(-1);
-        alignWith(startToken, 0);
+        addDeclaration(startToken, 0);
       } else {
         markWrapPosition(7);
       }
@@ -8607,11 +8607,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       if (alignFirstTernary) {
         // This records an alignment for the span from the hook to the placeholder before the
         // colon, tied to startToken.
-        addAlignment(1, hookToken, beforeColon, startToken, 0, 1);
+        addAlignmentEntry(1, hookToken, beforeColon, startToken, 0, 1);
       }
       if (alignTernary) {
         addTypedToken(-1);
-        alignWith(hookToken, 0);
+        addDeclaration(hookToken, 0);
       } else {
         markWrapPosition(13);
       }
@@ -8625,7 +8625,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       if (alignTernary) {
         // The same kind of alignment is recorded for the colon branch, tied to the hook, so a
         // wrapped colon lines up under the "?".
-        addAlignment(1, colonToken, afterColon, hookToken, 0, 1);
+        addAlignmentEntry(1, colonToken, afterColon, hookToken, 0, 1);
       }
       addOffset(-1);
       // A ternary always reports 1, whatever the condition returned.
@@ -9277,8 +9277,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           {
             // The previous token's text decides the spacing. After "&&" or "||" the before-space
             // flag is skipped and a separate after-space setting applies.
-            final boolean isAndOr = currentOrLastToken().g.equals("&&")
-                || currentOrLastToken().g.equals("||");
+            final boolean isAndOr = currentOrLastToken().image.equals("&&")
+                || currentOrLastToken().image.equals("||");
             if (!isAndOr) {
               addBoolean(context.getBoolean("spaceBeforeBangs"));
             }
@@ -9395,7 +9395,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     default:
       // A kind-143 token is accepted here only when `containsNew` holds for its text. Otherwise
       // parsing fails.
-      if (tokenAt(1).b == 143
+      if (tokenAt(1).kind == 143
           && containsNew(tokenAt(1).g)) {
         consumeToken(143);
       }
@@ -9587,8 +9587,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       break;
     case 62:
       {
-        final boolean isAndOr = currentOrLastToken().g.equals("&&")
-            || currentOrLastToken().g.equals("||");
+        final boolean isAndOr = currentOrLastToken().image.equals("&&")
+            || currentOrLastToken().image.equals("||");
         if (!isAndOr) {
           addBoolean(context.getBoolean("spaceBeforeBangs"));
         }
@@ -9648,7 +9648,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 consumeToken(92);
                 break;
               default:
-                if (tokenAt(1).b == 143
+                if (tokenAt(1).kind == 143
                     && containsNew(tokenAt(1).g)) {
                   consumeToken(143);
                 }
@@ -9902,7 +9902,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               consumeToken(92);
               break;
             default:
-              if (tokenAt(1).b == 143
+              if (tokenAt(1).kind == 143
                   && containsNew(tokenAt(1).g)) {
                 consumeToken(143);
               }
