@@ -4775,7 +4775,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 consumeToken(28);
         }
         addOffset(-1);
-        finishSegment();
+        addCommentMarker();
         boolean hasPointersOrRefs2 = isPointerOperator(tokenAt(1)) || isReferenceOperator(tokenAt(1));
         addTextWrapped("");
         Token alignNextLine2 = currentToken2;
@@ -4789,18 +4789,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // The chains assume enough tokens were emitted after each anchor; alignNextLine2 is
             // followed by four emissions (addValueToken, addIndent, closeBraces, addBracesAt)
             // before consumeToken(20).
-            addIndentAfter(closeToken, -100);
-            addIndentAfter(closeToken.next, -100);
-            addIndentAfter(openToken.next, -100);
-            addIndentAfter(openToken.next.next, -100);
-            addIndentAfter(alignNextLine1, -100);
-            addIndentAfter(alignNextLine1.next, -100);
+            insertTypedAfter(closeToken, -100);
+            insertTypedAfter(closeToken.next, -100);
+            insertTypedAfter(openToken.next, -100);
+            insertTypedAfter(openToken.next.next, -100);
+            insertTypedAfter(alignNextLine1, -100);
+            insertTypedAfter(alignNextLine1.next, -100);
             addBooleanAfter(alignNextLine1, context.getBoolean("paddingBracesOfInitializers"));
-            addIndentAfter(alignNextLine2.next, -100);
-            addIndentAfter(alignNextLine2.next.next, -100);
-            addIndentAfter(alignNextLine2.next.next.next, -100);
-            addIndentAfter(alignNextLine2.next.next.next.next, -100);
-            addOpenBooleanAfter(alignNextLine2.next, context.getBoolean("paddingBracesOfInitializers"));
+            insertTypedAfter(alignNextLine2.next, -100);
+            insertTypedAfter(alignNextLine2.next.next, -100);
+            insertTypedAfter(alignNextLine2.next.next.next, -100);
+            insertTypedAfter(alignNextLine2.next.next.next.next, -100);
+            addBooleanAfter(alignNextLine2.next, context.getBoolean("paddingBracesOfInitializers"));
         }
     }
 
@@ -5604,11 +5604,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean skipEmptyVoid = context.getBoolean("doNotWrapEmptyVoidParameter");
         // voidParams is 1 only when the second token is "void" or "VOID" and the third is ")",
         // which matches exactly "(void)".
-        int voidParams = !hasImageAt(2, "VOID") && !hasImageAt(2, "void") || !hasImageAt(3, ")") ? 0 : 1;
+        int voidParams = !hasTextAt(2, "VOID") && !hasTextAt(2, "void") || !hasTextAt(3, ")") ? 0 : 1;
         // emptyParams is 1 for "()" and, when doNotWrapEmptyVoidParameter is set, also for
         // "(void)". For example "(void)" with the setting off gives voidParams 1 but emptyParams
         // 0, so it still wraps like a real parameter list.
-        int emptyParams = !hasImageAt(2, ")") && (voidParams == 0 || !skipEmptyVoid) ? 0 : 1;
+        int emptyParams = !hasTextAt(2, ")") && (voidParams == 0 || !skipEmptyVoid) ? 0 : 1;
         boolean flag3 = emptyParams == 0;
         if (flag3) {
             if (openMode == 1) {
@@ -5793,13 +5793,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Spacing after the specifiers is only decided when a declarator follows, meaning the
             // next token is not "...", ",", ")" or ">". After "&" or "*" the space depends on
             // whether pointers align to types.
-            if (!hasImageAt(1, ellipsis)) {
+            if (!hasTextAt(1, ellipsis)) {
                 String comma = ",";
-                if (!hasImageAt(1, comma)) {
+                if (!hasTextAt(1, comma)) {
                     String rightParen = ")";
-                    if (!hasImageAt(1, rightParen)) {
+                    if (!hasTextAt(1, rightParen)) {
                         String angleClose = ">";
-                        if (!hasImageAt(1, angleClose)) {
+                        if (!hasTextAt(1, angleClose)) {
                             String image = currentOrLastToken().image;
                             if ("&".equals(image)) {
                                 addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") :
@@ -5821,9 +5821,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // follows the marker.
             if (flag) {
                 String comma = ",";
-                if (!hasImageAt(1, comma)) {
+                if (!hasTextAt(1, comma)) {
                     String rightParen = ")";
-                    if (!hasImageAt(1, rightParen)) {
+                    if (!hasTextAt(1, rightParen)) {
                         String image = currentOrLastToken().image;
                         boolean aligned = false;
                         if ("&".equals(image)) {
@@ -6105,14 +6105,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         case 21:
                             producer.addBoolean(producer.context.getBoolean("spaceBeforeBrackets"));
                             producer.consumeToken(21);
-                            producer.addOpenPadding(producer.context.getBoolean("paddingBrackets"));
+                            producer.addOpenBoolean(producer.context.getBoolean("paddingBrackets"));
                             producer.parseArrayBody();
                             if (producer.lookaheadSuffixBracketExpression(1)) {
                                 producer.parseExpressionList(true);
                             }
 
                             producer.closeBracket();
-                            producer.addClosePadding(producer.context.getBoolean("paddingBrackets"));
+                            producer.addCloseBoolean(producer.context.getBoolean("paddingBrackets"));
                             producer.consumeToken(22);
                             break;
                         case 23:
@@ -6206,7 +6206,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         consumeToken(50);
         String angleClose = ">";
-        if (hasImageAt(1, angleClose)) {
+        if (hasTextAt(1, angleClose)) {
             consumeNextToken();
         }
     }
@@ -6266,7 +6266,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // As with template headers, a following ">" image is consumed as part of this argument
         // list.
         String angleClose = ">";
-        if (hasImageAt(1, angleClose)) {
+        if (hasTextAt(1, angleClose)) {
             consumeNextToken();
         }
     }
