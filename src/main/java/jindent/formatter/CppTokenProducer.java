@@ -6331,11 +6331,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     /**
      * Probe order is significant: the unbounded probes run before the single-token switch, so an
      * input matching several forms goes to the first probe that accepts it. When skipMarks is
-     * true, finishNestedStatement() runs after the statement's line break.
+     * true, addNewlineMarker() runs after the statement's line break.
      */
     private void parseStatement(boolean skipMarks) throws ParseException {
         BracesSetting blockSetting = context.getBracesSetting("blockBraceStyle");
-        beginStatement();
+        pushAlignment();
         // The results of these two checks are not used.
         hasTextAt(1, "SC_MAP_TO_TARGET");
         hasTextAt(1, "SC_FORK");
@@ -6354,9 +6354,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         } else
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
             case 19:
-                openMark(25);
+                addAlignmentOpen(25);
                 parseBraceBlock(blockSetting);
-                closeMark();
+                addCommentMarker();
                 break;
             default:
                 // Kind 143, an optional 23 24 pair, then a brace body. This has to be tested
@@ -6385,8 +6385,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             // below closes it. The two must stay paired.
                             addValueToken(-6, context.getNumber("indentSize"), (Object) null);
                             addTypedToken(-1);
-                            afterOpeningBrace(blockSetting);
-                            flushLine();
+                            openBraces(blockSetting);
+                            addCommentMarkerAlt();
                             // The scope pushed here holds only the names declared inside this body
                             // and is popped right after it.
                             symbolTable.pushScope(null, false);
@@ -6394,7 +6394,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             symbolTable.pop();
                             addTextWrapped("");
                             addValueToken(-7, context.getNumber("indentSize"), (Object) null);
-                            beforeClosingBrace(blockSetting);
+                            closeBraces(blockSetting);
                             addValueToken(-39, 0, blockSetting);
                             consumeToken(20);
                             addValueToken(-41, 0, blockSetting);
@@ -6434,11 +6434,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             case 77:
                             case 84:
                             case 115:
-                                parseIterationStatement(false);
+                                parseLoopStatement(false);
                                 break;
                             default:
                                 if (lookaheadProbe42(Integer.MAX_VALUE)) {
-                                    parseExpression();
+                                    parseExpressionList(true);
                                     addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                                     parseStatementSequence();
                                 } else
@@ -6470,9 +6470,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Every statement parsed here ends with a line break. parseEmbeddedStatement omits it.
         addTypedToken(-1);
         if (skipMarks) {
-            finishNestedStatement();
+            addNewlineMarker();
         }
-        endStatement();
+        popAlignment();
     }
 
     /**
@@ -6481,7 +6481,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private void parseEmbeddedStatement() throws ParseException {
         BracesSetting blockSetting = context.getBracesSetting("blockBraceStyle");
-        beginStatement();
+        pushAlignment();
         // The results of these two checks are not used.
         hasTextAt(1, "SC_MAP_TO_TARGET");
         hasTextAt(1, "SC_FORK");
@@ -6498,9 +6498,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         } else
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
             case 19:
-                openMark(25);
+                addAlignmentOpen(25);
                 parseBraceBlock(blockSetting);
-                closeMark();
+                addCommentMarker();
                 break;
             case 27:
                 parseStatementSequence();
@@ -6514,7 +6514,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             case 77:
             case 84:
             case 115:
-                parseIterationStatement(false);
+                parseLoopStatement(false);
                 break;
             case 88:
             case 105:
@@ -6528,7 +6528,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 break;
             default:
                 if (lookaheadProbe14(Integer.MAX_VALUE)) {
-                    parseExpression();
+                    parseExpressionList(true);
                     addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                     parseStatementSequence();
                 } else
@@ -6552,7 +6552,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             }
                     }
             }
-        endStatement();
+        popAlignment();
     }
 
     /**
@@ -6563,16 +6563,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private void parseTypeDeclaration(boolean skipMarks) throws ParseException {
         if (lookaheadProbe17(Integer.MAX_VALUE)) {
             if (!skipMarks) {
-                openMark(3);
-                markType(3);
+                addAlignmentOpen(3);
+                addLevelMarker(3);
             }
 
             // tokenAt(1) is taken before parsing, so the declaration receives its first token.
             parseDeclaration(tokenAt(1), null, null);
         } else if (lookaheadProbe18(2)) {
             if (!skipMarks) {
-                openMark(13);
-                markType(13);
+                addAlignmentOpen(13);
+                addLevelMarker(13);
             }
 
             parseDeclaration(tokenAt(1), null, null);
@@ -6580,16 +6580,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
             case 82:
                 if (!skipMarks) {
-                    openMark(41);
-                    markType(41);
+                    addAlignmentOpen(41);
+                    addLevelMarker(41);
                 }
 
                 parseLinkageSpecDeclaration();
                 break;
             case 120:
                 if (!skipMarks) {
-                    openMark(42);
-                    markType(42);
+                    addAlignmentOpen(42);
+                    addLevelMarker(42);
                 }
 
                 parseAliasNamespaceDefinition();
@@ -6597,20 +6597,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             default:
                 if (lookaheadProbe19(2)) {
                     if (!skipMarks) {
-                        openMark(39);
-                        markType(39);
+                        addAlignmentOpen(39);
+                        addLevelMarker(39);
                     }
 
-                    parseBlockDeclaration();
+                    parseUsingDeclaration();
                 } else {
                     switch ((lookahead == -1) ? peekNextKind() : lookahead) {
                     case 121:
                         if (!skipMarks) {
-                            openMark(40);
-                            markType(40);
+                            addAlignmentOpen(40);
+                            addLevelMarker(40);
                         }
 
-                        parseForStatement();
+                        parseUsingDirective();
                         break;
                     default:
                         consumeToken(-1);
@@ -6621,8 +6621,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         if (!skipMarks) {
             addTypedToken(-1);
-            completeMark();
-            closeMark();
+            addNewlineMarker();
+            addCommentMarker();
         }
     }
 
@@ -6706,25 +6706,25 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // form wins on ambiguous input.
         if (lookaheadProbe24(Integer.MAX_VALUE)) {
             if (!skipMarks) {
-                openMark(54);
-                markType(54);
+                addAlignmentOpen(54);
+                addLevelMarker(54);
             }
 
             parseNewExpression();
             if (!skipMarks) {
-                completeMark();
-                closeMark();
+                addNewlineMarker();
+                addCommentMarker();
             }
         } else if (lookaheadProbe25(Integer.MAX_VALUE)) {
             if (!skipMarks) {
-                openMark(22);
-                markType(22);
+                addAlignmentOpen(22);
+                addLevelMarker(22);
             }
 
             // Any number of declaration specifiers, including none, may precede the pointer sign.
             while (lookaheadProbe22(Integer.MAX_VALUE)) {
                 parseDeclSpecifierFlag();
-                afterDeclSpecifier();
+                addBooleanTrue();
             }
 
             if (lookaheadProbe23(1)) {
@@ -6792,15 +6792,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
 
             addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
-            parseAssignedValue(true);
+            parseAssignmentExpression(true);
             if (!skipMarks) {
-                completeMark();
-                closeMark();
+                addNewlineMarker();
+                addCommentMarker();
             }
         } else if (lookaheadProbe26(Integer.MAX_VALUE)) {
             if (!skipMarks) {
-                openMark(21);
-                markType(21);
+                addAlignmentOpen(21);
+                addLevelMarker(21);
             }
 
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -6817,19 +6817,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
             parseUnary(skipMarks);
             if (!skipMarks) {
-                completeMark();
-                closeMark();
+                addNewlineMarker();
+                addCommentMarker();
             }
         } else if (lookaheadProbe27(Integer.MAX_VALUE)) {
             if (!skipMarks) {
-                openMark(46);
-                markType(46);
+                addAlignmentOpen(46);
+                addLevelMarker(46);
             }
 
             parseSpecialDeclarator(skipMarks);
             if (!skipMarks) {
-                completeMark();
-                closeMark();
+                addNewlineMarker();
+                addCommentMarker();
             }
         } else {
             // The last alternative must still match its probe; the parse does not fall into it
@@ -6839,13 +6839,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 throw new ParseException();
             }
             if (!skipMarks) {
-                openMark(21);
-                markType(21);
+                addAlignmentOpen(21);
+                addLevelMarker(21);
             }
-            parseDeclaratorFrom(declaratorStartToken, skipMarks);
+            parseCallSuffix(declaratorStartToken, skipMarks);
             if (!skipMarks) {
-                completeMark();
-                closeMark();
+                addNewlineMarker();
+                addCommentMarker();
             }
         }
     }
@@ -6858,11 +6858,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private MetadataDeclaration parseMetaDataDefinition() throws ParseException {
         MetadataDeclaration element = new MetadataDeclaration();
         tokenAt(1);
-        openMark(51);
+        addAlignmentOpen(51);
 
-        element.setStartToken(currentToken2, currentOffset());
+        element.setStartToken(currentToken2, isEnabled());
         element.setActive(false);
-        prepareMetaData();
+        addBreakMarker();
 
         consumeToken(21);
 
@@ -6873,7 +6873,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             consumeToken(143);
             consumeToken(26);
         }
-        parseBracketContent(true);
+        parseExpressionList(true);
 
         addCloseBoolean(context.getBoolean("paddingBrackets"));
 
@@ -6884,27 +6884,27 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         addTypedToken(-1);
 
-        closeMark();
+        addCommentMarker();
 
-        registerElement("MetaDataDefinition", element);
-        element.setEndToken(currentToken2, currentOffset());
+        processText("MetaDataDefinition", element);
+        element.setEndToken(currentToken2, isEnabled());
 
         return element;
     }
 
     /**
      * indentCount works as a flag. With indentLabels off, the first label line is unindented once,
-     * and reindent() undoes it only if no line break followed the last label.
+     * and addEmptyHeaderB() undoes it only if no line break followed the last label.
      */
     private void parseLabels() throws ParseException {
         int indentCount = 0;
 
-        openMark(26);
+        addAlignmentOpen(26);
 
         do {
             if (!context.getBoolean("indentLabels") && (indentCount == 0)) {
                 indentCount = 1;
-                unindent();
+                addEmptyHeaderA();
             }
 
             Token savedToken;
@@ -6926,12 +6926,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
         } while (lookaheadProbe31(2));
         if (indentCount != 0) {
-            reindent();
+            addEmptyHeaderB();
         }
-        closeMark();
+        addCommentMarker();
         // The line is flushed before the labelled statement, so the statement does not share the
         // label's line unless the label settings put it there.
-        flushLine();
+        addCommentMarkerAlt();
         parseEmbeddedStatement();
     }
 
@@ -6945,7 +6945,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
             case 19:
                 consumeToken(19);
-                // True, so the inner statement finishes with finishNestedStatement().
+                // True, so the inner statement finishes with addNewlineMarker().
                 parseStatement(true);
                 break;
             default:
@@ -6972,14 +6972,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 addValueToken(-111, 0, blockSetting);
                 addValueToken(-6, context.getNumber("indentSize"), (Object) null);
                 addTypedToken(-1);
-                afterOpeningBrace(blockSetting);
-                flushLine();
+                openBraces(blockSetting);
+                addCommentMarkerAlt();
                 symbolTable.pushScope(null, false);
                 parseDeclarationSequence();
                 symbolTable.pop();
                 addTextWrapped("");
                 addValueToken(-7, context.getNumber("indentSize"), (Object) null);
-                beforeClosingBrace(blockSetting);
+                closeBraces(blockSetting);
                 addValueToken(-39, 0, blockSetting);
                 consumeToken(20);
                 addValueToken(-41, 0, blockSetting);
@@ -7006,8 +7006,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			case 105 : {
 				BracesSetting b = context.getBracesSetting("switchCaseBraceStyle");
 				if (!isInBlock) {
-					openMarker(14).setActive(true);
-					closeMarker(14);
+					addAlignmentOpen(14).markModified(true);
+					addLevelMarker(14);
 				}
 				consumeToken(105);
 				addBoolean(context.getBoolean("spaceBeforeSwitchParentheses"));
@@ -7026,11 +7026,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							addValueToken(-38, 0, b);
 							consumeToken(19);
 							addValueToken(-111, 0, b);
-							openBlock(b);
-							addIndentValue(-6, context.getNumber("indentCaseFromSwitch"), null);
+							openBraces(b);
+							addValueToken(-6, context.getNumber("indentCaseFromSwitch"), null);
 							addTypedToken(-1);
-							flushPending();
-							addBlankLines(context.getNumber("blankLinesBeforeFirstCaseBlock"));
+							addCommentMarkerAlt();
+							addIntToken(context.getNumber("blankLinesBeforeFirstCaseBlock"));
 							// Each pass handles one case label and its statements. The loop exits
 							// only through the default branch below, which closes the block and
 							// returns, or by throwing.
@@ -7042,21 +7042,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										// Any kind other than the two label kinds ends the case
 										// list, and the closing brace is then consumed.
 										addTextWrapped("");
-										addIndentValue(-7, context.getNumber("indentCaseFromSwitch"), null);
-										closeBlock(b);
+										addValueToken(-7, context.getNumber("indentCaseFromSwitch"), null);
+										closeBraces(b);
 										addValueToken(-39, 0, b);
 										consumeToken(20);
 										if (!isInBlock) {
 											addTypedToken(-1);
-											beginBlock();
-											endBlock();
+											addNewlineMarker();
+											addCommentMarker();
 										}
 										return;
 									}
 								}
 								if (!isInBlock) {
-									beginBlock();
-									closeMarker(55);
+									addNewlineMarker();
+									addLevelMarker(55);
 								}
 								int kind4 = lookahead == -1 ? peekNextKind() : lookahead;
 								switch (kind4) {
@@ -7068,7 +7068,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 									}
 									case 70 : {
 										consumeToken(70);
-										addSeparator();
+										addBooleanTrue();
 										parseConditionalExpression(true);
 										addBoolean(context.getBoolean("spaceBeforeCaseColons"));
 										consumeToken(26);
@@ -7085,24 +7085,24 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								boolean blockcase = tokenAt(1).image.equals("{");
 								// Pending output is not flushed between stacked labels, only
 								// before a label's first statement.
-								if (!(tokenAt(1).image.equals("case") || tokenAt(1).image.equals("default"))) flushPending();
-								if (blockcase) addIndentValue(-6, context.getNumber("indentBlockFromCase"), null);
+								if (!(tokenAt(1).image.equals("case") || tokenAt(1).image.equals("default"))) addCommentMarkerAlt();
+								if (blockcase) addValueToken(-6, context.getNumber("indentBlockFromCase"), null);
 								while (true) {
 									if (lookaheadProbe41(1)) {
 										if (lookaheadProbe42(Integer.MAX_VALUE)) {
-											openMarker(25);
+											addAlignmentOpen(25);
 											parseBraceBlock(context.getBracesSetting("blockBraceStyle"));
-											endBlock();
+											addCommentMarker();
 											addTypedToken(-1);
 											// Blank lines are added only when another label
 											// follows, so none appear before the closing brace.
 											String str = tokenAt(1).image;
-											if (str.equals("default") || str.equals("case")) addBlankLines(context.getNumber("blankLinesBetweenCaseBlocks"));
+											if (str.equals("default") || str.equals("case")) addIntToken(context.getNumber("blankLinesBetweenCaseBlocks"));
 										} else if (lookaheadProbe44(1)) {
 											// The -6 and -7 indent values must stay paired around
 											// parseStatement, or later statements inherit the
 											// indent.
-											if (!blockcase) addIndentValue(-6, context.getNumber("indentSize"), null);
+											if (!blockcase) addValueToken(-6, context.getNumber("indentSize"), null);
 											addTypedToken(-1);
 											// These are read before parseStatement consumes the
 											// token. A break, return or throw that is not the last
@@ -7112,9 +7112,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											boolean isReturn = tokenAt(1).image.equals("return");
 											boolean isThrow = tokenAt(1).image.equals("throw");
 											parseStatement(true);
-											if (!blockcase) addIndentValue(-7, context.getNumber("indentSize"), null);
+											if (!blockcase) addValueToken(-7, context.getNumber("indentSize"), null);
 											if ((isBreak || isReturn || isThrow) && !tokenAt(1).image.equals("}")) {
-												addBlankLines(context.getNumber("blankLinesBetweenCaseBlocks"));
+												addIntToken(context.getNumber("blankLinesBetweenCaseBlocks"));
 											}
 										} else {
 											consumeToken(-1);
@@ -7122,7 +7122,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										}
 									} else break;
 								}
-								if (blockcase) addIndentValue(-7, context.getNumber("indentBlockFromCase"), null);
+								if (blockcase) addValueToken(-7, context.getNumber("indentBlockFromCase"), null);
 								addTypedToken(-1);
 							}
 						}
@@ -7140,8 +7140,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				// once the if has braces, written or inserted.
 				IndentMarker marker = null;
 				if (!isInBlock) {
-					marker = openMarker(15);
-					closeMarker(15);
+					marker = addAlignmentOpen(15);
+					addLevelMarker(15);
 				}
 				Token root = consumeToken(88);
 				addBoolean(context.getBoolean("spaceBeforeIfParentheses"));
@@ -7162,18 +7162,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						// after else. A special else-if joins the next if with a separator instead
 						// of an indented statement.
 						boolean specialElseif = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
-						flushPending();
+						addCommentMarkerAlt();
 						if (lookaheadProbe36(Integer.MAX_VALUE)) {
 							parseBraceBlock(b);
 							addTypedToken(-1);
 						} else if (lookaheadProbe37(1)) {
 							// When the else is embedded in preprocessor directives, a warning is
 							// issued and no braces are inserted.
-							boolean ele = isEmbeddedInDirectives(tokenAt(0), setCurrentType(27));
+							boolean ele = hasMarkerBetween(tokenAt(0), setCurrentType(27));
 							if (!specialElseif) {
 								if (context.getBoolean("insertBracesIntoIfElseStatements")) {
 									if (ele) {
-										context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into else statement which is embedded in preprocessor directives!", 3, currentLocation()));
+										context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into else statement which is embedded in preprocessor directives!", 3, currentOrLastToken()));
 									} else {
 										// withBraces is cleared when braces are emitted here, and
 										// it is passed on to parseStatement for the branch.
@@ -7182,29 +7182,29 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										addValueToken(-38, 0, b);
 										// leftBraceNewLine decides whether the inserted brace
 										// starts a new line.
-										if (b.getBoolean("leftBraceNewLine")) emitNewlineText("{"); else emitText("{");
+										if (b.getBoolean("leftBraceNewLine")) addTextSplit("{"); else addTextAttached("{");
 										addValueToken(-111, 0, b);
-										openBlock(b);
+										openBraces(b);
 										context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken2));
 									}
 								}
-								addIndentValue(-6, context.getNumber("indentSize"), null);
+								addValueToken(-6, context.getNumber("indentSize"), null);
 								addTypedToken(-1);
 							}
-							flushPending();
+							addCommentMarkerAlt();
 							if (specialElseif) {
-								addSeparator();
+								addBooleanTrue();
 							}
 							parseStatement(withBraces);
 							if (!specialElseif) {
 								if (context.getBoolean("insertBracesIntoIfElseStatements") && !ele) {
-									addIndentValue(-7, context.getNumber("indentSize"), null);
+									addValueToken(-7, context.getNumber("indentSize"), null);
 									addTypedToken(-1);
-									closeBlock(b);
+									closeBraces(b);
 									addValueToken(-39, 0, b);
-									emitNewlineText("}");
+									addTextSplit("}");
 								} else {
-									addIndentValue(-7, context.getNumber("indentSize"), null);
+									addValueToken(-7, context.getNumber("indentSize"), null);
 									addTypedToken(-1);
 								}
 								addTypedToken(-1);
@@ -7227,7 +7227,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							}
 						}
 					}
-					if (marker != null) marker.setActive(true);
+					if (marker != null) marker.markModified(true);
 				} else if (lookaheadProbe35(1)) {
 					boolean withBraces = true;
 					BracesSetting b = context.getBracesSetting("ifElseBraceStyle");
@@ -7235,23 +7235,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					boolean singleIfInOneLine = !context.getBoolean("insertBracesIntoIfElseStatements") && context.getBoolean("singleIfStatementInOneLine");
 					boolean singleElseInOneLine = !context.getBoolean("insertBracesIntoIfElseStatements") && context.getBoolean("singleElseStatementInOneLine");
 					WrapToken wrap = null;
-					boolean ele = isEmbeddedInDirectives(tokenAt(1), setCurrentType(27));
+					boolean ele = hasMarkerBetween(tokenAt(1), setCurrentType(27));
 					if (context.getBoolean("insertBracesIntoIfElseStatements")) {
 						if (ele) {
-							context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into if statement which is embedded in preprocessor directives!", 3, currentLocation()));
+							context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into if statement which is embedded in preprocessor directives!", 3, currentOrLastToken()));
 						} else {
 							withBraces = false;
-							marker.setActive(true);
+							marker.markModified(true);
 							addValueToken(-3, 0, b);
 							addValueToken(-38, 0, b);
-							if (b.getBoolean("leftBraceNewLine")) emitNewlineText("{"); else emitText("{");
+							if (b.getBoolean("leftBraceNewLine")) addTextSplit("{"); else addTextAttached("{");
 							addValueToken(-111, 0, b);
-							openBlock(b);
+							openBraces(b);
 							context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into if statement", 3, currentToken2));
 						}
 					}
 					if (singleIfInOneLine) {
-						addSeparator();
+						addBooleanTrue();
 						// The wrap token is anchored on the if keyword with an offset of
 						// indentSize. Its exceeding token is set only after the body is parsed.
 						wrap = new WrapToken(context);
@@ -7260,32 +7260,32 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						wrap.setReferenceToken(root);
 						wrap.setReferenceOffset(context.getNumber("indentSize"));
 					} else {
-						addIndentValue(-6, context.getNumber("indentSize"), null);
+						addValueToken(-6, context.getNumber("indentSize"), null);
 						addTypedToken(-1);
 					}
-					flushPending();
+					addCommentMarkerAlt();
 					parseStatement(withBraces);
 					if (tokenAt(1).image.equals("else")) addTextWrapped("");
 					if (singleIfInOneLine) {
-						wrap.setExceedingToken(currentLocation());
+						wrap.setExceedingToken(currentOrLastToken());
 						addTypedToken(-1);
 					} else {
-						addIndentValue(-7, context.getNumber("indentSize"), null);
+						addValueToken(-7, context.getNumber("indentSize"), null);
 					}
 					if (context.getBoolean("insertBracesIntoIfElseStatements") && !ele) {
 						addTypedToken(-1);
-						marker.setActive(true);
+						marker.markModified(true);
 						// When an else follows, the inserted closing brace goes through
 						// emitTextPrefixed so the else can follow it. Otherwise the brace goes on
 						// its own line.
 						if (tokenAt(1).image.equals("else")) {
-							closeBlock(b);
+							closeBraces(b);
 							addValueToken(-39, 0, b);
-							emitTextPrefixed("}");
+							addTextAttached("}");
 						} else {
-							closeBlock(b);
+							closeBraces(b);
 							addValueToken(-39, 0, b);
-							emitNewlineText("}");
+							addTextSplit("}");
 						}
 						addValueToken(-41, 0, b);
 						addValueToken(-4, 0, b);
@@ -7297,63 +7297,63 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						case 79 : {
 							consumeToken(79);
 							boolean specialElseif = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
-							flushPending();
+							addCommentMarkerAlt();
 							if (lookaheadProbe39(Integer.MAX_VALUE)) {
 								parseBraceBlock(b);
 								addTypedToken(-1);
-								marker.setActive(true);
+								marker.markModified(true);
 							} else if (lookaheadProbe40(1)) {
 								// ele is recomputed for the else branch, so brace insertion there
 								// is decided independently of the if branch.
-								ele = isEmbeddedInDirectives(tokenAt(1), setCurrentType(27));
+								ele = hasMarkerBetween(tokenAt(1), setCurrentType(27));
 								if (!specialElseif) {
 									if (context.getBoolean("insertBracesIntoIfElseStatements")) {
 										if (ele) {
-											context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into else statement which is embedded in preprocessor directives!", 3, currentLocation()));
+											context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into else statement which is embedded in preprocessor directives!", 3, currentOrLastToken()));
 										} else {
 											withBraces = false;
-											marker.setActive(true);
+											marker.markModified(true);
 											addValueToken(-3, 0, b);
 											addValueToken(-38, 0, b);
-											if (b.getBoolean("leftBraceNewLine")) emitNewlineText("{"); else emitText("{");
+											if (b.getBoolean("leftBraceNewLine")) addTextSplit("{"); else addTextAttached("{");
 											addValueToken(-111, 0, b);
-											openBlock(b);
+											openBraces(b);
 											context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken2));
 										}
 									}
 									if (singleElseInOneLine) {
-										addSeparator();
+										addBooleanTrue();
 										wrap = new WrapToken(context);
 										wrap.mode = 2;
 										appendToken(wrap);
 										wrap.setReferenceToken(root);
 										wrap.setReferenceOffset(context.getNumber("indentSize"));
 									} else {
-										addIndentValue(-6, context.getNumber("indentSize"), null);
+										addValueToken(-6, context.getNumber("indentSize"), null);
 										addTypedToken(-1);
 									}
 								}
-								flushPending();
+								addCommentMarkerAlt();
 								if (specialElseif) {
-									addSeparator();
+									addBooleanTrue();
 								}
 								parseStatement(withBraces);
 								// the else wrap token only exists when the else branch created it
 								if (singleElseInOneLine && !specialElseif) {
-									wrap.setExceedingToken(currentLocation());
+									wrap.setExceedingToken(currentOrLastToken());
 								}
 								if (!specialElseif) {
 									if (context.getBoolean("insertBracesIntoIfElseStatements") && !ele) {
-										marker.setActive(true);
-										addIndentValue(-7, context.getNumber("indentSize"), null);
+										marker.markModified(true);
+										addValueToken(-7, context.getNumber("indentSize"), null);
 										addTypedToken(-1);
-										closeBlock(b);
+										closeBraces(b);
 										addValueToken(-39, 0, b);
-										emitNewlineText("}");
+										addTextSplit("}");
 									} else if (!singleElseInOneLine) {
 										// A one-line else never received the -6 indent, so no -7
 										// is added for it.
-										addIndentValue(-7, context.getNumber("indentSize"), null);
+										addValueToken(-7, context.getNumber("indentSize"), null);
 									}
 									addTypedToken(-1);
 								}
@@ -7372,8 +7372,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				// A standalone statement is finished first and then followed by an empty block.
 				if (!isInBlock) {
 					addTypedToken(-1);
-					beginBlock();
-					endBlock();
+					addNewlineMarker();
+					addCommentMarker();
 				}
 				break;
 			}
@@ -7399,7 +7399,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 boolean insideDefine = false;
 
-                IntHolder indenterHolder;
+                IndentMarker indenterHolder;
                 BracesSetting bracesSetting = context.getBracesSetting("loopBraceStyle");
                 indenterHolder = null;
 
@@ -7435,8 +7435,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         if (indenterHolder != null) {
                             indenterHolder.markModified(true);
                         }
-                        self.addBracesToken(-3, 0, bracesSetting);
-                        self.addBracesToken(-38, 0, bracesSetting);
+                        self.addValueToken(-3, 0, bracesSetting);
+                        self.addValueToken(-38, 0, bracesSetting);
                         if (bracesSetting.getBoolean("leftBraceNewLine")) {
                             addTextSplit("{");
                         } else {
@@ -7444,7 +7444,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         }
                         self.context.addMessage(new Message(self.context.getLanguage(),
                                 "Inserted { ... } into do-while statement", 3, self.currentToken2));
-                        self.addBracesToken(-111, 0, bracesSetting);
+                        self.addValueToken(-111, 0, bracesSetting);
                         self.openBraces(bracesSetting);
                         // With inserted braces the nested statement is parsed with needStart
                         // false; otherwise it is parsed with true.
@@ -7456,7 +7456,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // bracketed even when it is a lone ";".
                     self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
                     addTypedToken(-1);
-                    self.prepareNestedStatement();
+                    self.addCommentMarkerAlt();
                     self.parseStatement(needStart);
 
                     self.addValueToken(-7, self.context.getNumber("indentSize"), (Object) null);
@@ -7468,9 +7468,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         // no insertion required
                     } else {
                         self.closeBraces(bracesSetting);
-                        self.addBracesToken(-39, 0, bracesSetting);
+                        self.addValueToken(-39, 0, bracesSetting);
                         addTextSplit("}");
-                        self.addBracesToken(-41, 0, bracesSetting);
+                        self.addValueToken(-41, 0, bracesSetting);
                         if (indenterHolder != null) {
                             indenterHolder.markModified(true);
                         }
@@ -7484,7 +7484,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 // After body
 
-                self.addBracesToken(-4, 0, bracesSetting);
+                self.addValueToken(-4, 0, bracesSetting);
                 self.consumeToken(115);
                 addBoolean(self.context.getBoolean("spaceBeforeWhileParentheses"));
                 self.consumeToken(23);
@@ -7501,8 +7501,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 self.parseStatementSequence();
                 if (!isStart) {
                     addTypedToken(-1);
-                    self.closeStatement();
-                    self.closeAlignment();
+                    self.addNewlineMarker();
+                    self.addCommentMarker();
                 }
                 break;
             }
@@ -7518,7 +7518,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 boolean insideDefine;
 
                 BracesSetting bracesSetting;
-                IntHolder indenterHolder;
+                IndentMarker indenterHolder;
                 bracesSetting = context.getBracesSetting("loopBraceStyle");
                 indenterHolder = null;
                 insideDefine = false;
@@ -7569,8 +7569,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                     3, self.currentOrLastToken()));
 
                         } else {
-                            self.addBracesToken(-3, 0, bracesSetting);
-                            self.addBracesToken(-38, 0, bracesSetting);
+                            self.addValueToken(-3, 0, bracesSetting);
+                            self.addValueToken(-38, 0, bracesSetting);
                             if (indenterHolder != null) {
                                 indenterHolder.markModified(true);
                             }
@@ -7579,7 +7579,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             } else {
                                 addTextAttached("{");
                             }
-                            self.addBracesToken(-111, 0, bracesSetting);
+                            self.addValueToken(-111, 0, bracesSetting);
                             self.openBraces(bracesSetting);
                             self.context.addMessage(new Message(self.context.getLanguage(),
                                     "Inserted { ... } into while statement", 3, self.currentToken2));
@@ -7589,7 +7589,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
                         addTypedToken(-1);
                     }
-                    self.prepareNestedStatement();
+                    self.addCommentMarkerAlt();
                     self.parseStatement(needStart);
                     // Must mirror the test at the top of this branch. The -7 and the closing brace
                     // are only emitted where the -6 and the opening brace could have been.
@@ -7601,7 +7601,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             // no insertion required
                         } else {
                             self.closeBraces(bracesSetting);
-                            self.addBracesToken(-39, 0, bracesSetting);
+                            self.addValueToken(-39, 0, bracesSetting);
                             addTextSplit("}");
                             if (indenterHolder != null) {
                                 indenterHolder.markModified(true);
@@ -7615,8 +7615,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 if (!isStart) {
                     addTypedToken(-1);
-                    self.closeStatement();
-                    self.closeAlignment();
+                    self.addNewlineMarker();
+                    self.addCommentMarker();
                 }
                 break;
             }
@@ -7634,7 +7634,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     boolean insideDefine;
 
                     WrapToken inserted;
-                    IntHolder indenterHolder;
+                    IndentMarker indenterHolder;
                     BracesSetting bracesSetting = context.getBracesSetting("loopBraceStyle");
                     indenterHolder = null;
                     insideDefine = false;
@@ -7830,8 +7830,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 if (indenterHolder != null) {
                                     indenterHolder.markModified(true);
                                 }
-                                self.addBracesToken(-3, 0, bracesSetting);
-                                self.addBracesToken(-38, 0, bracesSetting);
+                                self.addValueToken(-3, 0, bracesSetting);
+                                self.addValueToken(-38, 0, bracesSetting);
                                 if (bracesSetting.getBoolean("leftBraceNewLine")) {
                                     addTextSplit("{");
                                 } else {
@@ -7846,7 +7846,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 }
                                 self.context.addMessage(new Message(self.context.getLanguage(),
                                         "Inserted { ... } into for statement", 3, self.currentToken2));
-                                self.addBracesToken(-111, 0, bracesSetting);
+                                self.addValueToken(-111, 0, bracesSetting);
                                 self.openBraces(bracesSetting);
                                 needStart = false;
                             }
@@ -7854,7 +7854,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
                             addTypedToken(-1);
                         }
-                        self.prepareNestedStatement();
+                        self.addCommentMarkerAlt();
                         self.parseStatement(needStart);
                         singleStatement = !value.equals(";");
                         if (singleStatement) {
@@ -7867,7 +7867,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 if (indenterHolder != null) {
                                     indenterHolder.markModified(true);
                                 }
-                                self.addBracesToken(-39, 0, bracesSetting);
+                                self.addValueToken(-39, 0, bracesSetting);
                                 addTextSplit("}");
                             }
                         }
@@ -7878,8 +7878,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     if (!isStart) {
                         addTypedToken(-1);
-                        self.closeStatement();
-                        self.closeAlignment();
+                        self.addNewlineMarker();
+                        self.addCommentMarker();
                     }
                 } else if (isForEachStatementAhead(2)) {
                     boolean isStart = atStart;
@@ -7890,7 +7890,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     boolean singleStatement;
                     boolean insideDefine;
 
-                    IntHolder indenterHolder;
+                    IndentMarker indenterHolder;
                     BracesSetting bracesSetting = context.getBracesSetting("loopBraceStyle");
                     indenterHolder = null;
                     insideDefine = false;
@@ -7958,8 +7958,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 if (indenterHolder != null) {
                                     indenterHolder.markModified(true);
                                 }
-                                self.addBracesToken(-3, 0, bracesSetting);
-                                self.addBracesToken(-38, 0, bracesSetting);
+                                self.addValueToken(-3, 0, bracesSetting);
+                                self.addValueToken(-38, 0, bracesSetting);
                                 if (bracesSetting.getBoolean("leftBraceNewLine")) {
                                     addTextSplit("{");
                                 } else {
@@ -7967,7 +7967,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 }
                                 self.context.addMessage(new Message(self.context.getLanguage(),
                                         "Inserted { ... } into for statement", 3, self.currentToken2));
-                                self.addBracesToken(-111, 0, bracesSetting);
+                                self.addValueToken(-111, 0, bracesSetting);
                                 self.openBraces(bracesSetting);
                                 needStart = false;
                             }
@@ -7975,7 +7975,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
                             addTypedToken(-1);
                         }
-                        self.prepareNestedStatement();
+                        self.addCommentMarkerAlt();
                         self.parseStatement(needStart);
                         singleStatement = !value.equals(";");
                         if (singleStatement) {
@@ -7988,7 +7988,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 if (indenterHolder != null) {
                                     indenterHolder.markModified(true);
                                 }
-                                self.addBracesToken(-39, 0, bracesSetting);
+                                self.addValueToken(-39, 0, bracesSetting);
                                 addTextSplit("}");
                             }
                         }
@@ -7999,8 +7999,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     if (!isStart) {
                         addTypedToken(-1);
-                        self.closeStatement();
-                        self.closeAlignment();
+                        self.addNewlineMarker();
+                        self.addCommentMarker();
                     }
                 } else {
                     // Neither for form matched, so the loop kind is rejected.
@@ -8023,7 +8023,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean insideDefine;
 
         BracesSetting bracesSetting;
-        IntHolder indenterHolder;
+        IndentMarker indenterHolder;
         bracesSetting = context.getBracesSetting("loopBraceStyle");
         indenterHolder = null;
         insideDefine = false;
@@ -8069,8 +8069,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             3, self.currentOrLastToken()));
 
                 } else {
-                    self.addBracesToken(-3, 0, bracesSetting);
-                    self.addBracesToken(-38, 0, bracesSetting);
+                    self.addValueToken(-3, 0, bracesSetting);
+                    self.addValueToken(-38, 0, bracesSetting);
                     if (indenterHolder != null) {
                         indenterHolder.markModified(true);
                     }
@@ -8079,7 +8079,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     } else {
                         addTextAttached("{");
                     }
-                    self.addBracesToken(-111, 0, bracesSetting);
+                    self.addValueToken(-111, 0, bracesSetting);
                     self.openBraces(bracesSetting);
                     self.context.addMessage(new Message(self.context.getLanguage(),
                             "Inserted { ... } into while statement", 3, self.currentToken2));
@@ -8089,7 +8089,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
                 addTypedToken(-1);
             }
-            self.prepareNestedStatement();
+            self.addCommentMarkerAlt();
             self.parseStatement(needStart);
             singleStatement = !value.equals(";");
             if (singleStatement) {
@@ -8101,7 +8101,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // no insertion required
                 } else {
                     self.closeBraces(bracesSetting);
-                    self.addBracesToken(-39, 0, bracesSetting);
+                    self.addValueToken(-39, 0, bracesSetting);
                     addTextSplit("}");
                     if (indenterHolder != null) {
                         indenterHolder.markModified(true);
@@ -8116,8 +8116,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         if (!isStart) {
             addTypedToken(-1);
-            self.closeStatement();
-            self.closeAlignment();
+            self.addNewlineMarker();
+            self.addCommentMarker();
         }
     }
     // ---- productions (from CppTokenProducer.15) ----
@@ -8134,7 +8134,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			{
 			if (!inForStatement) {
 				startMarker(53);
-				closeMarker(53);
+				addLevelMarker(53);
 			}
 			consumeToken(87);
 			addBooleanTrue();
@@ -8152,7 +8152,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			{
 			if (!inForStatement) {
 				startMarker(11);
-				closeMarker(11);
+				addLevelMarker(11);
 			}
 			consumeToken(98);
 			if (returnExpressionAhead(1)) {
@@ -8178,7 +8178,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			{
 			if (!inForStatement) {
 				startMarker(9);
-				closeMarker(9);
+				addLevelMarker(9);
 			}
 			consumeToken(68);
 			addBoolean(context.getBoolean("spaceBeforeSemicolons"));
@@ -8194,7 +8194,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			{
 			if (!inForStatement) {
 				startMarker(10);
-				closeMarker(10);
+				addLevelMarker(10);
 			}
 			consumeToken(74);
 			addBoolean(context.getBoolean("spaceBeforeSemicolons"));
@@ -8261,8 +8261,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		im = startMarker(19);
 		// Unlike the loop markers, this one is always active because try bodies are always brace
 		// blocks.
-		im.setActive(true);
-		closeMarker(19);
+		im.markModified(true);
+		addLevelMarker(19);
 		consumeToken(108);
 		parseBraceBlock(braces);
 		// Handles any number of catch and finally clauses in any order. The first other kind
@@ -8439,7 +8439,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 */
 	private void parseThrowStatement(boolean inForStatement) throws ParseException {
 		startMarker(12);
-		closeMarker(12);
+		addLevelMarker(12);
 		consumeToken(119);
 		if (throwExpressionAhead(1)) {
 			// "(" right after throw takes spaceBeforeThrowParentheses, otherwise one space. Only a
