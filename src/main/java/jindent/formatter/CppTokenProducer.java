@@ -3757,7 +3757,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				consumeToken(23);
 				addOffset(1);
 				addOpenBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
-				parseExpression(true);
+				parseExpressionList(true);
 				addCloseBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
 				addOffset(-1);
 				consumeToken(24);
@@ -3978,7 +3978,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			// Parse the bit field value
 			addOffset(1);
-			parseExpression(false);
+			parseExpressionList(false);
 			addOffset(-1);
 		} else if(lookaheadUnnamedBitField(Integer.MAX_VALUE)) {
 			// Bit field with no label
@@ -4789,17 +4789,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // The chains assume enough tokens were emitted after each anchor; alignNextLine2 is
             // followed by four emissions (addValueToken, addIndent, closeBraces, addBracesAt)
             // before consumeToken(20).
-            insertTypedAfter(closeToken, -100);
-            insertTypedAfter(closeToken.next, -100);
-            insertTypedAfter(openToken.next, -100);
-            insertTypedAfter(openToken.next.next, -100);
-            insertTypedAfter(alignNextLine1, -100);
-            insertTypedAfter(alignNextLine1.next, -100);
+            setMarkerFields(closeToken, -100);
+            setMarkerFields(closeToken.next, -100);
+            setMarkerFields(openToken.next, -100);
+            setMarkerFields(openToken.next.next, -100);
+            setMarkerFields(alignNextLine1, -100);
+            setMarkerFields(alignNextLine1.next, -100);
             addBooleanAfter(alignNextLine1, context.getBoolean("paddingBracesOfInitializers"));
-            insertTypedAfter(alignNextLine2.next, -100);
-            insertTypedAfter(alignNextLine2.next.next, -100);
-            insertTypedAfter(alignNextLine2.next.next.next, -100);
-            insertTypedAfter(alignNextLine2.next.next.next.next, -100);
+            setMarkerFields(alignNextLine2.next, -100);
+            setMarkerFields(alignNextLine2.next.next, -100);
+            setMarkerFields(alignNextLine2.next.next.next, -100);
+            setMarkerFields(alignNextLine2.next.next.next.next, -100);
             addBooleanAfter(alignNextLine2.next, context.getBoolean("paddingBracesOfInitializers"));
         }
     }
@@ -8541,8 +8541,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 
   private int parseConditionalExpression(boolean parseCasts) throws ParseException {
-    boolean alignFirstTernary = settings.getBoolean("alignFirstTernaryExpression");
-    boolean alignTernary = settings.getBoolean("alignTernaryExpressions");
+    boolean alignFirstTernary = context.getBoolean("alignFirstTernaryExpression");
+    boolean alignTernary = context.getBoolean("alignTernaryExpressions");
 
     addOffset(1);
     addOffset(1);
@@ -8555,26 +8555,26 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     Token openParenthesesAtStart = currentToken2;
     addTypedToken(-100);
 
-    Token startToken = getToken(1);
-    boolean hasParentheses = getToken(1).image.equals("(");
+    Token startToken = tokenAt(1);
+    boolean hasParentheses = tokenAt(1).image.equals("(");
 
     int types = parseLogicalOrExpression(parseCasts);
     addOffset(-1);
     if (lookaheadTernaryOperator(2)) {
       // Parentheses are inserted only when the token after the condition is outside a preprocessor
       // directive. Otherwise only a warning is added and the source is left as it is.
-      boolean wasJustEmbedded = isInPreprocessorDirective(getToken(1));
-      if (settings.getBoolean("insertParenthesesIntoConditions") && !hasParentheses && !TokenUtils.hasFlag(types, 2)) {
+      boolean wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
+      if (context.getBoolean("insertParenthesesIntoConditions") && !hasParentheses && !TokenUtils.hasFlag(types, 2)) {
         if (wasJustEmbedded) {
           settings.addMessage(new WarningMessage(settings.getLanguage(),
                   "Cannot insert ( ... ) for ternary condition which is embedded in preprocessor directives!", 3,
-                  getLastToken()));
+                  currentOrLastToken()));
         } else {
           // wraps the condition in virtual parentheses
           appendToken(")");
           addOffset(-1);
-          insertTokenAfter(openParenthesesAtStart, -20, 1, null);
-          setTokenImage(openParenthesesAtStart.next, "(");
+          setMarkerFull(openParenthesesAtStart, -20, 1, null);
+          setTextToken(openParenthesesAtStart.next, "(");
           // Once the "(" is inserted, it becomes the start token, so the hook and colon align
           // against the parenthesis rather than the condition's first token.
           startToken = openParenthesesAtStart.next;
@@ -8582,7 +8582,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
       }
       addOffset(1);
-      addBoolean(settings.getBoolean("spaceBeforeTernaryHooks"));
+      addBoolean(context.getBoolean("spaceBeforeTernaryHooks"));
       addTextWrapped("");
       addTypedToken(-100);
       // With first-ternary alignment, the hook placeholder is aligned with the condition's start.
@@ -8596,11 +8596,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       startWrapGroup(13);
       consumeToken(29);
       Token hookToken = currentToken2;
-      addBoolean(settings.getBoolean("spaceAfterTernaryHooks"));
+      addBoolean(context.getBoolean("spaceAfterTernaryHooks"));
       addOffset(1);
-      parseExpression(true);
+      parseExpressionList(true);
       addOffset(-1);
-      addBoolean(settings.getBoolean("spaceBeforeTernaryColons"));
+      addBoolean(context.getBoolean("spaceBeforeTernaryColons"));
       addTextWrapped("");
       addTypedToken(-100);
       Token beforeColon = currentToken2;
@@ -8617,8 +8617,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       consumeToken(26);
       Token colonToken = currentToken2;
-      addBoolean(settings.getBoolean("spaceAfterTernaryColons"));
-      parseExpression(true);
+      addBoolean(context.getBoolean("spaceAfterTernaryColons"));
+      parseExpressionList(true);
       addTextWrapped("");
       addTypedToken(-100);
       Token afterColon = currentToken2;
@@ -8648,23 +8648,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addTypedToken(-100);
     Token openParenthesesAtStart = currentToken2;
     addTypedToken(-100);
-    boolean virtualParens = getToken(1).image.equals("(");
+    boolean virtualParens = tokenAt(1).image.equals("(");
     int firstTypes;
     // firstTypes keeps the first operand's own result. types becomes 1 after the first operator,
     // so only firstTypes still tells whether the first term may be wrapped.
     int types = firstTypes = parseLogicalAndExpression(parseCasts);
     while (lookaheadLogicalOrOperator(2)) {
-      boolean wasJustEmbedded = isInPreprocessorDirective(getToken(1));
-      if (settings.getBoolean("insertParenthesesIntoConditions") && !virtualParens && !TokenUtils.hasFlag(firstTypes, 2)) {
+      boolean wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
+      if (context.getBoolean("insertParenthesesIntoConditions") && !virtualParens && !TokenUtils.hasFlag(firstTypes, 2)) {
         if (wasJustEmbedded) {
           settings.addMessage(new WarningMessage(settings.getLanguage(),
-                  "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, getLastToken()));
+                  "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
           // wraps the first term in virtual parentheses
           appendToken(")");
           addOffset(-1);
-          insertTokenAfter(openParenthesesAtStart, -20, 1, null);
-          setTokenImage(openParenthesesAtStart.next, "(");
+          setMarkerFull(openParenthesesAtStart, -20, 1, null);
+          setTextToken(openParenthesesAtStart.next, "(");
           // This stops the first term from being wrapped again on later iterations. If insertion
           // was skipped because of a preprocessor directive, the flag stays false, so the check
           // and warning repeat at every further operator.
@@ -8672,21 +8672,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, openParenthesesAtStart.next));
         }
       }
-      setLeadingPadding(settings.getBoolean("paddingConditionalOperators"));
+      addOpenBoolean(context.getBoolean("paddingConditionalOperators"));
       // Wrap index 0 marks the wrap position before the operator and index 1 after it. The
       // comparison and numerical levels use the same scheme.
-      if (settings.getBAWrappingIndex("wrapConditionalOperators") == 0) {
+      if (context.getBAWrappingIndex("wrapConditionalOperators") == 0) {
         markWrapPosition(5);
       }
       consumeToken(42);
       // When the next operand starts with "!", the bang spacing setting is applied instead of the
       // trailing operator padding.
-      if (getToken(1).image.equals("!")) {
-        addBoolean(settings.getBoolean("spaceBeforeBangsAfterAndOr"));
+      if (tokenAt(1).image.equals("!")) {
+        addBoolean(context.getBoolean("spaceBeforeBangsAfterAndOr"));
       } else {
-        setTrailingPadding(settings.getBoolean("paddingConditionalOperators"));
+        addCloseBoolean(context.getBoolean("paddingConditionalOperators"));
       }
-      if (settings.getBAWrappingIndex("wrapConditionalOperators") == 1) {
+      if (context.getBAWrappingIndex("wrapConditionalOperators") == 1) {
         markWrapPosition(5);
       }
 
@@ -8695,19 +8695,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // anchor.
       Token termStart = currentToken2;
       addTypedToken(-100);
-      boolean termHasParentheses = getToken(1).image.equals("(");
+      boolean termHasParentheses = tokenAt(1).image.equals("(");
       int termTypes = parseLogicalAndExpression(parseCasts);
-      wasJustEmbedded = isInPreprocessorDirective(getToken(1));
+      wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
       // inserts parentheses for this term
-      if (settings.getBoolean("insertParenthesesIntoConditions") && !termHasParentheses && !TokenUtils.hasFlag(termTypes, 2)) {
+      if (context.getBoolean("insertParenthesesIntoConditions") && !termHasParentheses && !TokenUtils.hasFlag(termTypes, 2)) {
         if (wasJustEmbedded) {
           settings.addMessage(new WarningMessage(settings.getLanguage(),
-                  "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, getLastToken()));
+                  "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
           appendToken(")");
           addOffset(-1);
-          insertTokenAfter(termStart, -20, 1, null);
-          setTokenImage(termStart.next, "(");
+          setMarkerFull(termStart, -20, 1, null);
+          setTextToken(termStart.next, "(");
           settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, termStart.next));
         }
       }
@@ -8730,38 +8730,38 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addTypedToken(-100);
     Token openParenthesesAtStart = currentToken2;
     addTypedToken(-100);
-    boolean virtualParens = getToken(1).image.equals("(");
+    boolean virtualParens = tokenAt(1).image.equals("(");
     int firstTypes;
     int types = firstTypes = parseBitwiseAndExpression(parseCasts);
     while (lookaheadLogicalAndOperator(2)) {
-      boolean wasJustEmbedded = isInPreprocessorDirective(getToken(1));
+      boolean wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
       // inserts parentheses for the first term
-      if (settings.getBoolean("insertParenthesesIntoConditions") && !virtualParens && !TokenUtils.hasFlag(firstTypes, 2)) {
+      if (context.getBoolean("insertParenthesesIntoConditions") && !virtualParens && !TokenUtils.hasFlag(firstTypes, 2)) {
         if (wasJustEmbedded) {
           settings.addMessage(new WarningMessage(settings.getLanguage(),
-                  "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, getLastToken()));
+                  "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
           appendToken(")");
           addOffset(-1);
-          insertTokenAfter(openParenthesesAtStart, -20, 1, null);
-          setTokenImage(openParenthesesAtStart.next, "(");
+          setMarkerFull(openParenthesesAtStart, -20, 1, null);
+          setTextToken(openParenthesesAtStart.next, "(");
           virtualParens = true;
           settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, openParenthesesAtStart.next));
         }
       }
-      setLeadingPadding(settings.getBoolean("paddingConditionalOperators"));
-      if (settings.getBAWrappingIndex("wrapConditionalOperators") == 0) {
+      addOpenBoolean(context.getBoolean("paddingConditionalOperators"));
+      if (context.getBAWrappingIndex("wrapConditionalOperators") == 0) {
         markWrapPosition(6);
       }
       consumeToken(43);
 
-      if (getToken(1).image.equals("!")) {
-        addBoolean(settings.getBoolean("spaceBeforeBangsAfterAndOr"));
+      if (tokenAt(1).image.equals("!")) {
+        addBoolean(context.getBoolean("spaceBeforeBangsAfterAndOr"));
       } else {
-        setTrailingPadding(settings.getBoolean("paddingConditionalOperators"));
+        addCloseBoolean(context.getBoolean("paddingConditionalOperators"));
       }
 
-      if (settings.getBAWrappingIndex("wrapConditionalOperators") == 1) {
+      if (context.getBAWrappingIndex("wrapConditionalOperators") == 1) {
         markWrapPosition(6);
       }
 
@@ -8769,19 +8769,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       Token startToken = currentToken2;
       addTypedToken(-100);
 
-      boolean termHasParentheses = getToken(1).image.equals("(");
+      boolean termHasParentheses = tokenAt(1).image.equals("(");
       int termTypes = parseBitwiseAndExpression(parseCasts);
-      wasJustEmbedded = isInPreprocessorDirective(getToken(1));
+      wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
       // inserts parentheses for this term
-      if (settings.getBoolean("insertParenthesesIntoConditions") && !termHasParentheses && !TokenUtils.hasFlag(termTypes, 2)) {
+      if (context.getBoolean("insertParenthesesIntoConditions") && !termHasParentheses && !TokenUtils.hasFlag(termTypes, 2)) {
         if (wasJustEmbedded) {
           settings.addMessage(new WarningMessage(settings.getLanguage(),
-                  "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, getLastToken()));
+                  "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
           appendToken(")");
           addOffset(-1);
-          insertTokenAfter(startToken, -20, 1, null);
-          setTokenImage(startToken.next, "(");
+          setMarkerFull(startToken, -20, 1, null);
+          setTextToken(startToken.next, "(");
           settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, startToken.next));
         }
       }
@@ -8800,10 +8800,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     int t;
     t = parseBitwiseXorExpression(parseCasts);
     while (lookaheadBitwiseAndOperator(2)) {
-      setLeadingPadding(settings.getBoolean("paddingBitwiseOperators"));
+      addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
       markWrapPosition(11);
       consumeToken(44);
-      setTrailingPadding(settings.getBoolean("paddingBitwiseOperators"));
+      addCloseBoolean(context.getBoolean("paddingBitwiseOperators"));
       parseBitwiseXorExpression(parseCasts);
       t = 1;
     }
@@ -8817,10 +8817,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     int t;
     t = parseBitwiseOrExpression(parseCasts);
     while (lookaheadBitwiseXorOperator(2)) {
-      setLeadingPadding(settings.getBoolean("paddingBitwiseOperators"));
+      addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
       markWrapPosition(11);
       consumeToken(45);
-      setTrailingPadding(settings.getBoolean("paddingBitwiseOperators"));
+      addCloseBoolean(context.getBoolean("paddingBitwiseOperators"));
       parseBitwiseOrExpression(parseCasts);
       t = 1;
     }
@@ -8834,10 +8834,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     int t;
     t = parseEqualityExpression(parseCasts);
     while (lookaheadBitwiseOrOperator(2)) {
-      setLeadingPadding(settings.getBoolean("paddingBitwiseOperators"));
+      addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
       markWrapPosition(11);
       consumeToken(46);
-      setTrailingPadding(settings.getBoolean("paddingBitwiseOperators"));
+      addCloseBoolean(context.getBoolean("paddingBitwiseOperators"));
       parseEqualityExpression(parseCasts);
       t = 1;
     }
@@ -8851,8 +8851,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     int t;
     t = parseRelationalExpression(parseCasts);
     while (lookaheadEqualityOperator(2)) {
-      setLeadingPadding(settings.getBoolean("paddingEqualityOperators"));
-      if (settings.getBAWrappingIndex("wrapComparisonOperators") == 0) {
+      addOpenBoolean(context.getBoolean("paddingEqualityOperators"));
+      if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
         markWrapPosition(4);
       }
       // A lookahead of -1 means no token kind is cached, so the next kind is peeked.
@@ -8870,8 +8870,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           consumeToken(-1);
           throw new ParseException();
       }
-      setTrailingPadding(settings.getBoolean("paddingEqualityOperators"));
-      if (settings.getBAWrappingIndex("wrapComparisonOperators") == 1) {
+      addCloseBoolean(context.getBoolean("paddingEqualityOperators"));
+      if (context.getBAWrappingIndex("wrapComparisonOperators") == 1) {
         markWrapPosition(4);
       }
       parseRelationalExpression(parseCasts);
@@ -8887,8 +8887,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     int t;
     t = parseShiftExpression(parseCasts);
     while (lookaheadRelationalOperator(2)) {
-      setLeadingPadding(settings.getBoolean("paddingRelationalOperators"));
-      if (settings.getBAWrappingIndex("wrapComparisonOperators") == 0) {
+      addOpenBoolean(context.getBoolean("paddingRelationalOperators"));
+      if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
         markWrapPosition(4);
       }
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
@@ -8909,8 +8909,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           consumeToken(-1);
           throw new ParseException();
       }
-      setTrailingPadding(settings.getBoolean("paddingRelationalOperators"));
-      if (settings.getBAWrappingIndex("wrapComparisonOperators") == 1) {
+      addCloseBoolean(context.getBoolean("paddingRelationalOperators"));
+      if (context.getBAWrappingIndex("wrapComparisonOperators") == 1) {
         markWrapPosition(4);
       }
       parseShiftExpression(parseCasts);
@@ -8928,8 +8928,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // The lookahead is three tokens because one branch below consumes two tokens of the same kind
     // for a single operator.
     while (lookaheadShiftOperator(3)) {
-      setLeadingPadding(settings.getBoolean("paddingShiftOperators"));
-      if (settings.getBAWrappingIndex("wrapNumericalOperators") == 0) {
+      addOpenBoolean(context.getBoolean("paddingShiftOperators"));
+      if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
         markWrapPosition(11);
       }
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
@@ -8946,8 +8946,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           consumeToken(-1);
           throw new ParseException();
       }
-      setTrailingPadding(settings.getBoolean("paddingShiftOperators"));
-      if (settings.getBAWrappingIndex("wrapNumericalOperators") == 1) {
+      addCloseBoolean(context.getBoolean("paddingShiftOperators"));
+      if (context.getBAWrappingIndex("wrapNumericalOperators") == 1) {
         markWrapPosition(11);
       }
       parseAdditiveExpression(parseCasts);
@@ -8963,8 +8963,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     int t;
     t = parseSimpleOperatorExpression(parseCasts);
     while (lookaheadAdditiveOperator(2)) {
-      setLeadingPadding(settings.getBoolean("paddingAdditiveOperators"));
-      if (settings.getBAWrappingIndex("wrapNumericalOperators") == 0) {
+      addOpenBoolean(context.getBoolean("paddingAdditiveOperators"));
+      if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
         markWrapPosition(3);
       }
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
@@ -8979,8 +8979,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           consumeToken(-1);
           throw new ParseException();
       }
-      setTrailingPadding(settings.getBoolean("paddingAdditiveOperators"));
-      if (settings.getBAWrappingIndex("wrapNumericalOperators") == 1) {
+      addCloseBoolean(context.getBoolean("paddingAdditiveOperators"));
+      if (context.getBAWrappingIndex("wrapNumericalOperators") == 1) {
         markWrapPosition(3);
       }
       parseSimpleOperatorExpression(parseCasts);
@@ -8998,7 +8998,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     while (lookaheadSimpleOperator(Integer.MAX_VALUE)) {
       // This level consumes no operator token. Operands that follow each other directly are kept
       // apart by a forced space, and a wrap may happen between them. The lookahead is unbounded.
-      forceSpace();
+      addBooleanTrue();
       markWrapPosition(3);
       parseMultiplicativeExpression(parseCasts);
       t = 1;
@@ -9014,8 +9014,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     int t;
     t = parsePointerToMemberExpression(parseCasts);
     while (lookaheadMultiplicativeOperator(2)) {
-      setLeadingPadding(settings.getBoolean("paddingMultiplicativeOperators"));
-      if (settings.getBAWrappingIndex("wrapNumericalOperators") == 0) {
+      addOpenBoolean(context.getBoolean("paddingMultiplicativeOperators"));
+      if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
         markWrapPosition(2);
       }
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
@@ -9026,8 +9026,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         case 57:
           consumeToken(57);
           // keeps the operator apart from a following '*'
-          if (isTokenImage(1, "*")) {
-            forceSpace();
+          if (hasTextAt(1, "*")) {
+            addBooleanTrue();
           }
           break;
         case 58:
@@ -9037,8 +9037,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           consumeToken(-1);
           throw new ParseException();
       }
-      setTrailingPadding(settings.getBoolean("paddingMultiplicativeOperators"));
-      if (settings.getBAWrappingIndex("wrapNumericalOperators") == 1) {
+      addCloseBoolean(context.getBoolean("paddingMultiplicativeOperators"));
+      if (context.getBAWrappingIndex("wrapNumericalOperators") == 1) {
         markWrapPosition(2);
       }
       parsePointerToMemberExpression(parseCasts);
@@ -9079,11 +9079,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (lookaheadCast(Integer.MAX_VALUE)) {
       // cast-expression
       consumeToken(23);
-      setLeadingPadding(settings.getBoolean("paddingCastParentheses"));
+      addOpenBoolean(context.getBoolean("paddingCastParentheses"));
       parseCastType(parseCasts);
-      setTrailingPadding(settings.getBoolean("paddingCastParentheses"));
+      addCloseBoolean(context.getBoolean("paddingCastParentheses"));
       consumeToken(24);
-      addBoolean(settings.getBoolean("spaceAfterCastParentheses"));
+      addBoolean(context.getBoolean("spaceAfterCastParentheses"));
       // The recursion lets casts follow one another, as in (a)(b)x, and then ends in a unary
       // expression.
       parseCastOrUnaryExpression(parseCasts);
@@ -9113,68 +9113,68 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               throw new ParseException();
           }
           // Both the C-style cast and this C++ style cast path return 1 through t2.
-          addBoolean(settings.getBoolean("spaceBeforeBracesOfTemplates"));
+          addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
           consumeToken(49);
-          setLeadingPadding(settings.getBoolean("paddingBracesOfTemplates"));
+          addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
           addOffset(1);
           parseDeclarationSpecifiers(null, null, null, null, parseCasts);
           addOffset(-1);
-          setTrailingPadding(settings.getBoolean("paddingBracesOfTemplates"));
+          addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
           consumeToken(50);
           // keeps the closing '>' apart from a following '>'
-          if (isTokenImage(1, ">")) {
-            forceSpace();
+          if (hasTextAt(1, ">")) {
+            addBooleanTrue();
           }
-          parseCastOperand(parseCasts);
+          parsePrimary(parseCasts);
           break;
         default:
           if (lookaheadFunctionPointerType(Integer.MAX_VALUE)) {
-            Token t = getToken(1);
+            Token t = tokenAt(1);
             parseDeclarationSpecifiers(t, null, null, null, true);
-            String s = getLastToken().image;
+            String s = currentOrLastToken().image;
             // The spacing after the return type depends on its last token. It uses the ampersand
             // or star settings, or their "InTypes" variants when pointers align to types. Any
             // other last token gets a forced space.
             if ("&".equals(s)) {
-              addBoolean(settings.getBoolean("alignAmpersandsPointersToTypes")
-                      ? settings.getBoolean("spaceAfterPointerAmpersandsInTypes")
-                      : settings.getBoolean("spaceAfterPointerAmpersands"));
+              addBoolean(context.getBoolean("alignAmpersandsPointersToTypes")
+                      ? context.getBoolean("spaceAfterPointerAmpersandsInTypes")
+                      : context.getBoolean("spaceAfterPointerAmpersands"));
             } else if ("*".equals(s)) {
-              addBoolean(settings.getBoolean("alignStarPointersToTypes")
-                      ? settings.getBoolean("spaceAfterPointerStarsInTypes")
-                      : settings.getBoolean("spaceAfterPointerStars"));
+              addBoolean(context.getBoolean("alignStarPointersToTypes")
+                      ? context.getBoolean("spaceAfterPointerStarsInTypes")
+                      : context.getBoolean("spaceAfterPointerStars"));
             } else {
-              forceSpace();
+              addBooleanTrue();
             }
             consumeToken(23);
-            setLeadingPadding(settings.getBoolean("paddingCastParentheses"));
+            addOpenBoolean(context.getBoolean("paddingCastParentheses"));
             // Each token of kind 143 is consumed with a forced space after it, until the first
             // other kind, which must be the pointer star. Anything else makes consumeToken fail.
             while (true) {
               switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 143:
                   consumeToken(143);
-                  forceSpace();
+                  addBooleanTrue();
                   continue;
                 default:
-                  addBoolean(settings.getBoolean("alignStarPointersToTypes")
-                          ? settings.getBoolean("spaceBeforePointerStarsInTypes")
-                          : settings.getBoolean("spaceBeforePointerStars"));
+                  addBoolean(context.getBoolean("alignStarPointersToTypes")
+                          ? context.getBoolean("spaceBeforePointerStarsInTypes")
+                          : context.getBoolean("spaceBeforePointerStars"));
                   consumeToken(56);
-                  setTrailingPadding(settings.getBoolean("paddingCastParentheses"));
+                  addCloseBoolean(context.getBoolean("paddingCastParentheses"));
                   consumeToken(24);
-                  addBoolean(settings.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
+                  addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
                   consumeToken(23);
-                  setLeadingPadding(settings.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+                  addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
                   if (lookaheadParameterList(1)) {
                     if (lookaheadParameter(1)) {
                       addOffset(1);
                       startWrapGroup(8);
                       parseDeclarationSpecifiers(t, null, null, null, true);
                       while (lookaheadMoreParameters(2)) {
-                        addBoolean(settings.getBoolean("spaceBeforeCommas"));
+                        addBoolean(context.getBoolean("spaceBeforeCommas"));
                         consumeToken(28);
-                        addBoolean(settings.getBoolean("spaceAfterCommas"));
+                        addBoolean(context.getBoolean("spaceAfterCommas"));
                         markWrapPosition(8);
                         parseDeclarationSpecifiers(t, null, null, null, true);
                       }
@@ -9183,20 +9183,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                       if (lookaheadEllipsis(2)) {
                         switch (lookahead == -1 ? peekNextKind() : lookahead) {
                           case 28:
-                            addBoolean(settings.getBoolean("spaceBeforeCommas"));
+                            addBoolean(context.getBoolean("spaceBeforeCommas"));
                             consumeToken(28);
-                            addBoolean(settings.getBoolean("spaceAfterCommas"));
+                            addBoolean(context.getBoolean("spaceAfterCommas"));
                             break;
                           default:
                             break;
                         }
-                        addBoolean(settings.getBoolean("spaceBeforeEllipses"));
+                        addBoolean(context.getBoolean("spaceBeforeEllipses"));
                         consumeToken(30);
                       }
                     } else {
                       switch (lookahead == -1 ? peekNextKind() : lookahead) {
                         case 30:
-                          addBoolean(settings.getBoolean("spaceBeforeEllipses"));
+                          addBoolean(context.getBoolean("spaceBeforeEllipses"));
                           consumeToken(30);
                           break;
                         default:
@@ -9206,7 +9206,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     }
                     addOffset(-1);
                   }
-                  setTrailingPadding(settings.getBoolean("paddingMethodConstructorDeclarationParentheses"));
+                  addCloseBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
                   consumeToken(24);
                   // The labeled break leaves the outer switch, so a function-pointer type skips
                   // the unary branch and returns t2 as 1.
@@ -9215,7 +9215,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
           }
           if (lookaheadUnaryExpression(1)) {
-            t2 = parseUnaryExpression(parseCasts);
+            t2 = parseUnary(parseCasts);
             break;
           }
           consumeToken(-1);
@@ -9420,7 +9420,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // The alignment marker is placed before the parenthesized type or operand only when
       // lookaheadAlt33 matches. lookaheadAlt38 below may add a second one after.
       if (lookaheadAlt33(Integer.MAX_VALUE)) {
-        containsAlignmentMarker(operand, canBreakBefore);
+        parseCallSuffix(operand, canBreakBefore);
       }
       if (lookaheadAlt34(Integer.MAX_VALUE)) {
         consumeToken(23);
@@ -9448,7 +9448,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       throw new ParseException();
     }
     if (lookaheadAlt38(Integer.MAX_VALUE)) {
-      containsAlignmentMarker(operand, canBreakBefore);
+      parseCallSuffix(operand, canBreakBefore);
     }
     if (lookaheadAlt39(Integer.MAX_VALUE)) {
       // The expression list's argument is whatever `clearNextToken()` returns, so that call
@@ -9525,7 +9525,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private void parseCallSuffix(final Token operand, final boolean canBreakBefore) throws ParseException
   {
-    containsAlignmentMarker(operand, canBreakBefore);
+    parseCallSuffix(operand, canBreakBefore);
   }
 
   /**
@@ -9671,7 +9671,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               }
               else if (lookaheadAlt37(1)) {
                 if (lookaheadAlt33(Integer.MAX_VALUE)) {
-                  containsAlignmentMarker(operand2, canBreakBefore);
+                  hasCommentAround(operand2, canBreakBefore);
                 }
                 if (lookaheadAlt34(Integer.MAX_VALUE)) {
                   consumeToken(23);
@@ -9699,7 +9699,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 throw new ParseException();
               }
               if (lookaheadAlt38(Integer.MAX_VALUE)) {
-                containsAlignmentMarker(operand2, canBreakBefore);
+                hasCommentAround(operand2, canBreakBefore);
               }
               if (lookaheadAlt39(Integer.MAX_VALUE)) {
                 parseExpressionList(clearNextToken());
@@ -9739,7 +9739,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           case 23:
             // A suffix of kind 23 aligns against the expression's first token, not the suffix
             // itself.
-            containsAlignmentMarker(operand, canBreakBefore);
+            parseCallSuffix(operand, canBreakBefore);
             break;
           case 59:
             consumeToken(59);
@@ -9925,7 +9925,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             else if (lookaheadAlt37(1)) {
               if (lookaheadAlt33(Integer.MAX_VALUE)) {
-                containsAlignmentMarker(operand, canBreakBefore);
+                parseCallSuffix(operand, canBreakBefore);
               }
               if (lookaheadAlt34(Integer.MAX_VALUE)) {
                 consumeToken(23);
@@ -9953,7 +9953,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               throw new ParseException();
             }
             if (lookaheadAlt38(Integer.MAX_VALUE)) {
-              containsAlignmentMarker(operand, canBreakBefore);
+              parseCallSuffix(operand, canBreakBefore);
             }
             if (lookaheadAlt39(Integer.MAX_VALUE)) {
               parseExpressionList(clearNextToken());
@@ -10011,48 +10011,48 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		int wrapBefore;
 		// With wrapLines off, the index is forced to 3, which matches none of the 0, 1 or 2
 		// branches below, so no wrap or indent marker is emitted.
-		if(settings.getBoolean("wrapLines"))
+		if(context.getBoolean("wrapLines"))
 		{
 			if(nested)
-				wrapBefore = settings.getWrappingIndex("wrapBeforeLeftParenthesisOfNestedMethodConstructorCalls");
+				wrapBefore = context.getWrappingIndex("wrapBeforeLeftParenthesisOfNestedMethodConstructorCalls");
 			else
-				wrapBefore = settings.getWrappingIndex("wrapBeforeLeftParenthesisOfMethodConstructorCalls");
+				wrapBefore = context.getWrappingIndex("wrapBeforeLeftParenthesisOfMethodConstructorCalls");
 		} else
 			wrapBefore = 3;
 		int wrapBeforeFirstElement;
 		int indentValueBefore;
 		if(nested)
-			indentValueBefore = settings.getNumber("indentWrappedLeftParenthesisOfNestedMethodConstructorCalls");
+			indentValueBefore = context.getNumber("indentWrappedLeftParenthesisOfNestedMethodConstructorCalls");
 		else
-			indentValueBefore = settings.getNumber("indentWrappedLeftParenthesisOfMethodConstructorCalls");
-		if(settings.getBoolean("wrapLines"))
+			indentValueBefore = context.getNumber("indentWrappedLeftParenthesisOfMethodConstructorCalls");
+		if(context.getBoolean("wrapLines"))
 		{
 			if(nested)
-				wrapBeforeFirstElement = settings.getWrappingIndex("wrapFirstArgumentOfNestedMethodConstructorCalls");
+				wrapBeforeFirstElement = context.getWrappingIndex("wrapFirstArgumentOfNestedMethodConstructorCalls");
 			else
-				wrapBeforeFirstElement = settings.getWrappingIndex("wrapFirstArgumentOfMethodConstructorCalls");
+				wrapBeforeFirstElement = context.getWrappingIndex("wrapFirstArgumentOfMethodConstructorCalls");
 		} else
 			wrapBeforeFirstElement = 3;
 		int indentValueBeforeFirstElement;
 		if(nested)
-			indentValueBeforeFirstElement = settings.getNumber("indentWrappedFirstArgumentOfNestedMethodConstructorCalls");
+			indentValueBeforeFirstElement = context.getNumber("indentWrappedFirstArgumentOfNestedMethodConstructorCalls");
 		else
-			indentValueBeforeFirstElement = settings.getNumber("indentWrappedFirstArgumentOfMethodConstructorCalls");
+			indentValueBeforeFirstElement = context.getNumber("indentWrappedFirstArgumentOfMethodConstructorCalls");
 		int wrapBeforeClose;
-		if(settings.getBoolean("wrapLines"))
+		if(context.getBoolean("wrapLines"))
 		{
 			if(nested)
-				wrapBeforeClose = settings.getWrappingIndex("wrapBeforeRightParenthesisOfNestedMethodConstructorCalls");
+				wrapBeforeClose = context.getWrappingIndex("wrapBeforeRightParenthesisOfNestedMethodConstructorCalls");
 			else
-				wrapBeforeClose = settings.getWrappingIndex("wrapBeforeRightParenthesisOfMethodConstructorCalls");
+				wrapBeforeClose = context.getWrappingIndex("wrapBeforeRightParenthesisOfMethodConstructorCalls");
 		} else
 			wrapBeforeClose = 3;
 		int indentValueBeforeClose;
 		if(nested)
-			indentValueBeforeClose = settings.getNumber("indentWrappedRightParenthesisOfNestedMethodConstructorCalls");
+			indentValueBeforeClose = context.getNumber("indentWrappedRightParenthesisOfNestedMethodConstructorCalls");
 		else
-			indentValueBeforeClose = settings.getNumber("indentWrappedRightParenthesisOfMethodConstructorCalls");
-		addBoolean(settings.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
+			indentValueBeforeClose = context.getNumber("indentWrappedRightParenthesisOfMethodConstructorCalls");
+		addBoolean(context.getBoolean("spaceBeforeMethodConstructorCallParentheses"));
 		WrapToken wrapToken;
 		// When the token two positions ahead is ")", the argument list is empty, and no marker is
 		// placed before the opening token.
@@ -10082,7 +10082,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		// two must undo the offset.
 		addOffset(1);
 		// The same padding setting drives the open and close side so both stay symmetric.
-		addOpenBoolean(settings.getBoolean("paddingMethodConstructorCallParentheses"));
+		addOpenBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
 		// The first-argument and closing wraps are only added when an argument follows, so an
 		// empty call never gets them.
 		if(lookaheadAlt54(1))
@@ -10121,7 +10121,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				ac.addToken(wrapToken);
 			}
 		}
-		addCloseBoolean(settings.getBoolean("paddingMethodConstructorCallParentheses"));
+		addCloseBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
 		addOffset(-1);
 		consumeToken(24);
 	}
@@ -10135,12 +10135,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private void formatArguments(boolean nested, AlignCollection ac) throws ParseException
 	{
 		int wrapType;
-		if(settings.getBoolean("wrapLines"))
+		if(context.getBoolean("wrapLines"))
 		{
 			if(nested)
-				wrapType = settings.getWrappingIndex("wrapArgumentsOfNestedMethodConstructorCalls");
+				wrapType = context.getWrappingIndex("wrapArgumentsOfNestedMethodConstructorCalls");
 			else
-				wrapType = settings.getWrappingIndex("wrapArgumentsOfMethodConstructorCalls");
+				wrapType = context.getWrappingIndex("wrapArgumentsOfMethodConstructorCalls");
 		} else
 			wrapType = 3;
 		WrapToken wrapToken;
@@ -10153,7 +10153,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if(lookaheadAlt55(2))
 			{
 				parseQualifierKeyword();
-				parseSuffix();
+				parseQualifierKeyword();
 			}
 			parseAssignmentExpression(true);
 			// A cached kind is reused when present. Otherwise the next kind is peeked.
@@ -10164,12 +10164,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				switch(lookahead == -1 ? peekNextKind() : lookahead)
 				{
 				case 46:
-					settings.getBoolean("spaceBeforePointerAmpersandsInTypes");
+					context.getBoolean("spaceBeforePointerAmpersandsInTypes");
 					consumeToken(46);
 					break;
 
 				case 56:
-					settings.getBoolean("spaceBeforePointerStarsInTypes");
+					context.getBoolean("spaceBeforePointerStarsInTypes");
 					consumeToken(56);
 					break;
 
@@ -10185,9 +10185,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			switch(lookahead == -1 ? peekNextKind() : lookahead)
 			{
 			case 28:
-				addBoolean(settings.getBoolean("spaceBeforeCommas"));
+				addBoolean(context.getBoolean("spaceBeforeCommas"));
 				consumeToken(28);
-				addBoolean(settings.getBoolean("spaceAfterCommas"));
+				addBoolean(context.getBoolean("spaceAfterCommas"));
 				if(wrapType == 1)
 					addWrapTokenAlt(8);
 				if(wrapType == 2 || wrapType == 0)
@@ -10220,7 +10220,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if(lookaheadAlt56(2))
 				{
 					parseQualifierKeyword();
-					parseSuffix();
+					parseQualifierKeyword();
 				}
 				parseBuiltinType();
 				switch(lookahead == -1 ? peekNextKind() : lookahead)
@@ -10230,12 +10230,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					switch(lookahead == -1 ? peekNextKind() : lookahead)
 					{
 					case 46:
-						settings.getBoolean("spaceBeforePointerAmpersandsInTypes");
+						context.getBoolean("spaceBeforePointerAmpersandsInTypes");
 						consumeToken(46);
 						break;
 
 					case 56:
-						settings.getBoolean("spaceBeforePointerStarsInTypes");
+						context.getBoolean("spaceBeforePointerStarsInTypes");
 						consumeToken(56);
 						break;
 
@@ -10258,9 +10258,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		{
 			if((lookahead == -1 ? peekNextKind() : lookahead) != 28)
 				break;
-			addBoolean(settings.getBoolean("spaceBeforeCommas"));
+			addBoolean(context.getBoolean("spaceBeforeCommas"));
 			consumeToken(28);
-			addBoolean(settings.getBoolean("spaceAfterCommas"));
+			addBoolean(context.getBoolean("spaceAfterCommas"));
 			if(wrapType == 1)
 				addWrapTokenAlt(8);
 			if(wrapType == 2 || wrapType == 0)
@@ -10283,7 +10283,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					if(lookaheadAlt58(2))
 					{
 						parseQualifierKeyword();
-						parseSuffix();
+						parseQualifierKeyword();
 					}
 					parseAssignmentExpression(true);
 					switch(lookahead == -1 ? peekNextKind() : lookahead)
@@ -10293,12 +10293,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						switch(lookahead == -1 ? peekNextKind() : lookahead)
 						{
 						case 46:
-							settings.getBoolean("spaceBeforePointerAmpersandsInTypes");
+							context.getBoolean("spaceBeforePointerAmpersandsInTypes");
 							consumeToken(46);
 							break;
 
 						case 56:
-							settings.getBoolean("spaceBeforePointerStarsInTypes");
+							context.getBoolean("spaceBeforePointerStarsInTypes");
 							consumeToken(56);
 							break;
 
@@ -10327,7 +10327,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						if(lookaheadAlt59(2))
 						{
 							parseQualifierKeyword();
-							parseSuffix();
+							parseQualifierKeyword();
 						}
 						parseBuiltinType();
 						switch(lookahead == -1 ? peekNextKind() : lookahead)
@@ -10337,12 +10337,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							switch(lookahead == -1 ? peekNextKind() : lookahead)
 							{
 							case 46:
-								settings.getBoolean("spaceBeforePointerAmpersandsInTypes");
+								context.getBoolean("spaceBeforePointerAmpersandsInTypes");
 								consumeToken(46);
 								break;
 
 							case 56:
-								settings.getBoolean("spaceBeforePointerStarsInTypes");
+								context.getBoolean("spaceBeforePointerStarsInTypes");
 								consumeToken(56);
 								break;
 
@@ -10551,7 +10551,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				consumeToken( 57);
 				// When the following text is "*", that token is skipped as part of this step.
 				if (hasTextAt(1,"*")) {
-					skipToken();
+					addBooleanTrue();
                     return;
                 }
 				break;
@@ -10569,7 +10569,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				// The next token is skipped unless it is "[". Then lookaheadAlt64 decides whether
 				// a bracket pair with bracket spacing follows.
 				if (!hasTextAt(1,"[")) {
-					skipToken();
+					addBooleanTrue();
 				}
 				if (lookaheadAlt64( 2))
 				{
@@ -10585,7 +10585,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			case 92:
 				consumeToken( 92);
 				if (!hasTextAt(1,"[")) {
-					skipToken();
+					addBooleanTrue();
 				}
 				// Same as kind 76, except that no spacing is added after the bracket pair.
 				if (lookaheadAlt63( 2))
@@ -10680,7 +10680,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // token is added. The same holds for every wrapping index read this way in this class.
         int wrapType = context.getBoolean( "wrapLines" )
             ? context.getWrappingIndex( "wrapThrow" ) : 3;
-        skipToken( );
+        addBooleanTrue( );
         // Balanced by addOffset(-1) at the end. A ParseException thrown in between leaves the
         // offset raised.
         addOffset( 1 );
@@ -10829,14 +10829,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		tokenAt( 1 );
 		expectKind( 39);
 		// The range starts at the token just matched by expectKind, so this must follow it.
-		declaration.setRange( currentToken2, currentPosition( ) );
-		startDeclaration( );
+		declaration.setStartToken( currentToken2, isEnabled( ) );
+		addBreakMarker( );
 		// Both branches assign compoundName or throw, so it is always set when the symbol lookup
 		// below runs.
 		if (lookaheadAlt69( Integer.MAX_VALUE))
 		{
 			consumeToken( 121);
-			skipToken();
+			addBooleanTrue();
 			compoundName = readQualifiedName();
 			consumeToken( 25);
 			addBoolean( context.getBoolean( "spaceAfterScopes" ) );
@@ -10847,11 +10847,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			{
 				case 121:
 					consumeToken( 121);
-					skipToken();
+					addBooleanTrue();
 					if (lookaheadAlt70(Integer.MAX_VALUE))
 					{
 						consumeToken( 122);
-						skipToken();
+						addBooleanTrue();
 					}
 					compoundName = readQualifiedName();
 
@@ -10867,10 +10867,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		addBoolean( context.getBoolean( "spaceBeforeSemicolons" ) );
 		parseStatementSequence( );
 		addTypedToken( -1 );
-		endStatement( );
-		endDeclaration( );
-		registerElement( "Declaration", declaration );
-		declaration.setRangeEnd( currentToken2, currentPosition( ) );
+		addNewlineMarker( );
+		addCommentMarker( );
+		processText( "Declaration", declaration );
+		declaration.setEndToken( currentToken2, isEnabled( ) );
 
 		final Scope scope;
 
@@ -10897,12 +10897,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		declaration = new UsingDeclaration( );
 		tokenAt( 1 );
 		expectKind( 40);
-		declaration.setRange( currentToken2, currentPosition( ) );
-		startDeclaration( );
+		declaration.setStartToken( currentToken2, isEnabled( ) );
+		addBreakMarker( );
 		consumeToken( 121);
-		skipToken( );
+		addBooleanTrue( );
 		consumeToken( 120);
-		skipToken( );
+		addBooleanTrue( );
 		final String compoundName = readQualifiedName();
 		parseDeclaratorTail( );
 		addBoolean( context.getBoolean( "spaceBeforeSemicolons" ) );
@@ -10920,10 +10920,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			symbolTable.getCurrent().addUsingScope( scope );
 		}
 		addTypedToken( -1 );
-		endStatement( );
-		endDeclaration( );
-		registerElement( "Declaration", declaration );
-		declaration.setRangeEnd( currentToken2, currentPosition( ) );
+		addNewlineMarker( );
+		addCommentMarker( );
+		processText( "Declaration", declaration );
+		declaration.setEndToken( currentToken2, isEnabled( ) );
 		return declaration;
 	}
 
@@ -10938,7 +10938,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		{
             if (hasTextAt(1,"template")) {
 				consumeToken( 143);
-				skipToken();
+				addBooleanTrue();
                 // A template keyword is consumed and then parsing restarts, so any number of them
                 // may precede a qualifier.
                 parseScopeName();
@@ -11086,8 +11086,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			new ConstructorDeclaration( );
 
 		expectKind( 49);
-		preprocessorDeclaration.setRange( currentToken2, currentPosition( ) );
-		startDeclaration( );
+		preprocessorDeclaration.setStartToken( currentToken2, isEnabled( ) );
+		addBreakMarker( );
 		// An end marker gets its value token ahead of the body, and a trailing marker gets one
 		// after it. Both use the same configured indent.
 		if (isEndMarker( macroName))
@@ -11150,10 +11150,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addValueToken( -6, indentCount, null );
 		}
 		addTypedToken( -1 );
-		endStatement( );
-		endDeclaration( );
-		registerElement( "Preprocessor", preprocessorDeclaration );
-		preprocessorDeclaration.setRangeEnd( currentToken2, currentPosition( ) );
+		addNewlineMarker( );
+		addCommentMarker( );
+		processText( "Preprocessor", preprocessorDeclaration );
+		preprocessorDeclaration.setEndToken( currentToken2, isEnabled( ) );
 		return preprocessorDeclaration;
 	}
 
@@ -11628,7 +11628,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     case 77:
                     case 84:
                     case 115:
-                        parseKeywordStatement(true);
+                        parseLoopStatement(true);
                         break;
 
                     case 88:
@@ -11731,7 +11731,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             case 77:
             case 84:
             case 115:
-                parseKeywordStatement(true);
+                parseLoopStatement(true);
                 break;
 
             case 88:
@@ -11759,10 +11759,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         do
         {
             Token token = tokenAt(1);
-            if (!hasCommentBefore(token) && !hasCommentAfter(token))
+            if (!hasTrailingComment(token) && !hasSeparatingComment(token))
                 if (!context.getBoolean("emptyStatementsDeclarationsOnNewLine"))
                 {
-                    if (isFirstOnLine(token))
+                    if (hasFlaggedComment(token))
                         addTypedToken(-1);
                 } else if (i > 0)
                 {
@@ -11789,7 +11789,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             markContext(47);
         }
         if (isScopePrefixAhead(Integer.MAX_VALUE))
-            parseScopePrefix();
+            parseNestedNameSpecifier();
         // cout or cerr immediately followed by "." takes a separate path. Both tokens are
         // consumed, and the operator chain is not parsed.
         if ((hasTextAt(1, "cout") || hasTextAt(1, "cerr")) && hasTextAt(2, "."))
@@ -11820,7 +11820,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             operators:
             while (true)
             {
-                padLeft(context.getBoolean("paddingIOOperators"));
+                addOpenBoolean(context.getBoolean("paddingIOOperators"));
                 // wrapIOOperators index 0 breaks before the operator and index 1 after it. Both
                 // conditions are checked on every iteration.
                 if (context.getBAWrappingIndex("wrapIOOperators") == 0)
@@ -11841,7 +11841,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         consumeToken(-1);
                         throw new ParseException();
                 }
-                padRight(context.getBoolean("paddingIOOperators"));
+                addCloseBoolean(context.getBoolean("paddingIOOperators"));
                 if (context.getBAWrappingIndex("wrapIOOperators") == 1)
                     breakLine(11);
                 // An operand is either an additive expression or a parenthesised expression list.
@@ -11883,8 +11883,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (!nested)
         {
             addTypedToken(-1);
-            finishLine();
-            finishDeclaration();
+            addNewlineMarker();
+            addCommentMarker();
         }
     }
 
@@ -11896,7 +11896,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // after the closing brace (tokenAt(2), since the braces are adjacent). The cuddled form is
         // only used when neither holds.
         int expanded;
-        if (!hasCommentBefore(tokenAt(2)) && !hasCommentAfter(tokenAt(2)) && bracessetting.getBoolean("cuddleEmptyBraces"))
+        if (!hasTrailingComment(tokenAt(2)) && !hasSeparatingComment(tokenAt(2)) && bracessetting.getBoolean("cuddleEmptyBraces"))
             expanded = 0;
         else
             expanded = 1;
@@ -11922,8 +11922,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         } else
         {
             // In cuddled form the inside of the braces is padded only when the caller asks for it.
-            padLeft(padded);
-            padRight(padded);
+            addOpenBoolean(padded);
+            addCloseBoolean(padded);
         }
         consumeToken(20);
         // The expanded form closes with marker -41, and the cuddled form ends the line instead.
@@ -11939,7 +11939,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private void parseEmptyBody(BracesSetting bracessetting) throws ParseException
     {
         int expanded;
-        if (!hasCommentBefore(tokenAt(2)) && !hasCommentAfter(tokenAt(2)) && bracessetting.getBoolean("cuddleEmptyBraces"))
+        if (!hasTrailingComment(tokenAt(2)) && !hasSeparatingComment(tokenAt(2)) && bracessetting.getBoolean("cuddleEmptyBraces"))
             expanded = 0;
         else
             expanded = 1;
@@ -11976,7 +11976,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private void parseEmptyBracesInline(BracesSetting bracessetting) throws ParseException
     {
         int expanded;
-        if (!hasCommentBefore(tokenAt(2)) && !hasCommentAfter(tokenAt(2)) && bracessetting.getBoolean("cuddleEmptyBraces"))
+        if (!hasTrailingComment(tokenAt(2)) && !hasSeparatingComment(tokenAt(2)) && bracessetting.getBoolean("cuddleEmptyBraces"))
             expanded = 0;
         else
             expanded = 1;
