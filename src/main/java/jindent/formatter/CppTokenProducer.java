@@ -74,13 +74,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     protected final void tokenize(Reader reader, int i, int maxCount) throws Exception {
         // State is reset before the input is attached. The first call builds the stream and token
         // manager, and later calls reInit them for the new reader.
-        resetState();
+        init();
         if (this.charStream == null) {
             this.charStream = new JindentCharStream(reader, 1, 1, i, maxCount);
             this.currentToken = new TokenManager2(this.charStream);
         }
         else {
-            this.charStream.reInit(reader, 1, 1, i, maxCount);
+            this.charStream.reinit(reader, 1, 1, i, maxCount);
             this.currentToken.reInit(this.charStream);
         }
     }
@@ -235,39 +235,39 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (i != null) {
             b = this.isBlank(i);
         }
-        // Line break tokens, as built by createLineBreakToken, are kind 15.
+        // Line break tokens, as built by createToken, are kind 15.
         if (token.kind == 15) {
             return -10;
         }
         if (token.kind == 18) {
-            if (TokenClassifier.isIncludeLine(token)) {
+            if (TokenUtils.isIncludeLine(token)) {
                 return -26;
             }
-            if (TokenClassifier.isPragmaLine(token)) {
+            if (TokenUtils.isPragmaLine(token)) {
                 return -27;
             }
-            if (TokenClassifier.isDiagnosticLine(token)) {
+            if (TokenUtils.isDiagnosticLine(token)) {
                 return -28;
             }
-            if (TokenClassifier.isMacroLine(token)) {
+            if (TokenUtils.isMacroLine(token)) {
                 return -29;
             }
-            if (TokenClassifier.isLineDirective(token)) {
+            if (TokenUtils.isLineDirective(token)) {
                 return -30;
             }
             return -31;
         }
         else {
-            if (TokenClassifier.isOptionLine(token)) {
+            if (TokenUtils.isOptionLine(token)) {
                 return -20;
             }
-            if (TokenClassifier.isIndentOffLine(token)) {
+            if (TokenUtils.isIndentOffLine(token)) {
                 return -21;
             }
-            if (TokenClassifier.isIndentOnLine(token)) {
+            if (TokenUtils.isIndentOnLine(token)) {
                 return -22;
             }
-            if (TokenClassifier.isBranchDirective(token)) {
+            if (TokenUtils.isBranchDirective(token)) {
                 // A branch directive takes the type of its special token, with -20, -21 and -22
                 // moved to -23, -24 and -25. Any other type passes through unchanged, including 0
                 // when there is no special token.
@@ -361,10 +361,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     @Override
-    protected final Token createLineBreakToken() {
+    protected final Token createToken() {
         final Token token = new Token();
         token.kind = 15;
-        token.image = AbstractTokenProducer.NEW_LINE;
+        token.image = AbstractTokenProducer.lineSeparator;
         token.specialToken = null;
         return token;
     }
@@ -408,7 +408,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean isSpecialTokenAt(final int n) {
-        return TokenClassifier.isSpecialToken(this.tokenAt(2));
+        return TokenUtils.isPreprocessorLine(this.tokenAt(2));
     }
 
     /**
@@ -522,7 +522,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             if (this.hasMacroCallAt(n)) {
                 n = this.skipMacroCall(n);
-                if (this.isSkippableAt(n) || this.isIndentStartAt(n)) {
+                if (this.hasCommentAt(n) || this.hasAlignmentAt(n)) {
                     return false;
                 }
             }
@@ -531,7 +531,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     return false;
                 }
                 ++n;
-                if (this.isSkippableAt(n) || this.isIndentStartAt(n)) {
+                if (this.hasCommentAt(n) || this.hasAlignmentAt(n)) {
                     return false;
                 }
             }
@@ -3816,7 +3816,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			infoDeclStart = tokenAt(1);
 		} else {
 			// Holds the image of the last emitted token, so the spacing after a trailing "&" or
-			// "*" follows the pointer settings.
+			// "*" follows the pointer context.
 			String nextLookahead = currentOrLastToken().image;
 			if("&".equals(nextLookahead)) {
 				if(context.getBoolean("alignAmpersandsPointersToTypes")) {
@@ -4492,7 +4492,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         /**
 	 * Parses the base specifier list after the colon of a class head and wraps it according to
-	 * the wrapping settings.
+	 * the wrapping context.
          * @throws ParseException
 	 */
 	private void parseBaseSpecifiers(Token classDeclToken, NamespaceScope classDeclScope) throws ParseException {
@@ -5914,7 +5914,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             addValueToken(-111, 0, bracesSetting);
             // nested records whether the first element starts with a name or a type. Together with
             // nested2 it blocks collapsing onto one line.
-            boolean nested = isNameLike(tokenAt(1)) || isTypeStart(tokenAt(1));
+            boolean nested = isTypeOrIdentifierAt(1);
             markTokenEnd();
             addMarkerG(0);
             openBraces(bracesSetting);
@@ -5983,7 +5983,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     break;
             }
 
-            boolean nested2 = isNameLike(tokenAt(1)) || isTypeStart(tokenAt(1));
+            boolean nested2 = isTypeOrIdentifierAt(1);
             addTextWrapped("");
             Token closeBrace = currentToken2;
             addValueToken(-7, context.getNumber("indentSize"), null);
@@ -8563,10 +8563,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (lookaheadTernaryOperator(2)) {
       // Parentheses are inserted only when the token after the condition is outside a preprocessor
       // directive. Otherwise only a warning is added and the source is left as it is.
-      boolean wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
+      boolean wasJustEmbedded = hasAlignmentMarkerBefore(tokenAt(1));
       if (context.getBoolean("insertParenthesesIntoConditions") && !hasParentheses && !TokenUtils.hasFlag(types, 2)) {
         if (wasJustEmbedded) {
-          settings.addMessage(new WarningMessage(settings.getLanguage(),
+          context.addMessage(new WarningMessage(context.getLanguage(),
                   "Cannot insert ( ... ) for ternary condition which is embedded in preprocessor directives!", 3,
                   currentOrLastToken()));
         } else {
@@ -8578,7 +8578,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           // Once the "(" is inserted, it becomes the start token, so the hook and colon align
           // against the parenthesis rather than the condition's first token.
           startToken = openParenthesesAtStart.next;
-          settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for ternary condition", 3, startToken));
+          context.addMessage(new Message(context.getLanguage(), "Inserted ( ... ) for ternary condition", 3, startToken));
         }
       }
       addOffset(1);
@@ -8654,10 +8654,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // so only firstTypes still tells whether the first term may be wrapped.
     int types = firstTypes = parseLogicalAndExpression(parseCasts);
     while (lookaheadLogicalOrOperator(2)) {
-      boolean wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
+      boolean wasJustEmbedded = hasAlignmentMarkerBefore(tokenAt(1));
       if (context.getBoolean("insertParenthesesIntoConditions") && !virtualParens && !TokenUtils.hasFlag(firstTypes, 2)) {
         if (wasJustEmbedded) {
-          settings.addMessage(new WarningMessage(settings.getLanguage(),
+          context.addMessage(new WarningMessage(context.getLanguage(),
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
           // wraps the first term in virtual parentheses
@@ -8669,7 +8669,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           // was skipped because of a preprocessor directive, the flag stays false, so the check
           // and warning repeat at every further operator.
           virtualParens = true;
-          settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, openParenthesesAtStart.next));
+          context.addMessage(new Message(context.getLanguage(), "Inserted ( ... ) for condition", 3, openParenthesesAtStart.next));
         }
       }
       addOpenBoolean(context.getBoolean("paddingConditionalOperators"));
@@ -8697,18 +8697,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       addTypedToken(-100);
       boolean termHasParentheses = tokenAt(1).image.equals("(");
       int termTypes = parseLogicalAndExpression(parseCasts);
-      wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
+      wasJustEmbedded = hasAlignmentMarkerBefore(tokenAt(1));
       // inserts parentheses for this term
       if (context.getBoolean("insertParenthesesIntoConditions") && !termHasParentheses && !TokenUtils.hasFlag(termTypes, 2)) {
         if (wasJustEmbedded) {
-          settings.addMessage(new WarningMessage(settings.getLanguage(),
+          context.addMessage(new WarningMessage(context.getLanguage(),
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
           appendToken(")");
           addOffset(-1);
           setMarkerFull(termStart, -20, 1, null);
           setTextToken(termStart.next, "(");
-          settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, termStart.next));
+          context.addMessage(new Message(context.getLanguage(), "Inserted ( ... ) for condition", 3, termStart.next));
         }
       }
       types = 1;
@@ -8734,11 +8734,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     int firstTypes;
     int types = firstTypes = parseBitwiseAndExpression(parseCasts);
     while (lookaheadLogicalAndOperator(2)) {
-      boolean wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
+      boolean wasJustEmbedded = hasAlignmentMarkerBefore(tokenAt(1));
       // inserts parentheses for the first term
       if (context.getBoolean("insertParenthesesIntoConditions") && !virtualParens && !TokenUtils.hasFlag(firstTypes, 2)) {
         if (wasJustEmbedded) {
-          settings.addMessage(new WarningMessage(settings.getLanguage(),
+          context.addMessage(new WarningMessage(context.getLanguage(),
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
           appendToken(")");
@@ -8746,7 +8746,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           setMarkerFull(openParenthesesAtStart, -20, 1, null);
           setTextToken(openParenthesesAtStart.next, "(");
           virtualParens = true;
-          settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, openParenthesesAtStart.next));
+          context.addMessage(new Message(context.getLanguage(), "Inserted ( ... ) for condition", 3, openParenthesesAtStart.next));
         }
       }
       addOpenBoolean(context.getBoolean("paddingConditionalOperators"));
@@ -8771,18 +8771,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
       boolean termHasParentheses = tokenAt(1).image.equals("(");
       int termTypes = parseBitwiseAndExpression(parseCasts);
-      wasJustEmbedded = isInPreprocessorDirective(tokenAt(1));
+      wasJustEmbedded = hasAlignmentMarkerBefore(tokenAt(1));
       // inserts parentheses for this term
       if (context.getBoolean("insertParenthesesIntoConditions") && !termHasParentheses && !TokenUtils.hasFlag(termTypes, 2)) {
         if (wasJustEmbedded) {
-          settings.addMessage(new WarningMessage(settings.getLanguage(),
+          context.addMessage(new WarningMessage(context.getLanguage(),
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
           appendToken(")");
           addOffset(-1);
           setMarkerFull(startToken, -20, 1, null);
           setTextToken(startToken.next, "(");
-          settings.addMessage(new Message(settings.getLanguage(), "Inserted ( ... ) for condition", 3, startToken.next));
+          context.addMessage(new Message(context.getLanguage(), "Inserted ( ... ) for condition", 3, startToken.next));
         }
       }
       types = 1;
@@ -9396,7 +9396,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // A kind-143 token is accepted here only when `containsNew` holds for its text. Otherwise
       // parsing fails.
       if (tokenAt(1).kind == 143
-          && containsNew(tokenAt(1).g)) {
+          && containsNew(tokenAt(1).image)) {
         consumeToken(143);
       }
       else {
@@ -9649,7 +9649,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 break;
               default:
                 if (tokenAt(1).kind == 143
-                    && containsNew(tokenAt(1).g)) {
+                    && containsNew(tokenAt(1).image)) {
                   consumeToken(143);
                 }
                 else {
@@ -9903,7 +9903,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               break;
             default:
               if (tokenAt(1).kind == 143
-                  && containsNew(tokenAt(1).g)) {
+                  && containsNew(tokenAt(1).image)) {
                 consumeToken(143);
               }
               else {
@@ -10065,7 +10065,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			else
 			if(wrapBefore == 2 || wrapBefore == 0)
 			{
-				wrapToken = new WrapToken(settings);
+				wrapToken = new WrapToken(context);
 				if(wrapBefore == 0)
 					wrapToken.mode = 3;
 				else
@@ -10091,7 +10091,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addIndentValue(14, indentValueBeforeFirstElement);
 			if(wrapBeforeFirstElement == 2 || wrapBeforeFirstElement == 0)
 			{
-				wrapToken = new WrapToken(settings);
+				wrapToken = new WrapToken(context);
 				if(wrapBeforeFirstElement == 0)
 					wrapToken.mode = 3;
 				else
@@ -10109,7 +10109,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			else
 			if(wrapBeforeClose == 2 || wrapBeforeClose == 0)
 			{
-				wrapToken = new WrapToken(settings);
+				wrapToken = new WrapToken(context);
 				if(wrapBeforeClose == 0)
 					wrapToken.mode = 3;
 				else
@@ -10192,7 +10192,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					addWrapTokenAlt(8);
 				if(wrapType == 2 || wrapType == 0)
 				{
-					wrapToken = new WrapToken(settings);
+					wrapToken = new WrapToken(context);
 					if(wrapType == 0)
 						wrapToken.mode = 3;
 					else
@@ -10265,7 +10265,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addWrapTokenAlt(8);
 			if(wrapType == 2 || wrapType == 0)
 			{
-				wrapToken = new WrapToken(settings);
+				wrapToken = new WrapToken(context);
 				if(wrapType == 0)
 					wrapToken.mode = 3;
 				else
@@ -11090,7 +11090,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		addBreakMarker( );
 		// An end marker gets its value token ahead of the body, and a trailing marker gets one
 		// after it. Both use the same configured indent.
-		if (isEndMarker( macroName))
+		if (isEndMacro( macroName))
 		{
 			addValueToken( -7, indentCount, null );
 		}
@@ -11145,7 +11145,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			throw new ParseException( );
 		}
 		preprocessorDeclaration.setLabel( macroName );
-		if (isTrailingMarker( macroName))
+		if (isBeginMacro( macroName))
 		{
 			addValueToken( -6, indentCount, null );
 		}
@@ -12759,5 +12759,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         this.consumeToken(-1);
         throw new ParseException();
+    }
+
+    /**
+     * Thrown by scanToken when a lookahead reaches its limit on a match; every probe catches it as
+     * success. It carries no stack trace.
+     */
+    private static final class LookaheadSuccess extends Error
+    {
+        @Override
+        public Throwable fillInStackTrace()
+        {
+            return this;
+        }
     }
 }
