@@ -954,7 +954,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 
 			addBoolean(context.getBoolean("spaceBeforeSemicolons"));
-			semicolon();
+			parseStatementSequence();
 			addTypedToken(-1);
 
 			addNewlineMarker();
@@ -1023,7 +1023,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					parseBraceBlock(braceStyle);
 					break;
 				case 27:
-					semicolon();
+					parseStatementSequence();
 					break;
 				default:
 					consumeToken(-1);
@@ -1080,7 +1080,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					consumeToken(23);
 
 					addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-					String name = parseQualifiedName();
+					String name = parseIdentifier();
 					addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 					consumeToken(24);
 					// Match SCOPE if available!
@@ -1095,7 +1095,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					consumeToken(-1);
 					throw new ParseException();
 				}
-				String name = parseQualifiedName();
+				String name = parseIdentifier();
 				// Match SCOPE if available!
 				importScope = symbolTable.resolveQualified(name);
 				if (importScope != null && importScope != symbolTable.getCurrent()) {
@@ -1203,7 +1203,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										consumeToken(28);
 										addBoolean(context.getBoolean("spaceAfterCommas"));
 										if (index == 1) {
-											addParameterWrap(8);
+											addWrapTokenAlt(8);
 										} else if (index == 2 || index == 0) {
 											WrapToken wrapToken = new WrapToken(context);
 											if (index == 0) {
@@ -1273,7 +1273,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											// and so is the sensitivity list that may follow it.
 											if (isSemicolonAfterScMethodAhead(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
-												semicolon();
+												parseStatementSequence();
 												addTypedToken(-1);
 											}
 
@@ -1302,7 +1302,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(24);
 											if (isSemicolonAfterScThreadAhead(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
-												semicolon();
+												parseStatementSequence();
 												addTypedToken(-1);
 											}
 
@@ -1357,7 +1357,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(24);
 											if (isSemicolonAfterScThreadWithClockAhead(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
-												semicolon();
+												parseStatementSequence();
 												addTypedToken(-1);
 											}
 
@@ -1391,7 +1391,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(24);
 											if (isSemicolonAfterSlaveMacroAhead(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
-												semicolon();
+												parseStatementSequence();
 												addTypedToken(-1);
 											}
 											continue member;
@@ -1424,7 +1424,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					break;
 				case 27:
 					addBoolean(context.getBoolean("spaceBeforeSemicolons"));
-					semicolon();
+					parseStatementSequence();
 					addTypedToken(-1);
 					break;
 				default:
@@ -1556,7 +1556,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						// Member declarations test with 7 and all others with 6, the same pair
 						// passed to lookaheadTemplateArgs. When AlternativeIndent applies, the
 						// alternativeIndent setting replaces the first-parameter indent.
-						if (AlternativeIndent.isNeeded(context, indentFirstParameter, declarationType)) {
+						if (TokenUtils.isWithinIndent(context, indentFirstParameter, declarationType)) {
 							wrapToken.setReferenceOffset(context.getNumber("alternativeIndent"));
 						} else {
 							wrapToken.setReferenceOffset(indentFirstParameter);
@@ -1566,14 +1566,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						alignCollection.addToken(wrapToken);
 					}
 					final Token parameterToken = tokenAt(1);
-					markAlignment(8);
+					addWrapToken(8);
 					parseParameterDeclaration(true);
 					while (isNextParameterAhead(2)) {
 						addBoolean(context.getBoolean("spaceBeforeCommas"));
 						consumeToken(28);
 						addBoolean(context.getBoolean("spaceAfterCommas"));
 						if (wrapParameters == 1) {
-							addParameterWrap(8);
+							addWrapTokenAlt(8);
 						} else if (wrapParameters == 2 || wrapParameters == 0) {
 							WrapToken wrapToken = new WrapToken(context);
 							if (wrapParameters == 0) {
@@ -1694,7 +1694,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					break;
 				case 27:
 					addBoolean(context.getBoolean("spaceBeforeSemicolons"));
-					semicolon();
+					parseStatementSequence();
 					addTypedToken(-1);
 					break;
 				default:
@@ -1824,7 +1824,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			p.setStartToken(currentToken2, isEnabled());
 
 			addBreakMarker();
-			semicolon();
+			parseStatementSequence();
 
 			addTypedToken(-1);
 			addNewlineMarker();
@@ -5682,7 +5682,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // under it.
                 Token firstParam = tokenAt(1);
                 openIndent(8);
-                hasCommentAround(firstToken, paramsInline, true);
+                parseParameterDeclaration(firstToken, paramsInline, true);
                 while (lookaheadNextParameter(2)) {
                     addBoolean(context.getBoolean("spaceBeforeCommas"));
                     consumeToken(28);
@@ -5710,7 +5710,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         collection.addToken(wrap);
                     }
 
-                    hasCommentAround(firstToken, paramsInline, true);
+                    parseParameterDeclaration(firstToken, paramsInline, true);
                 }
 
                 // This handles a trailing ellipsis after named parameters. The comma before it is
@@ -5777,7 +5777,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(24);
     }
 
-    private void hasCommentAround(Token firstToken, boolean flag, boolean flag1) throws ParseException {
+    private void parseParameterDeclaration(Token firstToken, boolean flag, boolean flag1) throws ParseException {
         Token last = null;
         jindent.cpp.BranchState branch;
         // When this lookahead matches, only an empty header is emitted and no parameter tokens are
@@ -6045,7 +6045,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     /**
      * This is a type-id: declaration specifiers followed by optional suffixes without a name.
      */
-    private void createCloseBoolean(boolean flag) throws ParseException {
+    private void parseTypeId(boolean flag) throws ParseException {
         parseDeclarationSpecifiers((Token) null, (jindent.formatter.source.SourceNode) null, (JavadocComment) null, (AlignCollection) null, flag);
         if (lookaheadPostfix(2)) {
             parsePostfixSuffixes();
@@ -6296,7 +6296,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private void parseTemplateArgument(boolean flag) throws ParseException {
         if (lookaheadSavedTokenAlt(3)) {
-            createCloseBoolean(true);
+            parseTypeId(true);
         } else if (lookaheadTemplateArgs(1)) {
             parseAdditiveExpression(true);
         } else {
@@ -9080,7 +9080,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // cast-expression
       consumeToken(23);
       addOpenBoolean(context.getBoolean("paddingCastParentheses"));
-      parseCastType(parseCasts);
+      parseTypeId(parseCasts);
       addCloseBoolean(context.getBoolean("paddingCastParentheses"));
       consumeToken(24);
       addBoolean(context.getBoolean("spaceAfterCastParentheses"));
@@ -10728,7 +10728,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// The first list token is captured before any is consumed. Every later wrap refers to
 			// it with offset 0, so wrapped entries are placed relative to the first one.
 			typedToken = tokenAt( 1 );
-			createCloseBoolean( true );
+			parseTypeId(true);
 			while (true)
 			{
 				switch ( ( lookahead == -1 ) ? peekNextKind( ) : lookahead)
@@ -10754,7 +10754,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                              appendToken( wrapToken );
 							alignCollection1.addToken( wrapToken);
                         }
-						createCloseBoolean( true );
+						parseTypeId(true);
 						continue;
 					default:
 						break;
@@ -10781,7 +10781,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addOffset( 1 );
         addWrapToken( 9 );
         typedToken = tokenAt( 1 );
-        createCloseBoolean( true );
+        parseTypeId(true);
         // Only separators of kind 28 are consumed here. The loop ends at the first other kind, and
         // the offset raised above is restored on that path only.
         while (true)
@@ -10809,7 +10809,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         appendToken( wrapToken );
                         alignCollection.addToken( wrapToken);
                     }
-                    createCloseBoolean( true );
+                    parseTypeId(true);
                      continue;
                 default:
                     addOffset( -1 );
