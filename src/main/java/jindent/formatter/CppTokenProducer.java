@@ -3174,7 +3174,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // and wrapNext after every comma. Both parameter branches fall through to the addOffset(-1)
         // below.
         addOffset(1);
-        wrapFirst(8);
+        addWrapToken(8);
         if (lookaheadMemberAccess(2)) {
           consumeToken(103);
           addBooleanTrue();
@@ -3200,7 +3200,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           addBoolean(context.getBoolean("spaceBeforeCommas"));
           consumeToken(28);
           addBoolean(context.getBoolean("spaceAfterCommas"));
-          wrapNext(8);
+          addWrapTokenAlt(8);
           if (lookaheadInitList(2)) {
             consumeToken(103);
             addBooleanTrue();
@@ -3303,13 +3303,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (lookaheadDeclSpecifierSeq(1)) {
           if (lookaheadFuncCall(1)) {
             addOffset(1);
-            wrapFirst(8);
+            addWrapToken(8);
             parseDeclarationSpecifiers(token, null, null, null, true);
             while (lookaheadArrayDecl(2)) {
               addBoolean(context.getBoolean("spaceBeforeCommas"));
               consumeToken(28);
               addBoolean(context.getBoolean("spaceAfterCommas"));
-              wrapNext(8);
+              addWrapTokenAlt(8);
               parseDeclarationSpecifiers(token, null, null, null, true);
             }
             if (lookaheadOperatorCall(2)) {
@@ -3895,7 +3895,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addWrapToken(8);
 			} else {
 				addBoolean(context.getBoolean("spaceAfterCommas"));
-				markWrap(8);
+				addWrapTokenAlt(8);
 			}
 
 			// Captured before parsing, because tokenAt(1) moves on once the declarator is
@@ -4549,7 +4549,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addBoolean(context.getBoolean("spaceAfterCommas"));
 
 			if(level3Wrap == 1) {
-				markWrap(8);
+				addWrapTokenAlt(8);
 			} else if (level3Wrap == 2 || level3Wrap == 0) {
 				WrapToken colonWrapToken = new WrapToken(context);
 				if(level3Wrap == 0)
@@ -4704,11 +4704,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addValueToken(-6, context.getNumber("indentSize"), null);
         Token alignNextLine1 = currentToken2;
         addTypedToken(-1);
-        skipTo(34);
+        addAlignmentOpen(34);
         Token wrapReferenceToken = null;
         wrapReferenceToken = tokenAt(1);
         addOffset(1);
-        addPadding(8);
+        addWrapToken(8);
         Token valueStartToken = tokenAt(1);
         ++c;
         // scan ahead to the closing brace for an assignment in the enum elements
@@ -4739,20 +4739,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // element's start. Marker 1 goes here and marker 2 goes before its kind 31.
                 addDeclaration(valueStartToken, 0);
                 addBlankLinesMarker(1);
-                addPadding(8);
+                addWrapToken(8);
             }
             else {
                 addBoolean(context.getBoolean("spaceAfterCommas"));
                 addTextWrapped("");
                 addTypedToken(-100);
                 if (wrapTarget == 1) {
-                    this.addWrapIndent(8);
+                    this.addWrapTokenAlt(8);
                 }
                 else if (wrapTarget == 2 || wrapTarget == 0) {
                     WrapToken tk = new WrapToken(context);
                     // wrapTarget 0 selects mode 3 and wrapTarget 2 selects mode 2. All wrap tokens
                     // share one AlignCollection and reference the token taken right after
-                    // skipTo(34).
+                    // addAlignmentOpen(34).
                     if (wrapTarget == 0) {
                         tk.mode = 3;
                     }
@@ -5681,14 +5681,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // later parameters use it as their reference with offset 0, which lines them up
                 // under it.
                 Token firstParam = tokenAt(1);
-                openIndent(8);
+                addWrapToken(8);
                 parseParameterDeclaration(firstToken, paramsInline, true);
                 while (lookaheadNextParameter(2)) {
                     addBoolean(context.getBoolean("spaceBeforeCommas"));
                     consumeToken(28);
                     addBoolean(context.getBoolean("spaceAfterCommas"));
                     if (paramMode == 1) {
-                        closeIndent(8);
+                        addWrapTokenAlt(8);
                     } else if (paramMode == 2 || paramMode == 0) {
                         WrapToken wrap = new WrapToken(context);
                         if (paramMode == 0) {
@@ -5836,7 +5836,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             insertMarker(branchToken, 4);
                             last = TokenUtils.nextSignificant(branchToken);
                         } else {
-                            addMarkerF(4);
+                            addBlankLinesMarker(4);
                             last = tokenAt(1);
                         }
                     }
@@ -5915,8 +5915,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // nested records whether the first element starts with a name or a type. Together with
             // nested2 it blocks collapsing onto one line.
             boolean nested = isTypeOrIdentifierAt(1);
-            markTokenEnd();
-            addMarkerG(0);
+            addCommentMarkerAlt();
+            addIntToken(0);
             openBraces(bracesSetting);
             Token openBrace1 = currentToken2;
             addValueToken(-6, context.getNumber("indentSize"), null);
@@ -5925,7 +5925,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token firstItem = tokenAt(1);
             skipLayout();
             formatBraceInitializer(depth - 1);
-            addMarkerG(0);
+            addIntToken(0);
             // count ends up equal to the number of elements. For example {1, 2, 3} gives 3.
             ++count;
 
@@ -5945,10 +5945,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 lastWrap.setReferenceToken(firstItem);
                 commaToken = currentToken2;
                 addTypedToken(-100);
-                closeIndent(8);
+                addWrapTokenAlt(8);
                 skipLayout();
                 formatBraceInitializer(depth - 1);
-                addMarkerG(0);
+                addIntToken(0);
                 ++count;
 
                 // At shallow depth the wrap gets a fresh replacement attached to the comma. It
@@ -6183,7 +6183,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (lookaheadOperatorName2(1)) {
             addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
             addOffset(1);
-            openIndent(8);
+            addWrapToken(8);
             parseTemplateBody(firstToken);
 
             while (true) {
@@ -6192,7 +6192,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         addBoolean(context.getBoolean("spaceBeforeCommas"));
                         consumeToken(28);
                         addBoolean(context.getBoolean("spaceAfterCommas"));
-                        closeIndent(8);
+                        addWrapTokenAlt(8);
                         parseTemplateBody(firstToken);
                         continue;
                     default:
@@ -6272,7 +6272,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private void parseTemplateArgumentList() throws ParseException {
-        openIndent(8);
+        addWrapToken(8);
         parseTemplateArgument(true);
 
         while (true) {
@@ -6281,7 +6281,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     addBoolean(context.getBoolean("spaceBeforeCommas"));
                     consumeToken(28);
                     addBoolean(context.getBoolean("spaceAfterCommas"));
-                    closeIndent(8);
+                    addWrapTokenAlt(8);
                     parseTemplateArgument(true);
                     continue;
                 default:
@@ -6744,7 +6744,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // With marks on, alignment group 2 is set on it.
             addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
             if (!skipMarks) {
-                markAlignment(2);
+                addBlankLinesMarker(2);
             }
 
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -7410,7 +7410,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // guarded by the same test, so the two must stay paired.
                 if (!isStart) {
                     indenterHolder = addAlignmentOpen(17);
-                    addStatementMarker(17);
+                    addLevelMarker(17);
                 }
 
                 self.consumeToken(77);
@@ -7527,7 +7527,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 if (!isStart) {
                     indenterHolder = addAlignmentOpen(16);
-                    addStatementMarker(16);
+                    addLevelMarker(16);
                 }
                 self.consumeToken(115);
                 addBoolean(self.context.getBoolean("spaceBeforeWhileParentheses"));
@@ -7644,7 +7644,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     if (!isStart) {
                         indenterHolder = addAlignmentOpen(18);
-                        addStatementMarker(18);
+                        addLevelMarker(18);
                     }
 
                     Token tok = self.consumeToken(84);
@@ -7899,7 +7899,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     if (!isStart) {
                         indenterHolder = addAlignmentOpen(18);
-                        addStatementMarker(18);
+                        addLevelMarker(18);
                     }
 
                     // The keyword and the following 143 token are each followed by a plain space.
@@ -8032,7 +8032,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         if (!isStart) {
             indenterHolder = addAlignmentOpen(16);
-            addStatementMarker(16);
+            addLevelMarker(16);
         }
         self.consumeToken(115);
         addBoolean(self.context.getBoolean("spaceBeforeWhileParentheses"));
@@ -8133,7 +8133,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		case 87 : 
 			{
 			if (!inForStatement) {
-				startMarker(53);
+				addAlignmentOpen(53);
 				addLevelMarker(53);
 			}
 			consumeToken(87);
@@ -8151,7 +8151,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		case 98 : 
 			{
 			if (!inForStatement) {
-				startMarker(11);
+				addAlignmentOpen(11);
 				addLevelMarker(11);
 			}
 			consumeToken(98);
@@ -8177,7 +8177,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		case 68 : 
 			{
 			if (!inForStatement) {
-				startMarker(9);
+				addAlignmentOpen(9);
 				addLevelMarker(9);
 			}
 			consumeToken(68);
@@ -8193,7 +8193,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		case 74 : 
 			{
 			if (!inForStatement) {
-				startMarker(10);
+				addAlignmentOpen(10);
 				addLevelMarker(10);
 			}
 			consumeToken(74);
@@ -8258,7 +8258,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		// This is read before the try token is consumed. Every catch clause then uses it as the
 		// reference for hasCommentAround.
 		tok = tokenAt(1);
-		im = startMarker(19);
+		im = addAlignmentOpen(19);
 		// Unlike the loop markers, this one is always active because try bodies are always brace
 		// blocks.
 		im.markModified(true);
@@ -8438,7 +8438,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 * The markers are added whatever inForStatement is.
 	 */
 	private void parseThrowStatement(boolean inForStatement) throws ParseException {
-		startMarker(12);
+		addAlignmentOpen(12);
 		addLevelMarker(12);
 		consumeToken(119);
 		if (throwExpressionAhead(1)) {
@@ -8474,14 +8474,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private void parseAssignmentExpression(boolean isStmt) throws ParseException {
 		int i;
 		// Loops to handle chained assignments. For "x = y = 0" with isStmt false, only the first
-		// "=" is advanced past with advanceBy(2) and retyped to 5001. isStmt is then true for
+		// "=" is advanced past with addBlankLinesMarker(2) and retyped to 5001. isStmt is then true for
 		// every later operator in the chain.
 		for (;;) {
 			parseConditionalExpression(isStmt);
 			if (assignmentOperatorAhead(2)) {
 				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 				if (!isStmt) {
-					advanceBy(2);
+					addBlankLinesMarker(2);
 				}
 				i = lookahead == -1 ? peekNextKind() : lookahead;
 				// Only kinds 31 through 41 are accepted as assignment operators.
@@ -8546,7 +8546,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     addOffset(1);
     addOffset(1);
-    startWrapGroup(7);
+    addWrapToken(7);
     addTextWrapped("");
     addTypedToken(-100);
     // This captures the token emitted just before the operand starts. If parentheses are inserted
@@ -8591,9 +8591,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addTypedToken(-1);
         addDeclaration(startToken, 0);
       } else {
-        markWrapPosition(7);
+        addWrapTokenAlt(7);
       }
-      startWrapGroup(13);
+      addWrapToken(13);
       consumeToken(29);
       Token hookToken = currentToken2;
       addBoolean(context.getBoolean("spaceAfterTernaryHooks"));
@@ -8613,7 +8613,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addTypedToken(-1);
         addDeclaration(hookToken, 0);
       } else {
-        markWrapPosition(13);
+        addWrapTokenAlt(13);
       }
       consumeToken(26);
       Token colonToken = currentToken2;
@@ -8644,7 +8644,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private int parseLogicalOrExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(5);
+    addWrapToken(5);
     addTypedToken(-100);
     Token openParenthesesAtStart = currentToken2;
     addTypedToken(-100);
@@ -8676,7 +8676,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // Wrap index 0 marks the wrap position before the operator and index 1 after it. The
       // comparison and numerical levels use the same scheme.
       if (context.getBAWrappingIndex("wrapConditionalOperators") == 0) {
-        markWrapPosition(5);
+        addWrapTokenAlt(5);
       }
       consumeToken(42);
       // When the next operand starts with "!", the bang spacing setting is applied instead of the
@@ -8687,7 +8687,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addCloseBoolean(context.getBoolean("paddingConditionalOperators"));
       }
       if (context.getBAWrappingIndex("wrapConditionalOperators") == 1) {
-        markWrapPosition(5);
+        addWrapTokenAlt(5);
       }
 
       addTypedToken(-100);
@@ -8726,7 +8726,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private int parseLogicalAndExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(6);
+    addWrapToken(6);
     addTypedToken(-100);
     Token openParenthesesAtStart = currentToken2;
     addTypedToken(-100);
@@ -8751,7 +8751,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       addOpenBoolean(context.getBoolean("paddingConditionalOperators"));
       if (context.getBAWrappingIndex("wrapConditionalOperators") == 0) {
-        markWrapPosition(6);
+        addWrapTokenAlt(6);
       }
       consumeToken(43);
 
@@ -8762,7 +8762,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
 
       if (context.getBAWrappingIndex("wrapConditionalOperators") == 1) {
-        markWrapPosition(6);
+        addWrapTokenAlt(6);
       }
 
       addTypedToken(-100);
@@ -8796,12 +8796,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private int parseBitwiseAndExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(11);
+    addWrapToken(11);
     int t;
     t = parseBitwiseXorExpression(parseCasts);
     while (lookaheadBitwiseAndOperator(2)) {
       addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
-      markWrapPosition(11);
+      addWrapTokenAlt(11);
       consumeToken(44);
       addCloseBoolean(context.getBoolean("paddingBitwiseOperators"));
       parseBitwiseXorExpression(parseCasts);
@@ -8813,12 +8813,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private int parseBitwiseXorExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(11);
+    addWrapToken(11);
     int t;
     t = parseBitwiseOrExpression(parseCasts);
     while (lookaheadBitwiseXorOperator(2)) {
       addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
-      markWrapPosition(11);
+      addWrapTokenAlt(11);
       consumeToken(45);
       addCloseBoolean(context.getBoolean("paddingBitwiseOperators"));
       parseBitwiseOrExpression(parseCasts);
@@ -8830,12 +8830,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private int parseBitwiseOrExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(11);
+    addWrapToken(11);
     int t;
     t = parseEqualityExpression(parseCasts);
     while (lookaheadBitwiseOrOperator(2)) {
       addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
-      markWrapPosition(11);
+      addWrapTokenAlt(11);
       consumeToken(46);
       addCloseBoolean(context.getBoolean("paddingBitwiseOperators"));
       parseEqualityExpression(parseCasts);
@@ -8847,13 +8847,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private int parseEqualityExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(4);
+    addWrapToken(4);
     int t;
     t = parseRelationalExpression(parseCasts);
     while (lookaheadEqualityOperator(2)) {
       addOpenBoolean(context.getBoolean("paddingEqualityOperators"));
       if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
-        markWrapPosition(4);
+        addWrapTokenAlt(4);
       }
       // A lookahead of -1 means no token kind is cached, so the next kind is peeked.
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
@@ -8872,7 +8872,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       addCloseBoolean(context.getBoolean("paddingEqualityOperators"));
       if (context.getBAWrappingIndex("wrapComparisonOperators") == 1) {
-        markWrapPosition(4);
+        addWrapTokenAlt(4);
       }
       parseRelationalExpression(parseCasts);
       t = 1;
@@ -8883,13 +8883,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private int parseRelationalExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(4);
+    addWrapToken(4);
     int t;
     t = parseShiftExpression(parseCasts);
     while (lookaheadRelationalOperator(2)) {
       addOpenBoolean(context.getBoolean("paddingRelationalOperators"));
       if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
-        markWrapPosition(4);
+        addWrapTokenAlt(4);
       }
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
       switch (n2) {
@@ -8911,7 +8911,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       addCloseBoolean(context.getBoolean("paddingRelationalOperators"));
       if (context.getBAWrappingIndex("wrapComparisonOperators") == 1) {
-        markWrapPosition(4);
+        addWrapTokenAlt(4);
       }
       parseShiftExpression(parseCasts);
       t = 1;
@@ -8922,7 +8922,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private int parseShiftExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(11);
+    addWrapToken(11);
     int t;
     t = parseAdditiveExpression(parseCasts);
     // The lookahead is three tokens because one branch below consumes two tokens of the same kind
@@ -8930,7 +8930,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     while (lookaheadShiftOperator(3)) {
       addOpenBoolean(context.getBoolean("paddingShiftOperators"));
       if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
-        markWrapPosition(11);
+        addWrapTokenAlt(11);
       }
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
       switch (n2) {
@@ -8948,7 +8948,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       addCloseBoolean(context.getBoolean("paddingShiftOperators"));
       if (context.getBAWrappingIndex("wrapNumericalOperators") == 1) {
-        markWrapPosition(11);
+        addWrapTokenAlt(11);
       }
       parseAdditiveExpression(parseCasts);
       t = 1;
@@ -8959,13 +8959,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private int parseAdditiveExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(3);
+    addWrapToken(3);
     int t;
     t = parseSimpleOperatorExpression(parseCasts);
     while (lookaheadAdditiveOperator(2)) {
       addOpenBoolean(context.getBoolean("paddingAdditiveOperators"));
       if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
-        markWrapPosition(3);
+        addWrapTokenAlt(3);
       }
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
       switch (n2) {
@@ -8981,7 +8981,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       addCloseBoolean(context.getBoolean("paddingAdditiveOperators"));
       if (context.getBAWrappingIndex("wrapNumericalOperators") == 1) {
-        markWrapPosition(3);
+        addWrapTokenAlt(3);
       }
       parseSimpleOperatorExpression(parseCasts);
       t = 1;
@@ -8992,14 +8992,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private int parseSimpleOperatorExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(3);
+    addWrapToken(3);
     int t;
     t = parseMultiplicativeExpression(parseCasts);
     while (lookaheadSimpleOperator(Integer.MAX_VALUE)) {
       // This level consumes no operator token. Operands that follow each other directly are kept
       // apart by a forced space, and a wrap may happen between them. The lookahead is unbounded.
       addBooleanTrue();
-      markWrapPosition(3);
+      addWrapTokenAlt(3);
       parseMultiplicativeExpression(parseCasts);
       t = 1;
     }
@@ -9009,14 +9009,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private int parseMultiplicativeExpression(boolean parseCasts) throws ParseException {
     addOffset(1);
-    startWrapGroup(2);
+    addWrapToken(2);
 
     int t;
     t = parsePointerToMemberExpression(parseCasts);
     while (lookaheadMultiplicativeOperator(2)) {
       addOpenBoolean(context.getBoolean("paddingMultiplicativeOperators"));
       if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
-        markWrapPosition(2);
+        addWrapTokenAlt(2);
       }
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
       switch (n2) {
@@ -9039,7 +9039,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       addCloseBoolean(context.getBoolean("paddingMultiplicativeOperators"));
       if (context.getBAWrappingIndex("wrapNumericalOperators") == 1) {
-        markWrapPosition(2);
+        addWrapTokenAlt(2);
       }
       parsePointerToMemberExpression(parseCasts);
       t = 1;
@@ -9169,13 +9169,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                   if (lookaheadParameterList(1)) {
                     if (lookaheadParameter(1)) {
                       addOffset(1);
-                      startWrapGroup(8);
+                      addWrapToken(8);
                       parseDeclarationSpecifiers(t, null, null, null, true);
                       while (lookaheadMoreParameters(2)) {
                         addBoolean(context.getBoolean("spaceBeforeCommas"));
                         consumeToken(28);
                         addBoolean(context.getBoolean("spaceAfterCommas"));
-                        markWrapPosition(8);
+                        addWrapTokenAlt(8);
                         parseDeclarationSpecifiers(t, null, null, null, true);
                       }
                       // A comma before the ellipsis is optional. Both "a, ..." and "a ..." are
@@ -9853,7 +9853,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       switch (lookahead == -1 ? peekNextKind() : lookahead) {
       case 144:
         consumeToken(144);
-        parseBlockItem(-1);
+        addTypedToken(-1);
         final Token next = tokenAt(1);
         // Aligns the token after each item with the opening token of the list.
         addAlignmentEntry(1, next, next, openToken, 0, 1);
@@ -10827,7 +10827,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 		declaration = new UsingDeclaration( );
 		tokenAt( 1 );
-		expectKind( 39);
+		addAlignmentOpen( 39);
 		// The range starts at the token just matched by expectKind, so this must follow it.
 		declaration.setStartToken( currentToken2, isEnabled( ) );
 		addBreakMarker( );
@@ -10896,7 +10896,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 		declaration = new UsingDeclaration( );
 		tokenAt( 1 );
-		expectKind( 40);
+		addAlignmentOpen( 40);
 		declaration.setStartToken( currentToken2, isEnabled( ) );
 		addBreakMarker( );
 		consumeToken( 121);
@@ -11085,7 +11085,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		final ConstructorDeclaration preprocessorDeclaration =
 			new ConstructorDeclaration( );
 
-		expectKind( 49);
+		addAlignmentOpen( 49);
 		preprocessorDeclaration.setStartToken( currentToken2, isEnabled( ) );
 		addBreakMarker( );
 		// An end marker gets its value token ahead of the body, and a trailing marker gets one
@@ -11467,9 +11467,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 i = context.getWrappingIndex("wrapArgumentsOfNestedMethodConstructorCalls");
             else
                 i = context.getWrappingIndex("wrapArgumentsOfMethodConstructorCalls");
-        // Anchor mark 8 is the one breakLine(8) wraps to, so it must be set before any comma is
+        // Anchor mark 8 is the one addWrapTokenAlt(8) wraps to, so it must be set before any comma is
         // consumed.
-        markWrapAnchor(8);
+        addWrapToken(8);
         // Captured before the first argument is parsed. Every WrapToken in this list references it
         // with offset 0, so wrapped arguments line up under the first one.
         Token token = tokenAt(1);
@@ -11490,7 +11490,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // deferred WrapToken in mode 2 or mode 3, and any other value leaves the line
                     // alone.
                     if (i == 1)
-                        breakLine(8);
+                        addWrapTokenAlt(8);
                     if (i != 2 && i != 0)
                         break;
                     WrapToken wrapToken = new WrapToken(context);
@@ -11522,7 +11522,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // After the first argument, nested calls break at every comma whatever the
                     // wrap index.
                     if (nested || i == 1)
-                        breakLine(8);
+                        addWrapTokenAlt(8);
                     if (i == 2 || i == 0)
                     {
                         WrapToken wrapToken = new WrapToken(context);
@@ -11575,7 +11575,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 {
                     clearSpace();
                     if (i == 1)
-                        breakLine(8);
+                        addWrapTokenAlt(8);
                     if (i == 2 || i == 0)
                     {
                         WrapToken wrapToken = new WrapToken(context);
@@ -11785,8 +11785,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token token = tokenAt(1);
         if (!nested)
         {
-            startContext(47);
-            markContext(47);
+            addAlignmentOpen(47);
+            addLevelMarker(47);
         }
         if (isScopePrefixAhead(Integer.MAX_VALUE))
             parseNestedNameSpecifier();
@@ -11824,7 +11824,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // wrapIOOperators index 0 breaks before the operator and index 1 after it. Both
                 // conditions are checked on every iteration.
                 if (context.getBAWrappingIndex("wrapIOOperators") == 0)
-                    breakLine(11);
+                    addWrapTokenAlt(11);
                 switch (lookahead == -1 ? peekNextKind() : lookahead)
                 {
                     case 50:
@@ -11843,7 +11843,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
                 addCloseBoolean(context.getBoolean("paddingIOOperators"));
                 if (context.getBAWrappingIndex("wrapIOOperators") == 1)
-                    breakLine(11);
+                    addWrapTokenAlt(11);
                 // An operand is either an additive expression or a parenthesised expression list.
                 if (isAdditiveOperandAhead(Integer.MAX_VALUE))
                 {
