@@ -1231,7 +1231,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// Empty braces are recognized before the general body, which would otherwise
 					// push a scope and enter the member loop.
 					if (isEmptyBodyAhead(Integer.MAX_VALUE)) {
-						parseEmptyBraces(braceStyle);
+						parseEmptyBody(braceStyle);
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
 							case 19:
@@ -1648,9 +1648,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						addIndentValue(12, context.getNumber("indentSize"));
 					}
 					if (context.getBoolean("wrapDeclarationInitializersToRightSide")) {
-						markRightSideWrap();
+						addWrapMarkerIfEnabled();
 					}
-					addInitializer(parseInitializer());
+					formatBraceInitializer(clearNextToken());
 					addOffset(-1);
 					break;
 				default:
@@ -1661,7 +1661,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// An empty body is checked first. Only a non-empty body gets its own scope
 					// around the statements.
 					if (isEmptyMethodBodyAhead(Integer.MAX_VALUE)) {
-						parseEmptyBraces(braceStyle);
+						parseEmptyBody(braceStyle);
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
 							case 19:
@@ -1674,7 +1674,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								addValueToken(-6, context.getNumber("indentSize"), null);
 								addTypedToken(-1);
 								symbolTable.pushScope(null, false);
-								parseStatements();
+								parseDeclarationSequence();
 								symbolTable.pop();
 								addTextWrapped("");
 								addValueToken(-7, context.getNumber("indentSize"), null);
@@ -3739,10 +3739,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				}
 
 				if(context.getBoolean("wrapDeclarationInitializersToRightSide")) {
-					markRightSideWrap();
+					addWrapMarkerIfEnabled();
 				}
 
-				parseInitializer(clearNextToken());
+				formatBraceInitializer(clearNextToken());
 				addOffset(-1);
 			}
 		}
@@ -4039,10 +4039,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						}
 
 						if(context.getBoolean("wrapDeclarationInitializersToRightSide")) {
-							markRightSideWrap();
+							addWrapMarkerIfEnabled();
 						}
 
-						parseInitializer(clearNextToken());
+						formatBraceInitializer(clearNextToken());
 						addOffset(-1);
 					} else if(hasTextAt(1, "=") && (createWrappedToken(2))) {
 						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -4057,7 +4057,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							consumeToken(23);
 							addOffset(1);
 							addOpenBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
-							parseArgumentList(true);
+							parseExpressionList(true);
 							addCloseBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
 							addOffset(-1);
 							consumeToken(24);
@@ -4540,7 +4540,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		}
 		// Captured before parsing so later specifiers can wrap relative to the first one.
 		Token startTypeSpecifier = tokenAt(1);
-		parseTypeSpecifier();
+		parseScIdentifier();
 
 		// Remaining base specifiers
                 while (lookaheadNextBaseSpecifier(Integer.MAX_VALUE)) {
@@ -4565,7 +4565,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				alignCollection.addToken(colonWrapToken);
 			}
 
-			parseTypeSpecifier();
+			parseScIdentifier();
         	}
     	}
     // ---- productions (from CppTokenProducer.8) ----
@@ -5063,11 +5063,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 do {
                     consumeToken(21);
                     addOpenBoolean(context.getBoolean("paddingBrackets"));
-                    parseArrayBound();
+                    pushNestedAlignment();
                     if (lookaheadBoundExpression(1)) {
                         parseExpressionList(true);
                     }
-                    this.parseBracketClose();
+                    this.popAlignment();
                     addCloseBoolean(context.getBoolean("paddingBrackets"));
                     consumeToken(22);
                     switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -6065,12 +6065,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 do {
                     consumeToken(21);
                     addOpenBoolean(context.getBoolean("paddingBrackets"));
-                    parseArrayBody();
+                    pushNestedAlignment();
                     if (lookaheadBracketExpression(1)) {
                         parseExpressionList(true);
                     }
 
-                    closeBracket();
+                    popAlignment();
                     addCloseBoolean(context.getBoolean("paddingBrackets"));
                     consumeToken(22);
                 } while (lookaheadOptionalTail(2));
@@ -6106,12 +6106,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             producer.addBoolean(producer.context.getBoolean("spaceBeforeBrackets"));
                             producer.consumeToken(21);
                             producer.addOpenBoolean(producer.context.getBoolean("paddingBrackets"));
-                            producer.parseArrayBody();
+                            producer.pushNestedAlignment();
                             if (producer.lookaheadSuffixBracketExpression(1)) {
                                 producer.parseExpressionList(true);
                             }
 
-                            producer.closeBracket();
+                            producer.popAlignment();
                             producer.addCloseBoolean(producer.context.getBoolean("paddingBrackets"));
                             producer.consumeToken(22);
                             break;
@@ -6152,12 +6152,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 addBoolean(context.getBoolean("spaceBeforeBrackets"));
                 consumeToken(21);
                 addOpenBoolean(context.getBoolean("paddingBrackets"));
-                parseArrayBody();
+                pushNestedAlignment();
                 if (lookaheadSuffixBracketExpression(1)) {
                     parseExpressionList(true);
                 }
 
-                closeBracket();
+                popAlignment();
                 addCloseBoolean(context.getBoolean("paddingBrackets"));
                 consumeToken(22);
                 return;
@@ -6236,7 +6236,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             consumeToken(122);
             if (lookaheadParameterAfterKeyword(1)) {
                 consumeNextToken();
-                hasCommentAround(firstToken, false, true);
+                parseParameterDeclaration(firstToken, false, true);
             }
         } else {
             if (lookaheadCursor(Integer.MAX_VALUE)) {
@@ -6245,7 +6245,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     consumeNextToken();
                 }
 
-                hasCommentAround(firstToken, false, true);
+                parseParameterDeclaration(firstToken, false, true);
             } else {
                 consumeToken(-1);
                 throw new ParseException();
@@ -8289,13 +8289,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							addOffset(1);
 							addIndentValue(14, context.getNumber("indentSize"));
 							addWrapToken(8);
-							hasCommentAround(t2, false, true);
+							parseParameterDeclaration(t2, false, true);
 							while (catchParameterCommaAhead(2)) {
 								addBoolean(context.getBoolean("spaceBeforeCommas"));
 								consumeToken(28);
 								addBoolean(context.getBoolean("spaceAfterCommas"));
 								addWrapTokenAlt(8);
-								hasCommentAround(t2, false, true);
+								parseParameterDeclaration(t2, false, true);
 							}
 							if (catchEllipsisAhead(2)) {
 								// The comma before the ellipsis is optional. The switch has no
@@ -8360,12 +8360,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		int i;
 		consumeToken(23);
 		if (typeListEntryAhead(1)) {
-			hasCommentAround(outerTok, false, true);
+			parseParameterDeclaration(outerTok, false, true);
 			while (typeListCommaAhead(2)) {
 				addBoolean(context.getBoolean("spaceBeforeCommas"));
 				consumeToken(28);
 				addBoolean(context.getBoolean("spaceAfterCommas"));
-				hasCommentAround(outerTok, false, true);
+				parseParameterDeclaration(outerTok, false, true);
 			}
 		} else {
 			i = lookahead == -1 ? peekNextKind() : lookahead;
@@ -8396,13 +8396,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addOffset(1);
 				addIndentValue(14, context.getNumber("indentSize"));
 				addWrapToken(8);
-				hasCommentAround(outerTok, false, true);
+				parseParameterDeclaration(outerTok, false, true);
 				while (catchParameterCommaAhead(2)) {
 					addBoolean(context.getBoolean("spaceBeforeCommas"));
 					consumeToken(28);
 					addBoolean(context.getBoolean("spaceAfterCommas"));
 					addWrapTokenAlt(8);
-					hasCommentAround(outerTok, false, true);
+					parseParameterDeclaration(outerTok, false, true);
 				}
 				if (catchEllipsisAhead(2)) {
 					i = lookahead == -1 ? peekNextKind() : lookahead;
@@ -9480,9 +9480,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(21);
         addOpenBoolean(context.getBoolean("paddingBrackets"));
         // parseArrayBody and closeArrayBody must stay paired around the expression list.
-        parseArrayBody();
+        pushNestedAlignment();
         parseExpressionList(true);
-        closeArrayBody();
+        popAlignment();
         addCloseBoolean(context.getBoolean("paddingBrackets"));
         consumeToken(22);
       }
@@ -9514,9 +9514,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     do {
       consumeToken(21);
       addOpenBoolean(context.getBoolean("paddingBrackets"));
-      parseArrayBody();
+      pushNestedAlignment();
       parseExpressionList(true);
-      closeArrayBody();
+      popAlignment();
       addCloseBoolean(context.getBoolean("paddingBrackets"));
       consumeToken(22);
     }
@@ -9671,7 +9671,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               }
               else if (lookaheadAlt37(1)) {
                 if (lookaheadAlt33(Integer.MAX_VALUE)) {
-                  hasCommentAround(operand2, canBreakBefore);
+                  parseCallSuffix(operand2, canBreakBefore);
                 }
                 if (lookaheadAlt34(Integer.MAX_VALUE)) {
                   consumeToken(23);
@@ -9699,7 +9699,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 throw new ParseException();
               }
               if (lookaheadAlt38(Integer.MAX_VALUE)) {
-                hasCommentAround(operand2, canBreakBefore);
+                parseCallSuffix(operand2, canBreakBefore);
               }
               if (lookaheadAlt39(Integer.MAX_VALUE)) {
                 parseExpressionList(clearNextToken());
@@ -9730,9 +9730,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             addBoolean(context.getBoolean("spaceBeforeBrackets"));
             consumeToken(21);
             addOpenBoolean(context.getBoolean("paddingBrackets"));
-            parseArrayBody();
+            pushNestedAlignment();
             parseExpressionList(true);
-            closeArrayBody();
+            popAlignment();
             addCloseBoolean(context.getBoolean("paddingBrackets"));
             consumeToken(22);
             break;
