@@ -4821,7 +4821,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 this.currentToken2.kind = 5001;
                 this.addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
                 boolean declare = false;
-                this.parseInitializerValue(declare);
+                this.parseConditionalExpression(declare);
                 return;
             }
         }
@@ -5544,7 +5544,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 int ll = this.lookahead == -1 ? this.peekNextKind() : this.lookahead;
                 switch (ll) {
                 case 119:
-                    this.skipCvQualifiers();
+                    this.parseCvQualifiers();
                     this.formatThrowStatement(align, firstToken, null);
                     break;
                 default:
@@ -5576,7 +5576,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             int ll = this.lookahead == -1 ? this.peekNextKind() : this.lookahead;
             switch (ll) {
             case 119:
-                this.skipCvQualifiers();
+                this.parseCvQualifiers();
                 this.formatThrowStatement(align, firstToken, null);
                 break;
             default:
@@ -5808,7 +5808,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") :
                                         context.getBoolean("spaceAfterPointerStars"));
                             } else {
-                                consumeNextToken();
+                                advanceToken();
                             }
                         }
                     }
@@ -5967,7 +5967,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     lastWrap.setExceedingToken(lineToken);
                     lastWrap.setLineStart(lineToken);
                     lastWrap.setReferenceOffset(0);
-                    attachWrap(commaToken, lastWrap);
+                    linkAfter(commaToken, lastWrap);
                 }
             }
 
@@ -6207,7 +6207,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(50);
         String angleClose = ">";
         if (hasTextAt(1, angleClose)) {
-            consumeNextToken();
+            advanceToken();
         }
     }
 
@@ -6221,28 +6221,28 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 106:
                     formatTemplateBody(firstToken);
-                    consumeNextToken();
+                    advanceToken();
                     break;
                 default:
                     break;
             }
 
             consumeToken(104);
-            consumeNextToken();
+            advanceToken();
             Token name = consumeToken(143);
             // The parameter name is registered in the scope stack through declareName.
             symbolTable.declareName(name.image);
         } else if (lookaheadSavedToken(Integer.MAX_VALUE)) {
             consumeToken(122);
             if (lookaheadParameterAfterKeyword(1)) {
-                consumeNextToken();
+                advanceToken();
                 parseParameterDeclaration(firstToken, false, true);
             }
         } else {
             if (lookaheadCursor(Integer.MAX_VALUE)) {
                 if (lookaheadQualifiedName(Integer.MAX_VALUE)) {
                     consumeToken(122);
-                    consumeNextToken();
+                    advanceToken();
                 }
 
                 parseParameterDeclaration(firstToken, false, true);
@@ -6267,7 +6267,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // list.
         String angleClose = ">";
         if (hasTextAt(1, angleClose)) {
-            consumeNextToken();
+            advanceToken();
         }
     }
 
@@ -9343,7 +9343,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           }
           else if (lookaheadAlt29(1)) {
             // Non-parenthesized form: an operand, then a further unary expression.
-            parseOperand();
+            addBooleanTrue();
             parseUnary(canBreakBefore);
           }
           else {
@@ -9435,7 +9435,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(24);
       }
       else if (lookaheadAlt35(Integer.MAX_VALUE)) {
-        parseOperand();
+        addBooleanTrue();
         parseDeclaratorSuffixes();
       }
       else {
@@ -9545,7 +9545,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     consumeToken(76);
     // When the next text is "[" the operand is skipped, so the bracket switch below sees it.
     if (!hasTextAt(1, "[")) {
-      parseOperand();
+      addBooleanTrue();
     }
     switch (lookahead == -1 ? peekNextKind() : lookahead) {
     case 21:
@@ -9686,7 +9686,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                   consumeToken(24);
                 }
                 else if (lookaheadAlt35(Integer.MAX_VALUE)) {
-                  parseOperand();
+                  addBooleanTrue();
                   parseDeclaratorSuffixes();
                 }
                 else {
@@ -9828,7 +9828,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         break;
       case 116:
         consumeToken(116);
-        parseOperand();
+        addBooleanTrue();
         formatToken();
         break;
       case 143:
@@ -9940,7 +9940,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 consumeToken(24);
               }
               else if (lookaheadAlt35(Integer.MAX_VALUE)) {
-                parseOperand();
+                addBooleanTrue();
                 parseDeclaratorSuffixes();
               }
               else {
@@ -11573,7 +11573,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     token = tokenAt(1);
                 else
                 {
-                    clearSpace();
+                    addBooleanTrue();
                     if (i == 1)
                         addWrapTokenAlt(8);
                     if (i == 2 || i == 0)
@@ -11654,7 +11654,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (isQualifierBeforeExpressionAhead(2))
             {
                 parseQualifierKeyword();
-                clearSpace();
+                addBooleanTrue();
             }
             parseAssignmentExpression(true);
             switch (lookahead == -1 ? peekNextKind() : lookahead)
@@ -11669,7 +11669,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (isQualifierBeforeDeclarationAhead(2))
             {
                 parseQualifierKeyword();
-                clearSpace();
+                addBooleanTrue();
             }
             // No leading token, node, Javadoc or align collection exists for a declaration used as
             // an argument.
@@ -11678,7 +11678,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             {
                 // The clearSpace keeps a trailing token of this kind attached to the declaration.
                 case 143:
-                    clearSpace();
+                    addBooleanTrue();
                     consumeToken(143);
                     break;
             }
