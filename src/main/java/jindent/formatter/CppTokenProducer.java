@@ -34,7 +34,6 @@ import jindent.cpp.declarations.MemberDeclarations;
 import jindent.cpp.declarations.MetadataDeclaration;
 import jindent.message.Message;
 import jindent.message.WarningMessage;
-import jindent.formatter.declaration.DeclarationInfo;
 import jindent.cpp.declarations.UsingDeclaration;
 
 public final class CppTokenProducer extends AbstractTokenProducer implements TokenProducer
@@ -3963,7 +3962,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if(lookaheadNamedBitField(Integer.MAX_VALUE)) {
 			// Identifier bit field declarator
 			// Add it to the table
-			bufferStr = parseDeclaratorName(declStart, afterBC);
+			bufferStr = checkPrevious(declStart, afterBC);
 			if(outermostIndented) {
 				symbolTable.declareName(bufferStr);
 			}
@@ -4014,7 +4013,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			case 61:
 			case 116:
 			case 143:
-				bufferStr = parseDeclaratorName(declStart, afterBC);
+				bufferStr = checkPrevious(declStart, afterBC);
 				if(outermostIndented) {
 					symbolTable.declareName(bufferStr);
 				}
@@ -4845,14 +4844,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 return;
             case 46:
                 consumeToken(46);
-                if (!tokenAt(1, "&")) {
+                if (!hasTextAt(1, "&")) {
                     addBoolean(context.getBoolean("spaceAfterPointerAmpersands"));
                 }
                 parseCvQualifiers();
                 return;
             case 56:
                 consumeToken(56);
-                if (!tokenAt(1, "*")) {
+                if (!hasTextAt(1, "*")) {
                     addBoolean(context.getBoolean("spaceAfterPointerStars"));
                 }
                 parseCvQualifiers();
@@ -5146,7 +5145,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     switch (lookahead == -1 ? peekNextKind() : lookahead) {
                         case 119:
                             formatThrowStatement(align, previousToken, comment);
-                            if (tokenAt(1, "{")) {
+                            if (hasTextAt(1, "{")) {
                                 addBooleanTrue();
                             }
                             break;
@@ -5218,7 +5217,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         switch (lookahead == -1 ? peekNextKind() : lookahead) {
             case 119:
                 formatThrowStatement(align, previousToken, comment);
-                if (tokenAt(1, "{")) {
+                if (hasTextAt(1, "{")) {
                     addBooleanTrue();
                 }
                 break;
@@ -8571,7 +8570,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                   currentOrLastToken()));
         } else {
           // wraps the condition in virtual parentheses
-          appendToken(")");
+          addTextSplit(")");
           addOffset(-1);
           setMarkerFull(openParenthesesAtStart, -20, 1, null);
           setTextToken(openParenthesesAtStart.next, "(");
@@ -8661,7 +8660,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
           // wraps the first term in virtual parentheses
-          appendToken(")");
+          addTextSplit(")");
           addOffset(-1);
           setMarkerFull(openParenthesesAtStart, -20, 1, null);
           setTextToken(openParenthesesAtStart.next, "(");
@@ -8704,7 +8703,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           context.addMessage(new WarningMessage(context.getLanguage(),
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
-          appendToken(")");
+          addTextSplit(")");
           addOffset(-1);
           setMarkerFull(termStart, -20, 1, null);
           setTextToken(termStart.next, "(");
@@ -8741,7 +8740,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           context.addMessage(new WarningMessage(context.getLanguage(),
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
-          appendToken(")");
+          addTextSplit(")");
           addOffset(-1);
           setMarkerFull(openParenthesesAtStart, -20, 1, null);
           setTextToken(openParenthesesAtStart.next, "(");
@@ -8778,7 +8777,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           context.addMessage(new WarningMessage(context.getLanguage(),
                   "Cannot insert ( ... ) for condition which is embedded in preprocessor directives!", 3, currentOrLastToken()));
         } else {
-          appendToken(")");
+          addTextSplit(")");
           addOffset(-1);
           setMarkerFull(startToken, -20, 1, null);
           setTextToken(startToken.next, "(");
@@ -9453,7 +9452,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (lookaheadAlt39(Integer.MAX_VALUE)) {
       // The expression list's argument is whatever `clearNextToken()` returns, so that call
       // happens before the list is parsed.
-      parseExpressionList(clearNextToken());
+      formatBraceInitializer(clearNextToken());
     }
   }
 
@@ -9702,7 +9701,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 parseCallSuffix(operand2, canBreakBefore);
               }
               if (lookaheadAlt39(Integer.MAX_VALUE)) {
-                parseExpressionList(clearNextToken());
+                formatBraceInitializer(clearNextToken());
               }
             }
             else if (lookaheadAlt51(Integer.MAX_VALUE)) {
@@ -9956,7 +9955,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               parseCallSuffix(operand, canBreakBefore);
             }
             if (lookaheadAlt39(Integer.MAX_VALUE)) {
-              parseExpressionList(clearNextToken());
+              formatBraceInitializer(clearNextToken());
             }
           }
           else if (lookaheadAlt51(Integer.MAX_VALUE)) {
@@ -12525,7 +12524,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 this.consumeToken(23);
                 // The same paddingExpressionParentheses setting drives the padding after the
                 // opening parenthesis and before the closing one. This keeps the two sides alike.
-                this.parseArguments(context.getBoolean("paddingExpressionParentheses"));
+                this.addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
                 this.addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
                 this.consumeToken(24);
                 break;
