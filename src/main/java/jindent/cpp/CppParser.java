@@ -397,7 +397,7 @@ public class CppParser extends AbstractParser
       // several separators.
       if ( currentSourceElement instanceof InitializerDeclaration )
       {
-         if (((InitializerDeclaration) currentSourceElement).getModifiers().isStatic())
+         if (((InitializerDeclaration) currentSourceElement).getModifiers().hasFlag8())
             appendSeparatorComment( lastSourceElement, 
                       context.getString("staticInitializersSeparator"), 
                       context.getBoolean("insertStaticInitializersSeparator"));
@@ -448,7 +448,7 @@ public class CppParser extends AbstractParser
 
       if ( currentSourceElement instanceof FieldDeclaration )
       {
-         if (((FieldDeclaration)currentSourceElement).getModifiers().isStatic())
+         if (((FieldDeclaration)currentSourceElement).getModifiers().hasFlag8())
             appendSeparatorComment( lastSourceElement, 
                   context.getString("staticFieldsSeparator"), 
                   context.getBoolean("insertStaticFieldsSeparator"));

@@ -16,7 +16,6 @@ import jindent.cpp.declarations.DefaultConstructorDeclaration;
 import jindent.cpp.declarations.EnumDeclaration;
 import jindent.cpp.declarations.ExtendedMethodDeclaration;
 import jindent.cpp.declarations.FieldDeclaration;
-import jindent.cpp.declarations.MemberMethodDeclaration;
 import jindent.cpp.declarations.MethodDeclaration;
 import jindent.cpp.declarations.NamespaceDeclaration;
 import jindent.cpp.declarations.SemicolonsDeclaration;
@@ -1462,7 +1461,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			final boolean hasModifier = endsWithSemicolon();
 			final int lookaheadCount = hasModifier ? 7 : 6;
-			final MethodDeclaration methodDeclaration = hasModifier ? new MemberMethodDeclaration() : new MethodDeclaration();
+			final MethodDeclaration methodDeclaration = hasModifier ? new PlainMethodDeclaration() : new MethodDeclaration();
 
 			final Token firstToken0 = tokenAt(1);
 			addAlignmentOpen(lookaheadCount);
