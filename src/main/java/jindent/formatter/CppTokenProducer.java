@@ -989,7 +989,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				default:
 					break;
 			}
-			parseDeclSpecifierFlag();
+			parseSpecifierKeywords();
 			addBooleanTrue();
 			// Even a destructor must start with a name here. The scope prefix is optional and is
 			// read after this check.
@@ -1064,7 +1064,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 
 
-			parseDeclSpecifierFlag();
+			parseSpecifierKeywords();
 			Scope importScope = null;
 			boolean localScope = false;
 			// The SC_CTOR form is taken only when the name is followed by a macro call. Otherwise
