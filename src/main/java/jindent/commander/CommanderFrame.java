@@ -216,7 +216,7 @@ public class CommanderFrame extends JFrame {
 
     void doOpenProject(final ActionEvent event) {
         final JFileChooser chooser = createProjectFileChooser();
-        if (closeProject() && chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+        if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION && closeProject()) {
             openProject(chooser.getSelectedFile().getAbsolutePath());
         }
     }
@@ -379,8 +379,9 @@ public class CommanderFrame extends JFrame {
             return;
         }
         final CommanderJindentThread thread = new CommanderJindentThread(this);
-        thread.setJindentSettings((aProject.getJindentSettings() != null)
-                ? aProject.getJindentSettings() : JindentSystem.getDefaultJindentSettings());
+        // a copy: the formatter changes settings it runs with (in evaluation mode, for one)
+        thread.setJindentSettings((JindentSettings) ((aProject.getJindentSettings() != null)
+                ? aProject.getJindentSettings() : JindentSystem.getDefaultJindentSettings()).clone());
 
         final FileEntry[] entries = aProject.getFileEntries();
         final HashSet done = new HashSet();
