@@ -21,6 +21,13 @@ public class BAWrappingRenderer extends SelectionRenderer {
     private JLabel descLabel;
 
     /**
+     * The renderer session calls this form; the help ID comes from the object's name.
+     */
+    public void addToJPanel(GUIObject object, JPanel panel, CustomizerData data, String helpKey) {
+        addToJPanel(object, panel, data);
+    }
+
+    /**
      * Inits the object rendering
      *
      * @param object       the ui object

@@ -88,7 +88,7 @@ public class BracesRenderer extends GUIObjectSwingRenderer {
                 Object obj = presetCombo.getItemAt(id);
                 if (obj instanceof BracesSettingPreset) {
                     BracesSettingPreset preset = (BracesSettingPreset) presetCombo.getItemAt(id);
-                    object.initFromPreset(preset);
+                    initFromPreset(object, preset);
                 } else
                     update(object);
                 data.getEventHandler().fireEvent(new CustomizerEvent(e.getSource(), 0, object));

@@ -1,0 +1,28 @@
+package jindent.customizer.gui.settings;
+
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.Vector;
+
+import jindent.settings.EncodingSetting;
+
+/**
+ * Edits an EncodingSetting: a character encoding of this machine, or the system's default.
+ */
+public class EncodingGUIObject extends SettingGUIObject {
+
+  public EncodingGUIObject(String name, String key, String desc) {
+    super(name, key, desc);
+  }
+
+  /**
+   * The names of the encodings this Java runtime supports, sorted.
+   */
+  public static List getAvailableEncodings() {
+    return new Vector(Charset.availableCharsets().keySet());
+  }
+
+  public static String getDefaultSystemEncoding() {
+    return EncodingSetting.DEFAULT_SYSTEM_ENCODING;
+  }
+}
