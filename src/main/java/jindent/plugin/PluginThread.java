@@ -143,7 +143,10 @@ public class PluginThread implements PresentationContext, Runnable {
 
 	public void run() {
 		ReportList reportList = new ReportList();
-		ExtensionManager extensionManager = JindentSystem.getDefaultExtensionManager();
+		// the settings' extension assignments pick the formatters, the defaults without them
+		String extensionManagerKey = SettingsUtils.createExtensionManagerKey();
+		ExtensionManager extensionManager = (settings != null && settings.getSetting(extensionManagerKey) != null)
+				? settings.getExtensionManager(extensionManagerKey) : JindentSystem.getDefaultExtensionManager();
 		int count = commands.size();
 
 		output.init();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import jindent.JindentSettings;
 import jindent.JindentSystem;
+import jindent.settings.ExtensionManagerSetting;
 import jindent.plugin.command.FormatFileCopy;
 import jindent.plugin.console.output.ConsoleThreadOutput;
 import jindent.plugin.editor.PluginEditor;
@@ -38,14 +40,17 @@ public class PluginThreadTest {
 	private ReportList reports;
 
 	private String format(String source) {
-		StringFile file = new StringFile(source);
+		return format(new StringFile(source), JindentSystem.getDefaultJindentSettings());
+	}
+
+	private String format(StringFile file, JindentSettings settings) {
 		PluginThread thread = new PluginThread(false, false,
 				new ConsoleThreadOutput(new PrintStream(new ByteArrayOutputStream()))) {
 			public void showReportList(ReportList reportList) {
 				reports = reportList;
 			}
 		};
-		thread.setJindentSettings(JindentSystem.getDefaultJindentSettings());
+		thread.setJindentSettings(settings);
 		thread.addCommand(new FormatFileCopy(file, file));
 		thread.run();
 		return file.content;
@@ -62,5 +67,17 @@ public class PluginThreadTest {
 		String source = "class Broken{void hi({}";
 		assertEquals(source, format(source));
 		assertEquals(1, reports.countReports());
+	}
+
+	@Test
+	public void theSettingsExtensionAssignmentsPickTheFormatter() {
+		StringFile file = new StringFile("class Hello{}") {
+			public String getFullFilename() { return "Hello.jx"; }
+			public String getShortFilename() { return "Hello.jx"; }
+		};
+		JindentSettings settings = JindentSystem.getDefaultJindentSettings();
+		assertEquals("class Hello{}", format(file, settings));
+		((ExtensionManagerSetting) settings.getSetting("general.extensionManager")).setAssignment("jx", "Java Formatter");
+		assertTrue(format(file, settings).startsWith("class Hello {"));
 	}
 }
