@@ -39,7 +39,7 @@ import jindent.customizer.xml.CustomizerDataFactory;
 public class CustomizerDataTest {
 
     private static final Set NO_RENDERER = new HashSet(java.util.Arrays.asList(new String[] {
-        "StringSetting", "StringArraySetting", "TextSetting", "SystemVariablesSetting", "FloatSetting" }));
+        "StringSetting", "StringArraySetting", "SystemVariablesSetting", "FloatSetting" }));
 
     static CustomizerTreeNode findNode(CustomizerData data, String key) {
         Enumeration nodes = data.getRoot().depthFirstEnumeration();

@@ -16,6 +16,7 @@ import javax.swing.text.JTextComponent;
 import jindent.customizer.CustomizerData;
 import jindent.customizer.gui.GUIObject;
 import jindent.customizer.gui.settings.LogFileGUIObject;
+import jindent.customizer.gui.settings.SettingGUIObject;
 import jindent.customizer.swing.javahelp.HelpUtils;
 import jindent.customizer.swing.javahelp.JavaHelpIcon;
 import jindent.customizer.swing.listener.JTextFieldListener;
@@ -34,6 +35,7 @@ public class LogFileRenderer extends GUIObjectSwingRenderer implements SwingText
     JButton selectFileButton;
     JTextField filenameField;
     MultiLineLabel label;
+    private LogFileGUIObject logFileGUIObject;
     private boolean textLocked = false;
 
     /**
@@ -68,6 +70,7 @@ public class LogFileRenderer extends GUIObjectSwingRenderer implements SwingText
         }
 
         final LogFileGUIObject guiObject = (LogFileGUIObject) object;
+        logFileGUIObject = guiObject;
         String desc = object.getDesc();
         label = new MultiLineLabel("Log File:", 2);
         label.setToolTipText(desc);
@@ -143,6 +146,10 @@ public class LogFileRenderer extends GUIObjectSwingRenderer implements SwingText
 
     public JTextComponent getJTextComponent() {
         return filenameField;
+    }
+
+    public SettingGUIObject getSettingGUIObject() {
+        return logFileGUIObject;
     }
 
     public void setTextLocked(boolean locked) {

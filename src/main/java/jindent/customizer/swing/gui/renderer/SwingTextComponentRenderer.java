@@ -3,6 +3,7 @@ package jindent.customizer.swing.gui.renderer;
 import javax.swing.text.JTextComponent;
 
 import jindent.customizer.gui.GUIObject;
+import jindent.customizer.gui.settings.SettingGUIObject;
 
 /**
  * A renderer that edits its setting in a text component; while the text is locked (the variables
@@ -10,6 +11,11 @@ import jindent.customizer.gui.GUIObject;
  */
 public interface SwingTextComponentRenderer {
   public JTextComponent getJTextComponent();
+
+  /**
+   * The GUI object whose setting the text component edits.
+   */
+  public SettingGUIObject getSettingGUIObject();
 
   public void setTextLocked(boolean locked);
 

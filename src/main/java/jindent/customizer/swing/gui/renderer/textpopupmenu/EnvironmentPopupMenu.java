@@ -169,7 +169,7 @@ public class EnvironmentPopupMenu extends JPopupMenu {
 
         // store text in setting and fire event ...
         SettingGUIObject settingGUIObject =
-            (SettingGUIObject) menu.renderer;
+            menu.renderer.getSettingGUIObject();
         if (settingGUIObject.containsSetting()) {
           TextSetting textSetting =
               (TextSetting) settingGUIObject.getSetting();
