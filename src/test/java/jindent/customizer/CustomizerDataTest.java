@@ -51,7 +51,7 @@ public class CustomizerDataTest {
         return null;
     }
 
-    static JPanel buildPage(CustomizerData data, String key) {
+    public static JPanel buildPage(CustomizerData data, String key) {
         PanelGUIObject page = findNode(data, key).getPanelGUIObject();
         JPanel panel = new JPanel(new PropertiesLayout(10, 10, 10, 5, 4));
         SwingGUIRendererSession session = new SwingGUIRendererSession();

@@ -53,7 +53,7 @@ public class HelpUtils {
     DialogUtils.showInfoDialog(parent, helpID + (desc != null ? "\n\n" + desc : ""));
   }
 
-  static String findDescription(Container container, String helpID) {
+  public static String findDescription(Container container, String helpID) {
     if (container == null || helpID == null)
       return null;
     Component[] components = container.getComponents();
