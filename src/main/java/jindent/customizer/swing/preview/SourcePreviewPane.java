@@ -21,6 +21,10 @@ import jindent.customizer.CustomizerData;
 import jindent.customizer.CustomizerTreeNode;
 import jindent.customizer.event.CustomizerEvent;
 import jindent.customizer.event.CustomizerEventListener;
+import jindent.customizer.filefilter.CFileFilter;
+import jindent.customizer.filefilter.CcFileFilter;
+import jindent.customizer.filefilter.CppFileFilter;
+import jindent.customizer.filefilter.JavaFileFilter;
 import jindent.customizer.gui.elements.PanelGUIObject;
 import jindent.customizer.preview.PreviewFilterList;
 import jindent.customizer.swing.preview.editor.PreviewEditor;
@@ -114,6 +118,11 @@ public class SourcePreviewPane extends JPanel {
 
   public void addExternPreviewFile() {
     JFileChooser chooser = new JFileChooser();
+    chooser.addChoosableFileFilter(new JavaFileFilter());
+    chooser.addChoosableFileFilter(new CFileFilter());
+    chooser.addChoosableFileFilter(new CcFileFilter());
+    chooser.addChoosableFileFilter(new CppFileFilter());
+    chooser.setFileFilter(chooser.getAcceptAllFileFilter());
     if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
       String filename = chooser.getSelectedFile().getPath();
       if (!this.externalFiles.contains(filename))
