@@ -16,7 +16,7 @@ import jindent.formatter.AbstractParser;
 import jindent.formatter.Context;
 import jindent.formatter.IndentMarker;
 import jindent.formatter.Token;
-import jindent.formatter.TokenProducer3;
+import jindent.formatter.AbstractTokenProducer;
 import jindent.formatter.TokenUtils;
 import jindent.formatter.align.TokenGroup;
 import jindent.formatter.comment.FooterType;
@@ -51,20 +51,20 @@ public class CppParser extends AbstractParser
     * firstLevelIndent.
     */
    @Override
-   public void convertTokensFromTokenProducer(TokenProducer3 tokenProducer)
+   public void convertTokensFromTokenProducer(AbstractTokenProducer tokenProducer)
    {
       Token newToken;
       
       // insert a dummy start token in front of all tokens -------------------
       
       newToken = Token.create();
-      newToken.text = TokenProducer3.startSequence;
-      newToken.type = 4000;
-      newToken.line = 0;
+      newToken.image = AbstractTokenProducer.ROOT_TEXT;
+      newToken.kind = 4000;
+      newToken.beginLine = 0;
       newToken.indent = context.getNumber("firstLevelIndent");
-      newToken.offset = 0;
-      newToken.column = context.getNumber("firstLevelIndent");
-      newToken.specialTokens = null;
+      newToken.endLine = 0;
+      newToken.endColumn = context.getNumber("firstLevelIndent");
+      newToken.specialToken = null;
       newToken.next = firstToken;        
  
       firstToken = newToken;        
@@ -397,7 +397,7 @@ public class CppParser extends AbstractParser
       // several separators.
       if ( currentSourceElement instanceof InitializerDeclaration )
       {
-         if (((InitializerDeclaration) currentSourceElement).getModifiers().hasFlag8())
+         if (((InitializerDeclaration) currentSourceElement).getElement().hasFlag8())
             appendSeparatorComment( lastSourceElement, 
                       context.getString("staticInitializersSeparator"), 
                       context.getBoolean("insertStaticInitializersSeparator"));
@@ -448,7 +448,7 @@ public class CppParser extends AbstractParser
 
       if ( currentSourceElement instanceof FieldDeclaration )
       {
-         if (((FieldDeclaration)currentSourceElement).getModifiers().hasFlag8())
+         if (((FieldDeclaration)currentSourceElement).getElement().hasFlag8())
             appendSeparatorComment( lastSourceElement, 
                   context.getString("staticFieldsSeparator"), 
                   context.getBoolean("insertStaticFieldsSeparator"));
@@ -549,7 +549,7 @@ public class CppParser extends AbstractParser
          return;
       
       dumpCommentStringNewLine( 
-            TokenUtils.createSeparatorComment(
+            TokenUtils.padCommentToWidth(
                         currentIndent,
                         context.getNumber("separatorCommentLineLength"), 
                         context.getString("separatorCommentFillCharacters"), 
@@ -614,7 +614,7 @@ public class CppParser extends AbstractParser
 
       // perform token conversion --------------------------------------------
 
-      rangeStartToken = TokenUtils.firstTextToken(startToken);
+      rangeStartToken = TokenUtils.firstNonNegative(startToken);
 
       // rangeStartToken is the first text token of the range; convertToken gives only that token
       // the keepTogether treatment.
@@ -647,7 +647,7 @@ public class CppParser extends AbstractParser
       else
          nestingContext = null;
 
-      switch (currentToken.type)
+      switch (currentToken.kind)
       {
          case ( -203 ):
             appendBlankLines(currentToken.value);
@@ -666,10 +666,10 @@ public class CppParser extends AbstractParser
             {
                // no padding inside empty parentheses, brackets or braces
 
-               parentheseToken = TokenUtils.isTextToken(lastToken) ? lastToken : TokenUtils.previousTextToken(lastToken);
+               parentheseToken = TokenUtils.isNonNegativeType(lastToken) ? lastToken : TokenUtils.parentCodeToken(lastToken);
 
-               if ( !parentheseToken.text.equals("(") && !parentheseToken.text.equals("[") && 
-                           !parentheseToken.text.equals("{") )
+               if ( !parentheseToken.image.equals("(") && !parentheseToken.image.equals("[") && 
+                           !parentheseToken.image.equals("{") )
                {
                   if ( context.getBoolean("combinePaddingParentheses") )
                   {
@@ -682,19 +682,19 @@ public class CppParser extends AbstractParser
                      // Any other text token ends the search, and the space is written.
                      for ( parentheseToken = lastToken; parentheseToken != null; parentheseToken = parentheseToken.previous )
                      {
-                        if ( (parentheseToken.type == -201) && (parentheseToken.value == 1) )
+                        if ( (parentheseToken.kind == -201) && (parentheseToken.value == 1) )
                         {
-                           Token previousToken = TokenUtils.previousTextToken(parentheseToken);
+                           Token previousToken = TokenUtils.parentCodeToken(parentheseToken);
 
-                           if ( (previousToken != null) && !previousToken.text.equals(")") && 
-                                       ((column - previousToken.column) > 1) )
+                           if ( (previousToken != null) && !previousToken.image.equals(")") && 
+                                       ((column - previousToken.endColumn) > 1) )
                            {
                               combineParantheses = true;
                               break;
                            }
                         }
 
-                        if ( TokenUtils.isTextToken(parentheseToken) && !parentheseToken.text.equals(")") )
+                        if ( TokenUtils.isNonNegativeType(parentheseToken) && !parentheseToken.image.equals(")") )
                         {
                            combineParantheses = false;
                            break;
@@ -725,12 +725,12 @@ public class CppParser extends AbstractParser
             {
                // indicates whether or not the actual and parent parentheses follow each other
 
-               parentheseToken = TokenUtils.nextTextToken(currentToken);
+               parentheseToken = TokenUtils.nextSignificant(currentToken);
 
                // When the next text token closes the pair straight away, each kind of pair has its
                // own setting. The space is written unless the matching noPadding setting is on,
                // and combining is not tried.
-               if ( parentheseToken.text.equals(")") )
+               if ( parentheseToken.image.equals(")") )
                {
                   if ( !context.getBoolean("noPaddingOfEmptyParentheses") )
                   {
@@ -738,7 +738,7 @@ public class CppParser extends AbstractParser
                   }
                }
 
-               else if ( parentheseToken.text.equals("]") )
+               else if ( parentheseToken.image.equals("]") )
                {
                   if ( !context.getBoolean("noPaddingOfEmptyBrackets") )
                   {
@@ -746,7 +746,7 @@ public class CppParser extends AbstractParser
                   }
                }
 
-               else if ( parentheseToken.text.equals("}") )
+               else if ( parentheseToken.image.equals("}") )
                {
                   if ( !context.getBoolean("noPaddingOfEmptyBracesInInitializers") )
                   {
@@ -769,20 +769,20 @@ public class CppParser extends AbstractParser
                      {
                         parentheseToken = parentheseToken.next;
 
-                        if ( (parentheseToken.type == -200) && (parentheseToken.value == 1) )
+                        if ( (parentheseToken.kind == -200) && (parentheseToken.value == 1) )
                         {
-                           Token nextToken = TokenUtils.nextTextToken(parentheseToken);
+                           Token nextToken = TokenUtils.nextSignificant(parentheseToken);
                            
                            if ( (nextToken != null) && 
-                              !nextToken.text.equals("(")  )
+                              !nextToken.image.equals("(")  )
                            {
                               combineParantheses = true;
                               break;
                            }
                         }
 
-                        if ( TokenUtils.isTextToken(parentheseToken) && 
-                           !parentheseToken.text.equals("(") )
+                        if ( TokenUtils.isNonNegativeType(parentheseToken) && 
+                           !parentheseToken.image.equals("(") )
                         {
                            combineParantheses = false;
                            break;
@@ -828,7 +828,7 @@ public class CppParser extends AbstractParser
                currentIndent = 0;
             }
 
-            BracesSetting backSettings = (BracesSetting) currentToken.data;
+            BracesSetting backSettings = (BracesSetting) currentToken.payload;
 
             if (backSettings.getBoolean("noBlankLinesAfterLeftBrace"))
             {
@@ -852,7 +852,7 @@ public class CppParser extends AbstractParser
 
          case ( -103 ):
 
-            Token plaintextTypeToken = (Token) currentToken.data;
+            Token plaintextTypeToken = (Token) currentToken.payload;
 
             int deepIndentModifier = context.getAbsoluteRelativeIndex("deepIndentForMultipleDeclarations");
             boolean deepIndent;
@@ -884,7 +884,7 @@ public class CppParser extends AbstractParser
                // takes back the indentSize added above, clamped at zero, and starts another chunk.
                // Example: with indentSize 4 and currentIndent 8, the indent rises to 12 here and
                // returns to 8 at that token.
-               plaintextTypeToken.type = -104;
+               plaintextTypeToken.kind = -104;
                chunkCounter++;
             }   
             break;
@@ -927,7 +927,7 @@ public class CppParser extends AbstractParser
          case ( -68 ):
             // The column comes from the indent of the token held in data plus value, independent
             // of currentIndent. Example: indent 8 and value 4 give column 12.
-            column = ((Token)currentToken.data).indent + currentToken.value;
+            column = ((Token)currentToken.payload).indent + currentToken.value;
             indentApplied = true;
             break;
 
@@ -956,17 +956,17 @@ public class CppParser extends AbstractParser
             break;
 
          case ( -41 ):
-            appendSpaces(((BracesSetting)currentToken.data).getNumber("indentAfterRightBrace"));
+            appendSpaces(((BracesSetting)currentToken.payload).getNumber("indentAfterRightBrace"));
 
             break;
 
          case ( -40 ):
-            appendSpaces(((BracesSetting)currentToken.data).getNumber("indentCuddledBraces"));
+            appendSpaces(((BracesSetting)currentToken.payload).getNumber("indentCuddledBraces"));
 
             break;
 
          case ( -39 ):
-            BracesSetting settings1 = (BracesSetting) currentToken.data;
+            BracesSetting settings1 = (BracesSetting) currentToken.payload;
 
             appendBraceSpaces(
                         settings1.getNumber("indentRightBrace"),
@@ -975,7 +975,7 @@ public class CppParser extends AbstractParser
             break;
 
          case ( -38 ):
-            BracesSetting settings2 = (BracesSetting) currentToken.data;
+            BracesSetting settings2 = (BracesSetting) currentToken.payload;
 
             // Away from a line start, indentLeftBrace is written as spaces and currentIndent is
             // left unchanged.
@@ -990,7 +990,7 @@ public class CppParser extends AbstractParser
             {
                currentIndent += settings2.getNumber("indentLeftBrace");
 
-               if (currentToken.next.next.type == -111)
+               if (currentToken.next.next.kind == -111)
                {
                   // Writes the amount just added into the token two steps ahead, which must be of
                   // type -111, so that token later subtracts exactly this much. Example:
@@ -1117,11 +1117,11 @@ public class CppParser extends AbstractParser
             // sectionCount. The next outermost -13 of the same kind, if it is one of the kinds
             // listed there, then stays in the current alignment group. A -14 token clears
             // sectionCount and forces a new group instead.
-            if (alignmentCounter == indexLevel && nestingLevel != 0)
+            if (alignmentCounter == indentIndex && nestingLevel != 0)
             {
                sectionCount = nestingLevel;
                nestingLevel = 0;
-               indexLevel = 0;
+               indentIndex = 0;
             }
 
             alignmentCounter--;
@@ -1139,12 +1139,12 @@ public class CppParser extends AbstractParser
 
             alignmentCounter++;
 
-            // Only the outermost -13 records nestingLevel and indexLevel; nested ones only raise
+            // Only the outermost -13 records nestingLevel and indentIndex; nested ones only raise
             // alignmentCounter.
             if (nestingLevel == 0)
             {
                nestingLevel = name;
-               indexLevel = alignmentCounter;
+               indentIndex = alignmentCounter;
 
                if ( (nestingLevel == sectionCount) && 
                            ( (nestingLevel == 1) || 
@@ -1152,7 +1152,7 @@ public class CppParser extends AbstractParser
                                        (nestingLevel == 6) || 
                                        (nestingLevel == 7) || 
                                        (nestingLevel == 37) || 
-                                       (TokenUtils.isExpressionStatement(nestingLevel)) || 
+                                       (TokenUtils.isWhitespaceType(nestingLevel)) || 
                                        (nestingLevel == 13) || 
                                        (nestingLevel == 36) || 
                                        (nestingLevel == 21) || 
@@ -1196,7 +1196,7 @@ public class CppParser extends AbstractParser
 
          case ( -10 ):
             
-            IndentMarker tempStatementPoint = (IndentMarker) currentToken.data;
+            IndentMarker tempStatementPoint = (IndentMarker) currentToken.payload;
             Token tempStatementPointToken = currentToken;
             
             // resolve the statement kind from the following grammar
@@ -1219,7 +1219,7 @@ public class CppParser extends AbstractParser
             int current = (tempStatementPoint == null) ? 0 : tempStatementPoint.getValue();
 
             if (( last != 0 ) && 
-               (TokenUtils.isStatement( last ))
+               (TokenUtils.isFormattableType( last ))
                && ( tempStatementPoint.isModified() == true ))
             {
                appendBlankLines(context.getNumber("blankLinesBeforeStatementsContainingBlocks"));
@@ -1262,7 +1262,7 @@ public class CppParser extends AbstractParser
             }
 
             if (( last != 0) && 
-                        (TokenUtils.isStatement( last)) &&
+                        (TokenUtils.isFormattableType( last)) &&
                         (secondaryContext.isModified() == true) )
             {
                appendBlankLines(context.getNumber("blankLinesAfterStatementsContainingBlocks"));
@@ -1274,7 +1274,7 @@ public class CppParser extends AbstractParser
             // between them. Kind 13 followed by kind 11 starts new groups and adds
             // blankLinesAfterLocalVariables, on top of blankLinesBeforeReturnStatements from
             // above.
-            if ( !(( current == last) && ( (TokenUtils.isExpressionStatement(current)) || 
+            if ( !(( current == last) && ( (TokenUtils.isWhitespaceType(current)) || 
                         (current == 13) || 
                         (current == 36) || 
                         (current == 21) || 
@@ -1295,8 +1295,8 @@ public class CppParser extends AbstractParser
                // blankLinesBetweenDifferentStatements needs two different kinds that are
                // statements but not expression statements, with neither holder marked modified.
                if ( ( current != last) && 
-                           ( (TokenUtils.isStatement( last)) && !(TokenUtils.isExpressionStatement(last))) && 
-                           ((TokenUtils.isStatement( current)) && !(TokenUtils.isExpressionStatement(current))) && 
+                           ( (TokenUtils.isFormattableType( last)) && !(TokenUtils.isWhitespaceType(last))) && 
+                           ((TokenUtils.isFormattableType( current)) && !(TokenUtils.isWhitespaceType(current))) && 
                            !(tempStatementPoint.isModified() == true) && 
                            !(secondaryContext.isModified() == true) )
                {
@@ -1380,7 +1380,7 @@ public class CppParser extends AbstractParser
             break;
 
          case ( -8 ):    
-            javaDocTarget = (JavadocComment)currentToken.data;
+            javaDocTarget = (JavadocComment)currentToken.payload;
 
             if (context.getBoolean("sortExceptionsInTemplates"))
                javaDocTarget.sortExceptions();
@@ -1411,7 +1411,7 @@ public class CppParser extends AbstractParser
           */
 
          case ( -4 ):
-            BracesSetting settings4 = (BracesSetting) currentToken.data;
+            BracesSetting settings4 = (BracesSetting) currentToken.payload;
 
             if (settings4.getBoolean("rightBraceNewLine"))
             {
@@ -1421,7 +1421,7 @@ public class CppParser extends AbstractParser
             break;
 
          case ( -3 ):
-            BracesSetting settings3 = (BracesSetting) currentToken.data;
+            BracesSetting settings3 = (BracesSetting) currentToken.payload;
 
             if (settings3.getBoolean("leftBraceNewLine"))
             {
@@ -1439,16 +1439,16 @@ public class CppParser extends AbstractParser
             // An existing footer comment wins over the template. The template is dumped only when
             // this token carries neither a footer comment nor other special tokens, and
             // footerInsertionMode is not 0.
-            if (context.tokenProducer.isFooterComment(currentToken))
+            if (context.tokenProducer.hasTrailingComment(currentToken))
             {
                appendBlankLines(context.getNumber("blankLinesBeforeFooter"));
                dumpSpecialTokens(currentToken, true);
             
                appendBlankLines(context.getNumber("blankLinesAfterFooter"));
             }
-            else if (context.tokenProducer.hasSpecialTokens(currentToken))
+            else if (currentToken.specialToken != null)
             {
-               context.tokenProducer.processSpecialTokens(currentToken);
+               context.tokenProducer.clearAlignedComments(currentToken);
                dumpSpecialTokens(currentToken, false);
             }
             else if (context.getFooterIndex("footerInsertionMode") != 0)
@@ -1464,7 +1464,7 @@ public class CppParser extends AbstractParser
             // The header template is used only when the start token carries no special tokens.
             // Otherwise those tokens are dumped as the header, with the same blank lines around
             // them.
-            if ( currentToken.specialTokens == null)
+            if ( currentToken.specialToken == null)
             {
                if (context.getHeaderIndex("headerInsertionMode") != 0)
                {
@@ -1483,7 +1483,7 @@ public class CppParser extends AbstractParser
             break;
 
          default:
-            Token secToken = TokenUtils.nextTextToken(currentToken);
+            Token secToken = TokenUtils.nextSignificant(currentToken);
             // secToken is looked up before this token is appended. nestingKind 0 means nothing is
             // on indentStack; it is in the list below, so a leading comment outside any statement
             // also starts new alignment groups.
@@ -1491,7 +1491,7 @@ public class CppParser extends AbstractParser
 
             // start new alignment groups in front of comments within these kinds ----------------------
 
-            if ( (context.tokenProducer.hasLeadingComment(currentToken) == true) && 
+            if ( (context.tokenProducer.hasSeparatingComment(currentToken) == true) && 
                         (
                                     (nestingKind == 1) || 
                                     (nestingKind == 2) || 
@@ -1499,7 +1499,7 @@ public class CppParser extends AbstractParser
                                     (nestingKind == 7) || 
                                     (nestingKind == 8) || 
                                     (nestingKind == 37) || 
-                                    (TokenUtils.isExpressionStatement(nestingKind)) || 
+                                    (TokenUtils.isWhitespaceType(nestingKind)) || 
                                     (nestingKind == 13) || 
                                     (nestingKind == 36) || 
                                     (nestingKind == 45) || 
@@ -1519,29 +1519,29 @@ public class CppParser extends AbstractParser
             {
                   // the __KEEP_TOGETHER-Mark is set
 
-                  context.tokenProducer.processSpecialTokens(currentToken);
+                  context.tokenProducer.clearAlignedComments(currentToken);
                   dumpSpecialTokens(currentToken, true);
             }
             else
             {
-                  context.tokenProducer.processSpecialTokens(currentToken);
+                  context.tokenProducer.clearAlignedComments(currentToken);
                   dumpSpecialTokens(currentToken, false);
             }
 
             // A token with empty text still has its special tokens dumped above; only the text
             // itself is skipped.
-            if (currentToken.text.equals("") != true) 
+            if (currentToken.image.equals("") != true) 
             {
                append( currentToken);
             }
 
             if ( secToken != null)
             {
-               dumpSingleSpecialTokens(secToken.specialTokens);
+               dumpSingleSpecialTokens(secToken.specialToken);
             }
 
             break;
-      } // switch(currentToken.type
+      } // switch(currentToken.kind
    }
 
    @Override
@@ -1566,50 +1566,50 @@ public class CppParser extends AbstractParser
          
       do
       {
-         switch (currentToken.type)
+         switch (currentToken.kind)
          {
             case ( -55 ):
                Token aLeftBraceToken = currentToken;
 
-               Token aRightBraceToken = TokenUtils.findMatchingToken(aLeftBraceToken, -56, aLeftBraceToken.value);
+               Token aRightBraceToken = TokenUtils.findNextMarker(aLeftBraceToken, -56, aLeftBraceToken.value);
                // The inside of the block is handled first, so the counts below see the chain as
                // the inner insertions left it.
                insertBlankLinesInBraceBlocks(aLeftBraceToken.next, aRightBraceToken.previous);
 
-               beforeARighttBraceToken = TokenUtils.nextTextToken(aLeftBraceToken);
+               beforeARighttBraceToken = TokenUtils.nextSignificant(aLeftBraceToken);
 
                // Example: four -25 tokens between the braces give startingBlankLines 3.
                // linesWithinTheBlock counts them only up to the first text token after the left
                // brace; 0 or less means there is at most one there.
-               int startingBlankLines = TokenUtils.countTokens(aLeftBraceToken, aRightBraceToken,
+               int startingBlankLines = TokenUtils.countLineBreaks(aLeftBraceToken, aRightBraceToken,
                      -25) - 1;
-               int linesWithinTheBlock = TokenUtils.countTokens(aLeftBraceToken, beforeARighttBraceToken,
+               int linesWithinTheBlock = TokenUtils.countLineBreaks(aLeftBraceToken, beforeARighttBraceToken,
                      -25) - 1;
-               final BracesSetting bracesSetting = (BracesSetting)aLeftBraceToken.data;
+               final BracesSetting bracesSetting = (BracesSetting)aLeftBraceToken.payload;
 
                if ((startingBlankLines >= bracesSetting.getNumber(
                      "minLinesToInsertBlankLineAfterLeftBrace"))
                      && (bracesSetting.getBoolean(
                      "noBlankLinesAfterLeftBrace") == false) && (linesWithinTheBlock <= 0))
                {
-                  TokenUtils.insertBlankLine(aLeftBraceToken);
+                  TokenUtils.insertAfter(aLeftBraceToken);
                }
 
-               afterRightBraceToken = TokenUtils.nextTextToken(aRightBraceToken);
-               followingToken = TokenUtils.nextTextToken(afterRightBraceToken);
+               afterRightBraceToken = TokenUtils.nextSignificant(aRightBraceToken);
+               followingToken = TokenUtils.nextSignificant(afterRightBraceToken);
                boolean isSimpleStatement = false;
 
                // One comma after the token that follows the right brace is skipped. The block
                // counts as a simple statement when nothing follows, when the next token is ';', or
                // when a -25 token lies between the token after the brace and the one after that.
-               if ((followingToken != null) && followingToken.text.equals(","))
+               if ((followingToken != null) && followingToken.image.equals(","))
                {
-                  followingToken = TokenUtils.nextTextToken(followingToken);
+                  followingToken = TokenUtils.nextSignificant(followingToken);
                }
 
-               if ((followingToken == null) || TokenUtils.containsToken(
+               if ((followingToken == null) || TokenUtils.containsLineBreak(
                      afterRightBraceToken, followingToken, -25)
-                     || followingToken.text.equals(";"))
+                     || followingToken.image.equals(";"))
                {
                   isSimpleStatement = true;
                }
@@ -1624,7 +1624,7 @@ public class CppParser extends AbstractParser
                            && (bracesSetting.getBoolean("doNotInsertBeforeSingleRightBrace")
                                == false)) || !isSimpleStatement))
                {
-                  TokenUtils.insertBlankLine(aRightBraceToken);
+                  TokenUtils.insertAfter(aRightBraceToken);
                }
                
                // Resumes after the right brace, so the inside of the block, already handled by the
@@ -1649,37 +1649,37 @@ public class CppParser extends AbstractParser
    {
       Token beforeARighttBraceToken, afterRightBraceToken, followingToken;
 
-      final Token aRightBraceToken = TokenUtils.findMatchingToken(aLeftBraceToken, -56, aLeftBraceToken.value);
+      final Token aRightBraceToken = TokenUtils.findNextMarker(aLeftBraceToken, -56, aLeftBraceToken.value);
       insertBlankLinesInBraceBlocks(aLeftBraceToken.next, aRightBraceToken.previous);
 
-      beforeARighttBraceToken = TokenUtils.nextTextToken(aLeftBraceToken);
+      beforeARighttBraceToken = TokenUtils.nextSignificant(aLeftBraceToken);
 
-      int startingBlankLines = TokenUtils.countTokens(aLeftBraceToken, aRightBraceToken,
+      int startingBlankLines = TokenUtils.countLineBreaks(aLeftBraceToken, aRightBraceToken,
             -25) - 1;
-      int linesWithinTheBlock = TokenUtils.countTokens(aLeftBraceToken, beforeARighttBraceToken,
+      int linesWithinTheBlock = TokenUtils.countLineBreaks(aLeftBraceToken, beforeARighttBraceToken,
             -25) - 1;
-      final BracesSetting bracesSetting = (BracesSetting)aLeftBraceToken.data;
+      final BracesSetting bracesSetting = (BracesSetting)aLeftBraceToken.payload;
 
       if ((startingBlankLines >= bracesSetting.getNumber(
             "minLinesToInsertBlankLineAfterLeftBrace"))
             && (bracesSetting.getBoolean(
             "noBlankLinesAfterLeftBrace") == false) && (linesWithinTheBlock <= 0))
       {
-         TokenUtils.insertBlankLine(aLeftBraceToken);
+         TokenUtils.insertAfter(aLeftBraceToken);
       }
 
-      afterRightBraceToken = TokenUtils.nextTextToken(aRightBraceToken);
-      followingToken = TokenUtils.nextTextToken(afterRightBraceToken);
+      afterRightBraceToken = TokenUtils.nextSignificant(aRightBraceToken);
+      followingToken = TokenUtils.nextSignificant(afterRightBraceToken);
       boolean isSimpleStatement = false;
 
-      if ((followingToken != null) && followingToken.text.equals(","))
+      if ((followingToken != null) && followingToken.image.equals(","))
       {
-         followingToken = TokenUtils.nextTextToken(followingToken);
+         followingToken = TokenUtils.nextSignificant(followingToken);
       }
 
-      if ((followingToken == null) || TokenUtils.containsToken(
+      if ((followingToken == null) || TokenUtils.containsLineBreak(
             afterRightBraceToken, followingToken, -25)
-            || followingToken.text.equals(";"))
+            || followingToken.image.equals(";"))
       {
          isSimpleStatement = true;
       }
@@ -1691,7 +1691,7 @@ public class CppParser extends AbstractParser
                   && (bracesSetting.getBoolean("doNotInsertBeforeSingleRightBrace")
                       == false)) || !isSimpleStatement))
       {
-         TokenUtils.insertBlankLine(aRightBraceToken);
+         TokenUtils.insertAfter(aRightBraceToken);
       }
       
       return aRightBraceToken.next;
@@ -1715,7 +1715,7 @@ public class CppParser extends AbstractParser
       int current = (currentStatementPoint == null) ? 0 : currentStatementPoint.getValue();
 
       if ( ( last != 0) &&
-               (TokenUtils.isStatement(last))
+               (TokenUtils.isFormattableType(last))
                && ( currentStatementPoint.isModified() == true ))
       {
          appendBlankLines(context.getNumber("blankLinesBeforeStatementsContainingBlocks"));
@@ -1758,14 +1758,14 @@ public class CppParser extends AbstractParser
       }
       
       if (( last != 0 ) && 
-               (TokenUtils.isStatement(last)) &&
+               (TokenUtils.isFormattableType(last)) &&
                ( secondaryContext.isModified() == true ) )
       {
          appendBlankLines( context.getNumber("blankLinesAfterStatementsContainingBlocks"));
       }
       
       if ( !(( current == last) &&
-                  ( (TokenUtils.isExpressionStatement(current)) ||
+                  ( (TokenUtils.isWhitespaceType(current)) ||
                               (current == 13) ||
                               (current == 36) ||
                               (current == 21) ||
@@ -1785,8 +1785,8 @@ public class CppParser extends AbstractParser
 
          if (
             ( current != last ) &&
-            ( (TokenUtils.isStatement(last)) && !(TokenUtils.isExpressionStatement(last))) &&
-            ((TokenUtils.isStatement(current)) && !(TokenUtils.isExpressionStatement(current))) &&
+            ( (TokenUtils.isFormattableType(last)) && !(TokenUtils.isWhitespaceType(last))) &&
+            ((TokenUtils.isFormattableType(current)) && !(TokenUtils.isWhitespaceType(current))) &&
             !( currentStatementPoint.isModified() == true ) &&
             !( secondaryContext.isModified() == true ) )
          {
@@ -1887,7 +1887,7 @@ public class CppParser extends AbstractParser
       if (nestingLevel == 0)
       {
          nestingLevel = commentToken;
-         indexLevel = alignmentCounter;
+         indentIndex = alignmentCounter;
 
          if ( (nestingLevel == sectionCount) && 
 
@@ -1901,7 +1901,7 @@ public class CppParser extends AbstractParser
 
                   (nestingLevel == 37) || 
 
-                  (TokenUtils.isExpressionStatement(nestingLevel)) || 
+                  (TokenUtils.isWhitespaceType(nestingLevel)) || 
 
                   (nestingLevel == 13) || 
 
@@ -1932,11 +1932,11 @@ public class CppParser extends AbstractParser
     */
    private void exitNode()
    {
-      if (alignmentCounter == indexLevel && nestingLevel != 0)
+      if (alignmentCounter == indentIndex && nestingLevel != 0)
       {
          sectionCount = nestingLevel;
          nestingLevel = 0;
-         indexLevel = 0;
+         indentIndex = 0;
       }
 
       alignmentCounter--;
@@ -2015,27 +2015,27 @@ public class CppParser extends AbstractParser
       // one indent setting: 5000 declarations, 5001 assignments, 5002 bit fields, 5005 annotation
       // defaults, 5006 parameter declarations. Any other type gives false.
       if (
-                  ((lastToken.type == -28) &&
+                  ((lastToken.kind == -28) &&
                               context.getBoolean("indentCommentsByTabs") &&
                               (name > 0)) ||
 
-                              ((lastToken.type == 5000) &&
+                              ((lastToken.kind == 5000) &&
                                           context.getBoolean("indentDeclarationsByTabs")) 
                           ||
 
-                              ((lastToken.type == 5001) &&
+                              ((lastToken.kind == 5001) &&
                                           context.getBoolean("indentAssignmentsByTabs")) 
                           ||
 
-                              ((lastToken.type == 5002) &&
+                              ((lastToken.kind == 5002) &&
                                           context.getBoolean("indentBitFieldsByTabs")) 
                           ||
 
-                              ((lastToken.type == 5005) &&
+                              ((lastToken.kind == 5005) &&
                                           context.getBoolean("indentAnnotationDefaultsByTabs")) 
                           ||
 
-                              ((lastToken.type == 5006) &&
+                              ((lastToken.kind == 5006) &&
                                           context.getBoolean("indentParameterDeclarationsByTabs"))  )
       {
          return true;

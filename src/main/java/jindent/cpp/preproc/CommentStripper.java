@@ -21,7 +21,7 @@ public final class CommentStripper {
 
     /**
      * Rebuilds source text from the token list and reduces it the same way stripComments reduces
-     * raw input, so the two can be compared. For tokens whose type is not -19, the child chain
+     * raw input, so the two can be compared. For tokens whose type is not -19, the special token chain
      * adds only its preprocessor lines.
      */
     public final String joinTokens(final Token token) {
@@ -31,10 +31,10 @@ public final class CommentStripper {
     	Token t = token;
     	while(t != null) {
     		final Token child;
-        	if(t.type != -19 && (child = t.child) != null) {
+        	if(t.kind != -19 && (child = t.specialToken) != null) {
 	    		for(Token n = TokenUtils.lastInPreviousChain(child); n != null; n = n.next) {
 	    			final String s;
-	    			if((s = n.text) != null && !"".equals(s)) {
+	    			if((s = n.image) != null && !"".equals(s)) {
 	    				if(TokenUtils.isPreprocessorLine(n)) {
 	    					result.append(s);
 	    				}
@@ -43,7 +43,7 @@ public final class CommentStripper {
         	}
         	
     		final String s;
-			if((s = t.text) != null && !"".equals(s)) {
+			if((s = t.image) != null && !"".equals(s)) {
     			if(s.equals("*") && "/".equals(previousText)) {
     				result.append(" ");
     			}
@@ -66,10 +66,10 @@ public final class CommentStripper {
     	Token t = token;
     	while(t != null) {
     		final Token child;
-        	if(t.type != -19 && (child = t.child) != null) {
+        	if(t.kind != -19 && (child = t.specialToken) != null) {
 	    		for(Token n = TokenUtils.lastInPreviousChain(child); n != null; n = n.next) {
 	    			final String s;
-	    			if((s = n.text) != null && !"".equals(s)) {
+	    			if((s = n.image) != null && !"".equals(s)) {
 	    				if(TokenUtils.isPreprocessorLine(n)) {
 	    					result.append(s);
 	    				}
@@ -77,7 +77,7 @@ public final class CommentStripper {
 	    		}
         	}
     		final String s;
-			if((s = t.text) != null && !"".equals(s)) {
+			if((s = t.image) != null && !"".equals(s)) {
     			if(s.equals("*") && "/".equals(previousText)) {
     				result.append(" ");
     			}
@@ -91,7 +91,7 @@ public final class CommentStripper {
 	}
 	
 	private static boolean isLineBreak(final Token token) {
-		return token.type == -19;
+		return token.kind == -19;
 	}
     
 	/**

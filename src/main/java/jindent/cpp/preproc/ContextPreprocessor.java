@@ -45,7 +45,7 @@ public final class ContextPreprocessor implements StringFilter, TokenFilter {
 		// this instance. The joined tokens must then match the stripped unexpanded input, or
 		// verifyTokens throws.
 		SubstitutionList sub = cppPreprocessor.getSubstitutions();
-		SubstitutionApplier sa = new SubstitutionApplier(context.getTokenProducer(), sub);
+		SubstitutionApplier sa = new SubstitutionApplier(context.tokenProducer, sub);
 		sa.applyTo(tokens);
 		this.processed = stripper.joinTokens(tokens);
 		comparer.verifyTokens(original, processed);    	

@@ -92,7 +92,7 @@ public final class MacroPreprocessor extends PreprocessorBase
             {
                 // Emits the directive text unchanged. As a side effect it registers the macro and
                 // consumes the rest of the logical line from the tokenizer.
-                output.append(expandDefinition(state.getCurrentText(), tokenizer));
+                output.append(expandDefinition(state.getCurrentText(), scanner));
             }
         }
         else

@@ -75,7 +75,7 @@ public final class SubstitutionApplier
         final String rangeText = subst.getOriginalString();
         final Token after = end != null ? end.next : null;
         // The begin token stays in the chain but takes the substituted image and kind.
-        begin.image = AbstractTokenProducer.SUBSTITUTED_TOKEN_IMAGE;
+        begin.image = AbstractTokenProducer.MARKER_IMAGE;
         begin.kind = 4000;
         final Token beginNew = AbstractTokenProducer.createTextToken(rangeText);
 
