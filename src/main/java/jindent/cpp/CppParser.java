@@ -47,7 +47,7 @@ public class CppParser extends AbstractParser
 
    /**
     * The start token is put ahead of the existing chain and becomes both firstToken and lastToken,
-    * so everything converted afterwards is appended behind it. Its indent and column both start at
+    * so everything converted afterwards is appended behind it. Its start and end columns are both
     * firstLevelIndent.
     */
    @Override
@@ -61,7 +61,7 @@ public class CppParser extends AbstractParser
       newToken.image = AbstractTokenProducer.ROOT_TEXT;
       newToken.kind = 4000;
       newToken.beginLine = 0;
-      newToken.indent = context.getNumber("firstLevelIndent");
+      newToken.beginColumn = context.getNumber("firstLevelIndent");
       newToken.endLine = 0;
       newToken.endColumn = context.getNumber("firstLevelIndent");
       newToken.specialToken = null;
@@ -925,9 +925,9 @@ public class CppParser extends AbstractParser
             break;
 
          case ( -68 ):
-            // The column comes from the indent of the token held in data plus value, independent
-            // of currentIndent. Example: indent 8 and value 4 give column 12.
-            column = ((Token)currentToken.payload).indent + currentToken.value;
+            // The column comes from the start column of the token held in payload plus value,
+            // independent of currentIndent. Example: start column 8 and value 4 give column 12.
+            column = ((Token)currentToken.payload).beginColumn + currentToken.value;
             indentApplied = true;
             break;
 
