@@ -24,8 +24,4 @@ public class NumberGUIObject extends SettingGUIObject {
   public int getColumnsNum() {
     return this.columnsNum;
   }
-
-  public void setColumnsNum(int columnsNum) {
-    this.columnsNum = columnsNum;
-  }
 }

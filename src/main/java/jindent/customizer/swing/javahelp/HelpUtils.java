@@ -15,7 +15,7 @@ import jindent.util.swing.DialogUtils;
 public class HelpUtils {
   public static final String HELP_ID_PROPERTY = "HelpID";
 
-  private static boolean useJavaHelpOnClick = true;
+  private static final boolean useJavaHelpOnClick = true;
 
   private HelpUtils() {
   }
@@ -38,10 +38,6 @@ public class HelpUtils {
 
   public static boolean isUseJavaHelpOnClick() {
     return useJavaHelpOnClick;
-  }
-
-  public static void setUseJavaHelpOnClick(boolean toggle) {
-    useJavaHelpOnClick = toggle;
   }
 
   /**

@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import jindent.JindentException;
@@ -72,7 +73,12 @@ public class CustomizerFrame extends JFrame implements SettingsFileEventListener
       public void eventOccurred(CustomizerEvent event) {
         if (event.getID() == 1)
           showPage((String)event.getData());
-        updateTitle();
+        // after the event's sender has marked the settings changed
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            updateTitle();
+          }
+        });
       }
     });
 

@@ -75,8 +75,11 @@ public class CustomizerFrameTest {
                 assertTrue(box.isSelected());
                 box.setSelected(false);
                 assertTrue(frame.getCustomizerData().isChanged());
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
                 assertTrue(frame.getTitle().endsWith("(changed)"));
-
                 frame.writeSettingsFile(saved.getPath());
                 assertFalse(frame.getCustomizerData().isChanged());
             }
