@@ -2,6 +2,7 @@ package jindent.customizer.swing.panel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -103,8 +104,10 @@ public class CustomizerFrame extends JFrame implements SettingsFileEventListener
     if (fileName != null)
       readSettingsFile(fileName);
     updateTitle();
-    setSize(new Dimension(1000, 720));
-    setLocationRelativeTo(null);
+    // room for the preview dialog (400 pixels wide) at the right of the frame
+    Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+    setSize(new Dimension(Math.max(600, Math.min(1000, screen.width - 410)), Math.min(720, screen.height - 40)));
+    setLocation(Math.max(0, (screen.width - getWidth() - 400) / 2), Math.max(0, (screen.height - getHeight()) / 2));
     setVisible(true);
   }
 
