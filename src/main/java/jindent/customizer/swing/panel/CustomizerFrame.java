@@ -29,7 +29,6 @@ import javax.swing.WindowConstants;
 
 import jindent.JindentException;
 import jindent.JindentSettings;
-import jindent.JindentSystem;
 import jindent.SettingsVersionException;
 import jindent.customizer.CustomizerData;
 import jindent.customizer.CustomizerTreeNode;
@@ -115,12 +114,6 @@ public class CustomizerFrame extends JFrame implements SettingsFileEventListener
     JMenuBar menuBar = new JMenuBar();
     JMenu fileMenu = new JMenu("File");
     fileMenu.setMnemonic(KeyEvent.VK_F);
-    fileMenu.add(createMenuItem("New (default settings)", KeyEvent.VK_N, new ActionListener() {
-      public void actionPerformed(ActionEvent event) {
-        if (askDiscardChanges())
-          setSettings(JindentSystem.getDefaultJindentSettings(), null);
-      }
-    }));
     fileMenu.add(createMenuItem("Open...", KeyEvent.VK_O, new ActionListener() {
       public void actionPerformed(ActionEvent event) {
         openFile();
