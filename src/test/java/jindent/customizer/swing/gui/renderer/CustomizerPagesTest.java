@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import javax.swing.JComboBox;
+import javax.swing.JMenu;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -27,13 +28,15 @@ import jindent.customizer.CustomizerData;
 import jindent.customizer.CustomizerDataTest;
 import jindent.customizer.gui.elements.ElementGUIObject;
 import jindent.customizer.swing.gui.renderer.registration.RegistrationTableData;
+import jindent.customizer.swing.gui.renderer.textpopupmenu.EnvironmentPopupMenu;
 import jindent.customizer.swing.javahelp.HelpUtils;
 import jindent.customizer.swing.layout.PropertiesLayout;
 import jindent.customizer.xml.CustomizerDataFactory;
 import jindent.imports.SettingsImportFactory;
 
 /**
- * The pages without settings of their own: import, registration, about, and the help of a page.
+ * The pages without settings of their own (import, registration, about), the help of a page and the
+ * variables popup of a text setting.
  */
 public class CustomizerPagesTest {
 
@@ -91,5 +94,23 @@ public class CustomizerPagesTest {
 
         JPanel spaces = CustomizerDataTest.buildPage(data, "java.whiteSpaces");
         assertEquals("Space after commas", HelpUtils.findDescription(spaces, "java.spaceAfterCommas"));
+    }
+
+    @Test
+    public void theVariablesPopupInsertsIntoTheTextSetting() {
+        CustomizerData data = CustomizerDataFactory.newSwingCustomizerDataInstance();
+        data.getConnectedJindentSettings().getUserVariablesSetting("environment.userVariables").setVariable("author", "Alice");
+        TextRenderer renderer = new TextRenderer();
+        renderer.addToJPanel(data.getGUIObject("java.conventionNote"), new JPanel(new PropertiesLayout(0, 0, 0, 5, 5)), data,
+                "java.conventionNote");
+        renderer.getJTextComponent().setText("by ");
+
+        EnvironmentPopupMenu menu = new EnvironmentPopupMenu(data, renderer, 3, 3, 3);
+        JMenu userVariables = (JMenu) menu.getComponent(3);
+        userVariables.getItem(0).doClick();
+
+        assertEquals("by $author$", renderer.getJTextComponent().getText());
+        assertEquals("by $author$", data.getConnectedSettings().getString("java.conventionNote"));
+        assertTrue(data.isChanged());
     }
 }
