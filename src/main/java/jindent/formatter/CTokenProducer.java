@@ -4801,7 +4801,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                     pushAlignment();
                                     if (lookaheadInnerDeclaration(2147483647)) {
                                         parseDeclarationStatement(false);
-                                    } else if (lookaheadTypeSpecifier(2147483647)) {
+                                    } else if (lookaheadTypeSpecifierAlt3(2147483647)) {
                                         parseExpressionStatement(false);
                                     } else if (lookaheadExpressionEnd(2147483647)) {
                                         parseExpressionStatement(false);
@@ -4900,7 +4900,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         pushAlignment();
         if (lookaheadInnerDeclaration(2147483647)) {
             parseDeclarationStatement(false);
-        } else if (lookaheadTypeSpecifier(2147483647)) {
+        } else if (lookaheadTypeSpecifierAlt3(2147483647)) {
             parseExpressionStatement(false);
         } else if (lookaheadExpressionEnd(2147483647)) {
             parseExpressionStatement(false);
@@ -5269,7 +5269,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         consumeToken(22);
 
         // The trailing semicolon is optional.
-        if(lookaheadUnaryOperator(Integer.MAX_VALUE))
+        if(lookaheadUnaryOperatorAlt(Integer.MAX_VALUE))
                 parseSemicolonTerminated();
 
         addTypedToken(-1);
@@ -5328,7 +5328,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // kind switch.
         if (lookaheadGE2(Integer.MAX_VALUE)) {
             parseStreamExpression(false);
-        } else if (lookaheadTypeSpecifier(Integer.MAX_VALUE)) {
+        } else if (lookaheadTypeSpecifierAlt3(Integer.MAX_VALUE)) {
             parseDeclaratorTail(false);
         } else if (lookaheadExpressionEnd(Integer.MAX_VALUE)) {
             parseDeclaratorTail(false);
@@ -5401,7 +5401,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * it, and matching ones around the closing token.
      */
     private void parseBracedBlock(BracesSetting bracesSetting) throws ParseException {
-        if (lookaheadAssignmentOperator(Integer.MAX_VALUE)) {
+        if (lookaheadAssignmentOperatorAlt(Integer.MAX_VALUE)) {
             parseCompactBlock(bracesSetting);
         } else {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -5472,7 +5472,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             if (lookaheadConditionalTail(Integer.MAX_VALUE)) {
                 BracesSetting settings = context.getBracesSetting("ifElseBraceStyle");
                 boolean pendingIfBooleanFalse = true;
-                if (lookaheadStorageClass(Integer.MAX_VALUE)) {
+                if (lookaheadStorageClassAlt(Integer.MAX_VALUE)) {
                     parseBracedBlock(settings);
                     addValueToken(-4, 0, settings);
                     consumeToken(74);
@@ -5548,7 +5548,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     }
                 }
                 if (open != null) open.markModified(true);
-            } else if (lookaheadCastExpression(1)) {
+            } else if (lookaheadCastExpressionAlt(1)) {
                 BracesSetting settings = context.getBracesSetting("ifElseBraceStyle");
                 // A single statement stays on the if line only when braces are not being inserted.
                 // Inserting braces always overrides the one-line setting.
@@ -5631,7 +5631,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                     final boolean elseifMode = (tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment")) ? true : false;
                     addCommentMarkerAlt();
-                    if (lookaheadTypeQualifier(Integer.MAX_VALUE)) {
+                    if (lookaheadTypeQualifierAlt(Integer.MAX_VALUE)) {
                         parseBracedBlock(settings);
                         addTypedToken(-1);
 
@@ -5883,7 +5883,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 consumeToken(72);
                 // A body handled by parseBracedBlock already has braces, so the statement is
                 // marked as a collection at once.
-                if (lookaheadInitializerList(Integer.MAX_VALUE)) {
+                if (lookaheadInitializerListAlt(Integer.MAX_VALUE)) {
                     parseBracedBlock(bracesSetting);
                     if (alwaysMultiLine != null) {
                         alwaysMultiLine.markModified(true);
@@ -6110,7 +6110,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         if (!emptyForHeader || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) { //$NON-NLS-1$
                             addBoolean(context.getBoolean("spaceAfterForSemicolons")); //$NON-NLS-1$
                         }
-                    } else if (lookaheadTypeName(Integer.MAX_VALUE)) {
+                    } else if (lookaheadTypeNameAlt(Integer.MAX_VALUE)) {
                         addOffset(1);
                         parseCommaList(true);
                         addOffset(-1);
@@ -7737,8 +7737,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
  * begin/end macro block. t and isPci are used only by call suffixes passed to insertBoolean.
  */
 private void containsAlignmentMarker(Token t,boolean isPci) throws ParseException {
-  if (lookaheadAlt10(3)) {
-    if (lookaheadAlt12(Integer.MAX_VALUE)) {
+  if (lookaheadFunctionHeader(3)) {
+    if (lookaheadNestedDeclaration(Integer.MAX_VALUE)) {
       parseQualifiedName();
 
       } else {
@@ -7758,7 +7758,7 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
 
           break;
           }
-        default: if (lookaheadAlt13(Integer.MAX_VALUE)) {
+        default: if (lookaheadParameterDeclarationAlt3(Integer.MAX_VALUE)) {
           parseDeclaratorTail();
 
           } else {
@@ -7793,7 +7793,7 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
 
     // Suffixes repeat while the two-token lookahead matches, so a primary with no suffix is
     // accepted.
-    while (lookaheadAlt8(2)) {
+    while (lookaheadStructSpecifierAlt(2)) {
       switch (lookaheadKind==-1?getNextKind():lookaheadKind) {
         case 59: {
           consumeToken(59);
@@ -7852,7 +7852,7 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
         }
       }
 
-    } else if (lookaheadAlt11(Integer.MAX_VALUE)) {
+    } else if (lookaheadCall(Integer.MAX_VALUE)) {
     if (lookaheadAttribute(2)) {
       parseSimpleTypeSpecifier();
 
@@ -7872,7 +7872,7 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
     addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 
     // The list is optional, so an empty pair still gets both paddings.
-    if (lookaheadAlt9(1)) {
+    if (lookaheadEnumeratorAlt4(1)) {
       parseExpressionList(true);
       }
     addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
@@ -7955,7 +7955,7 @@ private void parseQualifiedName() throws ParseException {
  * single primary.
  */
 private void parsePrimaryDeclarator() throws ParseException {
-  if (lookaheadAlt12(Integer.MAX_VALUE)) {
+  if (lookaheadNestedDeclaration(Integer.MAX_VALUE)) {
     parseQualifiedName();
 
     return;
@@ -7973,7 +7973,7 @@ private void parsePrimaryDeclarator() throws ParseException {
       return;
       }
     default:
-      if (lookaheadAlt13(Integer.MAX_VALUE)) {
+      if (lookaheadParameterDeclarationAlt3(Integer.MAX_VALUE)) {
         parseDeclaratorTail();
 
         return;
@@ -8110,7 +8110,7 @@ private void insertBoolean(Token t,boolean isPci) throws ParseException {
   addOpenBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
 
   // Only a non-empty argument list gets first-argument and right-parenthesis wrapping.
-  if (lookaheadAlt14(1)) {
+  if (lookaheadLinkageSpecificationAlt(1)) {
     if (firstArgWrapping==1) {
       addIndentValue(14,firstArgIndent);
 
@@ -8179,8 +8179,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
   // An argument is either a declarator prefix or, for the listed kinds, a simple type specifier.
   // Either may be followed by one 45 or 56 token.
-  if (lookaheadAlt17(Integer.MAX_VALUE)) {
-    if (lookaheadAlt15(2)) {
+  if (lookaheadDeclaratorAlt(Integer.MAX_VALUE)) {
+    if (lookaheadExplicitInstantiation(2)) {
       parseKeywordSpecifier();
 
       parseCvQualifiers();
@@ -8226,7 +8226,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       case 93:
       case 94:
       case 95: {
-        if (lookaheadAlt16(2)) {
+        if (lookaheadTemplateDeclaration(2)) {
           parseKeywordSpecifier();
 
           parseCvQualifiers();
@@ -8329,9 +8329,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           }
 
         // The argument after a comma is optional, so a trailing comma ends the list without one.
-        if (lookaheadAlt21(1)) {
-          if (lookaheadAlt20(Integer.MAX_VALUE)) {
-            if (lookaheadAlt18(2)) {
+        if (lookaheadQualifiedNameAlt(1)) {
+          if (lookaheadMemberDeclarator(Integer.MAX_VALUE)) {
+            if (lookaheadConstructorName(2)) {
               parseKeywordSpecifier();
 
               parseCvQualifiers();
@@ -8377,7 +8377,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               case 93:
               case 94:
               case 95: {
-                if (lookaheadAlt19(2)) {
+                if (lookaheadDestructorName(2)) {
                   parseKeywordSpecifier();
 
                   parseCvQualifiers();
@@ -8642,7 +8642,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return;
     default:
       // The declarator is parsed with no context objects and a true flag.
-      if (lookaheadAlt22(1)) {
+      if (lookaheadAbstractDeclaratorAlt4(1)) {
         parseDeclarator(null, null, null, null, true);
         return;
       }
@@ -8677,7 +8677,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
     // Two tokens of lookahead choose between a name with an argument list and a bare identifier.
     // The name parseMethodCall returns is not used, because the label is already known.
-    if (lookaheadAlt23(2)) {
+    if (lookaheadOperatorFunction(2)) {
       parseMethodCall(false);
     } else {
       switch (((lookaheadKind == -1) ? getNextKind(): lookaheadKind)) {
@@ -8850,7 +8850,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     producer.consumeToken(24);
     // 2147483647 is Integer.MAX_VALUE, so this lookahead has no practical limit. The -1 typed
     // token is emitted only when the semicolon-terminated part is present.
-    if (lookaheadAlt24(2147483647)) {
+    if (lookaheadMarker(2147483647)) {
       parseSemicolonTerminated(); 
       addTypedToken(-1);
     }
@@ -9001,7 +9001,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     int wrapAll = context.getBoolean("wrapLines") ? (nested ? context.getWrappingIndex("wrapArgumentsOfNestedMethodConstructorCalls") : context.getWrappingIndex("wrapArgumentsOfMethodConstructorCalls")) : 3;
     addWrapToken(8);
     Token referenceToken2 = tokenAt(1);
-    if (lookaheadAlt26(1)) {
+    if (lookaheadMemberDeclarationAlt3(1)) {
       parseDeclarationOrStatements(nested, collection);
     } else {
       switch (((lookaheadKind == -1) ? getNextKind(): lookaheadKind)) {
@@ -9051,7 +9051,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           appendToken(wrapToken);
           collection.addToken(wrapToken);
         } 
-        if (lookaheadAlt27(1))
+        if (lookaheadBaseClauseAlt(1))
           parseDeclarationOrStatements(nested, collection); 
         continue;
       } 
@@ -9085,7 +9085,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
         // Each statement after the first is separated from the previous one and may get a wrap
         // point. The loop runs while a one-token lookahead allows another item.
-        if (lookaheadAlt35(Integer.MAX_VALUE)) {
+        if (lookaheadStatementAlt(Integer.MAX_VALUE)) {
             do {
                 // the first item is the reference for wrapping the following ones
                 count++;
@@ -9121,13 +9121,13 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 // The unbounded speculative lookaheads are tried before the single-token switch.
                 // Two of them lead to parseExpressionStatement with different lookahead rules, so
                 // their order matters.
-                if (lookaheadAlt28(Integer.MAX_VALUE)) {
+                if (lookaheadLabeledStatementAlt3(Integer.MAX_VALUE)) {
                     parseStreamStatement(true);
-                } else if (lookaheadAlt29(Integer.MAX_VALUE)) {
+                } else if (lookaheadRepeatedPrefix(Integer.MAX_VALUE)) {
                     parseExpressionStatement(true);
-                } else if (lookaheadAlt30(Integer.MAX_VALUE)) {
+                } else if (lookaheadCompoundStatementAlt3(Integer.MAX_VALUE)) {
                     parseLocalDeclaration(true);
-                } else if (lookaheadAlt31(Integer.MAX_VALUE)) {
+                } else if (lookaheadExpressionStatementAlt3(Integer.MAX_VALUE)) {
                     parseExpressionStatement(true);
                 } else {
                     switch ((lookaheadKind == -1) ? getNextKind()
@@ -9165,17 +9165,17 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                             throw new ParseException();
                     }
                 }
-                if (!lookaheadAlt32(1))
+                if (!lookaheadAccessSpecifierAlt3(1))
                     break;
             } while (true);
             // Once the statement form matched, the type-specifier and declarator forms are never
             // tried.
             return;
         }
-        if (lookaheadAlt36(Integer.MAX_VALUE)) {
+        if (lookaheadParameterDeclarator(Integer.MAX_VALUE)) {
             // The keyword specifier is optional, is detected with two tokens of lookahead, and is
             // always followed by separate().
-            if (lookaheadAlt33(2)) {
+            if (lookaheadClassHead(2)) {
                 parseKeywordSpecifier();
                 separate();
             }
@@ -9192,8 +9192,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                     return;
             }
         }
-        if (lookaheadAlt37(Integer.MAX_VALUE)) {
-            if (lookaheadAlt34(2)) {
+        if (lookaheadAbstractParameter(Integer.MAX_VALUE)) {
+            if (lookaheadEnumSpecifierAlt(2)) {
                 parseKeywordSpecifier();
                 separate();
             }
@@ -9222,13 +9222,13 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private void parseStatement() throws ParseException {
 
-        if (lookaheadAlt38(Integer.MAX_VALUE)) {
+        if (lookaheadNestedLabeledStatement(Integer.MAX_VALUE)) {
             parseStreamStatement(true);
-        } else if (lookaheadAlt39(Integer.MAX_VALUE)) {
+        } else if (lookaheadNestedRepeatedPrefix(Integer.MAX_VALUE)) {
             parseExpressionStatement(true);
-        } else if (lookaheadAlt40(Integer.MAX_VALUE)) {
+        } else if (lookaheadNestedCompoundStatement(Integer.MAX_VALUE)) {
             parseLocalDeclaration(true);
-        } else if (lookaheadAlt41(Integer.MAX_VALUE)) {
+        } else if (lookaheadNestedExpressionStatement(Integer.MAX_VALUE)) {
             parseExpressionStatement(true);
         } else {
             switch ((lookaheadKind == -1) ? getNextKind()
@@ -9302,7 +9302,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
             consumeToken(26);
             count++;
-        } while (lookaheadAlt42(Integer.MAX_VALUE));
+        } while (lookaheadTrailingMarker(Integer.MAX_VALUE));
     }
 
 
@@ -9324,8 +9324,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             consumeToken(113);
             consumeToken(63);
             containsAlignmentMarker(token, flag);
-        } else if (lookaheadAlt45(Integer.MAX_VALUE)) {
-            if (lookaheadAlt43(Integer.MAX_VALUE)) {
+        } else if (lookaheadCastOrTerminator(Integer.MAX_VALUE)) {
+            if (lookaheadNestedCastExpression(Integer.MAX_VALUE)) {
                 parseQualifiedName(true);
             } else {
                 switch ((lookaheadKind == -1) ? getNextKind() : lookaheadKind) {
@@ -9368,7 +9368,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (context.getBAWrappingIndex("wrapIOOperators") == 1)
                     addWrapToken(11);
 
-                if (lookaheadAlt44(Integer.MAX_VALUE)) {
+                if (lookaheadAssignmentExpression(Integer.MAX_VALUE)) {
                     parseAdditive(flag);
                 } else {
                     switch ((lookaheadKind == -1) ? getNextKind()
