@@ -945,14 +945,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             addOpenBoolean(context.getBoolean("paddingCastParentheses"));
             // STDMETHOD_ takes a return type, then a comma, then the name. STDMETHOD takes only
             // the name.
-            if (isReturnTypeAhead(Integer.MAX_VALUE)) {
+            if (lookaheadTemplateArgument(Integer.MAX_VALUE)) {
                 parseFormalParameter(true);
                 addBoolean(context.getBoolean("spaceBeforeCommas"));
                 consumeToken(27);
                 addBoolean(context.getBoolean("spaceAfterCommas"));
                 parseIdentifier(true);
             } else {
-                if (!isNameAhead(1)) {
+                if (!lookaheadCondition(1)) {
                     consumeToken(-1);
                     throw new ParseException();
                 }
@@ -960,7 +960,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             }
             addCloseBoolean(context.getBoolean("paddingCastParentheses"));
             consumeToken(24);
-            if (isParameterListAhead(Integer.MAX_VALUE)) {
+            if (lookaheadFunctionBodyAlt(Integer.MAX_VALUE)) {
                 // With wrapLines off, every wrap index becomes 3. That value matches none of the
                 // 0, 1 or 2 branches below, so no wrap marks or wrap points are added.
                 int leftParenWrap = context.getBoolean("wrapLines")
@@ -998,7 +998,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 }
                 consumeToken(23);
                 addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-                if (hasParametersAhead(1)) {
+                if (lookaheadPointerOperatorAlt(1)) {
                     // The wrap level is raised only around a non-empty parameter list and is
                     // lowered again after the right parenthesis wrap.
                     addOffset(1);
@@ -1027,7 +1027,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     parseFormalParameter(true);
                     // A comma may stay after the last parameter. isTrailingCommaAhead lets it
                     // through with the same comma spacing.
-                    while (isNextParameterAhead(2)) {
+                    while (lookaheadStorageClassAlt3(2)) {
                         addBoolean(context.getBoolean("spaceBeforeCommas"));
                         consumeToken(27);
                         addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -1047,7 +1047,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         }
                         parseFormalParameter(true);
                     }
-                    if (isTrailingCommaAhead(2)) {
+                    if (lookaheadStructDeclaration(2)) {
                         addBoolean(context.getBoolean("spaceBeforeCommas"));
                         consumeToken(27);
                         addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -1108,7 +1108,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 case 19:
                     // An empty block is formatted by parseEmptyBlock, so only a block with members
                     // reaches the full brace sequence.
-                    if (isEmptyBlockAhead(Integer.MAX_VALUE)) {
+                    if (lookaheadEmptyBraces(Integer.MAX_VALUE)) {
                         parseCompactBlock(bracesSetting);
                         break;
                     }
@@ -1858,7 +1858,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
       boolean seenQualifier = false;
 
-      if (lookaheadDoLoop(1)) {
+      if (lookaheadJumpStatement(1)) {
         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
           case 65:
           case 69:
@@ -1872,7 +1872,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
               seenQualifier = true;
               addBooleanTrue();
               declaratorState.markDirty(pointer);
-            } while (lookaheadContinueStmt(Integer.MAX_VALUE));
+            } while (lookaheadBracketCall(Integer.MAX_VALUE));
             break;
           default:
             // With no qualifier-kind token first, a leading 113 is accepted only when a
@@ -1885,7 +1885,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 seenQualifier = true;
                 addBooleanTrue();
                 declaratorState.markDirty(pointer);
-              } while (lookaheadDefaultLabel(Integer.MAX_VALUE));
+              } while (lookaheadNestedBracketCall(Integer.MAX_VALUE));
               break;
             }
             consumeToken(-1);
@@ -1894,14 +1894,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
       }
 
       // Declarator suffix sequences are tried from eight parts down to one.
-      if (lookaheadElseClause(Integer.MAX_VALUE)) {
-        if (lookaheadWhileLoop(Integer.MAX_VALUE)) {
+      if (lookaheadNamedPointerDeclarator(Integer.MAX_VALUE)) {
+        if (lookaheadIdentifier(Integer.MAX_VALUE)) {
           consumeToken(113);
           addBooleanTrue();
         }
         addAlignmentItem(md);
-      } else if (lookaheadIncludeDirective(Integer.MAX_VALUE)) {
-        if (lookaheadForLoop(Integer.MAX_VALUE)) {
+      } else if (lookaheadPostfixExpression(Integer.MAX_VALUE)) {
+        if (lookaheadNameToken(Integer.MAX_VALUE)) {
           consumeToken(113);
           addBooleanTrue();
         }
@@ -2348,12 +2348,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
 		// With no parameters the parser goes straight to the closing padding. Only the
 		// named-parameter branch raises the offset before wrapping.
-		if (lookaheadParen(1)) {
-			if (lookaheadBracket(1)) {
+		if (lookaheadIterationStatement(1)) {
+			if (lookaheadSelectionStatement(1)) {
 				addOffset(1);
 				addWrapToken(8);
 				parseDeclaratorBasicForm(tok, null, null, null, true);
-				while (lookaheadPrefix(2)) {
+				while (lookaheadLabeledStatement(2)) {
 					addBoolean(context.getBoolean("spaceBeforeCommas"));
 					consumeToken(27);
 					addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -2362,7 +2362,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				}
 				// After the named parameters, a trailing kind 29 may follow, with or without a
 				// comma before it.
-				if (lookaheadSizeof(2)) {
+				if (lookaheadExpressionStatement(2)) {
 					switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
 					case 27:
 						addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -2403,7 +2403,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	private ParseState parseDeclaration(Token elementStart, SourceNode parent, JavadocComment fsiEnd, AlignCollection align, boolean isDtorOverride) throws ParseException {
 		ParseState status = new ParseState();
 		boolean isPointer = false;
-		if (lookaheadDoLoop(1)) {
+		if (lookaheadJumpStatement(1)) {
 			switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
 			case 65:
 			case 69:
@@ -2419,7 +2419,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 					isPointer = true;
 					addBooleanTrue();
 					status.markDirty(needsDeclaratorClarification);
-				} while (lookaheadContinueStmt(2147483647));
+				} while (lookaheadBracketCall(2147483647));
 				break;
 
 			default:
@@ -2433,7 +2433,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 						isPointer = true;
 						addBooleanTrue();
 						status.markDirty(needsDeclaratorClarification);
-					} while (lookaheadDefaultLabel(2147483647));
+					} while (lookaheadNestedBracketCall(2147483647));
 				} else {
 					consumeToken(-1);
 					throw new ParseException();
@@ -2441,14 +2441,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				break;
 			}
 		}
-		if (lookaheadElseClause(2147483647)) {
-			if (lookaheadWhileLoop(2147483647)) {
+		if (lookaheadNamedPointerDeclarator(2147483647)) {
+			if (lookaheadIdentifier(2147483647)) {
 				consumeToken(113);
 				addBooleanTrue();
 			}
 			parseAlignmentItem(parent);
-		} else if (lookaheadIncludeDirective(2147483647)) {
-			if (lookaheadForLoop(2147483647)) {
+		} else if (lookaheadPostfixExpression(2147483647)) {
+			if (lookaheadNameToken(2147483647)) {
 				consumeToken(113);
 				addBooleanTrue();
 			}
@@ -2596,9 +2596,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (lookaheadLabelOrCast(2147483647)) {
+		} else if (lookaheadNamedDeclaratorSuffix(2147483647)) {
 			parseIdentifier();
-			if (lookaheadTrailingPointer(1)) {
+			if (lookaheadUnaryOperator(1)) {
 				status.setCurrent(this.currentToken);
 				parsePointerOperators();
 			}
@@ -2610,7 +2610,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		}
 		// Trailing qualifiers are spaced on both sides, and their dirty flags are merged into
 		// status.
-		while (lookaheadEllipsis(2147483647)) {
+		while (lookaheadCallExpression(2147483647)) {
 			addBooleanTrue();
 			status.markDirty(parseTypeQualifier());
 			addBooleanTrue();
@@ -2630,13 +2630,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		if (assignment != null && isDirty && (isAnnotationQualifier(marker) || (isAnnotationWithArgs && wrapAnnotationWithArgs))) {
 			addTypedToken(-1);
 		}
-		if (lookaheadStaticSpec(2147483647)) {
+		if (lookaheadParameterList(2147483647)) {
 			parseMethodCall(true);
 			addBooleanTrue();
 			if (assignment != null && (isAnnotationQualifier(marker) || wrapAnnotationWithArgs)) {
 				addTypedToken(-1);
 			}
-		} else if (lookaheadConstQualifier(2147483647)) {
+		} else if (lookaheadTemplateArguments(2147483647)) {
 			switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
 			default:
 				consumeToken(-1);
@@ -2662,7 +2662,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			}
 			// Records the token before the pointer run. parseDeclaratorBody later reads it with
 			// getCurrent to place its marker.
-			if (lookaheadExternSpec(1)) {
+			if (lookaheadAssignmentOperator(1)) {
 				status.setCurrent(this.currentToken);
 				parsePointerOperators();
 			}
@@ -2698,12 +2698,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				consumeToken(-1);
 				throw new ParseException();
 			}
-		} while (lookaheadVolatileQualifier(1));
+		} while (lookaheadConditionalExpression(1));
 	}
 
 
 	private void parseTypeSpecifier() throws ParseException {
-		if (lookaheadAttribute(2)) {
+		if (lookaheadConstantExpression(2)) {
 			parseSimpleTypeSpecifier();
 		} else {
 			switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
@@ -2726,7 +2726,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	private String parseIdentifier() throws ParseException {
 		String info = "";
 		Token tok = consumeToken(113);
-		if (lookaheadAnnotation(2)) {
+		if (lookaheadTypeName(2)) {
 			consumeToken(44);
 		}
 		return info + tok.image;
@@ -2848,7 +2848,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			consumeToken(94);
 			break;
 		}
-		if (lookaheadComment(2)) {
+		if (lookaheadAbstractDeclarator(2)) {
 			consumeToken(44);
 		}
 	}
@@ -2859,7 +2859,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	 * opens 36. If neither lookahead matches, ParseException is thrown.
 	 */
 	private SourceElement parseVariableDeclaration() throws ParseException {
-		if (lookaheadSemicolon(2147483647)) {
+		if (lookaheadBracketedDeclarator(2147483647)) {
 			ClassDeclaration node = new ClassDeclaration();
 			Token start = tokenAt(1);
 			addAlignmentOpen(3);
@@ -2873,7 +2873,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			node.complete();
 			return node;
 		}
-		if (lookaheadColon(1)) {
+		if (lookaheadSpecifierQualifier(1)) {
 			FieldDeclaration node = new FieldDeclaration();
 			Token start = tokenAt(1);
 			addAlignmentOpen(36);
@@ -2895,9 +2895,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	 * Both branches end with the semicolon, spaced by spaceBeforeSemicolons.
 	 */
 	private void parseInitializerOrCall(Token start, SourceNode parent, JavadocComment comment) throws ParseException {
-		if (lookaheadBrace(2147483647)) {
+		if (lookaheadBaseClause(2147483647)) {
 			parseMethodBody();
-			if (lookaheadPostfix(2147483647)) {
+			if (lookaheadAccessSpecifier(2147483647)) {
 				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 				addBlankLinesMarker(2);
 				consumeToken(30);
@@ -2917,7 +2917,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				formatArrayInitializer(clearNextToken());
 				addOffset(-1);
 			}
-		} else if (lookaheadDeclaratorList(1)) {
+		} else if (lookaheadExternalDeclaration(1)) {
 			ParseState status = parseDeclaratorBasicForm(null, null, null, null, true);
 			if (isTextAt(1, "(")) {
 				consumeToken(23);
@@ -3027,7 +3027,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		// The first token of each name is retagged 5000 only after the name has been parsed.
 		first.kind = 5000;
 
-		while (lookaheadCommaDeclarator(2)) {
+		while (lookaheadFunctionBody(2)) {
 			addBoolean(context.getBoolean("spaceBeforeCommas"));
 			consumeToken(27);
 			boolean alignedOnNewLine = false;
@@ -3093,11 +3093,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	private String parseDeclaratorName(boolean isDirty, Token elementStart, boolean isInitDirty) throws ParseException {
 		String methodEndFlag = null;
 		// Each pass consumes one kind-113 token and then at least one pointer operator.
-		while (lookaheadDot(2147483647)) {
+		while (lookaheadOperatorName(2147483647)) {
 			consumeToken(113);
 			parsePointerOperators();
 		}
-		if (lookaheadNamedBitField(2147483647)) {
+		if (lookaheadDeclarationStart(2147483647)) {
 			methodEndFlag = emitDeclaratorName(elementStart, isInitDirty);
 
 			if (isDirty) {
@@ -3118,7 +3118,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			addOffset(1);
 			parseCommaList(false);
 			addOffset(-1);
-		} else if (lookaheadArrow(2147483647)) {
+		} else if (lookaheadNamedSpecifier(2147483647)) {
 			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
 			if (!isInitDirty) {
 				addBlankLinesMarker(5);
@@ -3129,7 +3129,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			}
 			addBoolean(context.getBoolean("spaceAfterBitFieldColons"));
 			addOffset(1);
-			if (lookaheadBitFieldIdentifier(2147483647)) {
+			if (lookaheadTrailingIdentifier(2147483647)) {
 				consumeToken(113);
 			} else {
 				switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
@@ -3176,8 +3176,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				// The initializer can take three forms: a brace-style form, "=" resolved by
 				// createValueToken(2) (which emits an empty text token), or a parenthesised list.
 				// Any other token throws.
-				if (lookaheadPrimaryChain(2147483647)) {
-					if (lookaheadEllipsisAlt(2147483647)) {
+				if (lookaheadScopedMember(2147483647)) {
+					if (lookaheadBaseAccess(2147483647)) {
 						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 						if (!isInitDirty) {
 							addBlankLinesMarker(2);
@@ -3258,7 +3258,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     throw new ParseException();
                 }
         }
-        if (lookaheadClassAttributes(Integer.MAX_VALUE)) {
+        if (lookaheadTemplateArgumentsAlt(Integer.MAX_VALUE)) {
             addTypedToken(-1);
             parseClassAttributes(false);
             addTypedToken(-1);
@@ -3267,7 +3267,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             case 19:
                 // A brace follows the keyword directly, so the body has no name and no scope is
                 // entered.
-                if (lookaheadEmptyClassBody(Integer.MAX_VALUE)) {
+                if (lookaheadParenthesis(Integer.MAX_VALUE)) {
                     parseEmptyBody(bracesSetting);
                 } else {
                     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -3293,7 +3293,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                     if (sourceNode != null) {
                                         sourceNode.addSourceElement(declarations);
                                     }
-                                } while (lookaheadAnonymousClassMember(1));
+                                } while (lookaheadStatementLabel(1));
                                 addTextWrapped("");
                                 addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                                 closeBraces(bracesSetting);
@@ -3312,8 +3312,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 }
                 return;
             default:
-                if (lookaheadNamedClassBody(Integer.MAX_VALUE)) {
-                    if (lookaheadPrefixedClassName(Integer.MAX_VALUE)) {
+                if (lookaheadOpenParenthesis(Integer.MAX_VALUE)) {
+                    if (lookaheadQualifiedName(Integer.MAX_VALUE)) {
                         // In the prefixed form the first identifier only gets a space after it.
                         // The second identifier names the scope.
                         consumeToken(113);
@@ -3342,7 +3342,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         default:
                             break;
                     }
-                    if (lookaheadEmptyNamedClassBody(Integer.MAX_VALUE)) {
+                    if (lookaheadCallParenthesis(Integer.MAX_VALUE)) {
                         parseEmptyBody(bracesSetting);
                     } else {
                         if (!lookaheadNamedClassBodyStart(Integer.MAX_VALUE)) {
@@ -3362,7 +3362,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             if (sourceNode != null) {
                                 sourceNode.addSourceElement(declarations);
                             }
-                        } while (lookaheadNamedClassMember(1));
+                        } while (lookaheadExpressionStatementAlt(1));
                         addTextWrapped("");
                         addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                         closeBraces(bracesSetting);
@@ -3378,7 +3378,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 }
                 // forward declaration: "class Name;" or "class PREFIX Name;"
                 if (isKindAt(1, 113) && isKindAt(2, 113) && isTextAt(3, ";") || isKindAt(1, 113) && isTextAt(2, ";")) {
-                    if (lookaheadPrefixedForwardDeclaration(Integer.MAX_VALUE)) {
+                    if (lookaheadQualifiedType(Integer.MAX_VALUE)) {
                         consumeToken(113);
                         addBooleanTrue();
                         Token name = consumeToken(113);
@@ -3403,8 +3403,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     blockStack.popScope();
                     return;
                 }
-                if (lookaheadClassBaseList(Integer.MAX_VALUE)) {
-                    if (lookaheadPrefixedBaseClassName(Integer.MAX_VALUE)) {
+                if (lookaheadFunctionDeclarator(Integer.MAX_VALUE)) {
+                    if (lookaheadQualifiedMember(Integer.MAX_VALUE)) {
                         consumeToken(113);
                         addBooleanTrue();
                         Token name = consumeToken(113);
@@ -3458,7 +3458,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addCommentMarkerAlt();
         do {
             value.addSourceElement(parseSpecifier());
-        } while (lookaheadMemberDeclaration(2));
+        } while (lookaheadTypeSpecifierAlt(2));
         addTextWrapped("");
         addTypedToken(-1);
         addNewlineMarker();
@@ -3479,7 +3479,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addTypedToken(-1);
         addValueToken(-6, context.getNumber("indentSize"), (Object) null);
         skipIdentifier2();
-        while (lookaheadAssignOp(Integer.MAX_VALUE)) {
+        while (lookaheadOpenBrace(Integer.MAX_VALUE)) {
             addBoolean(context.getBoolean("spaceBeforeCommas"));
             consumeToken(27);
             addTypedToken(-1);
@@ -3562,7 +3562,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         consumeToken(75);
         addBooleanTrue();
         // An anonymous enum parses its body and declares nothing.
-        if (lookaheadAnonymousEnumBody(2)) {
+        if (lookaheadEnumeratorAlt(2)) {
             parseEnumBody();
             return;
         }
@@ -3571,7 +3571,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 {
                     Token name = consumeToken(113);
                     addBooleanTrue();
-                    if (lookaheadEnumBodyAfterName(2)) {
+                    if (lookaheadInitializerAlt(2)) {
                         parseEnumBody();
                     }
                     // The name is declared after the body is parsed, and also when no body
@@ -3624,7 +3624,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // more and no breaks or comments, the enum stays on one line.
         size++;
         parseEnumElement();
-        while (lookaheadMoreEnumElements(2)) {
+        while (lookaheadClassHead(2)) {
             addBoolean(context.getBoolean("spaceBeforeCommas"));
             consumeToken(27);
             addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -3747,13 +3747,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void parseAdditionalPointers() throws ParseException {
         // At most two qualifiers are accepted: kind 69 may be followed by kind 95, or the reverse.
         // Each qualifier gets a space after it.
-        if (lookaheadCvQualifier(2)) {
+        if (lookaheadAccessSpecifierAlt(2)) {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 69:
                     {
                         consumeToken(69);
                         addBooleanTrue();
-                        if (lookaheadVolatileAfterConst(2)) {
+                        if (lookaheadBaseSpecifier(2)) {
                             consumeToken(95);
                             addBooleanTrue();
                             return;
@@ -3764,7 +3764,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     {
                         consumeToken(95);
                         addBooleanTrue();
-                        if (lookaheadConstAfterVolatile(2)) {
+                        if (lookaheadMemberDeclarationAlt(2)) {
                             consumeToken(69);
                             addBooleanTrue();
                             return;
@@ -3783,7 +3783,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     private String checkPrevious(Token startToken, boolean methodDeclaration) throws ParseException {
         String result;
-        if (lookaheadPointerOperator(Integer.MAX_VALUE)) {
+        if (lookaheadMemberInitializer(Integer.MAX_VALUE)) {
             parsePointerOperator();
             // Each level of recursion consumes one pointer operator before the declarator name is
             // reached.
@@ -3810,13 +3810,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
 
     private String checkNext(Token next, boolean isFunctionDeclarator) throws ParseException {
-        if (lookaheadDeclaratorPrefix(2)) {
+        if (lookaheadConversionFunction(2)) {
             consumeToken(44);
         }
-        if (lookaheadDestructorName(2)) {
+        if (lookaheadTemplateDeclaration(2)) {
             consumeToken(61);
             Token name = consumeToken(113);
-            if (lookaheadDestructorSuffix(2)) {
+            if (lookaheadOperatorFunction(2)) {
                 parseSuffix(next);
             }
             // The result is built from "~" and the name token's image, not from the text of the
@@ -3835,7 +3835,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     consumeToken(24);
                     // When a second parenthesized group follows, its specifiers and declarator are
                     // parsed, and its identifier replaces the one from the first group.
-                    if (lookaheadExpressionStart(Integer.MAX_VALUE)) {
+                    if (lookaheadPointerOperator(Integer.MAX_VALUE)) {
                         addBoolean(context.getBoolean("spaceAfterCastParentheses"));
                         consumeToken(23);
                         addOffset(1);
@@ -3859,7 +3859,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addOffset(-1);
                         consumeToken(24);
                     }
-                    if (lookaheadParenthesizedSuffix(2)) {
+                    if (lookaheadTemplateParameter(2)) {
                         parseSuffix(next);
                     }
                     return identifier;
@@ -3867,7 +3867,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             case 113:
                 {
                     String identifier = parseIdentifier();
-                    if (lookaheadIdentifierSuffix(2)) {
+                    if (lookaheadExplicitSpecialization(2)) {
                         parseSuffix(next);
                     }
                     return identifier;
@@ -3891,7 +3891,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     consumeToken(21);
                     addOpenBoolean(context.getBoolean("paddingBrackets"));
                     beginExpression();
-                    if (lookaheadArraySize(1)) {
+                    if (lookaheadTryBlock(1)) {
                         parseCommaList(true);
                     }
                     endExpression();
@@ -3908,7 +3908,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 // This branch consumes nothing itself; the kind 23 token is left for
                 // insertBoolean.
                 insertBoolean(startToken, true);
-                if (lookaheadTrailingSpecifier(2)) {
+                if (lookaheadExceptionDeclaration(2)) {
                     addBooleanTrue();
                     parseKeywordSpecifier();
                     return;
@@ -3928,7 +3928,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         Scope resolved;
         // Each leading pointer operator is consumed before recursing, so "* * f" recurses twice
         // before reaching the name.
-        if (lookaheadDeclaratorPointer(Integer.MAX_VALUE)) {
+        if (lookaheadMemberInitializerList(Integer.MAX_VALUE)) {
             parsePointerOperator();
             resolved = parseFunctionDeclarator(alignCollection, startToken, javaDoc, methodDeclaration, allowWrapping, needsSemicolon);
         } else {
@@ -3976,12 +3976,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         }
                         addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
                         formatParameterList(alignCollection, startToken, allowWrapping);
-                        if (lookaheadFunctionTrailingSpecifier(2)) {
+                        if (lookaheadLinkageSpecification(2)) {
                             addBooleanTrue();
                             parseKeywordSpecifier();
                         }
                         // After kind 30, exactly one token of kind 97 or 113 is accepted.
-                        if (lookaheadEqualsSign(Integer.MAX_VALUE)) {
+                        if (lookaheadScopeOperator(Integer.MAX_VALUE)) {
                             addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
                             consumeToken(30);
                             addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -4074,8 +4074,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addOpenBoolean(this.context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
         // The padding markers around the list are added even when the list is empty. The offset
         // pair and the closing wrap are added only when parameters follow.
-        if (lookaheadParameters(1)) {
-            if (lookaheadFirstParameter(1)) {
+        if (lookaheadUsingDirective(1)) {
+            if (lookaheadNamespaceDefinition(1)) {
                 // Balanced by addOffset(-1) at the end of this branch.
                 addOffset(1);
                 if (!emptyParameters && firstParamWrapping != 1) {
@@ -4111,7 +4111,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 hasCommentAround(firstToken, wrapAllParams, true);
                 // Two tokens of lookahead. An optional kind-27 separator before a kind-29 token is
                 // handled after the loop, not here.
-                while (lookaheadNextParameter(2)) {
+                while (lookaheadSimpleDeclaration(2)) {
                     addBoolean(this.context.getBoolean("spaceBeforeCommas"));
                     consumeToken(27);
                     addBoolean(this.context.getBoolean("spaceAfterCommas"));
@@ -4131,7 +4131,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     }
                     hasCommentAround(firstToken, wrapAllParams, true);
                 }
-                if (lookaheadTrailingEllipsis(2)) {
+                if (lookaheadBlockDeclaration(2)) {
                     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                         case 27:
                             addBoolean(this.context.getBoolean("spaceBeforeCommas"));
@@ -4189,10 +4189,10 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void hasCommentAround(Token paramToken, boolean paramBoolean1, boolean paramBoolean2)
             throws ParseException {
         Token nameToken = null;
-        if (lookaheadMethodDeclarator(2147483647)) {
+        if (lookaheadTypeId(2147483647)) {
             parseMethodDeclarator();
         } else {
-            if (!lookaheadDeclarator(1)) {
+            if (!lookaheadIterationStatementAlt(1)) {
                 consumeToken(-1);
                 throw new ParseException();
             }
@@ -4248,7 +4248,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             // The name token is the last one assigned: the start of a declarator suffix, the start
             // of a bracket/call suffix, or the token after the alignment marker.
-            if (lookaheadDeclaratorSuffix(2147483647)) {
+            if (lookaheadCvQualifier(2147483647)) {
 
                 nameToken = tokenAt(1);
 
@@ -4300,7 +4300,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         BracesSetting localBracesSetting = this.context.getBracesSetting("blockBraceStyle");
 
         WrapToken localWrapToken = null;
-        if (lookaheadBracedInitializer(2147483647)) {
+        if (lookaheadDestructorCall(2147483647)) {
             Token localObject1 = null;
             Token localToken3 = null;
             Token localToken4 = null;
@@ -4321,7 +4321,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             localToken4 = tokenAt(1);
 
             // A designator has an optional kind-63 prefix, then the designator, then kind 30.
-            if (lookaheadDesignatedInitializer(1)) {
+            if (lookaheadSelectionStatementAlt(1)) {
                 switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                     case 63:
                         consumeToken(63);
@@ -4372,7 +4372,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             // j counts elements at this level only; nested lists keep their own counts.
             j++;
 
-            while (lookaheadNextElement(2)) {
+            while (lookaheadCompoundStatement(2)) {
 
                 addBoolean(this.context.getBoolean("spaceBeforeCommas"));
 
@@ -4487,7 +4487,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             return;
         }
         // Non-brace element: an optional kind-63 prefix, then an expression.
-        if (lookaheadElementExpression(1)) {
+        if (lookaheadExpressionAlt(1)) {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 63:
                     consumeToken(63);
@@ -4509,7 +4509,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void createOpenBoolean(boolean paramBoolean)
             throws ParseException {
         parseDeclarator(null, null, null, null, paramBoolean);
-        if (lookaheadBracketsOrCall(2))
+        if (lookaheadCastExpression(2))
             formatBracketsAndCalls();
     }
 
@@ -4528,13 +4528,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     consumeToken(21);
                     addOpenBoolean(this.context.getBoolean("paddingBrackets"));
                     enterBrackets();
-                    if (lookaheadBracketExpression(1)) {
+                    if (lookaheadPostfixExpressionAlt(1)) {
                         parseBracketExpression(true);
                     }
                     exitBrackets();
                     addCloseBoolean(this.context.getBoolean("paddingBrackets"));
                     consumeToken(22);
-                } while (lookaheadMoreBrackets(2));
+                } while (lookaheadUnaryExpression(2));
                 break;
             case 23:
                 consumeToken(23);
@@ -4563,7 +4563,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             consumeToken(21);
                             addOpenBoolean(this.context.getBoolean("paddingBrackets"));
                             enterBrackets();
-                            if (lookaheadSubscriptExpression(1)) {
+                            if (lookaheadDeleteExpression(1)) {
                                 parseBracketExpression(true);
                             }
                             exitBrackets();
@@ -4579,12 +4579,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             consumeToken(-1);
                             throw new ParseException();
                     }
-                } while (lookaheadMoreCallSuffixes(2));
+                } while (lookaheadPrimaryExpression(2));
                 break;
             case 45:
             case 56:
                 parsePointerOperator();
-                if (lookaheadFurtherSuffix(2)) {
+                if (lookaheadNewExpression(2)) {
                     formatBracketsAndCalls();
                 }
                 break;
@@ -4607,7 +4607,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 consumeToken(21);
                 addOpenBoolean(this.context.getBoolean("paddingBrackets"));
                 enterBrackets();
-                if (lookaheadSubscriptExpression(1)) {
+                if (lookaheadDeleteExpression(1)) {
                     parseBracketExpression(true);
                 }
                 exitBrackets();
@@ -4630,18 +4630,18 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void formatStatements()
             throws ParseException {
         do {
-            if (lookaheadStatement(2147483647)) {
+            if (lookaheadAssignmentExpression(2147483647)) {
                 createCloseBoolean(true);
-            } else if (lookaheadDeclaration(2147483647)) {
+            } else if (lookaheadConditionalExpressionAlt(2147483647)) {
                 parseDeclaration();
-            } else if (lookaheadBlockItem(1)) {
+            } else if (lookaheadLogicalOrExpression(1)) {
                 parseBlockItem();
             } else {
                 consumeToken(-1);
                 throw new ParseException();
             }
         }
-        while (lookaheadMoreStatements(1));
+        while (lookaheadLogicalAndExpression(1));
     }
 
 
@@ -4655,16 +4655,16 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         pushAlignment();
         // The alternatives are tried in order with unbounded lookahead, so the earlier one wins
         // when several could match. Reordering them changes how ambiguous input is read.
-        if (lookaheadDeclarationStatement(2147483647)) {
+        if (lookaheadThrowExpression(2147483647)) {
             parseDeclarationStatement(false);
-        } else if (lookaheadGenericCall(2147483647)) {
+        } else if (lookaheadBracedInitializer(2147483647)) {
             parseExpressionStatement(false);
         } else {
-            if (lookaheadQualifiedCall(2147483647))
+            if (lookaheadSizeofTypeId(2147483647))
                 parseExpressionStatement(false);
-            else if (lookaheadDefinitionStatement(2147483647))
+            else if (lookaheadAbstractDeclaratorAlt(2147483647))
                 parseDefinitionStatement(false);
-            else if (lookaheadExpressionStatement(2147483647))
+            else if (lookaheadDirectAbstractDeclarator(2147483647))
                 parseExpressionStatement(false);
             else switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                     case 19:
@@ -4677,7 +4677,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     default:
                         // Macro block: a kind-113 token, an optional argument-less kind 23/24
                         // pair, then a compact block or a braced body.
-                        if (lookaheadMacroBlock(2147483647)) {
+                        if (lookaheadParameterDeclaration(2147483647)) {
                             consumeToken(113);
 
                             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -4688,7 +4688,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                     break;
                             }
 
-                            if (lookaheadCompactBlock(2147483647)) {
+                            if (lookaheadGroupingParenthesis(2147483647)) {
                                 parseCompactBlock(localBracesSetting);
                             } else {
                                 switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -4755,7 +4755,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                                 break;
                             default:
-                                if (lookaheadLabel(2147483647)) {
+                                if (lookaheadTemplateId(2147483647)) {
                                     // i is nonzero while a label outdent is open and not yet
                                     // ended.
                                     int i = 0;
@@ -4799,7 +4799,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                     BracesSetting bracesSetting = this.context.getBracesSetting("blockBraceStyle");
 
                                     pushAlignment();
-                                    if (lookaheadInnerDeclaration(2147483647)) {
+                                    if (lookaheadThrowOperand(2147483647)) {
                                         parseDeclarationStatement(false);
                                     } else if (lookaheadTypeSpecifierAlt3(2147483647)) {
                                         parseExpressionStatement(false);
@@ -4898,7 +4898,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         BracesSetting localBracesSetting = this.context.getBracesSetting("blockBraceStyle");
 
         pushAlignment();
-        if (lookaheadInnerDeclaration(2147483647)) {
+        if (lookaheadThrowOperand(2147483647)) {
             parseDeclarationStatement(false);
         } else if (lookaheadTypeSpecifierAlt3(2147483647)) {
             parseExpressionStatement(false);
@@ -6053,7 +6053,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 return;
             }
             default: {
-                if (lookaheadForStatement(Integer.MAX_VALUE)) {
+                if (lookaheadMacroInvocation(Integer.MAX_VALUE)) {
                     WrapToken alternativeLineWrappedSection = null;
                     BracesSetting bracesSetting = context.getBracesSetting("loopBraceStyle"); //$NON-NLS-1$
                     IndentMarker alwaysMultiLine = null;
@@ -6073,7 +6073,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) { //$NON-NLS-1$
                         addIndentValue(14, context.getNumber("indentSize")); //$NON-NLS-1$
                     }
-                    if (lookaheadDeclarationSpecifiers(Integer.MAX_VALUE)) {
+                    if (lookaheadAbstractDeclaratorAlt3(Integer.MAX_VALUE)) {
                         // Each header clause is parsed one nesting level deeper. Every
                         // adjustNestingLevel(1) is matched by -1 on the same path.
                         addOffset(1);
@@ -6254,7 +6254,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     }
                     return;
                 }
-                if (lookaheadForEachStatement(Integer.MAX_VALUE)) {
+                if (lookaheadLabelDefinition(Integer.MAX_VALUE)) {
                     BracesSetting bracesSetting = context.getBracesSetting("loopBraceStyle"); //$NON-NLS-1$
                     IndentMarker alwaysMultiLine = null;
                     boolean positionTokenByMessage = true;
@@ -6277,7 +6277,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     // ParseState and false, unlike the for statement, which passes true and the
                     // specifiers' state.
                     parseDeclarationSpecifiers(null, null, null, null, true);
-                    if (lookaheadDeclarator(2)) {
+                    if (lookaheadStringConcatenation(2)) {
                         parseDeclarator(tokFOR, false, new ParseState());
                     }
                     addBooleanTrue();
@@ -6286,12 +6286,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     consumeToken(113);
                     addCloseBoolean(context.getBoolean("paddingForParentheses")); //$NON-NLS-1$
                     Token tokRPAR = consumeToken(24);
-                    if (lookaheadForEachBracedBody(Integer.MAX_VALUE)) {
+                    if (lookaheadBitField(Integer.MAX_VALUE)) {
                         parseBracedBlock(bracesSetting);
                         if (alwaysMultiLine != null) {
                             alwaysMultiLine.markModified(true);
                         }
-                    } else if (lookaheadForEachStatementBody(1)) {
+                    } else if (lookaheadEnumeratorAlt3(1)) {
                         boolean emptyBody;
                         if ((emptyBody = tokenAt(1).image.equals(";"))) { //$NON-NLS-1$
                             if (isNewLineBetween(tokRPAR, tokenAt(1))) {
