@@ -4965,7 +4965,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * matches wins, so reordering them changes the parse.
      */
     private void parseDeclaratorTail(boolean switchParens) throws ParseException {
-        if (lookaheadParameterList(Integer.MAX_VALUE)) {
+        if (lookaheadParameterListAlt(Integer.MAX_VALUE)) {
             addAlignmentOpen(3);
             addLevelMarker(3);
             parseInitializerOrCall(tokenAt(1), null, null);
@@ -5005,7 +5005,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void parseDeclaratorList(boolean switchParens) throws ParseException {
         parseInitializedDeclarator(switchParens);
 
-        while (lookaheadCommaDeclarator(2)) {
+        while (lookaheadFunctionBody(2)) {
             addBoolean(context.getBoolean("spaceBeforeCommas"));
             consumeToken(27);
             addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -5025,7 +5025,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void parseDeclaratorOperator(boolean switchParens) throws ParseException {
 
         // Only a star or an ampersand is accepted here; any other text aborts the parse.
-        if (lookaheadJumpStatement(1)) {
+        if (lookaheadJumpStatementAlt(1)) {
 
             String star = "*";
             if (isTextAt(1, star)) {
@@ -5312,7 +5312,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             } else {
                 addBoolean(context.getBoolean("spaceAfterLabelColons"));
             }
-        } while(lookaheadLabeledStatement(2));
+        } while(lookaheadLabeledStatementAlt(2));
 
         if (switchParens) {
             restoreIndent();
@@ -5379,7 +5379,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void parseBlockOrEmpty() throws ParseException {
         // Two-token lookahead takes an empty 19 20 pair at once. Otherwise only the opening token
         // is consumed, and the closing side is left to createCloseBoolean(true).
-        if (lookaheadPrimaryExpression(2)) {
+        if (lookaheadPrimaryExpressionAlt(2)) {
             consumeToken(19);
             consumeToken(20);
         } else {
@@ -5792,7 +5792,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             // Statements are taken until lookaheadCaseBodyStatement fails. The
                             // next case, default or closing token ends the body.
                             while (true)
-                                if (lookaheadCaseBodyStatement(1)) {
+                                if (lookaheadStructSpecifier(1)) {
                                     if (lookaheadUnionSpecifier(Integer.MAX_VALUE)) {
                                         addAlignmentOpen(25);
                                         parseBracedBlock(context.getBracesSetting("blockBraceStyle"));
@@ -6662,7 +6662,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             while (true) {
                     parseTernary(flag);
 
-                    if (!lookaheadAssignmentOperator(2)) {
+                    if (!lookaheadDirectDeclarator(2)) {
                             return;
                     }
 
@@ -6776,7 +6776,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // || b ? x : y" the condition may get "( ... )".
         int qc = firstFlags;
 
-        while (lookaheadLogicalOr(2)) {
+        while (lookaheadIdentifierList2(2)) {
             boolean embedded = hasAlignmentMarkerIn(tokenAt(1));
 
             // The first operand is only known to need parentheses once an operator follows it.
@@ -6847,7 +6847,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addOffset(-1);
 
         // conditionBrackets only records whether the condition started with "(".
-        if (lookaheadTernaryHook(2)) {
+        if (lookaheadParameterDeclarationAlt(2)) {
             boolean embedded = hasAlignmentMarkerIn(tokenAt(1));
 
             if (context.getBoolean("insertParenthesesIntoConditions") && ! conditionBrackets && ! TokenUtils.hasFlag(qc, 2)) {
@@ -6943,7 +6943,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		boolean parenthesized = tokenAt(1).image.equals("(");
 		int conditionFlags;
 		int result = conditionFlags = parseLogicalAnd(annotations);
-		while (lookaheadLogicalOr(2)) {
+		while (lookaheadIdentifierList2(2)) {
 			boolean inPreprocessor = hasAlignmentMarkerIn(tokenAt(1));
 			// wrap the first operand in parentheses once, when it is not already a parenthesized condition
 			if (context.getBoolean("insertParenthesesIntoConditions") && !parenthesized && !TokenUtils.hasFlag(conditionFlags, 2)) {
@@ -7018,7 +7018,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		boolean parenthesized = tokenAt(1).image.equals("(");
 		int conditionFlags;
 		int result = conditionFlags = parseBitwiseOr(annotations);
-		while (lookaheadLogicalAnd(2)) {
+		while (lookaheadExternalDeclarationAlt(2)) {
 			boolean inPreprocessor = hasAlignmentMarkerIn(tokenAt(1));
 			// wrap the first operand in parentheses once, when it is not already a parenthesized condition
 			if (context.getBoolean("insertParenthesesIntoConditions") && !parenthesized && !TokenUtils.hasFlag(conditionFlags, 2)) {
@@ -7076,7 +7076,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(11);
 		int result = parseBitwiseXor(annotations);
-		while (lookaheadBitwiseOr(2)) {
+		while (lookaheadTranslationUnit(2)) {
 			addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
 			addWrapTokenAlt(11);
 			consumeToken(43);
@@ -7093,7 +7093,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(11);
 		int result = parseBitwiseAnd(annotations);
-		while (lookaheadBitwiseXor(2)) {
+		while (lookaheadCompoundStatementAlt(2)) {
 			addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
 			addWrapTokenAlt(11);
 			consumeToken(44);
@@ -7110,7 +7110,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(11);
 		int result = parseEquality(annotations);
-		while (lookaheadBitwiseAnd(2)) {
+		while (lookaheadWhileStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
 			addWrapTokenAlt(11);
 			consumeToken(45);
@@ -7127,7 +7127,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(4);
 		int result = parseRelational(annotations);
-		while (lookaheadEquality(2)) {
+		while (lookaheadForStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingEqualityOperators"));
 			if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
 				addWrapTokenAlt(4);
@@ -7162,7 +7162,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(4);
 		int result = parseShift(annotations);
-		while (lookaheadRelational(2)) {
+		while (lookaheadDoStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingRelationalOperators"));
 			if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
 				addWrapTokenAlt(4);
@@ -7206,7 +7206,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addWrapToken(11);
 		int result = parseAdditive(annotations);
 		// Shift operators are checked three tokens ahead, one more than the other binary levels.
-		while (lookaheadShift(3)) {
+		while (lookaheadDeclarationStatement(3)) {
 			addOpenBoolean(context.getBoolean("paddingShiftOperators"));
 			if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
 				addWrapTokenAlt(11);
@@ -7241,7 +7241,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(3);
 		int result = parseImplicitBinary(annotations);
-		while (lookaheadAdditive(2)) {
+		while (lookaheadReturnStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingAdditiveOperators"));
 			if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
 				addWrapTokenAlt(3);
@@ -7278,7 +7278,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		int result = parseMultiplicative(annotations);
 		// Unbounded lookahead. The joining token is passed through with skipToken and gets only a
 		// wrap point, with no padding settings.
-		while (lookaheadImplicitBinary(Integer.MAX_VALUE)) {
+		while (lookaheadIfStatement(Integer.MAX_VALUE)) {
 			addBooleanTrue();
 			addWrapTokenAlt(3);
 			parseMultiplicative(annotations);
@@ -7293,7 +7293,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(2);
 		int result = parsePointerToMember(annotations);
-		while (lookaheadMultiplicative(2)) {
+		while (lookaheadGotoStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingMultiplicativeOperators"));
 			if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
 				addWrapTokenAlt(2);
@@ -7337,7 +7337,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		// No level, priority, wrap point or padding is set here, so these operators are never
 		// wrapped or padded.
 		int result = parseCastOrUnary(annotations);
-		while (lookaheadPointerToMember(2)) {
+		while (lookaheadSwitchStatement(2)) {
 			switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
 				case 114 : {
 					consumeToken(114);
@@ -7363,7 +7363,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		// A cast, including a function-pointer cast, always returns 1. Only the plain unary path
 		// passes on the result of parseUnaryOperand.
 		int result = 1;
-		if (lookaheadCast(Integer.MAX_VALUE)) {
+		if (lookaheadStatementStart(Integer.MAX_VALUE)) {
 			consumeToken(23);
 			addOpenBoolean(context.getBoolean("paddingCastParentheses"));
 			createOpenBoolean(annotations);
@@ -7372,7 +7372,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			addBoolean(context.getBoolean("spaceAfterCastParentheses"));
 			parseCastOrUnary(annotations);
 		} else {
-			if (lookaheadFunctionPointerCast(Integer.MAX_VALUE)) {
+			if (lookaheadExternalDeclarationAlt3(Integer.MAX_VALUE)) {
 				// cast to a function pointer type: ( type (*)( parameters ) )
 				Token startToken = tokenAt(1);
 				parseDeclarator(startToken, null, null, null, true);
@@ -7412,14 +7412,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 							addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 							consumeToken(23);
 							addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-							if (lookaheadParameters(1)) {
-								if (lookaheadParameterList(1)) {
+							if (lookaheadUsingDirective(1)) {
+								if (lookaheadNamespaceDefinition(1)) {
 									// Each parameter after the first gets a comma spacing pair and
 									// a priority 8 wrap point.
 									addOffset(1);
 									addWrapToken(8);
 									parseDeclarator(startToken, null, null, null, true);
-									while (lookaheadNextParameter(2)) {
+									while (lookaheadSimpleDeclaration(2)) {
 										addBoolean(context.getBoolean("spaceBeforeCommas"));
 										consumeToken(27);
 										addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -7428,7 +7428,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 									}
 									// The ellipsis may follow a comma or stand alone after the
 									// last parameter.
-									if (lookaheadEllipsis(2)) {
+									if (lookaheadBlockDeclaration(2)) {
 										switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
 											case 27 : {
 												addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -7533,12 +7533,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				// The order matters: prefix operators are tried first, then a parenthesized cast,
 				// and then primary expressions. A "(" reaches the primary case only after the cast
 				// lookahead has failed.
-				if (lookaheadPrefixOperator(3)) {
+				if (lookaheadFunctionDefinition(3)) {
 					parsePrefixOperator();
 					parseCastOrUnary(annotations);
 					break;
 				}
-				if (lookaheadUnaryCast(Integer.MAX_VALUE)) {
+				if (lookaheadCast(Integer.MAX_VALUE)) {
 					consumeToken(23);
 					addOpenBoolean(context.getBoolean("paddingCastParentheses"));
 					createOpenBoolean(true);
@@ -7588,7 +7588,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 						// optional indent. Inside them a qualified name is tried first, then a
 						// type name, then a unary expression. If none matches, it is a
 						// ParseException.
-						if (lookaheadSizeofParentheses(Integer.MAX_VALUE)) {
+						if (lookaheadOpenParen(Integer.MAX_VALUE)) {
 							addBoolean(context.getBoolean("spaceBeforeSizeOfParentheses"));
 							consumeToken(23);
 							addOpenBoolean(context.getBoolean("paddingSizeOfParentheses"));
@@ -7597,12 +7597,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 							if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
 								addIndentValue(14, context.getNumber("indentSize"));
 							}
-							if (lookaheadQualifiedName(Integer.MAX_VALUE)) {
+							if (lookaheadDeclaration(Integer.MAX_VALUE)) {
 								parseQualifiedName();
-							} else if (lookaheadTypeName(Integer.MAX_VALUE)) {
+							} else if (lookaheadTypeNameClose(Integer.MAX_VALUE)) {
 								createOpenBoolean(true);
 							} else {
-								if (!lookaheadUnaryExpression(Integer.MAX_VALUE)) {
+								if (!lookaheadCastExpressionAlt3(Integer.MAX_VALUE)) {
 									consumeToken(-1);
 									throw new ParseException();
 								}
