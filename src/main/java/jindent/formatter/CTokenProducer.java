@@ -880,7 +880,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // after the end token is consumed.
         blockStack.pushScope(null, false);
     
-        while (scanTopLevelElement(2)) {
+        while (lookaheadDeclarator(2)) {
             addHandler(parseDeclaration());
         }
     
@@ -1559,7 +1559,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     // An initializer section is indented for its whole length. Its loop runs at least once and
     // continues while another argument is ahead.
-    if (lookaheadBodyStart(1)) {
+    if (lookaheadRepeatedElement(1)) {
       addTypedToken(-1);
       addValueToken(-6, context.getNumber("indentSize"), (Object) null);
       do {
@@ -1584,7 +1584,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
       case 19:
         // The compact single-block form is tried first with unbounded lookahead. The expanded
         // layout is used only when that fails.
-        if (lookaheadPointer(Integer.MAX_VALUE)) {
+        if (lookaheadSemicolonSpec(Integer.MAX_VALUE)) {
           parseCompactBlock(bt);
           break;
         }
@@ -1657,7 +1657,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
       case 19:
-        if (lookaheadPointer(Integer.MAX_VALUE)) {
+        if (lookaheadSemicolonSpec(Integer.MAX_VALUE)) {
           parseCompactBlock(bt);
           break;
         }
@@ -1727,7 +1727,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
       case 19:
-        if (lookaheadStructBodyAlt(Integer.MAX_VALUE)) {
+        if (lookaheadEllipsisSpec(Integer.MAX_VALUE)) {
           parseCompactBlock(bt);
         } else {
           switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -1744,7 +1744,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
               // The braced list always parses at least one declaration before it checks for more.
               do {
                 ls.addDeclaration(parseExternalDeclaration());
-              } while (lookaheadArrayDecl(1));
+              } while (lookaheadAlternativeElement(1));
               addTextWrapped("");
               addValueToken(-7, context.getNumber("indentSize"), (Object) null);
               closeBraces(bt);
@@ -1758,14 +1758,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
               throw new ParseException();
           }
         }
-        if (lookaheadAssignmentAlt(Integer.MAX_VALUE)) {
+        if (lookaheadCommaList(Integer.MAX_VALUE)) {
           addBoolean(context.getBoolean("spaceBeforeSemicolons"));
           parseSemicolonTerminated();
           addTypedToken(-1);
         }
         break;
       default:
-        if (lookaheadLiteral(1)) {
+        if (lookaheadElement(1)) {
           addBooleanTrue();
           ls.addDeclaration(parseExternalDeclaration());
           break;
@@ -2130,7 +2130,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     // In this form, any run of 113 tokens is followed by the required pair 56, 113. In the other
     // form at least one 113 is required, and anything else throws.
-    if (lookaheadEnumBodyAlt(Integer.MAX_VALUE)) {
+    if (lookaheadQualifiedPrefix(Integer.MAX_VALUE)) {
       stars:
       switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
         case 113:
@@ -2183,21 +2183,21 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     // The parameter list may be empty. If it is not, it is either a comma-separated list,
     // optionally ending in an ellipsis, or an ellipsis alone.
-    if (lookaheadPostfix(1)) {
-      boolean commaSeparated = lookaheadBinaryOp(1);
+    if (lookaheadStorageClass(1)) {
+      boolean commaSeparated = lookaheadTypeQualifier(1);
 
       if (commaSeparated) {
         addOffset(1);
         expectSeparator(8);
 
         // Each parameter may start with a kind-89 token, which is skipped before its declarator.
-        if (lookaheadUnionBody(2)) {
+        if (lookaheadTypeSpecifier(2)) {
           consumeToken(89);
           addBooleanTrue();
         }
         parseDeclarator(anchorToken, null, null, null, true);
 
-        if (lookaheadDeclaratorName(Integer.MAX_VALUE)) {
+        if (lookaheadCastPrefix(Integer.MAX_VALUE)) {
           String paramOp = currentOrLastToken().image;
 
           if ("&".equals(paramOp)) {
@@ -2217,19 +2217,19 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
           checkPrevious(anchorToken, true);
         }
 
-        while (lookaheadMacroDef(2)) {
+        while (lookaheadInitializerList(2)) {
           addBoolean(context.getBoolean("spaceBeforeCommas"));
           consumeToken(27);
           addBoolean(context.getBoolean("spaceAfterCommas"));
           expectNext(8);
 
-          if (lookaheadTernary(2)) {
+          if (lookaheadEnumerator(2)) {
             consumeToken(89);
             addBooleanTrue();
           }
           parseDeclarator(anchorToken, null, null, null, true);
 
-          if (lookaheadAssignment(Integer.MAX_VALUE)) {
+          if (lookaheadCastOperand(Integer.MAX_VALUE)) {
             String paramOp = currentOrLastToken().image;
 
             if ("&".equals(paramOp)) {
@@ -2250,7 +2250,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
         // A trailing ellipsis may be preceded by a comma. The comma gets comma spacing, and the
         // ellipsis always gets ellipsis spacing.
-        if (lookaheadUnaryOp(2)) {
+        if (lookaheadMemberDeclaration(2)) {
           switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
             case 27:
               addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -3345,7 +3345,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     if (lookaheadCallParenthesis(Integer.MAX_VALUE)) {
                         parseEmptyBody(bracesSetting);
                     } else {
-                        if (!lookaheadNamedClassBodyStart(Integer.MAX_VALUE)) {
+                        if (!lookaheadDeclaratorName(Integer.MAX_VALUE)) {
                             consumeToken(-1);
                             throw new ParseException();
                         }
