@@ -915,7 +915,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             declaration = parseBeginEndMacroBlock();
         } else if (isClassDeclarationAhead(Integer.MAX_VALUE)) {
             declaration = parseClassDeclaration();
-        } else if (isEnumDeclarationAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadInitializer(Integer.MAX_VALUE)) {
             declaration = parseEnumDeclaration();
         } else if (isTextAt(1, "STDMETHOD") || isTextAt(1, "STDMETHOD_")) {
             // STDMETHOD(name) or STDMETHOD_(type, name) method declaration
@@ -1317,10 +1317,10 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         throw new ParseException();
                 }
             default:
-                if (isNamedClassAhead(Integer.MAX_VALUE)) {
+                if (lookaheadTryStmt(Integer.MAX_VALUE)) {
                     // A macro-prefixed name takes two 113 tokens, and a plain name takes one.
                     // Either may be followed by a base clause.
-                    if (isMacroPrefixedNameAhead(Integer.MAX_VALUE)) {
+                    if (lookaheadThrowStmt(Integer.MAX_VALUE)) {
                         consumeToken(113);
                         consumeToken(113);
                     } else {
@@ -1445,7 +1445,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Specifiers are optional. Without them, the declarator must start with kind 45, 56 or 113.
      */
     private void parseDeclarationStatement() throws ParseException {
-        if (isSpecifierAhead(Integer.MAX_VALUE)) {
+        if (lookaheadCatchClause(Integer.MAX_VALUE)) {
             parseDeclaration(null, null, null, null, false);
             parseDeclarator(null, null, null, null, false, false);
         } else {
@@ -1461,7 +1461,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             }
         }
         // Further init declarators are parsed while any are ahead. This covers zero or more.
-        while (isInitDeclaratorAhead(1)) {
+        while (lookaheadBlock(1)) {
             parseInitializerOrCall(null, null, null);
         }
         // The statement ends at kind 19, which is only consumed here, or at a semicolon.
