@@ -12759,6 +12759,23566 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         throw new ParseException();
     }
 
+    // ---- lookahead (from CppTokenProducer.23) ----
+
+    private boolean lookaheadDeclaration(int amount) {
+        // Every lookahead routine starts its scan at the current token. Only the cursor moves
+        // while scanning, so no input is consumed.
+        this.lookaheadLimit = 1;
+        this.savedToken = this.cursor = this.currentToken2;
+
+        try {
+            Token cursorSaved = this.cursor;
+            boolean result;
+            // parseDeclarationAlt returns true when it does not match. Only in that case is the
+            // cursor rewound and parseDeclarationTail tried from the same start.
+            if (this.parseDeclarationAlt()) {
+                this.cursor = cursorSaved;
+                result = this.parseDeclarationTail();
+            } else {
+                result = false;
+            }
+            // The result is true on a mismatch, so negating it reports a match as true.
+            return !result;
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadNotDeclaration(int amount) {
+        this.lookaheadLimit = 2;
+        this.savedToken = this.cursor = this.currentToken2;
+
+        try {
+            // This returns true exactly when parseDeclarationAlt matches within a limit of two,
+            // which is the opposite of what the name suggests.
+            return !this.parseDeclarationAlt();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadNotBracketed(int amount) {
+        // The scan is not capped, since Integer.MAX_VALUE is the bound. It returns true when the
+        // next token is of kind 121.
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        this.savedToken = this.cursor = this.currentToken2;
+
+        try {
+            return !this.scanToken(121);
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadNotGreaterToken(int amount) {
+        this.lookaheadLimit = 2;
+        this.savedToken = this.cursor = this.currentToken2;
+
+        try {
+            // This returns true when matchGreaterToken matches within a limit of two.
+            return !this.matchGreaterToken();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadNotScMethodCall(int amount) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        this.savedToken = this.cursor = this.currentToken2;
+
+        try {
+            // The scan for parseScMethodCall is not capped. It returns true when that rule
+            // matches.
+            return !this.parseScMethodCall();
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    /** Lookahead routine. */
+    private boolean lookaheadScAlt(int amount) {
+        this.lookaheadLimit = Integer.MAX_VALUE;
+        this.savedToken = this.cursor = this.currentToken2;
+
+        try {
+            boolean result;
+            // Token 80 is required. When it does not match, the result stays true and the routine
+            // returns false.
+            result = this.scanToken(80);
+            if (!result) {
+                // token 143 is optional: the cursor is restored when it does not match
+                Token cursorSaved = this.cursor;
+                if (this.scanToken(143)) {
+                    this.cursor = cursorSaved;
+                }
+
+                // Token 19 must follow, with or without the optional token 143 before it.
+                result = this.scanToken(19);
+            }
+            return !result;
+        } catch (LookaheadSuccess success) {
+            return true;
+        }
+    }
+
+    // ---- lookahead (from CppTokenProducer.24) ----
+
+  // The scan helpers return true when the input does not match; the lookahead
+  // checks below return true when it does.
+
+  private boolean lookaheadQualifiedDeclarator(int lookahead)
+  {
+    // Reset here because lookaheadLimit is shared by every check.
+    lookaheadLimit = Integer.MAX_VALUE;
+    // Both cursors start at the current token, so the scan reads ahead without advancing
+    // currentToken2.
+    savedToken = cursor = currentToken2;
+    try
+    {
+      // Global scope is optional: a mismatch rewinds to beforeScope so the next part is scanned
+      // from the same token.
+      Token beforeScope = cursor;
+      if (scanGlobalScope())
+      {
+        cursor = beforeScope;
+      }
+      scanNestedName();
+      boolean failed;
+      // A declarator suffix is required. After it comes token kind 19, or token kind 27 scanned
+      // from the same position.
+      if (scanDeclaratorSuffix())
+      {
+        failed = true;
+      }
+      else
+      {
+        Token beforeToken = cursor;
+        if (scanToken(19))
+        {
+          cursor = beforeToken;
+          failed = scanToken(27);
+        }
+        else
+        {
+          failed = false;
+        }
+      }
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadConstructorDeclarator(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      Token beforeScope = cursor;
+      if (scanGlobalScope())
+      {
+        cursor = beforeScope;
+      }
+      scanNestedName();
+      // The name test runs with speculating set, and it is cleared before any further scanning.
+      speculating = true;
+      if (!isConstructorName())
+      {
+        hasTextAt(1, "SC_CTOR");
+        keywordMatched = false;
+      }
+      else
+      {
+        keywordMatched = true;
+      }
+      speculating = false;
+      boolean failed;
+      if (!keywordMatched)
+      {
+        failed = true;
+      }
+      else
+      {
+        Token beforeName = cursor;
+        speculating = true;
+        hasTextAt(1, "SC_CTOR");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !(scanToken(143) || scanToken(23) || scanOperatorName()))
+        {
+          failed = false;
+        }
+        else
+        {
+          // Rewinds to just before the name and accepts either an operator name or token kind 23.
+          cursor = beforeName;
+          failed = scanOperatorName() || scanToken(23);
+        }
+      }
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadToken121(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanToken(121);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadPointerDeclarator(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      Token beforeScope = cursor;
+      if (scanGlobalScope())
+      {
+        cursor = beforeScope;
+      }
+      // Either a type qualifier or a type name may start the sequence. If neither matches, the
+      // type name is retried from the same position, and a second mismatch fails the whole check
+      // through break check.
+      Token beforeChoice = cursor;
+      boolean failed;
+      check:
+      {
+        if (scanTypeQualifier() || scanTypeName())
+        {
+          cursor = beforeChoice;
+          if (scanTypeName())
+          {
+            failed = true;
+            break check;
+          }
+        }
+        // Pointer operators repeat until one fails to match. The cursor then goes back to just
+        // before that failed attempt.
+        while (true)
+        {
+          Token beforeRepeat = cursor;
+          if (scanPointerOperator())
+          {
+            cursor = beforeRepeat;
+            Token beforeQualifiers = cursor;
+            // If no cv-qualifier list follows the pointer operators, token kind 19 must match at
+            // that position.
+            if (scanCvQualifierList())
+            {
+              cursor = beforeQualifiers;
+              if (scanToken(19))
+              {
+                failed = true;
+                break;
+              }
+            }
+            failed = false;
+            break;
+          }
+        }
+      }
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadTemplatedName(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      // Token kind 112 and the template keyword are both optional and each rewinds on a mismatch.
+      // Only token kind 116 is required.
+      Token beforeToken = cursor;
+      if (scanToken(112))
+      {
+        cursor = beforeToken;
+      }
+      Token beforeKeyword = cursor;
+      if (scanTemplateKeyword())
+      {
+        cursor = beforeKeyword;
+      }
+      return !scanToken(116);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadSimpleDeclaration(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanSimpleDeclaration();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadExpressionStatement(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanExpressionStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadDeclarationStatement(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanDeclarationStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadFunctionDefinition(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanFunctionDefinition();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadClassHead(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanClassHead();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadEnumHead(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanEnumHead();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadNamespaceHead(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanNamespaceHead();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadToken120(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanToken(120);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadBlockSpecifiers(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanDeclarationSpecifiers();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  /**
+   * The scan is capped at 2 through lookaheadLimit, unlike the uncapped checks that use
+   * Integer.MAX_VALUE.
+   */
+  private boolean lookaheadCastExpression(int lookahead)
+  {
+    lookaheadLimit = 2;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanCastExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  /**
+   * Runs the same specifier scan as lookaheadBlockSpecifiers, lookaheadTemplateSpecifiers and
+   * lookaheadTopLevelSpecifiers. The four checks differ only in name.
+   */
+  private boolean lookaheadMemberSpecifiers(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanDeclarationSpecifiers();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  /**
+   * Capped at 1 through lookaheadLimit.
+   */
+  private boolean lookaheadTypeId(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanTypeId();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadRepeatedIdentifier(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !(scanToken(143) || scanToken(143));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadConstructorInitializer(int lookahead)
+  {
+    lookaheadLimit = 2;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanConstructorInitializer();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadQualifiedCall(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      Token beforeChoice = cursor;
+      boolean failed;
+      // The labelled block lets a failed first token leave the check at once, without scanning the
+      // prefix or token kind 19.
+      check:
+      {
+        if (scanToken(143) || scanToken(143))
+        {
+          cursor = beforeChoice;
+          if (scanToken(143))
+          {
+            failed = true;
+            break check;
+          }
+        }
+        // The qualified prefix is optional. On a mismatch the cursor goes back so token kind 19 is
+        // tested right after the first token.
+        Token beforePrefix = cursor;
+        if (scanQualifiedPrefix())
+        {
+          cursor = beforePrefix;
+        }
+        failed = scanToken(19);
+      }
+      return !failed;
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadAbstractDeclarator(int lookahead)
+  {
+    lookaheadLimit = 2;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanAbstractDeclarator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadKeywordOrIdentifier(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !(scanToken(120) || scanToken(143));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadInitDeclarator(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanInitDeclarator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadOpenerInDeclaration(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      // Passes if either token kind 19 or token kind 20 matches at the current position.
+      return !(scanToken(19) || scanToken(20));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadMemberDeclarator(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanMemberDeclarator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadOpenerInMember(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !(scanToken(19) || scanToken(20));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadEnumerator(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanEnumerator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadParameterDeclaration(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanParameterDeclaration();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadTypeInDeclaration(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !(scanTypeQualifier() || scanTypeName());
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadPointerOperator(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanPointerOperator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadTypeInParameter(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !(scanTypeQualifier() || scanTypeName());
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadLabeledStatement(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanLabeledStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadCompoundStatement(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanCompoundStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadOpenerInStatement(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !(scanToken(19) || scanToken(20));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadBaseSpecifier(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanBaseSpecifier();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadOpenerInExpression(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !(scanToken(19) || scanToken(20));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadCvQualifiers(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanCvQualifierList();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadAccessSpecifier(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanAccessSpecifier();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadTemplateSpecifiers(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanDeclarationSpecifiers();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadStorageClass(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanStorageClass();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadAssignmentExpression(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanAssignmentExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadTemplateOrName(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      // The alternatives are tried in order, and the first one that matches decides the result.
+      return !(scanTemplateKeyword() || scanToken(56) || scanToken(143));
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadIdentifierSequence(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      // This accepts zero or more tokens of kind 143 followed by one token of kind 56. For the
+      // kinds 143 143 56, the loop consumes both 143 tokens, the third attempt fails and rewinds
+      // to the 56, and the final scan matches it.
+      Token beforeNames = cursor;
+      boolean failed;
+      if (scanToken(143))
+      {
+        failed = true;
+      }
+      else
+      {
+        Token beforeRepeat;
+        // beforeRepeat is updated before every attempt, so after the failing attempt it marks the
+        // first token that is not kind 143.
+        do
+        {
+          beforeRepeat = cursor;
+        }
+        while (!scanToken(143));
+        cursor = beforeRepeat;
+        failed = false;
+      }
+      // With no leading 143 token the cursor goes back to the start, so token kind 56 must be the
+      // very next token.
+      if (failed)
+      {
+        cursor = beforeNames;
+      }
+      return !scanToken(56);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadPostfixExpression(int lookahead)
+  {
+    lookaheadLimit = 2;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanPostfixExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  /**
+   * Uses the same declarator scan as lookaheadDeclaratorInMember but with no cap.
+   */
+  private boolean lookaheadDeclaratorInParameter(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanDeclarator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadUnaryExpression(int lookahead)
+  {
+    lookaheadLimit = 2;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanUnaryExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadPrimaryExpression(int lookahead)
+  {
+    lookaheadLimit = 2;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanPrimaryExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadDeclaratorInMember(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanDeclarator();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadNewExpression(int lookahead)
+  {
+    lookaheadLimit = 2;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanNewExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadDeleteExpression(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanDeleteExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadThrowExpression(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanThrowExpression();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadTemplateDeclaration(int lookahead)
+  {
+    lookaheadLimit = 2;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanTemplateDeclaration();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadTemplateParameter(int lookahead)
+  {
+    lookaheadLimit = 2;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanTemplateParameter();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadExplicitInstantiation(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanExplicitInstantiation();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadUsingDeclaration(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanUsingDeclaration();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadTopLevelSpecifiers(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanDeclarationSpecifiers();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadLinkageSpecification(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanLinkageSpecification();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadAsmDefinition(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanAsmDefinition();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadIdentifier(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanToken(143);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  private boolean lookaheadLabelIdentifier(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !scanToken(143);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+    // ---- lookahead (from CppTokenProducer.25) ----
+
+    // Syntactic lookahead checks: the scan helpers return true when they fail to match,
+    // so each check answers whether the lookahead succeeded.
+
+    private boolean lookaheadOptionalTrailer(int phase) {
+        // Every check starts the same way: set the token budget the scan helpers read, then start
+        // cursor and savedToken at currentToken2. The budget must be set before the first scan; a
+        // value left over from an earlier check would change how far this one looks.
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchOptionalTrailer()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadDeclaratorRule(int phase) {
+        // Integer.MAX_VALUE places no practical bound on how far this check scans.
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // The leading token 143 is optional: if it does not match, cursor goes back so the
+            // declarator rule is tried from the same token.
+            Token initial;
+            initial = cursor;
+            if (scanToken(143)) {
+                cursor = initial;
+            }
+            if (matchDeclaratorRule()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadTypeSpec(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            Token initial;
+            initial = cursor;
+            if (scanToken(143)) {
+                cursor = initial;
+            }
+            if (matchTypeSpec()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadPostfixTerm(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parsePostfixTerm()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadDeclSpecifier(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchDeclSpecifier()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadOptionalPointers(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchOptionalPointers()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadPointerSuffix(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchPointerSuffix()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadQualifierList(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // Two alternatives: token 143 alone, or a qualifier list tried from the same starting
+            // token. The list is only tried after 143 fails, and cursor is rewound first.
+            Token initial;
+            initial = cursor;
+            if (scanToken(143)) {
+                cursor = initial;
+                if (parseQualifierList()) {
+                    return false;
+                }
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadOptionalKeyword(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseOptionalKeyword()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadPointerOrReference(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchPointerOrReference()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadOptionalSuffix(int phase) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchOptionalSuffix()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadSquareGroup(int phase) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchSquareGroup()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadSpecAlt(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // Token 143 is required. Then an optional group of 49, repeated modifiers and 50
+            // follows; if any part of that group fails, cursor is rewound so that 25 is tested
+            // right after 143. Token 25 is required.
+            if (scanToken(143)) {
+                return false;
+            } else {
+                Token initial;
+                initial = cursor;
+                if (scanToken(49) || matchRepeatedModifiers() || scanToken(50)) {
+                    cursor = initial;
+                }
+                if (scanToken(25)) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadPunctuatedGroup(int phase) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchPunctuatedGroup()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadBracketedGroup(int phase) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchBracketedGroup()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    /**
+     * Same sequence as lookaheadSpecAlt: 143, an optional 49 / modifiers / 50 group, then 25.
+     */
+    private boolean lookaheadSpecAltTwo(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (scanToken(143)) {
+                return false;
+            } else {
+                Token initial;
+                initial = cursor;
+                if (scanToken(49) || matchRepeatedModifiers() || scanToken(50)) {
+                    cursor = initial;
+                }
+                if (scanToken(25)) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadKeywordGroup(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchKeywordThenOptionalGroup()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadBraceTerm(int phase) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseBraceTerm()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadDotToken(int phase) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseDotToken()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadModifierToken(int phase) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseModifierToken()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadSpecifierLoop(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // An optional braced block comes first, followed by zero or more decl specifiers, then
+            // the declarator rule. initial is taken before each specifier attempt, so the failed
+            // attempt that ends the loop is undone. If the very first attempt fails, the loop runs
+            // no further and the declarator rule starts at the first specifier position.
+            Token initial;
+            initial = cursor;
+            if (matchBracedBlock()) {
+                cursor = initial;
+            }
+            do {
+                initial = cursor;
+            } while (!matchDeclSpecifier());
+            cursor = initial;
+            if (matchDeclaratorRule()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadInitTerm(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseInitTerm()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadNestedBrackets(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // A sequence, not a choice: token 31 must match, and only then are nested brackets
+            // tried.
+            if (scanToken(31) || parseNestedBrackets()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadDeclaratorTail(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseDeclaratorTail()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadTailOptional(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseTailOptional()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadSpawnTail(int phase) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseSpawnTail()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadPointerSequence(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // A sequence: 143, then the pointer sequence.
+            if (scanToken(143) || matchPointerSequence()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadKind143(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (scanToken(143)) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadHeadTerm(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchHeadTerm()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadNestedBracketsAlt(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (scanToken(31) || parseNestedBrackets()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadIdentifierLoop(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            Token initial;
+            initial = cursor;
+            // Two alternatives: token 31 alone, or 23 followed by an identifier loop and then 24,
+            // tried from the same start.
+            if (scanToken(31)) {
+                cursor = initial;
+                if (scanToken(23) || matchIdentifierLoop() || scanToken(24)) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadQualifiedTypeOrItem(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // All three must match in order: qualified type name, token 26, then a declaration
+            // item. The first failure ends the check.
+            if (matchQualifiedTypeName()) {
+                return false;
+            } else if (scanToken(26)) {
+                return false;
+            } else if (matchDeclarationItem()) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeSpecifier(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // Token 26 is required. After it comes either 143 or, if 143 fails, a type specifier
+            // starting at the same token.
+            if (scanToken(26)) {
+                return false;
+            } else {
+                Token initial;
+                initial = cursor;
+                if (scanToken(143)) {
+                    cursor = initial;
+                    if (matchTypeSpecifier()) {
+                        return false;
+                    } else {
+                        return true;
+                    }
+                }
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadScModuleOrProtocol(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            // Two alternatives, each a keyword test plus token 143: SC_MODULE first, then
+            // SC_PROTOCOL. speculating is true only around each hasTextAt call and is reset before
+            // any scan, so a scan never runs with it set. keywordMatched holds the most recent
+            // keyword test.
+            Token initial;
+            initial = cursor;
+            speculating = true;
+            keywordMatched = hasTextAt(1, "SC_MODULE");
+            speculating = false;
+            // A failed keyword test short-circuits the scan, so 143 is only scanned after the
+            // keyword test passes.
+            if (!keywordMatched || scanToken(143)) {
+                cursor = initial;
+                speculating = true;
+                keywordMatched = hasTextAt(1, "SC_PROTOCOL");
+                speculating = false;
+                if (!keywordMatched || scanToken(143)) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadScModule(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseScModule()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadPointerSuffixAlt(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchPointerSuffix()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadTypeName(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (parseTypeName()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadKind19Or20(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // 19 and then 20, both required, as a sequence.
+            if (scanToken(19) || scanToken(20)) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadKeywordGroupAlt(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchKeywordThenOptionalGroup()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadTerminatedPair(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // An optional run matched by matchUntilTerminator comes first; on failure cursor
+            // returns to the start. Then token 143 must match twice in a row.
+            Token initial;
+            initial = cursor;
+            if (matchUntilTerminator()) {
+                cursor = initial;
+            }
+            if (scanToken(143) || scanToken(143)) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAccessSection(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchAccessSection()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadKind19Or20Alt(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (scanToken(19) || scanToken(20)) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadKind19(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (scanToken(19)) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadKeywordGroupTwo(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchKeywordThenOptionalGroup()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadTerminatedPairAlt(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            Token initial;
+            initial = cursor;
+            if (matchUntilTerminator()) {
+                cursor = initial;
+            }
+            if (scanToken(143) || scanToken(143)) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadKind143Pair(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (scanToken(143) || scanToken(143)) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadParenthesizedRun(int phase) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchParenthesizedRun()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadDeclSeq(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // Shape: either (optional run up to a terminator, 143, 143) or, if that fails
+            // anywhere, a bare 143 from the start. Then an optional decl sequence and a required
+            // 19. checkPoint and initial hold the same token here. Each is restored separately, so
+            // a failed optional run rewinds only that run, while a failed pair rewinds the whole
+            // first alternative.
+            Token initial;
+            Token checkPoint;
+            initial = cursor;
+            checkPoint = cursor;
+            if (matchUntilTerminator()) {
+                cursor = checkPoint;
+            }
+            if (scanToken(143) || scanToken(143)) {
+                cursor = initial;
+                if (scanToken(143)) {
+                    return false;
+                } else {
+                    // The optional decl sequence after the bare 143: a failed attempt rewinds so
+                    // that 19 is tested right after 143.
+                    initial = cursor;
+                    if (matchDeclSeq()) {
+                        cursor = initial;
+                    }
+                    if (scanToken(19)) {
+                        return false;
+                    } else {
+                        return true;
+                    }
+                }
+            } else {
+                // The optional decl sequence after the 143 143 pair, followed by the required 19.
+                initial = cursor;
+                if (matchDeclSeq()) {
+                    cursor = initial;
+                }
+                if (scanToken(19)) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTerminatedOrKind27(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // Either (optional run up to a terminator, 143, 143, 27) or, from the start, 143
+            // followed by 27. If the first alternative matches, the second is never tried.
+            Token initial;
+            Token checkPoint;
+            initial = cursor;
+            checkPoint = cursor;
+            if (matchUntilTerminator()) {
+                cursor = checkPoint;
+            }
+            if (scanToken(143) || scanToken(143) || scanToken(27)) {
+                cursor = initial;
+                if (scanToken(143) || scanToken(27)) {
+                    return false;
+                } else {
+                    return true;
+                }
+            } else {
+                return true;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptionalDeclSeq(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // Either 143 143 or a single 143, followed in both cases by a required decl sequence.
+            // The two-token form is tried first, so 143 143 plus a decl sequence prefers the pair.
+            Token initial;
+            initial = cursor;
+            if (scanToken(143) || scanToken(143)) {
+                cursor = initial;
+                if (scanToken(143)) {
+                    return false;
+                } else {
+                    if (matchDeclSeq()) {
+                        return false;
+                    } else {
+                        return true;
+                    }
+                }
+            } else if (matchDeclSeq()) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadRepeatedOperators(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchRepeatedOperators()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadKind28(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (scanToken(28)) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadKeywordGroupThree(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchKeywordThenOptionalGroup()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadScKeyword(int phase) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            if (matchScKeyword()) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadModifiers(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // All three in order: 49, repeated modifiers, 50.
+            if (scanToken(49) || matchRepeatedModifiers() || scanToken(50)) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    private boolean lookaheadKind112(int phase) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (scanToken(112)) {
+                return false;
+            }
+        } catch (LookaheadSuccess eSuccess) {
+            return true;
+        }
+        return true;
+    }
+
+    // ---- lookahead (from CppTokenProducer.26) ----
+
+            /**
+             * No token cap: matchKeywordThenOptionalGroup runs until it returns or ends early. The
+             * ternary gives the same result as the plain negation used in the capped checks.
+             */
+            private boolean lookaheadKeywordGroupAlt2(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                // Every check starts again at currentToken2 and overwrites the shared limit,
+                // cursor and savedToken. A check run inside another one would therefore replace
+                // the outer check's position and limit.
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((matchKeywordThenOptionalGroup()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Limit 2, the value most checks here use. From one check to the next, only the rule
+             * called and the limit change.
+             */
+            private boolean lookaheadPostfixOp3(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchPostfixOp3());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadSimpleExpr2(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchSimpleExpr2());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadAlternative(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchAlternative());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadPostfixOp2(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchPostfixOp2());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadConstQualifier(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchConstQualifier());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadTypenameKeyword(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchTypenameKeyword());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadTypeQualifierSeq(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchTypeQualifierSeq());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadRefQualifier(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((matchRefQualifier()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadStaticKeyword(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchStaticKeyword());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadAssignTail(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchAssignTail());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadDeclOrQualified(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    // Sequence, not a choice. The chain stops at the first call that returns true,
+                    // and the check passes only when all four return false in order: token 23,
+                    // parseDeclSpecSeq, matchQualifiedTypeName, token 24.
+                    return (((scanToken(23)) ? true : ((parseDeclSpecSeq()) ? true : ((matchQualifiedTypeName()) ? true : ((scanToken(24)) ? true : false))) != false) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadUnaryExpr(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchUnaryExpr());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadPostfixOp(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchPostfixOp());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadInitializerClause(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchInitializerClause());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Limit 1, one below the usual 2.
+             */
+            private boolean lookaheadParenthesizedExpr(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchParenthesizedExpr());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadConstSuffix(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchConstSuffix());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Same body as lookaheadRefQualifier.
+             */
+            private boolean lookaheadRefQualifierAlt(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((matchRefQualifier()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadTypeIdAlt(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseTypeId());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadScan31(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((scanToken(31)) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadScProcessDecl(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchScProcessDecl());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadClauseTail(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchClauseTail());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadClause(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchClause());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadTrailingPhrase(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchTrailingPhrase());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadClauseStart(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!isClauseStart());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadSkippedRun(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!isSkippedRun());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadScRepeatedDecl(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((parseScRepeatedDeclaration()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadSkippedRunAlt(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!isSkippedRunAlt());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Limit 3, one above the usual 2. lookaheadScThreadDeclAlt, lookaheadScThreadDecl,
+             * lookaheadSlaveMacro and lookaheadQualifier2 also use it.
+             */
+            private boolean lookaheadScMethodDecl(int index) {
+                lookaheadLimit = 3;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchScMethodDecl());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadScThreadDeclAlt(int index) {
+                lookaheadLimit = 3;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchScThreadDeclAlt());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadScThreadDecl(int index) {
+                lookaheadLimit = 3;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchScThreadDecl());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadSlaveMacro(int index) {
+                lookaheadLimit = 3;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!isSlaveMacro());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadScForkOrMap(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((matchScForkOrMapToTarget()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadScan19Or20(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    // Despite the name, this is a sequence. scanToken(20) runs only after
+                    // scanToken(19) returned false, and the check passes only when both return
+                    // false.
+                    return (((scanToken(19)) ? true : ((scanToken(20)) ? true : false)) != false ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadForm(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchForm());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadLoop(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchLoop());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Same body as lookaheadKeywordGroupAlt2.
+             */
+            private boolean lookaheadKeywordGroupAltAlt(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((matchKeywordThenOptionalGroup()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadDeclaratorGroupRepeat(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseDeclaratorGroupRepeat());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadColonOptional(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseColonOptional());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadRepeatedSpecifiers(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchRepeatedSpecifiers());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadOptionalSpecSemicolon(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchOptionalSpecifierThenSemicolon());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadQualifiedTypeName(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((matchQualifiedTypeName()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadDeclaratorTail2(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((parseDeclaratorTail2()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadDeclSpecChain(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseDeclSpecChain());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadHeadSpec(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseHeadSpec());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadArgGroupTail(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseArgGroupTail());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadNestedDecl(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    // both optional parts rewind to the position before token 63
+                    Token start = this.cursor;
+                    // A true from the scan means token 63 is absent, so the cursor goes back and
+                    // the part counts as skipped.
+                    if (scanToken(63)) {
+                        this.cursor = start;
+                    }
+                    // The nested declaration and token 31 form one optional unit. scanToken(31)
+                    // runs only if matchNestedDeclaration returned false, and a true from either
+                    // part rewinds both.
+                    if (matchNestedDeclaration() || scanToken(31)) {
+                        this.cursor = start;
+                    }
+                    // Only token 19 decides the result; the optional parts before it can never
+                    // fail the check.
+                    return (!scanToken(19));
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadQualifiedTail(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseQualifiedTail());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadGroupWrapper(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseGroupWrapper());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadOptionalTriple(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseOptionalTriple());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadVariantOnly(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchVariantOnly());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadOptionalPair(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseOptionalPair());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadTail(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchTail());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadVariant(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchVariant());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadRepeatedSA(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchRepeatedSA());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadDeclaratorGroupOnly(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchDeclaratorGroupOnly());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadScan122(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((scanToken(122)) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Optional matchBracedBlock2 followed by a required token 104.
+             */
+            private boolean lookaheadBracedBlock2Then104(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    Token start = this.cursor;
+                    // A true from matchBracedBlock2 rewinds the cursor, so the block is optional
+                    // and only the scan of 104 decides the result.
+                    if (matchBracedBlock2()) {
+                        this.cursor = start;
+                    }
+                    return (!scanToken(104));
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Despite the name, this is a sequence. It passes only when scanToken(122) returns
+             * false, and the declarator group after it is optional.
+             */
+            private boolean lookaheadScan122OrDeclaratorGroup(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    boolean result;
+                    // A true from scanToken(122) ends the check at once with false;
+                    // parseDeclaratorGroup is not tried.
+                    if (scanToken(122)) {
+                        result = true;
+                    } else {
+                        Token start = this.cursor;
+                        // Whether the group matches or not, result stays false and the check
+                        // passes. The group only moves the cursor.
+                        if (parseDeclaratorGroup()) {
+                            this.cursor = start;
+                        }
+                        result = false;
+                    }
+                    return (!result);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Optional token 122 followed by a required declarator group, the reverse arrangement
+             * of lookaheadScan122OrDeclaratorGroup.
+             */
+            private boolean lookaheadScan122ThenDeclaratorGroup(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    Token start = this.cursor;
+                    // A true from the scan rewinds to start, so parseDeclaratorGroup always begins
+                    // where 122 would have been.
+                    if (scanToken(122)) {
+                        this.cursor = start;
+                    }
+                    return (!parseDeclaratorGroup());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadQualifier2(int index) {
+                lookaheadLimit = 3;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchQualifier2());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadExpressionStart(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchExpressionStart());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Same body as lookaheadScForkOrMap.
+             */
+            private boolean lookaheadScForkOrMapAlt(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((matchScForkOrMapToTarget()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadScMethodCall(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((parseScMethodCall()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadGuardedRule(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchGuardedRule());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadSingleRule(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchSingleRule());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadTrailingRule(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!matchTrailingRule());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Same body as lookaheadScan19Or20, and likewise a sequence of 19 then 20.
+             */
+            private boolean lookaheadScan19Or20Alt(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (((scanToken(19)) ? true : ((scanToken(20)) ? true : false)) != false ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            private boolean lookaheadStreamInsertion(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((matchStreamInsertion()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Sequence checked: token 143, zero or more tokens 56, one or more matchRepeatedItem,
+             * then one of skipToKind27, token 28, token 31, token 23 or token 21. The first of
+             * these parts to return true fails the whole check.
+             */
+            private boolean lookaheadDeclaratorSeq(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    boolean result;
+                    // A true from the scan fails the check without trying the later parts.
+                    if (scanToken(143)) {
+                        result = true;
+                    } else {
+                        // consume tokens of kind 56 as long as they match
+                        Token start;
+                        do {
+                            start = this.cursor;
+                        } while (!scanToken(56));
+                        // Undoes any advance made by the scan that returned true, so the next part
+                        // begins right after the last matched 56.
+                        this.cursor = start;
+                        // The first matchRepeatedItem is required: a true here fails the check.
+                        if (matchRepeatedItem()) {
+                            result = true;
+                        } else {
+                            Token itemStart;
+                            // Further items are optional. The loop runs until matchRepeatedItem
+                            // returns true, and itemStart then holds the position before that last
+                            // attempt.
+                            do {
+                                itemStart = this.cursor;
+                            } while (!matchRepeatedItem());
+                            // Puts the cursor back before the item that returned true, so the
+                            // choice below starts right after the last matched item.
+                            this.cursor = itemStart;
+                            // Every alternative below starts from optionStart, so an alternative
+                            // that returned true leaves no partial advance for the next one.
+                            Token optionStart = this.cursor;
+                            // result stays false, and the check passes, as soon as any alternative
+                            // returns false. The nested ifs go on only while each earlier
+                            // alternative returned true.
+                            result = false;
+                            if (skipToKind27()) {
+                                this.cursor = optionStart;
+                                if (scanToken(28)) {
+                                    this.cursor = optionStart;
+                                    if (scanToken(31)) {
+                                        this.cursor = optionStart;
+                                        if (scanToken(23)) {
+                                            this.cursor = optionStart;
+                                            // Last alternative. Its return value becomes result
+                                            // directly, so the check fails only when all five
+                                            // alternatives returned true.
+                                            result = scanToken(21);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return (!result);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+            /**
+             * Same body as lookaheadDeclaratorTail2.
+             */
+            private boolean lookaheadDeclaratorTail2Alt(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return ((parseDeclaratorTail2()) ? false : true);
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+        
+
+    // ---- lookahead (from CppTokenProducer.27) ----
+
+	private boolean lookaheadProbe01(final int kindOffset) {
+		// Reset here so a smaller limit left by an earlier probe does not cut this scan short.
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		// The cursor and savedToken both start at the current token. Only the cursor moves while
+		// scanning.
+		savedToken = cursor = currentToken2;
+		try {
+			// Negated because the rule scan reports a mismatch with true.
+			return !parseScopedName();
+		} catch (final LookaheadSuccess las) {
+			// Reaching the lookahead limit counts as a match, not an error.
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe02(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchTypeSpecifierSeq();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	/**
+	 * Sequence: token 143, then optional 23 or 24, then token 19, then an optional matchUntilRz
+	 * part, then token 20.
+	 */
+	private boolean lookaheadProbe03(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			boolean mismatch;
+			if (scanToken(143)) {
+				mismatch = true;
+			} else {
+				Token position = cursor;
+				// optional token 23 or 24
+				if (scanToken(23) || scanToken(24)) {
+					// Neither optional token was there, so rewind and let the option consume
+					// nothing.
+					cursor = position;
+				}
+				if (scanToken(19)) {
+					mismatch = true;
+				} else {
+					position = cursor;
+					// optional rule
+					if (matchUntilRz()) {
+						// The optional rule did not match, so rewind so it consumes no tokens.
+						cursor = position;
+					}
+					// Once the earlier required parts match, the result rests on token 20 alone.
+					mismatch = scanToken(20);
+				}
+			}
+			return !mismatch;
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe04(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseScSpecialStatement();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe05(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchNotifyBlock();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe06(final int kindOffset) {
+		// With a limit of 1, reaching the first token's limit ends the probe as a match through
+		// LookaheadSuccess.
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseInitList();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe07(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseEnumBody2();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe08(final int kindOffset) {
+		// With a limit of 2, only the first two tokens decide the probe.
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseAttributeList2();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe09(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchStreamInsertion();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	/**
+	 * Sequence: token 143, then zero or more 56, then one or more optional groups, then one of
+	 * skipToKind27, 28, 31, 23 or 21.
+	 */
+	private boolean lookaheadProbe10(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = this.cursor = currentToken2;
+		try {
+			boolean mismatch;
+			if (scanToken(143)) {
+				mismatch = true;
+			} else {
+				Token position;
+				// zero or more tokens 56
+				do {
+					// The loop ends at the first 56 that fails. Rewinding to the position saved
+					// before that try drops the failed token. For example, 56 56 X leaves the
+					// cursor on X.
+					position = cursor;
+				} while (!scanToken(56));
+				cursor = position;
+				// The first group is required. The loop below takes any further groups.
+				if (matchOptionalGroup()) {
+					mismatch = true;
+				} else {
+					// one or more groups
+					do {
+						position = cursor;
+					} while (!matchOptionalGroup());
+					cursor = position;
+					final Token alternative = cursor;
+					// Stays false if skipToKind27 matches. Each later alternative restarts from
+					// the same saved position.
+					mismatch = false;
+					if (skipToKind27()) {
+						cursor = alternative;
+						if (scanToken(28)) {
+							cursor = alternative;
+							if (scanToken(31)) {
+								cursor = alternative;
+								if (scanToken(23)) {
+									cursor = alternative;
+									// This is the last alternative, so its result decides the
+									// probe.
+									mismatch = scanToken(21);
+								}
+							}
+						}
+					}
+				}
+			}
+			return !mismatch;
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe11(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseDeclaratorTail2();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe12(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseScopedName();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe13(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchTypeSpecifierSeq();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe14(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchNotifyBlock();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe15(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchInlineMember();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe16(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchDesignator();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe17(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = this.cursor = currentToken2;
+		try {
+			Token position;
+			// match specifiers until non-match
+			do {
+				// Zero or more specifiers. The loop ends on the first one that fails, and the
+				// cursor is rewound to just before it.
+				position = cursor;
+			} while (!matchCafSpecifier());
+			this.cursor = position;
+			// After the specifiers, matchRuleL alone decides the result.
+			return !matchRuleL();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe18(final int kindOffset) {
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchTemplateDeclarator();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe19(final int kindOffset) {
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchRawGroup();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe20(final int kindOffset) {
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseNameOrScope();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe21(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parsePointerOrReference();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe22(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchCafSpecifier();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe23(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchPointerOrRef();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe24(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchUnaryOperator();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe25(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = this.cursor = currentToken2;
+		try {
+			// specifiers*, optional pointer or reference, simple declaration, one of tokens 31..41
+			Token position;
+			do {
+				position = cursor;
+			} while (!matchCafSpecifier());
+			this.cursor = position;
+			// The pointer or reference is optional. On a mismatch, the cursor goes back so it
+			// consumes nothing.
+			position = cursor;
+			if (parsePointerOrReference()) {
+				cursor = position;
+			}
+			boolean mismatch;
+			if (parseSimpleDeclaration()) {
+				mismatch = true;
+			} else {
+				final Token alternative = cursor;
+				mismatch = true;
+				// Tries kinds 31 through 41 in order from the same position and stops at the first
+				// that matches. If none matches, mismatch stays true from kind 41.
+				for (int kind = 31; kind <= 41 && mismatch; kind++) {
+					cursor = alternative;
+					mismatch = scanToken(kind);
+				}
+			}
+			return !mismatch;
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe26(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = this.cursor = currentToken2;
+		try {
+			// token 59 or 60, then simple declaration
+			final Token alternative = this.cursor;
+			// Token 59 or 60 must come first. Without either, the probe fails before the
+			// declaration is scanned.
+			boolean mismatch;
+			if (scanToken(59)) {
+				cursor = alternative;
+				if (scanToken(60)) {
+					mismatch = true;
+				} else {
+					mismatch = parseSimpleDeclaration();
+				}
+			} else {
+				mismatch = parseSimpleDeclaration();
+			}
+			return !mismatch;
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe27(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchQualifiedDeclaration();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe28(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = this.cursor = currentToken2;
+		try {
+			// type, then token 59 or 60
+			boolean mismatch;
+			// The type must be followed by token 59 or 60. A match on 59 ends the test without
+			// scanning 60.
+			if (matchScType()) {
+				mismatch = true;
+			} else {
+				final Token alternative = cursor;
+				if (scanToken(59)) {
+					cursor = alternative;
+					mismatch = scanToken(60);
+				} else {
+					mismatch = false;
+				}
+			}
+			return !mismatch;
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe29(final int kindOffset) {
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchAccessModifier();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe30(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			// Succeeds only when the current token is of kind 27.
+			return !scanToken(27);
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe31(final int kindOffset) {
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchTagSemicolon();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe32(final int kindOffset) {
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchParenPair2();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe33(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			// Sequence: token 19 directly followed by token 20. The second scan runs only when the
+			// first matched.
+			return !(scanToken(19)
+					|| scanToken(20));
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe34(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBracketExpr();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe35(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !isTypeNameStart();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe36(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBracketExpr();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe37(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchRuOperand();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe38(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			// Sequence: the array suffix, then token 79. Token 79 is scanned only after the suffix
+			// matched.
+			return !(matchArraySuffix2()
+					|| scanToken(79));
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe39(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBracketExpr();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe40(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBlockItem();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe41(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchSkipOne();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe42(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBracketExpr();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe43(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBaseTemplateName();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe44(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			// Same sequence test as lookaheadProbe33: token 19 followed by token 20.
+			return !(scanToken(19)
+					|| scanToken(20));
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe45(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchDeclaratorSuffix();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe46(final int kindOffset) {
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchFinalPart();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe47(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBracketExpr();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe48(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchInitDeclarator();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe49(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBracketExpr();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe50(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchRunSpec();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe51(final int kindOffset) {
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseTypeNameToken();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe52(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBracketExpr();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe53(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchOperatorName();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe54(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = this.cursor = currentToken2;
+		try {
+			// either the declaration specifiers, or an optional list of terms followed by token 27
+			boolean mismatch;
+			// True here means the specifiers did not match, so the other alternative is tried.
+			if (parseDeclSpecSeq()) {
+				final Token position = cursor;
+				if (parseListOfTerms()) {
+					cursor = position;
+				}
+				mismatch = scanToken(27);
+			} else {
+				// The specifiers matched, which is enough for the probe to succeed.
+				mismatch = false;
+			}
+			return !mismatch;
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe55(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			// Sequence: the member list, then token 27.
+			return !(matchMemberListSequence()
+					|| scanToken(27));
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe56(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchSingleItem();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe57(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchVjPhrase();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe58(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchBracketExpr();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe59(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchRuPhrase();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe60(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !matchOptionalPrefix();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	private boolean lookaheadProbe61(final int kindOffset) {
+		this.lookaheadLimit = 2;
+		savedToken = cursor = currentToken2;
+		try {
+			// Sequence: token 28, then the run-spec tail. With a limit of 2, the tail is checked
+			// only as far as the second token.
+			return !(scanToken(28)
+					|| matchRunSpecTail());
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+    // ---- lookahead (from CppTokenProducer.28) ----
+
+    /**
+     * Depth-1 probe for matchDeclarationGroup. The parameter plays no part in the result; only the
+     * scan decides it.
+     */
+    private boolean lookaheadAlt01(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        // Every probe starts at currentToken2, whatever position an earlier probe left in cursor.
+        // Reordering these writes so the scan runs before cursor is reset would scan from a stale
+        // position.
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // lookingAhead does two jobs. It first holds the depth copied into lookaheadLimit,
+            // then the scan result: 1 when the production did not match and 0 when it did. The
+            // check below therefore inverts the scan's boolean into the probe's answer, where true
+            // means match.
+            lookingAhead = matchDeclarationGroup() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchGroupedTerm.
+     */
+    private boolean lookaheadAlt02(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchGroupedTerm() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchGroupedList.
+     */
+    private boolean lookaheadAlt03(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchGroupedList() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchItemLoop.
+     */
+    private boolean lookaheadAlt04(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchItemLoop() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchOptionalItemTail.
+     */
+    private boolean lookaheadAlt05(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchOptionalItemTail() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchOptionalMemberItem.
+     */
+    private boolean lookaheadAlt06(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchOptionalMemberItem() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchCommaSeparated2.
+     */
+    private boolean lookaheadAlt07(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchCommaSeparated2() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchOperatorKeyword.
+     */
+    private boolean lookaheadAlt08(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchOperatorKeyword() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchMemberDeclaratorPair.
+     */
+    private boolean lookaheadAlt09(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchMemberDeclaratorPair() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for parseDeclaratorPair.
+     */
+    private boolean lookaheadAlt10(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseDeclaratorPair() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for parseCommaSequence.
+     */
+    private boolean lookaheadAlt11(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseCommaSequence() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for parseCommaExpr.
+     */
+    private boolean lookaheadAlt12(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseCommaExpr() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for parseCommaTerm.
+     */
+    private boolean lookaheadAlt13(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseCommaTerm() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for parseDottedSuffix.
+     */
+    private boolean lookaheadAlt14(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseDottedSuffix() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for parseSpecifierList.
+     */
+    private boolean lookaheadAlt15(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseSpecifierList() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for parseSpecifierChain.
+     */
+    private boolean lookaheadAlt16(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseSpecifierChain() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-3 probe for matchLiteralSeq, one of the few fixed depths above 2.
+     */
+    private boolean lookaheadAlt17(final int n) {
+        int lookingAhead = 3;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchLiteralSeq() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchSignPairAlt.
+     */
+    private boolean lookaheadAlt18(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchSignPairAlt() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt19(final int n) {
+        // Depth Integer.MAX_VALUE instead of a small count, so the whole alternative is scanned
+        // rather than a fixed number of leading tokens.
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Two alternatives: token kind 143, or matchStatementSeq. The start is saved so that,
+            // if 143 does not match, the second alternative rescans from the same token and not
+            // from wherever the failed scan stopped.
+            Token saved = cursor;
+            if (scanToken(143)) {
+                cursor = saved;
+                lookingAhead = matchStatementSeq() ? 1 : 0;
+            } else {
+                // Token 143 matched, so matchStatementSeq is never tried and the probe succeeds.
+                lookingAhead = 0;
+            }
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchScOptionalTail.
+     */
+    private boolean lookaheadAlt20(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchScOptionalTail() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchAlternativeRule.
+     */
+    private boolean lookaheadAlt21(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchAlternativeRule() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt22(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // The chained conditions form a sequence: token 23, parseOptionalDeclTail, token 24,
+            // matchRecursiveRule. The first step that returns true stops the chain with 1, so the
+            // probe matches only when all four match in this order. Reordering the operands
+            // changes the accepted input.
+            lookingAhead = scanToken(23) ? 1
+                    : parseOptionalDeclTail() ? 1
+                    : scanToken(24) ? 1
+                    : matchRecursiveRule() ? 1
+                    : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for matchScCallSequence.
+     */
+    private boolean lookaheadAlt23(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchScCallSequence() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchSingleRule.
+     */
+    private boolean lookaheadAlt24(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchSingleRule() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for matchStatementSeq. It is identical to lookaheadAlt49 and is the
+     * second alternative of lookaheadAlt19 without the token-143 shortcut.
+     */
+    private boolean lookaheadAlt25(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchStatementSeq() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt26(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Sequence of parseOptionalDeclTail then token 24; a non-match in the first step skips
+            // the token scan.
+            lookingAhead = parseOptionalDeclTail() ? 1
+                    : scanToken(24) ? 1
+                    : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for parseSimpleDeclaration.
+     */
+    private boolean lookaheadAlt27(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseSimpleDeclaration() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe that checks a single token of kind 23.
+     */
+    private boolean lookaheadAlt28(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = scanToken(23) ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for parseCallOrDecl.
+     */
+    private boolean lookaheadAlt29(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseCallOrDecl() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-3 probe for parseOperatorToken2.
+     */
+    private boolean lookaheadAlt30(final int n) {
+        int lookingAhead = 3;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseOperatorToken2() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt31(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Same sequence as lookaheadAlt22: token 23, parseOptionalDeclTail, token 24,
+            // matchRecursiveRule. The two probes are separate methods, so editing one leaves the
+            // other unchanged.
+            lookingAhead = scanToken(23) ? 1
+                    : parseOptionalDeclTail() ? 1
+                    : scanToken(24) ? 1
+                    : matchRecursiveRule() ? 1
+                    : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for parseMemberList2.
+     */
+    private boolean lookaheadAlt32(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseMemberList2() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt33(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Sequence of token 23 then matchIdentifierLoop; both must match.
+            lookingAhead = scanToken(23) ? 1
+                    : matchIdentifierLoop() ? 1
+                    : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt34(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Sequence of token 23, parseOptionalDeclTail, token 24. This is the same chain as
+            // lookaheadAlt22 without matchRecursiveRule at the end.
+            lookingAhead = scanToken(23) ? 1
+                    : parseOptionalDeclTail() ? 1
+                    : scanToken(24) ? 1
+                    : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for parseDeclSpecSeq.
+     */
+    private boolean lookaheadAlt35(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseDeclSpecSeq() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt36(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Same three-step sequence as lookaheadAlt34, kept as its own method.
+            lookingAhead = scanToken(23) ? 1
+                    : parseOptionalDeclTail() ? 1
+                    : scanToken(24) ? 1
+                    : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for parseOptionalKeyword.
+     */
+    private boolean lookaheadAlt37(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseOptionalKeyword() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for matchBaseSpecifier.
+     */
+    private boolean lookaheadAlt38(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchBaseSpecifier() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for parseNestedBrackets.
+     */
+    private boolean lookaheadAlt39(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseNestedBrackets() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for matchLoopPattern.
+     */
+    private boolean lookaheadAlt40(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchLoopPattern() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchTrailingGap.
+     */
+    private boolean lookaheadAlt41(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchTrailingGap() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchBracketedRun.
+     */
+    private boolean lookaheadAlt42(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchBracketedRun() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchLeadingRun.
+     */
+    private boolean lookaheadAlt43(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchLeadingRun() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchPrefixCheck.
+     */
+    private boolean lookaheadAlt44(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchPrefixCheck() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-3 probe for parseUntilMarker.
+     */
+    private boolean lookaheadAlt45(final int n) {
+        int lookingAhead = 3;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseUntilMarker() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt46(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Sequence: matchOptionalVoidPrefix, token 23, an optional matchIdentifierLoop, then
+            // token 24. Any required step returning true ends the probe as a non-match.
+            if (matchOptionalVoidPrefix()) {
+                lookingAhead = 1;
+            } else if (scanToken(23)) {
+                lookingAhead = 1;
+            } else {
+                // matchIdentifierLoop is optional. When it fails, the cursor goes back to where
+                // the loop began, so token 24 is tested at that position. When it matches,
+                // scanning continues after it.
+                Token saved = cursor;
+                if (matchIdentifierLoop()) {
+                    cursor = saved;
+                }
+                // Only reached after the prefix and token 23 matched. The result here alone
+                // decides the probe.
+                lookingAhead = scanToken(24) ? 1 : 0;
+            }
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for matchKeywordThenOptionalGroup.
+     */
+    private boolean lookaheadAlt47(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchKeywordThenOptionalGroup() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for matchSequence.
+     */
+    private boolean lookaheadAlt48(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchSequence() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Same probe as lookaheadAlt25, kept as its own method.
+     */
+    private boolean lookaheadAlt49(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchStatementSeq() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for parseStatementHead.
+     */
+    private boolean lookaheadAlt50(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseStatementHead() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt51(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Token 25 is optional. On a miss the cursor returns to the start, so both "25 then
+            // 76" and "76" alone are accepted.
+            Token saved = cursor;
+            if (scanToken(25)) {
+                cursor = saved;
+            }
+            // Token 76 is required in both cases. Its result alone decides the probe, because the
+            // optional scan's result is discarded.
+            lookingAhead = scanToken(76) ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for matchDeclWithPorts.
+     */
+    private boolean lookaheadAlt52(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchDeclWithPorts() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchScInterface.
+     */
+    private boolean lookaheadAlt53(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchScInterface() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for parseScStatementBody.
+     */
+    private boolean lookaheadAlt54(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = parseScStatementBody() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchAnnotation.
+     */
+    private boolean lookaheadAlt55(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchAnnotation() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchAttributes.
+     */
+    private boolean lookaheadAlt56(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchAttributes() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt57(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // parseOptionalQualifier is optional. When it does not match (nonzero), the cursor is
+            // rewound so matchDeclaratorBody starts at the first token.
+            Token saved = cursor;
+            lookingAhead = parseOptionalQualifier() ? 1 : 0;
+            if (lookingAhead != 0) {
+                cursor = saved;
+            }
+            // The qualifier's result is overwritten here. It only moves the start position, and
+            // matchDeclaratorBody alone decides whether the probe matches.
+            lookingAhead = matchDeclaratorBody() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchDesignator.
+     */
+    private boolean lookaheadAlt58(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchDesignator() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchSizeofOperand.
+     */
+    private boolean lookaheadAlt59(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchSizeofOperand() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt60(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Same optional-qualifier-then-body shape as lookaheadAlt57. The cursor is rewound
+            // only when the qualifier fails.
+            Token saved = cursor;
+            lookingAhead = parseOptionalQualifier() ? 1 : 0;
+            if (lookingAhead != 0) {
+                cursor = saved;
+            }
+            lookingAhead = matchDeclaratorBody() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchIdentOrCommaAlt.
+     */
+    private boolean lookaheadAlt61(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchIdentOrCommaAlt() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchScPrefixEnd.
+     */
+    private boolean lookaheadAlt62(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchScPrefixEnd() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchSignPairVariant.
+     */
+    private boolean lookaheadAlt63(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchSignPairVariant() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchSignPair.
+     */
+    private boolean lookaheadAlt64(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchSignPair() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt65(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Both operands scan token kind 50. As in the other chained probes each must match in
+            // turn, so a single kind-50 match is not enough.
+            lookingAhead = scanToken(50) ? 1
+                    : scanToken(50) ? 1
+                    : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchAccessSpec2.
+     */
+    private boolean lookaheadAlt66(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchAccessSpec2() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchTrailingRun.
+     */
+    private boolean lookaheadAlt67(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchTrailingRun() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe that checks a single token of kind 122.
+     */
+    private boolean lookaheadAlt68(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = scanToken(122) ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadAlt69(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            // Sequence of token 121 then token 25; both are needed.
+            lookingAhead = scanToken(121) ? 1
+                    : scanToken(25) ? 1
+                    : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchEnumSpec.
+     */
+    private boolean lookaheadAlt70(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchEnumSpec() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-1 probe for matchTemplateKeyword2.
+     */
+    private boolean lookaheadAlt71(final int n) {
+        int lookingAhead = 1;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchTemplateKeyword2() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchNamespaceName.
+     */
+    private boolean lookaheadAlt72(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchNamespaceName() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Depth-2 probe for matchStorageClass.
+     */
+    private boolean lookaheadAlt73(final int n) {
+        int lookingAhead = 2;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchStorageClass() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * Unbounded-depth probe for matchSimpleType.
+     */
+    private boolean lookaheadAlt74(final int n) {
+        int lookingAhead = Integer.MAX_VALUE;
+        lookaheadLimit = lookingAhead;
+        cursor = currentToken2;
+        savedToken = this.cursor;
+        try {
+            lookingAhead = matchSimpleType() ? 1 : 0;
+            if (lookingAhead == 0) {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    // ---- lookahead (from CppTokenProducer.29) ----
+
+    // Each lookahead method below scans ahead from the current currentToken2 without consuming it
+    // and returns true when its alternative matches.
+    private boolean lookaheadPointerSuffixAlt2(int limit) {
+        // These fields must be reset before every scan. State left over from an earlier lookahead
+        // would otherwise start this scan at the wrong currentToken2 or under the wrong limit.
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchPointerSuffix();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadQualifiedPart(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchQualifiedPart();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadLiteralToken(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchLiteralToken();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScanToken(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !scanToken(27);
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadExprStatement(int limit) {
+        // The limit differs between methods (1, 2, 3 or Integer.MAX_VALUE). Each value belongs to
+        // its own alternative, so changing one changes which inputs that choice accepts.
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseExprStatement();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadEnumDecl(int limit) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseEnumDecl();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDeclarator(int limit) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseDeclarator();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadStreamInsertionAlt(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchStreamInsertion();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSkipToKind(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            boolean failed;
+            // A first kind-143 currentToken2 is required, so zero occurrences is a miss.
+            if (scanToken(143)) {
+                failed = true;
+            } else {
+                Token start;
+                // The position is saved before each further attempt so that the attempt that
+                // misses consumes nothing.
+                do {
+                    start = cursor;
+                } while (!scanToken(143));
+                // This rewinds to the currentToken2 that ended the repetition. For kinds 143, 143, 27 the
+                // loop matches two tokens, misses on the third attempt and rewinds to the 27
+                // before skipToKind27 runs.
+                cursor = start;
+                failed = skipToKind27();
+            }
+            return !failed;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScopedName(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseScopedName();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeSpecifierSeq(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchTypeSpecifierSeq();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadLongSequence(int limit) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchLongSequenceAlt();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadUcOnly(int limit) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchUcOnly();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadUcPhrase(int limit) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchUcPhrase();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * The alternatives are tried in order and the first match wins. The scan reports a miss only
+     * when every alternative misses.
+     */
+    private boolean lookaheadBaseTemplate(int lookAheadCount) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            Token pos = cursor;
+            boolean failed = false;
+            // tries each alternative in turn, restoring the scan position after a miss
+            if (matchStreamInsertion()) {
+                // A partial match advances cursor, so each alternative must restart from the
+                // saved position or it would be checked against the wrong tokens.
+                cursor = pos;
+                if (matchTypeSpecifierSeq()) {
+                    cursor = pos;
+                    if (parseScopedName()) {
+                        cursor = pos;
+                        if (matchTypeSpecifierSeq()) {
+                            cursor = pos;
+                            if (matchArraySuffix2()) {
+                                cursor = pos;
+                                if (matchDeclarator2()) {
+                                    cursor = pos;
+                                    if (matchFullDeclaration()) {
+                                        cursor = pos;
+                                        if (skipToKind27()) {
+                                            cursor = pos;
+                                            if (matchPtrOperator()) {
+                                                // This point is reached only after all nine
+                                                // alternatives have missed.
+                                                failed = true;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return !failed;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * The leading keyword is optional. On a miss, the position is rewound so that matchMemberItem
+     * starts at the same currentToken2.
+     */
+    private boolean lookaheadDeclaratorChain(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            Token pos = cursor;
+            // A true result means the keyword was absent. If it matched, the scan keeps the
+            // advanced position and the member item must follow it.
+            if (parseOptionalKeyword()) {
+                cursor = pos;
+            }
+            return !matchMemberItem();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDeclSpecSeq(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            Token pos = cursor;
+            if (parseOptionalKeyword()) {
+                cursor = pos;
+            }
+            return !parseDeclSpecSeq();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadStreamOp(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchStreamInsertion();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    /**
+     * This scans the same pattern as lookaheadSkipToKind: one or more kind-143 tokens, then
+     * skipToKind27.
+     */
+    private boolean lookaheadSkipToKind2(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            boolean failed;
+            if (scanToken(143)) {
+                failed = true;
+            } else {
+                Token start;
+                do {
+                    start = cursor;
+                } while (!scanToken(143));
+                cursor = start;
+                failed = skipToKind27();
+            }
+            return !failed;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScopedName2(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseScopedName();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeSpecSeq2(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchTypeSpecifierSeq();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScanToken2(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !scanToken(27);
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadKeywordGroupAlt3(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchKeywordThenOptionalGroup();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSimpleDecl(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseSimpleDeclaration();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSequenceSw(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchSequenceSw();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSimpleDeclAlt(int lookAhead) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            Token pos = cursor;
+            boolean failed;
+            // The block is labelled so that a miss in the first part can skip the second part and
+            // fail at once.
+            alternatives: {
+                // The first part is either a simple declaration or a single kind-143 currentToken2, and
+                // the declaration is tried first.
+                if (parseSimpleDeclaration()) {
+                    cursor = pos;
+                    if (scanToken(143)) {
+                        failed = true;
+                        break alternatives;
+                    }
+                }
+                // The second part starts wherever the first part stopped. For a declaration, that
+                // is after all of its tokens.
+                Token next = cursor;
+                // A kind-53 currentToken2 completes the match. Only when it is missing does the scan
+                // rewind and look for kind 50.
+                if (scanToken(53)) {
+                    cursor = next;
+                    failed = scanToken(50) || scanToken(50);
+                } else {
+                    failed = false;
+                }
+            }
+            return !failed;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadDWGroup(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            // The three parts must match in order. Because of short-circuiting, the first miss
+            // stops the scan and later parts are never tried.
+            return !(parseDWGroup() || scanToken(28) || parseOptionalDeclTail());
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTqTerm(int limit) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchTqTerm();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadBlockBody(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchBlockWithOptionalBody();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScanAlt(int lookAhead) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (!scanToken(19) && !scanToken(20))
+            {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+        }
+        return true;
+    }
+
+    private boolean lookaheadSimpleQualifier(int lookahead) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchSimpleQualifier();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSemicolon(int limit) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseSemicolonSimple();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadQualifiersUI(int limit) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchQualifiersThenUI();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadModifierChain(int lookAheadCount) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            // There are two alternatives. A matching modifier chain succeeds on its own; only
+            // after it misses is the position rewound and fork/map tried.
+            Token pos = cursor;
+            boolean failed;
+            if (parseModifierChain()) {
+                cursor = pos;
+                failed = matchScForkOrMapToTarget();
+            } else {
+                failed = false;
+            }
+            return !failed;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadSkipKind(int limit) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            return !skipToKind27();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadModifierOnly(int limit) {
+        lookaheadLimit = 3;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseModifierChain();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadForkMap(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchScForkOrMapToTarget();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScanAlt2(int limit) {
+        lookaheadLimit = Integer.MAX_VALUE;
+        savedToken = cursor = currentToken2;
+        try {
+            if (!scanToken(19) && !scanToken(20))
+            {
+                return true;
+            }
+            return false;
+        } catch (LookaheadSuccess ls) {
+        }
+        return true;
+    }
+
+    private boolean lookaheadJoinRepeat(int limit) {
+        lookaheadLimit = 3;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseJoinRepeat();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptionalSemicolon(int limit) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseOptionalSemicolon();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadKeywordAlt(int limit) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseKeywordAlternative();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadIdentifierLoopAlt(int limit) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchIdentifierLoop();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptionalQualifiers(int lookahead) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseOptionalQualifiers();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadOptionalQualifiers2(int limit) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !parseOptionalQualifiers();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScMasterKinds(int limit) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchScMasterKinds();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScMasterSlave(int limit) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            return !matchScMasterSlave();
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadTypeSpecifierAlt(int limit) {
+        lookaheadLimit = 2;
+        savedToken = cursor = currentToken2;
+        try {
+            // The kind-28 currentToken2 must come first, and matchTypeSpecifier runs only when it is
+            // present.
+            return !(scanToken(28) || matchTypeSpecifier());
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScPort(int lookahead) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            Token pos = cursor;
+            boolean failed;
+            speculating = true;
+            hasTextAt(1, "sc_in");
+            keywordMatched = false;
+            speculating = false;
+            if (!keywordMatched || scanToken(143)) {
+                cursor = pos;
+                speculating = true;
+                hasTextAt(1, "sc_out");
+                keywordMatched = false;
+                speculating = false;
+                if (!keywordMatched || scanToken(143)) {
+                    cursor = pos;
+                    speculating = true;
+                    hasTextAt(1, "sc_inout");
+                    keywordMatched = false;
+                    speculating = false;
+                    failed = !keywordMatched || scanToken(143);
+                } else {
+                    failed = false;
+                }
+            } else {
+                failed = false;
+            }
+            return !failed;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScPortClk(int lookahead) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            Token pos = cursor;
+            boolean failed;
+            speculating = true;
+            hasTextAt(1, "sc_in_clk");
+            keywordMatched = false;
+            speculating = false;
+            if (!keywordMatched || scanToken(143)) {
+                cursor = pos;
+                speculating = true;
+                hasTextAt(1, "sc_out_clk");
+                keywordMatched = false;
+                speculating = false;
+                if (!keywordMatched || scanToken(143)) {
+                    cursor = pos;
+                    speculating = true;
+                    hasTextAt(1, "sc_inout_clk");
+                    keywordMatched = false;
+                    speculating = false;
+                    failed = !keywordMatched || scanToken(143);
+                } else {
+                    failed = false;
+                }
+            } else {
+                failed = false;
+            }
+            return !failed;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    private boolean lookaheadScPortResolved(int lookahead) {
+        lookaheadLimit = 1;
+        savedToken = cursor = currentToken2;
+        try {
+            Token pos = cursor;
+            boolean failed;
+            speculating = true;
+            hasTextAt(1, "sc_in_resolved");
+            keywordMatched = false;
+            speculating = false;
+            if (!keywordMatched || scanToken(143)) {
+                cursor = pos;
+                speculating = true;
+                hasTextAt(1, "sc_out_resolved");
+                keywordMatched = false;
+                speculating = false;
+                if (!keywordMatched || scanToken(143)) {
+                    cursor = pos;
+                    speculating = true;
+                    hasTextAt(1, "sc_inout_resolved");
+                    keywordMatched = false;
+                    speculating = false;
+                    failed = !keywordMatched || scanToken(143);
+                } else {
+                    failed = false;
+                }
+            } else {
+                failed = false;
+            }
+            return !failed;
+        } catch (LookaheadSuccess ls) {
+            return true;
+        }
+    }
+
+    // ---- lookahead (from CppTokenProducer.30) ----
+
+    /**
+     * Accepts sc_fifo_in or sc_fifo_out, tried in that order. The check ends as soon as one
+     * succeeds.
+     */
+    private boolean lookaheadFifoPorts(int n)
+        {
+
+    		lookaheadLimit = 1;
+    		// The saved token and the scan cursor both begin at the current token, so every check
+    		// starts where the parser stands.
+    		savedToken = cursor = currentToken2;
+    		 // A LookaheadSuccess thrown from any nested scan ends the check early and counts as
+    		 // success.
+    		 try {
+    			 boolean failed;
+    			 Token save;
+    			 // Remembers the start so that a failed alternative can rewind before the next is
+    			 // tried.
+    			 save = cursor;
+    			 // speculating is raised only for the keyword test and is cleared before scanToken
+    			 // runs.
+    			 speculating = true;
+    			 scHasKeyword(1, "sc_fifo_in");
+    			 keywordMatched = false;
+    			 speculating = false;
+    			 // An alternative fails unless the keyword matched and scanToken(143) reports no
+    			 // failure. Short-circuiting skips scanToken when the keyword did not match.
+    			 failed = !keywordMatched || scanToken(143);
+    			 if (failed) {
+    				 // Without this rewind, the second keyword would be looked for after tokens
+    				 // the first attempt already read.
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_fifo_out");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 // failed is still true only when every alternative failed.
+    			 return !failed;
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    /**
+     * Runs two scans from the same start. The check is true unless both scans report failure.
+     */
+    private boolean lookaheadPortDeclaration(int n)
+       {
+
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 boolean r1,r2;
+    			 Token save;
+    			 save = cursor;
+    			 // A true r1 means the first scan failed, the same convention that failed follows
+    			 // in the other checks.
+    			 r1 = matchScMasterKinds();
+    			 r2 = false;
+    			 if (r1) {
+    				 cursor = save;
+    				 // Runs only when the first scan failed. If r1 is false, the check succeeds
+    				 // without running this scan.
+    				 r2 = matchScMasterSlave();
+    			 }
+    			 return !(r1 && r2);
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    /**
+     * Tries sc_in_rv, then sc_out_rv, then sc_inout_rv. The first to succeed ends the check, and
+     * each failure rewinds to the start.
+     */
+    private boolean lookaheadRvPorts(int n)
+        {
+
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 boolean failed;
+    			 Token save;
+    			 save = cursor;
+    			 speculating = true;
+    			 scHasKeyword(1, "sc_in_rv");
+    			 keywordMatched = false;
+    			 speculating = false;
+    			 failed = !keywordMatched || scanToken(143);
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_out_rv");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_inout_rv");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 return !failed;
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    /**
+     * Single-keyword form of the check, so no saved start or rewind is needed.
+     */
+    private boolean lookaheadScPortAlt(int n)
+       {
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 speculating = true;
+    			 scHasKeyword(1, "sc_port");
+    			 keywordMatched = false;
+    			 speculating = false;
+    			 // Same rule as the multi-keyword checks: true only if the keyword matched and
+    			 // scanToken(143) reports no failure.
+    			 return !(!keywordMatched || scanToken(143));
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    /**
+     * The delegated scans report failure as true, so the result is negated. A true result means
+     * the guarded alternative can be taken.
+     */
+    private boolean lookaheadAttributeTail(int n)
+       {
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 return !matchAttributeTail(); 
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadMacroCall(int n)
+       {
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchMacroCall());  
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadOptionalSpec(int n)
+       {
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(parseOptionalSpec()); 
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadSystemCPortDecl(int n)
+       {
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchSystemCPortDecl()); 
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadTypeSuffix(int n)
+       {
+    		 // Uses a limit of 2, where the keyword checks use 1.
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(parseTypeSuffix());  
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadCvOrName(int n)
+       {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(parseCvOrName());  
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadFSToken(int n)
+       {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchFSToken());   
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadHandshakeMacro(int n)
+       {
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchHandshakeMacro()); 
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadSensitiveItem(int n)
+       {
+    		lookaheadLimit = 2;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchSensitiveItem()); 
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadWaitCall(int n)
+      {
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchWaitCall()); 
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadOperatorToken(int n)
+       {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !matchOperatorToken(); 
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadPreprocessorLine(int n)
+       {
+
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 return !matchPreprocessorLine();
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadScThreadDeclaration(int n)
+       {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(parseScThreadDeclaration()); 
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadLabelList(int n)
+       {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchLabelList()); 
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadRepeatedSensitive(int n)
+      {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchRepeatedSensitive());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadSensitiveTail(int n)
+       {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchSensitiveTail());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadTrailingSensitive(int n)
+       {
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !matchTrailingSensitive();
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadSensitiveSeq(int n)
+       {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchSensitiveSeq());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadSensitiveOperator(int n)
+       {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchSensitiveOperator());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadSensitiveKeyword(int n)
+       {
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchSensitiveKeyword());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadSensitiveTag(int n)
+     {
+    		 lookaheadLimit = 2;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchSensitiveTag());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadPointerOp(int n)
+       {
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchPointerOp());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadPrimaryOperand(int n)
+       {
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchPrimaryOperand());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadSystemCStatement(int n)
+       {
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(isSystemCStatement());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadScInitRoutine(int n)
+      {
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !(matchScInitRoutine());
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadTerminal(int n)
+       {
+    		 // The highest limit of any check in this class.
+    		 lookaheadLimit = 3;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !matchTerminal();
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadPostfixOperand(int n)
+       {
+
+    		 lookaheadLimit = 1;
+    		 savedToken = cursor = currentToken2;
+    		 try {
+    			 return !matchPostfixOperand();
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    private boolean lookaheadIdentifierLoopAlt2(int n)
+       {
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 return !matchIdentifierLoop();
+    		 }
+    		 catch (LookaheadSuccess ls) { return true; }
+    	 }
+
+
+    /**
+     * Runs the same scan as lookaheadIdentifierLoopAlt2, with the same limit and from the same
+     * starting state.
+     */
+    private boolean lookaheadIdentifierLoopAlternate(int n)
+       {
+
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 return !matchIdentifierLoop();
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+
+    /**
+     * Sixteen routine keywords are tried in the order listed, from sc_stop through
+     * sc_stop_here_routine. The first to succeed ends the check.
+     */
+    private boolean lookaheadSimulationRoutines(int n)
+      {
+
+    		lookaheadLimit = 1;
+    		savedToken = cursor = currentToken2;
+    		 try {
+    			 boolean failed;
+    			 Token save;
+    			 // Every alternative below rewinds to this one saved start, not to where the
+    			 // previous attempt stopped.
+    			 save = cursor;
+    			 speculating = true;
+    			 scHasKeyword(1, "sc_stop");
+    			 keywordMatched = false;
+    			 speculating = false;
+    			 failed = !keywordMatched || scanToken(143);
+    			 if (failed) {
+    				 // Without this rewind, a later keyword would be tested after tokens that a
+    				 // failed attempt already read.
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_get_time_resolution");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_get_default_time_unit");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_time_stamp");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_argc_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_argv_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_start_of_simulation_invoked_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_end_of_simulation_invoked_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_simulation_time_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_get_curr_process_handle_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_get_curr_simcontext_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_get_last_created_process_handle_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_get_curr_process_kind_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_copyright_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_version_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 if (failed) {
+    				 cursor = save;
+    				 speculating = true;
+    				 scHasKeyword(1, "sc_stop_here_routine");
+    				 keywordMatched = false;
+    				 speculating = false;
+    				 failed = !keywordMatched || scanToken(143);
+    			 }
+    			 // True if any of the sixteen alternatives succeeded.
+    			 return !failed;
+    		 }
+    		catch (LookaheadSuccess ls) { return true; }
+    	}
+
+    // ---- lookahead (from CppTokenProducer.31) ----
+
+	/**
+	 * Tries each builtin name in turn as a keyword followed by a required kind 143 token. Every
+	 * attempt restarts from the same token t, so tokens consumed by one attempt have no effect on
+	 * the next.
+	 */
+	private final boolean lookaheadScBuiltinCall(int index) {
+		this.lookaheadLimit = 1;
+		// Scanning always starts at currentToken2. savedToken keeps that start while cursor moves
+		// ahead.
+		this.savedToken = this.cursor = this.currentToken2;
+		try {
+			final Token t = this.cursor;
+			// speculating is true only while the keyword text is checked, and it is cleared before
+			// scanToken consumes anything.
+			this.speculating = true;
+			this.hasTextAt(1, "sc_assert");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_set_time_resolution");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_set_default_time_unit");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_wait_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_next_trigger");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_trace");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_create_vcd_trace_file");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_create_wif_trace_file");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_create_isdb_trace_file");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_close_wif_trace_file");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_close_isdb_trace_file");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_close_vcd_trace_file");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_bind_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_ref_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_cref_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_main_main_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_set_stop_mode_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_gen_unique_name_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_abs_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_max_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			this.cursor = t;
+			this.speculating = true;
+			this.hasTextAt(1, "sc_min_routine");
+			this.keywordMatched = false;
+			this.speculating = false;
+			if (this.keywordMatched && !this.scanToken(143)) {
+				return true;
+			}
+			return false;
+		} catch (LookaheadSuccess ls) {
+			// LookaheadSuccess ends the scan early and is reported as true, the same value a full
+			// match gives.
+			return FLAG_BETA;
+		}
+	}
+
+	private final boolean lookaheadSpawnSection(int index) {
+		this.lookaheadLimit = 3;
+		this.savedToken = this.cursor = this.currentToken2;
+		try {
+			return !this.matchSpawnSection();
+		} catch (LookaheadSuccess ls) {
+			return FLAG_BETA;
+		}
+	}
+
+	private final boolean lookaheadReportHandlerSection(int index) {
+		this.lookaheadLimit = 1;
+		this.savedToken = this.cursor = this.currentToken2;
+		try {
+			return !this.matchReportHandlerSection();
+		} catch (LookaheadSuccess ls) {
+			return FLAG_BETA;
+		}
+	}
+
+	private final boolean lookaheadAttrSpec(int index) {
+		this.lookaheadLimit = 1;
+		this.savedToken = this.cursor = this.currentToken2;
+		try {
+			return !this.matchAttrSpec();
+		} catch (LookaheadSuccess ls) {
+			return FLAG_BETA;
+		}
+	}
+
+	private final boolean lookaheadQualifier(int index) {
+		this.lookaheadLimit = 1;
+		this.savedToken = this.cursor = this.currentToken2;
+		try {
+			return !this.matchQualifier();
+		} catch (LookaheadSuccess ls) {
+			return FLAG_BETA;
+		}
+	}
+
+	private final boolean lookaheadScForkOrMapToTarget(int index) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		this.savedToken = this.cursor = this.currentToken2;
+		try {
+			return !this.matchScForkOrMapToTarget();
+		} catch (LookaheadSuccess ls) {
+			return FLAG_BETA;
+		}
+	}
+
+	private final boolean lookaheadScForkOrMapToTargetAlt(int index) {
+		// 2147483647 equals Integer.MAX_VALUE, so this entry scans exactly like
+		// lookaheadScForkOrMapToTarget.
+		this.lookaheadLimit = 2147483647;
+		this.savedToken = this.cursor = this.currentToken2;
+		try {
+			return !this.matchScForkOrMapToTarget();
+		} catch (LookaheadSuccess ls) {
+			return FLAG_BETA;
+		}
+	}
+
+	private final boolean matchKeywordPrefix() {
+		if (this.parseOptionalKeyword()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchForkOrMapPhrase() {
+		if (this.matchScForkOrMapToTarget()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchArraySuffixPhrase() {
+		if (this.matchArraySuffix2()) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Two alternatives from the same start: the declaration tail, or else a single kind 30 token.
+	 */
+	private final boolean matchDeclTailThenToken30() {
+		Token t = this.cursor;
+		if (this.skipDeclTail()) {
+			this.cursor = t;
+			if (this.scanToken(30)) {
+				return true;
+			}
+			return false;
+		}
+		return false;
+	}
+
+	private final boolean matchToken56() {
+		if (this.scanToken(56)) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchThreadSuffix() {
+		if (this.skipToKind27()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchScThreadDecl() {
+		this.speculating = true;
+		this.hasTextAt(1, "SC_THREAD");
+		this.keywordMatched = false;
+		this.speculating = false;
+		// The order SC_THREAD, 143, 23, 143, 28, 143 is required. The short-circuit || stops at
+		// the first missing piece and fails the whole phrase.
+		if (!this.keywordMatched || this.scanToken(143) || this.scanToken(23) || this.scanToken(143)
+				|| this.scanToken(28) || this.scanToken(143)) {
+			return true;
+		}
+		// Optional part: on failure the cursor is put back, so the next step sees the same tokens.
+		Token t = this.cursor;
+		if (this.scanThreadArgument()) {
+			this.cursor = t;
+		}
+		// Kind 24 is required after the optional argument. The clause and body that follow are
+		// both optional.
+		if (this.scanToken(24)) {
+			return true;
+		}
+		t = this.cursor;
+		if (this.scanThreadClause()) {
+			this.cursor = t;
+		}
+		t = this.cursor;
+		if (this.scanThreadBody()) {
+			this.cursor = t;
+		}
+		return false;
+	}
+
+	/**
+	 * Optional keyword prefix, required name, then an optional trailing kind 143.
+	 */
+	private final boolean matchNameSequence() {
+		Token l = this.cursor;
+		if (this.matchKeywordPrefix()) {
+			this.cursor = l;
+		}
+		if (this.scanName()) {
+			return true;
+		}
+		l = this.cursor;
+		if (this.scanToken(143)) {
+			this.cursor = l;
+		}
+		return false;
+	}
+
+	private final boolean matchKeywordAlt() {
+		if (this.parseOptionalKeyword()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchMethodOptionsPhrase() {
+		if (this.scanMethodOptions()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchOperandPhrase() {
+		if (this.scanOperand()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchSuffixPartPhrase() {
+		if (this.scanSuffixPart()) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Optional keyword, then a required declarator.
+	 */
+	private final boolean matchKeywordThenDeclarator() {
+		Token t = this.cursor;
+		if (this.parseOptionalKeyword()) {
+			this.cursor = t;
+		}
+		if (this.scanDeclarator()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchKeywordOnly() {
+		if (this.parseOptionalKeyword()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchKind27SkipAlt() {
+		if (this.skipToKind27()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchPrimaryPhrase() {
+		if (this.scanPrimary()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchFullDeclarationPhrase() {
+		if (this.matchFullDeclaration()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchPostfixPhrase() {
+		if (this.scanPostfixPart()) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Requires at least one kind 143 before the skip to kind 27.
+	 */
+	private final boolean matchIdentifierRunThenSkip() {
+		Token l;
+		if (this.scanToken(143)) {
+			return true;
+		}
+		// One or more kind 143 tokens. The loop consumes as many as it can, then rewinds to just
+		// before the attempt that failed.
+		do {
+			l = this.cursor;
+		} while (!this.scanToken(143));
+		this.cursor = l;
+		if (this.skipToKind27()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchArraySuffixAlt() {
+		if (this.matchArraySuffix2()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchMethodSuffix() {
+		if (this.skipToKind27()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchStreamInsertionPhrase() {
+		if (this.matchStreamInsertion()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchScThreadDeclAlt() {
+		this.speculating = true;
+		this.hasTextAt(1, "SC_THREAD");
+		this.keywordMatched = false;
+		this.speculating = false;
+		// SC_THREAD, 143, 23, 143 and 24 are required in that order. The suffix and options after
+		// them are optional.
+		if (!this.keywordMatched || this.scanToken(143) || this.scanToken(23) || this.scanToken(143)
+				|| this.scanToken(24)) {
+			return true;
+		}
+		Token l = this.cursor;
+		if (this.matchThreadSuffix()) {
+			this.cursor = l;
+		}
+		l = this.cursor;
+		if (this.scanThreadOptions()) {
+			this.cursor = l;
+		}
+		return false;
+	}
+
+	private final boolean matchOperandAlt() {
+		if (this.scanOperand()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchIdentifierToken() {
+		if (this.scanToken(143)) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Optional keyword, required declarator, then an optional trailing kind 56.
+	 */
+	private final boolean matchOptionalKeywordDeclarator() {
+		Token t = this.cursor;
+		if (this.matchKeywordOnly()) {
+			this.cursor = t;
+		}
+		if (this.scanDeclarator()) {
+			return true;
+		}
+		t = this.cursor;
+		if (this.scanToken(56)) {
+			this.cursor = t;
+		}
+		return false;
+	}
+
+	private final boolean matchPrimaryAlt() {
+		if (this.scanPrimary()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchTypeNamePhrase() {
+		if (this.scanTypeName()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchOperandTail() {
+		if (this.scanOperand()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchStreamInsertionAlt() {
+		if (this.matchStreamInsertion()) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Alternatives are tried in order, each from the same start l. The first one that matches
+	 * wins, and the phrase fails only if all five fail.
+	 */
+	private final boolean matchScProcessDecl() {
+		Token l = this.cursor;
+		if (this.matchScMethodDecl()) {
+			this.cursor = l;
+			if (this.matchScThreadDeclAlt()) {
+				this.cursor = l;
+				if (this.matchScThreadDecl()) {
+					this.cursor = l;
+					if (this.isSlaveMacro()) {
+						this.cursor = l;
+						if (this.matchScForkOrMapToTarget()) {
+							return true;
+						}
+						return false;
+					}
+					return false;
+				}
+				return false;
+			}
+			return false;
+		}
+		return false;
+	}
+
+	private final boolean matchScMethodDecl() {
+		this.speculating = true;
+		this.hasTextAt(1, "SC_METHOD");
+		this.keywordMatched = false;
+		this.speculating = false;
+		// SC_METHOD, 143, 23, 143 and 24 are required in that order. The suffix and options after
+		// them are optional.
+		if (!this.keywordMatched || this.scanToken(143) || this.scanToken(23) || this.scanToken(143)
+				|| this.scanToken(24)) {
+			return true;
+		}
+		Token l = this.cursor;
+		if (this.matchMethodSuffix()) {
+			this.cursor = l;
+		}
+		l = this.cursor;
+		if (this.matchMethodOptionsPhrase()) {
+			this.cursor = l;
+		}
+		return false;
+	}
+
+	/**
+	 * Sequence: name, 23, zero or more 143, 56, 24, 23, an optional declaration tail or kind 30,
+	 * and then 24.
+	 */
+	private final boolean matchScCallSequence() {
+		if (this.scanName()) {
+			return true;
+		}
+		if (this.scanToken(23)) {
+			return true;
+		}
+		Token l;
+		// Zero or more kind 143 tokens. The rewind undoes only the final, failed attempt.
+		do {
+			l = this.cursor;
+		} while (!this.scanToken(143));
+		this.cursor = l;
+		if (this.scanToken(56)) {
+			return true;
+		}
+		if (this.scanToken(24)) {
+			return true;
+		}
+		if (this.scanToken(23)) {
+			return true;
+		}
+		l = this.cursor;
+		// Optional part. If neither the declaration tail nor kind 30 is present, the cursor is
+		// restored and the closing 24 is tried.
+		if (this.matchDeclTailThenToken30()) {
+			this.cursor = l;
+		}
+		if (this.scanToken(24)) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchToken73() {
+		if (this.scanToken(73)) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchToken19Or20() {
+		if (this.scanToken(19)) {
+			return true;
+		}
+		if (this.scanToken(20)) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchTypeNameAlt() {
+		if (this.scanTypeName()) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchToken28() {
+		if (this.scanToken(28)) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchToken30() {
+		if (this.scanToken(30)) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchStatementPhrase() {
+		if (this.scanStatement()) {
+			return true;
+		}
+		return false;
+	}
+
+	// Fails only when every one of the alternatives fails.
+	private final boolean matchLongSequence() {
+		// Every alternative restarts at l, so a partly matched alternative leaves the cursor where
+		// the next one expects it.
+		Token l = this.cursor;
+		if (this.matchStreamInsertion()) {
+			this.cursor = l;
+			if (this.scanOperand()) {
+				this.cursor = l;
+				if (this.scanPrimary()) {
+					this.cursor = l;
+					if (this.scanOperand()) {
+						this.cursor = l;
+						if (this.matchArraySuffix2()) {
+							this.cursor = l;
+							if (this.scanPostfixPart()) {
+								this.cursor = l;
+								if (this.matchFullDeclaration()) {
+									this.cursor = l;
+									if (this.skipToKind27()) {
+										this.cursor = l;
+										if (this.scanSuffixPart()) {
+											return true;
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private final boolean matchExpressionPhrase() {
+		if (this.scanExpression()) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Kind 28 is optional and kind 30 is required. For example, a single 30 matches, and 28
+	 * followed by 30 also matches.
+	 */
+	private final boolean matchToken28Or30() {
+		Token l = this.cursor;
+		if (this.scanToken(28)) {
+			this.cursor = l;
+		}
+		if (this.scanToken(30)) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchToken27() {
+		if (this.scanToken(27)) {
+			return true;
+		}
+		return false;
+	}
+
+	private final boolean matchLongSequenceAlt() {
+		Token l = this.cursor;
+		if (this.matchStreamInsertion()) {
+			this.cursor = l;
+			if (this.scanOperand()) {
+				this.cursor = l;
+				if (this.scanPrimary()) {
+					this.cursor = l;
+					if (this.scanOperand()) {
+						this.cursor = l;
+						if (this.matchArraySuffix2()) {
+							this.cursor = l;
+							if (this.scanPostfixPart()) {
+								this.cursor = l;
+								if (this.matchFullDeclaration()) {
+									this.cursor = l;
+									if (this.skipToKind27()) {
+										this.cursor = l;
+										if (this.scanSuffixPart()) {
+											return true;
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Kind 26, one list item, then zero or more pairs of kind 28 and a list item. The loop stops
+	 * at the first incomplete pair and rewinds to the start of that pair.
+	 */
+	private final boolean matchToken26OrList() {
+		if (this.scanToken(26)) {
+			return true;
+		}
+		if (this.scanListItem()) {
+			return true;
+		}
+		Token l;
+		do {
+			l = this.cursor;
+		} while (!this.scanToken(28) && !this.scanListItem());
+		this.cursor = l;
+		return false;
+	}
+
+    // ---- lookahead (from CppTokenProducer.32) ----
+
+  private boolean matchParenthesized() {
+    Token mark;
+    if (this.scanToken(19)) {
+      return true;
+    }
+    // Zero-or-more loop: it runs until matchScProcessDecl returns true, and mark always holds the
+    // cursor from before that last try.
+    for (mark = this.cursor; !this.matchScProcessDecl(); mark = this.cursor) {
+      ;
+    }
+
+    // Rewinding drops whatever the ending try consumed, so token 20 is scanned right after the
+    // last repeated element.
+    this.cursor = mark;
+    if (this.scanToken(20)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean matchMemberOrSemicolon() {
+    if (this.scanInitializerValue()) {
+      return true;
+    }
+    if (this.scanToken(27)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean matchTemplateHead() {
+    Token mark 	= this.cursor;
+    boolean flag;
+    if (this.scanToken(26)) {
+      flag = true;
+    } else if (this.scanTemplateArgument()) {
+      flag = true;
+    } else {
+      Token saved;
+      // This loop goes on only while both calls return false. The first true ends it, and the
+      // cursor goes back to where that round began.
+      do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.scanTemplateArgument() ? 1 : 0) == 0);
+      this.cursor = saved;
+      flag = false;
+    }
+    // A true flag means every alternative of this optional part returned true. The cursor is then
+    // reset to mark, so the part consumes nothing and scanning goes on.
+    if (flag) {
+      this.cursor = mark;
+    }
+    mark = this.cursor;
+    // Two alternatives from one start: a false from scanTypeName returns false at once. Otherwise
+    // the second alternative is token 19, then zero or more matchScProcessDecl, then token 20.
+    if ((this.scanTypeName() ? 1 : 0) != 0) {
+      this.cursor = mark;
+      if (this.scanToken(19)) {
+        flag = true;
+      } else {
+        for (mark = this.cursor; !this.matchScProcessDecl(); mark = this.cursor) {
+          ;
+        }
+        this.cursor = mark;
+        flag = this.scanToken(20) ? true : false;
+      }
+      if (flag) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean matchSequenceLoop() {
+    Token mark;
+    if (this.matchLongSequenceAlt()) {
+      return true;
+    }
+    // The first element is required: a true from the call above already returned. After that the
+    // element repeats zero or more times.
+    do {
+      mark = this.cursor;
+    } while (!this.matchLongSequenceAlt());
+
+    this.cursor = mark;
+    return false;
+  }
+
+  private boolean parseFunctionPrefix() {
+    if (this.scanPointerOperator()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseAssignmentTail() {
+    if (this.scanInitializerValue()) {
+      return true;
+    }
+    if (this.scanToken(27)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseOperatorName2() {
+    if (this.scanDeclaratorId()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseTypeSpecifier3() {
+    if (this.scanCvQualifier()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseKeywordCast() {
+    if (this.scanToken(103)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseQualifiedName() {
+    Token mark;
+    boolean flag;
+    mark = this.cursor;
+    if (this.matchLongSequenceAlt()) {
+      flag = true;
+    } else {
+      Token saved;
+      do {saved = this.cursor;} while (!this.matchLongSequenceAlt());
+      this.cursor = saved;
+      flag = false;
+    }
+    if (flag) {
+      this.cursor = mark;
+      mark = this.cursor;
+      // Optional element: a true result only rewinds the cursor and never ends the method.
+      if (this.matchUcOnly()) {
+        this.cursor = mark;
+      }
+      if (this.matchMemberItem()) {
+        flag = true;
+      } else {
+        mark = this.cursor;
+        if ((this.scanToken(56) ? 1 : 0) != 0) {
+          this.cursor = mark;
+        }
+        flag = false;
+      }
+      if (flag) {
+        this.cursor = mark;
+        mark = this.cursor;
+        if (this.matchUcPhrase()) {
+          this.cursor = mark;
+        }
+        // Reached only when matchMemberItem returned true, so the outcome depends only on this
+        // last alternative.
+        if (this.parseDeclSpecSeq()) {
+          flag = true;
+        } else {
+          mark = this.cursor;
+          if ((this.scanToken(143) ? 1 : 0) != 0) {
+            this.cursor = mark;
+          }
+          flag = false;
+        }
+        if (flag) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean parseDeclarator() {
+    if (this.parseQualifiedName()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseInitializer() {
+    if (this.matchBracedInit()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseParameterList() {
+    Token mark;
+    if (this.scanToken(28)) {
+      return true;
+    }
+    mark = this.cursor;
+    if (this.parseKeywordCast()) {
+      this.cursor = mark;
+    }
+    if (this.parseDeclSpecSeq()) {
+      return true;
+    }
+    mark = this.cursor;
+    if ((this.scanPointerOperator() ? 1 : 0) != 0) {
+      this.cursor = mark;
+    }
+    return false;
+  }
+
+  private boolean parseNoexceptSpec() {
+    if (this.matchBracedBlock2()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseTemplateId() {
+    if (this.scanCvQualifier()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseDestructorName() {
+    Token mark;
+    if (this.parseDeclSpecSeq()) {
+      return true;
+    }
+    mark = this.cursor;
+    if ((this.scanCvQualifier() ? 1 : 0) != 0) {
+      this.cursor = mark;
+    }
+    if (this.scanToken(27)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseConversionOp() {
+    if (this.scanPointerOperator()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseBaseSpecifier() {
+    Token mark;
+    if (this.parseDeclSpecSeq()) {
+      return true;
+    }
+    mark = this.cursor;
+    if ((this.scanCvQualifier() ? 1 : 0) != 0) {
+      this.cursor = mark;
+    }
+    if (this.scanToken(27)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseUsingDecl() {
+    if (this.scanPointerOperator()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseConstructorDecl() {
+    Token mark;
+    mark = this.cursor;
+    if ((this.matchBracedBlock2() ? 1 : 0) != 0) {
+      this.cursor = mark;
+    }
+    this.skipAttributes();
+    mark = this.cursor;
+    // semantic lookahead on the SC_CTOR macro
+    this.speculating = true;
+    this.hasTextAt(1, "SC_CTOR");
+    this.keywordMatched = false;
+    this.speculating = false;
+    boolean flag;
+    // A true flag ends the method with true. A false one falls through to the second alternative
+    // after the optional braced initializer.
+    if (this.keywordMatched
+        && (this.scanToken(143) ? 1 : (this.scanToken(23) ? 1 : (this.scanCtorInitializer() ? 1 : (this.scanToken(24) ? 1 : 0))))
+            == 0) {
+      flag = false;
+    } else {
+      this.cursor = mark;
+      this.speculating = true;
+      // When isQualifiedNameAhead gives false, flag becomes true and the method returns true
+      // without scanning further.
+      this.keywordMatched = this.isQualifiedNameAhead();
+      this.speculating = false;
+      if (!this.keywordMatched) {
+        flag = true;
+      } else {
+        // The three alternatives each start from mark. Only when all return true is flag false,
+        // after the optional matchAlternateBody.
+        if (this.scanCtorInitializer()) {
+          flag = true;
+        } else if (this.matchBracedBlock3()) {
+          flag = true;
+        } else {
+          mark = this.cursor;
+          if ((this.matchAlternateBody() ? 1 : 0) != 0) {
+            this.cursor = mark;
+          }
+          flag = false;
+        }
+        flag = flag? true : false;
+      }
+    }
+    if (flag) {
+      return true;
+    }
+    mark = this.cursor;
+    if ((this.matchBracedInit() ? 1 : 0) != 0) {
+      this.cursor = mark;
+    }
+    mark = this.cursor;
+    if ((this.scanDeclaratorId() ? 1 : 0) != 0) {
+      this.cursor = mark;
+      mark = this.cursor;
+      if (this.scanToken(26)) {
+        flag = true;
+      } else if (this.scanTemplateArgument()) {
+        flag = true;
+      } else {
+        Token saved;
+        do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.scanTemplateArgument() ? 1 : 0) == 0);
+        this.cursor = saved;
+        flag = false;
+      }
+      if ((flag ? 1 : 0) != 0) {
+        this.cursor = mark;
+      }
+      mark = this.cursor;
+      if ((this.scanTypeName() ? 1 : 0) != 0) {
+        this.cursor = mark;
+        if (this.scanToken(19)) {
+          flag = true;
+        } else {
+          for (mark = this.cursor; !this.matchScProcessDecl(); mark = this.cursor) {
+            ;
+          }
+
+          this.cursor = mark;
+          flag = this.scanToken(20) ? true : false;
+        }
+        if (flag) {
+          flag = true;
+        } else {
+          flag = false;
+        }
+      } else {
+        flag = false;
+      }
+      if (flag) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean parseTildeKeyword() {
+    if (this.scanToken(103)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseAttributeList() {
+    Token mark;
+    if (this.scanToken(28)) {
+      return true;
+    }
+    mark = this.cursor;
+    if (this.parseDeclarator()) {
+      this.cursor = mark;
+    }
+    return false;
+  }
+
+  private boolean parseMemberDeclarator() {
+    Token mark;
+    mark = this.cursor;
+    if (this.parseTildeKeyword()) {
+      this.cursor = mark;
+    }
+    if (this.parseDeclSpecSeq()) {
+      return true;
+    }
+    mark = this.cursor;
+    if ((this.scanPointerOperator() ? 1 : 0) != 0) {
+      this.cursor = mark;
+    }
+    // Zero-or-more parameter lists, followed by one optional parseBitField2. Since this point is
+    // only reached when parseDeclSpecSeq returned false, this method then always returns false.
+    do {
+      mark = this.cursor;
+    } while (!this.parseParameterList());
+
+    this.cursor = mark;
+    mark = this.cursor;
+    if (this.parseBitField2()) {
+      this.cursor = mark;
+    }
+    return false;
+  }
+
+  private boolean parseBitField() {
+    Token mark;
+    mark = this.cursor;
+    // Token 30 is tried only when parseMemberDeclarator returned true. Both alternatives must
+    // return true for this method to return true.
+    if (this.parseMemberDeclarator()) {
+      this.cursor = mark;
+      if ((this.scanToken(30) ? 1 : 0) != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean parseStorageClass() {
+    if (this.scanDeclaratorId()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseAccessSpec() {
+    if (this.matchArraySuffix2()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseClassHead() {
+    Token mark;
+    boolean flag;
+    if (this.scanToken(84)) {
+      return true;
+    }
+    if (this.scanToken(23)) {
+      return true;
+    }
+    mark = this.cursor;
+    if (this.parseDeclSpecSeq()) {
+      flag = true;
+    } else {
+      Token saved = this.cursor;
+      if ((this.scanCvQualifier() ? 1 : 0) != 0) {
+        this.cursor = saved;
+      }
+      if (this.scanToken(27)) {
+        flag = true;
+      } else {
+        flag = false;
+      }
+      flag = flag? true : false;
+    }
+    if (flag) {
+      this.cursor = mark;
+      // The second call runs only when the first returns false, from where the first left the
+      // cursor. Any true moves on to the next alternative from mark.
+      if ((this.scanInitializerValue() ? 1 : (this.scanToken(27) ? 1 : 0)) != 0) {
+        this.cursor = mark;
+        if ((this.scanToken(27) ? 1 : 0) != 0) {
+          return true;
+        }
+      }
+    }
+    mark = this.cursor;
+    if (this.matchSpecifierAlternative()) {
+      this.cursor = mark;
+    }
+    if (this.scanToken(27)) {
+      return true;
+    }
+    mark = this.cursor;
+    if (this.matchSpecifierPhrase()) {
+      this.cursor = mark;
+    }
+    if (this.scanToken(24)) {
+      return true;
+    }
+    mark = this.cursor;
+    if ((this.matchArraySuffix2() ? 1 : 0) != 0) {
+      this.cursor = mark;
+      if (this.matchArrayBound()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean parseEnumDecl() {
+    if (this.parseQualifiedName()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseIdentifierToken() {
+    if (this.scanToken(143)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseStructBody() {
+    if (this.matchBracedBlock2()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseSemicolonTail() {
+    if (this.scanToken(28)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseNameList() {
+    Token mark;
+    if (this.parseIdentifierToken()) {
+      return true;
+    }
+    do {
+      mark = this.cursor;
+    } while (!this.parseIdentifierToken());
+
+    this.cursor = mark;
+    return false;
+  }
+
+  private boolean parseIdentToken() {
+    if (this.scanToken(143)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseMemberList() {
+    Token mark;
+    mark = this.cursor;
+    if (this.parseEnumDecl()) {
+      // Two alternatives: parseEnumDecl alone, or zero or more declarators closed by token 28. If
+      // parseEnumDecl returns false, the method returns false without running the loop.
+      this.cursor = mark;
+      if ((this.scanToken(28) ? 1 : 0) != 0) {
+        return true;
+      }
+    }
+    Token saved;
+    boolean done;
+    do {
+      mark = this.cursor;
+      if (this.scanToken(28)) {
+        done = true;
+      } else {
+        saved = this.cursor;
+        if (this.parseDeclarator()) {
+          this.cursor = saved;
+        }
+        done = false;
+      }
+    } while (!done);
+    this.cursor = mark;
+    return false;
+  }
+
+  private boolean parseTokenRun() {
+    Token mark;
+    if (this.scanToken(143)) {
+      return true;
+    }
+    do {
+      mark = this.cursor;
+    } while (!this.scanToken(143));
+
+    this.cursor = mark;
+    return false;
+  }
+
+  private boolean parseArrayDecl() {
+    Token mark;
+    boolean flag;
+    mark = this.cursor;
+    if (this.scanToken(143)) {
+      flag = true;
+    } else {
+      Token saved;
+      // Zero-or-more run of token 143 in front of the required token 56. A true flag here only
+      // rewinds, so token 56 is scanned from mark.
+      do {saved = this.cursor;} while (!this.scanToken(143));
+      this.cursor = saved;
+      flag = false;
+    }
+    if (flag) {
+      this.cursor = mark;
+    }
+    if (this.scanToken(56)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseIdentList() {
+    Token mark;
+    if (this.parseIdentToken()) {
+      return true;
+    }
+    do {
+      mark = this.cursor;
+    } while (!this.parseIdentToken());
+
+    this.cursor = mark;
+    return false;
+  }
+
+  private boolean parseFriendDecl() {
+    Token mark = this.cursor;
+    if (this.matchBracedBlock2()) {
+      this.cursor = mark;
+    }
+    this.skipAttributes();
+    if (this.scanFriendTarget()) {
+      return true;
+    }
+    mark = this.cursor;
+    if ((this.matchArraySuffix2() ? 1 : 0) != 0) {
+      this.cursor = mark;
+      if ((this.scanDeclaratorId() ? 1 : 0) != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean parseOperandTail() {
+    if (this.scanOperandPrefix()) {
+      return true;
+    }
+    if (this.scanToken(56)) {
+      return true;
+    }
+    if (this.scanToken(143)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseQualifiedIdent() {
+    Token mark;
+    mark = this.cursor;
+    if (this.parseIdentToken()) {
+      this.cursor = mark;
+    } else {
+      do {
+        mark = this.cursor;
+      } while (!this.parseIdentToken());
+      this.cursor = mark;
+    }
+    if (this.scanToken(56)) {
+      return true;
+    }
+    if (this.scanToken(143)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseColonToken() {
+    if (this.scanToken(81)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseBraceToken() {
+    if (this.scanToken(89)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseCallTail() {
+    if (this.scanOperandPrefix()) {
+      return true;
+    }
+    if (this.scanToken(56)) {
+      return true;
+    }
+    if (this.scanToken(143)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseCvQualifiers2() {
+    Token mark;
+    mark = this.cursor;
+    if ((this.scanToken(112) ? 1 : 0) != 0) {
+      this.cursor = mark;
+      // Each of tokens 112, 89 and 81 is tried from the same mark. The method returns true only
+      // when all three returned true.
+      if ((this.scanToken(89) ? 1 : 0) != 0) {
+        this.cursor = mark;
+        if ((this.scanToken(81) ? 1 : 0) != 0) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean parseConstToken() {
+    if (this.scanToken(112)) {
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Always returns false, and its callers ignore the result. Only the cursor move matters. Each
+   * round tries tokens 112, 89 and 81 from one start, and the loop ends when all three return true
+   * there.
+   */
+  private boolean skipAttributes() {
+    Token mark;
+    boolean flag;
+    do {
+      mark = this.cursor;
+      Token saved = this.cursor;
+      flag = false;
+      if (this.scanToken(112)) {
+        this.cursor = saved;
+        if (this.scanToken(89)) {
+          this.cursor = saved;
+          if (this.scanToken(81)) {
+            flag = true;
+          }
+        }
+      }
+    } while (!flag);
+
+    // The cursor goes back to the start of the round that ended the loop, so that round consumes
+    // nothing.
+    this.cursor = mark;
+    return false;
+  }
+
+  private boolean parseDeclaratorTail2() {
+    Token mark;
+    boolean flag;
+    if (this.parseDeclSpecSeq()) {
+      return true;
+    }
+    if (this.scanToken(23)) {
+      return true;
+    }
+    mark = this.cursor;
+    // The three calls form a sequence. Each later one runs only when the earlier one returned
+    // false, without rewinding. Any true moves on to the next alternative from mark.
+    if ((this.scanOperandPrefix() ? 1
+                   : ((this.scanToken(56)) ? 1
+                                           : ((this.scanToken(143)) ? 1 : 0)))
+        != 0) {
+      this.cursor = mark;
+      mark = this.cursor;
+      if (this.parseIdentToken()) {
+        flag = true;
+      } else {
+        Token saved;
+        do {saved = this.cursor;} while (!this.parseIdentToken());
+        this.cursor = saved;
+        flag = false;
+      }
+      if (flag) {
+        this.cursor = mark;
+      }
+      // The cursor is not reset between the zero-or-more run and this check. It scans on from
+      // where the run left it.
+      if ((this.scanToken(56) ? 1 : (this.scanToken(143) ? 1 : 0)) != 0) {
+        this.cursor = mark;
+        if (this.parseIdentifierToken()) {
+          flag = true;
+        } else {
+          Token saved;
+          do {saved = this.cursor;} while (!this.parseIdentifierToken());
+          this.cursor = saved;
+          flag = false;
+        }
+        if (flag) {
+          return true;
+        }
+      }
+    }
+    if (this.scanToken(24)) {
+      return true;
+    }
+    if (this.scanToken(23)) {
+      return true;
+    }
+    mark = this.cursor;
+    // Optional parseBitField between the two token-24 checks. A true result only rewinds the
+    // cursor.
+    if (this.parseBitField()) {
+      this.cursor = mark;
+    }
+    if (this.scanToken(24)) {
+      return true;
+    }
+    mark = this.cursor;
+    // Optional trailing token 73. The method returns false either way once this point is reached.
+    if ((this.scanToken(73) ? 1 : 0) != 0) {
+      this.cursor = mark;
+    }
+    return false;
+  }
+
+  private boolean parseTemplateParen() {
+    if (this.scanToken(31)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseTypenameRef() {
+    if (this.matchBracketExpr()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseTemplateKeyword() {
+    Token mark;
+    if (this.scanToken(31)) {
+      return true;
+    }
+    mark = this.cursor;
+    // Token 143 is tried from mark only when token 127 returned true. Both must return true for
+    // this alternative to end the method.
+    if (this.scanToken(127)) {
+      this.cursor = mark;
+      if (this.scanToken(143)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean parseLiteralOrId() {
+    if (this.matchBasicSpecifier()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseDeclEnd() {
+    if (this.matchArraySuffix2()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseSpecifierSeq() {
+    if (this.scanSpecifierTail()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseInitDeclarator() {
+    if (this.scanInitDeclaratorBody()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseCastExpr() {
+    if (this.matchBracedInit()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseExprStatement() {
+    Token mark;
+    boolean flag;
+    mark = this.cursor;
+    if (this.parseEnumDecl()) {
+      this.cursor = mark;
+      flag = this.scanToken(28);
+    } else {
+      flag = false;
+    }
+    if (!flag) {
+      Token saved;
+      boolean done;
+      do {
+        mark = this.cursor;
+        if (this.scanToken(28)) {
+          done = true;
+        } else {
+          saved = this.cursor;
+          if (this.parseDeclarator()) {
+            this.cursor = saved;
+          }
+          done = false;
+        }
+      } while (!done);
+
+      this.cursor = mark;
+    }
+    if (flag) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseSimpleSpec() {
+    if (this.matchBasicSpecifier()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseTypeId() {
+    if (this.scanTypeIdBody()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseOperatorKeyword() {
+    if (this.lookaheadArrayDeclaration()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parsePointerOp() {
+    if (this.scanCtorInitializer()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseTypeNameToken() {
+    if (this.scanCvQualifier()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseSpecifierRun() {
+    Token mark;
+    if (this.parseSimpleSpec()) {
+      return true;
+    }
+    do {
+      mark = this.cursor;
+    } while (!this.parseSimpleSpec());
+
+    this.cursor = mark;
+    mark = this.cursor;
+    if (this.parseSpecifierSeq()) {
+      this.cursor = mark;
+    }
+    return false;
+  }
+
+  private boolean parseOperatorId() {
+    if (this.lookaheadArrayDeclaration()) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseDeclSpecSeq() {
+    Token mark = this.cursor;
+    // Two alternatives: lookaheadArrayDeclaration alone, or one or more simple specifiers followed
+    // by an optional specifier sequence. A false from the first returns false straight away.
+    if (this.lookaheadArrayDeclaration()) {
+      this.cursor = mark;
+      boolean flag;
+      // A true from the first parseSimpleSpec ends the method with true. Otherwise the repeated
+      // specifiers and the optional tail always lead to false.
+      if (this.parseSimpleSpec()) {
+        flag = true;
+      } else {
+        do {
+          mark = this.cursor;
+        } while (!this.parseSimpleSpec());
+
+        this.cursor = mark;
+        mark = this.cursor;
+        if (this.parseSpecifierSeq()) {
+          this.cursor = mark;
+        }
+        flag = false;
+      }
+      if (flag) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean parseLabelStatement() {
+    Token mark;
+    if (this.scanToken(23)) {
+      return true;
+    }
+    mark = this.cursor;
+    if (this.parseExprStatement()) {
+      this.cursor = mark;
+    }
+    if (this.scanToken(24)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean parseLambdaHead() {
+    Token mark;
+    if (this.scanToken(84)) {
+      return true;
+    }
+    if (this.scanToken(143)) {
+      return true;
+    }
+    if (this.scanToken(23)) {
+      return true;
+    }
+    if (this.parseDeclSpecSeq()) {
+      return true;
+    }
+    mark = this.cursor;
+    if (this.parseTypeNameToken()) {
+      this.cursor = mark;
+    }
+    if (this.scanToken(143)) {
+      return true;
+    }
+    if (this.scanToken(143)) {
+      return true;
+    }
+    if (this.scanToken(24)) {
+      return true;
+    }
+    mark = this.cursor;
+    if ((this.matchArraySuffix2() ? 1 : 0) != 0) {
+      this.cursor = mark;
+      // Reached only when matchArraySuffix2 returned true. The init-declarator body alone then
+      // decides the result.
+      if (this.parseInitDeclarator()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean parseTypeSpecOp() {
+    if (this.scanTypeIdBody()) {
+      return true;
+    }
+    return false;
+  }
+
+    // ---- lookahead (from CppTokenProducer.33) ----
+
+    /**
+     * Succeeds only when kinds 67, 97, 102, 82 and 109 all match starting at the same token. On
+     * success the cursor ends after the kind-109 token. The first failure returns false without
+     * rewinding.
+     */
+    private boolean matchCafModifier() {
+        Token saved = cursor;
+        if (!scanToken(67)) {
+            return false;
+        }
+        // Rewind so the next kind is tested against the same token as the first, not the one after
+        // it.
+        cursor = saved;
+        if (!scanToken(97)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(102)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(82)) {
+            return false;
+        }
+        cursor = saved;
+        return scanToken(109);
+    }
+
+    /**
+     * Nine checks, all from the same start token; all must pass. Only the last one, kind 122,
+     * decides where the cursor ends.
+     */
+    private boolean matchCafSpecifier() {
+        Token saved = cursor;
+        if (!scanToken(67)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(97)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(102)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(82)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(109)) {
+            return false;
+        }
+        cursor = saved;
+        // parseOptionalKeyword is a required check here: if it returns false, the whole specifier
+        // fails.
+        if (!parseOptionalKeyword()) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(89)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(112)) {
+            return false;
+        }
+        cursor = saved;
+        if (!scanToken(85)) {
+            return false;
+        }
+        cursor = saved;
+        return scanToken(122);
+    }
+
+    /**
+     * Returns true only through the two early exits: a leading attribute match, or a braced block
+     * after the rewind. The later steps are lookaheads that may move the cursor, and the result is
+     * then always false.
+     */
+    private boolean matchDeclaratorSuffix() {
+        if (skipLeadingAttributes()) {
+            return true;
+        }
+        // retry until the matcher succeeds, keeping the cursor from before the last attempt
+        Token saved;
+        // The loop ends only when skipLeadingAttributes returns true. At that point saved holds
+        // the cursor from just before that call, so the next line drops what the successful call
+        // consumed.
+        do {
+            saved = cursor;
+        } while (!skipLeadingAttributes());
+        cursor = saved;
+        if (matchBracedBlock3()) {
+            return true;
+        }
+        Token beforeTypeId = cursor;
+        // A successful type-id is only a lookahead. The cursor goes back so the initializer check
+        // sees the same tokens. A failed one is not rewound.
+        if (parseTypeId()) {
+            cursor = beforeTypeId;
+        }
+        Token beforeInit = cursor;
+        if (matchBracedInit()) {
+            cursor = beforeInit;
+        }
+        Token beforeTail = cursor;
+        // The tail accepts kind 31, or kind 143 at a token where kind 127 also matched. Both kinds
+        // of the pair are read from pairStart.
+        boolean tail = scanToken(31);
+        if (!tail) {
+            Token pairStart = cursor;
+            if (scanToken(127)) {
+                cursor = pairStart;
+                tail = scanToken(143);
+            }
+        }
+        // A matched tail is rewound as well, so it never decides where the cursor ends.
+        if (tail) {
+            cursor = beforeTail;
+        }
+        return false;
+    }
+
+    private boolean matchFinalPart() {
+        return matchRefQualifier();
+    }
+
+    /**
+     * The body repeats matchDeclaratorSuffix step for step.
+     */
+    private boolean matchInitDeclarator() {
+        if (skipLeadingAttributes()) {
+            return true;
+        }
+        // retry until the matcher succeeds, keeping the cursor from before the last attempt
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!skipLeadingAttributes());
+        cursor = saved;
+        if (matchBracedBlock3()) {
+            return true;
+        }
+        Token beforeTypeId = cursor;
+        if (parseTypeId()) {
+            cursor = beforeTypeId;
+        }
+        Token beforeInit = cursor;
+        if (matchBracedInit()) {
+            cursor = beforeInit;
+        }
+        Token beforeTail = cursor;
+        boolean tail = scanToken(31);
+        if (!tail) {
+            Token pairStart = cursor;
+            if (scanToken(127)) {
+                cursor = pairStart;
+                tail = scanToken(143);
+            }
+        }
+        if (tail) {
+            cursor = beforeTail;
+        }
+        return false;
+    }
+
+    private boolean matchEnumKeyword() {
+        return scanToken(27);
+    }
+
+    private boolean matchSimpleType() {
+        return scanToken(143) || parseLabelStatement() || matchArraySuffix2();
+    }
+
+    private boolean matchTypeTail() {
+        return matchRefQualifier() || matchNestedTail();
+    }
+
+    private boolean matchNameOperand() {
+        return skipToKind27();
+    }
+
+    /**
+     * Needs matchRefQualifier or a nested tail at the start token. It then rewinds and runs the
+     * same steps as matchDeclaratorSuffix, so it returns true only through the attribute or
+     * braced-block exits.
+     */
+    private boolean matchNestedTail() {
+        Token saved = cursor;
+        if (!(matchRefQualifier() || matchNestedTail())) {
+            return false;
+        }
+        cursor = saved;
+        if (skipLeadingAttributes()) {
+            return true;
+        }
+        // retry until the matcher succeeds, keeping the cursor from before the last attempt
+        Token loopSaved;
+        do {
+            loopSaved = cursor;
+        } while (!skipLeadingAttributes());
+        cursor = loopSaved;
+        if (matchBracedBlock3()) {
+            return true;
+        }
+        Token beforeTypeId = cursor;
+        if (parseTypeId()) {
+            cursor = beforeTypeId;
+        }
+        Token beforeInit = cursor;
+        if (matchBracedInit()) {
+            cursor = beforeInit;
+        }
+        Token beforeTail = cursor;
+        boolean tail = scanToken(31);
+        if (!tail) {
+            Token pairStart = cursor;
+            if (scanToken(127)) {
+                cursor = pairStart;
+                tail = scanToken(143);
+            }
+        }
+        if (tail) {
+            cursor = beforeTail;
+        }
+        return false;
+    }
+
+    private boolean matchUnqualifiedName() {
+        return skipToKind27();
+    }
+
+    /**
+     * Kind 143 or a label statement succeeds. A skipToKind27 match is rewound and reported as
+     * false.
+     */
+    private boolean matchPointerSuffix() {
+        if (scanToken(143)) {
+            return true;
+        }
+        if (parseLabelStatement()) {
+            return true;
+        }
+        Token saved = cursor;
+        if (skipToKind27()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchArgumentList() {
+        return parseDeclaration2();
+    }
+
+    private boolean matchTemplateArgs() {
+        return skipToKind27();
+    }
+
+    private boolean matchQualifiedPart() {
+        return scanToken(143) || matchArraySuffix2();
+    }
+
+    private boolean matchRefPrefix() {
+        return matchBracedInit();
+    }
+
+    private boolean matchBracketedArg() {
+        return parseDeclaration2();
+    }
+
+    private boolean matchConstSuffix() {
+        return parseOptionalKeyword();
+    }
+
+    private boolean matchVolatileQualifier() {
+        return matchBracketExpr();
+    }
+
+    private boolean matchLiteralToken() {
+        return scanToken(143);
+    }
+
+    /**
+     * Only a braced block gives true. The const-suffix and initializer probes are rewound when
+     * they succeed.
+     */
+    private boolean matchCvQualifiers() {
+        if (matchBracedBlock()) {
+            return true;
+        }
+        Token beforeConst = cursor;
+        if (matchConstSuffix()) {
+            cursor = beforeConst;
+        }
+        Token beforeInit = cursor;
+        if (matchBracedInit()) {
+            cursor = beforeInit;
+        }
+        return false;
+    }
+
+    private boolean matchParenthesizedExpr() {
+        return matchMemberListSequence();
+    }
+
+    private boolean matchBinaryOperand() {
+        return matchArraySuffix2();
+    }
+
+    private boolean matchAccessKeyword() {
+        return scanToken(19) || scanToken(20);
+    }
+
+    private boolean matchOperatorName() {
+        return matchScForkOrMapToTarget();
+    }
+
+    private boolean matchTypeMarker() {
+        return matchLiteralToken();
+    }
+
+    /**
+     * Kind 21 alone is enough. Otherwise a parenthesized expression is probed and rewound on
+     * success, so kind 22 is scanned at the token before it.
+     */
+    private boolean matchExpressionBlock() {
+        if (scanToken(21)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchParenthesizedExpr()) {
+            cursor = saved;
+        }
+        return scanToken(22);
+    }
+
+    private boolean matchCastPrefix() {
+        return matchQualifiedPart();
+    }
+
+    /**
+     * Kind 19 or a bracketed argument succeeds at once. Otherwise bracketed arguments are retried
+     * until one matches, that match is rewound, and kind 20 decides the result.
+     */
+    private boolean matchBracedList() {
+        if (scanToken(19)) {
+            return true;
+        }
+        if (matchBracketedArg()) {
+            return true;
+        }
+        // retry until the matcher succeeds, keeping the cursor from before the last attempt
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchBracketedArg());
+        cursor = saved;
+        return scanToken(20);
+    }
+
+    private boolean matchDeclSpecifier() {
+        return matchPointerSuffix();
+    }
+
+    private boolean matchPostfixOp() {
+        return matchPrimaryExpr();
+    }
+
+    private boolean matchIdentifierRun() {
+        return matchAdditiveSign();
+    }
+
+    private boolean matchSimpleTypeOperand() {
+        return matchSimpleType();
+    }
+
+    private boolean matchLiteralValue() {
+        return matchLiteralToken();
+    }
+
+    /**
+     * Alternatives are tried in order and the first success wins. matchArraySuffix2 only gates
+     * matchOperatorName: on success the cursor rewinds, and the operator name is tried at the same
+     * token.
+     */
+    private boolean matchStatementHead() {
+        if (scanToken(77)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchArraySuffix2()) {
+            cursor = saved;
+            if (matchOperatorName()) {
+                return true;
+            }
+        }
+        if (scanToken(115)) {
+            return true;
+        }
+        if (scanToken(23)) {
+            return true;
+        }
+        if (matchMemberListSequence()) {
+            return true;
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        return skipToKind27();
+    }
+
+    /**
+     * If the expression block fails here, it is retried until it succeeds; that success is rewound
+     * and false is returned. Only after a success at the start token does the method rewind and
+     * try a braced block, the only way to return true.
+     */
+    private boolean matchPrimaryExpr() {
+        Token saved = cursor;
+        if (!matchExpressionBlock()) {
+            // retry until the matcher succeeds, keeping the cursor from before the last attempt
+            Token loopSaved;
+            do {
+                loopSaved = cursor;
+            } while (!matchExpressionBlock());
+            cursor = loopSaved;
+            return false;
+        }
+        cursor = saved;
+        if (matchBracedBlock()) {
+            return true;
+        }
+        Token beforeConst = cursor;
+        if (matchConstSuffix()) {
+            cursor = beforeConst;
+        }
+        Token beforeInit = cursor;
+        if (matchBracedInit()) {
+            cursor = beforeInit;
+        }
+        return false;
+    }
+
+    private boolean matchBlockTail() {
+        if (matchExpressionBlock()) {
+            return true;
+        }
+        // retry until the matcher succeeds, keeping the cursor from before the last attempt
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchExpressionBlock());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean matchCastOperand() {
+        return matchQualifiedPart();
+    }
+
+    private boolean matchUnaryExpr() {
+        return matchPrimaryExpr();
+    }
+
+    private boolean matchNewExpr() {
+        return matchPointerSuffix();
+    }
+
+    /**
+     * The additive sign gates the bracket part. That part is kind 19 or a bracketed argument, or
+     * else retried bracketed arguments followed by kind 20. When the gate or the bracket part
+     * fails, a skipToKind27 match is rewound and the result is false.
+     */
+    private boolean matchDeleteExpr() {
+        Token saved = cursor;
+        if (matchAdditiveSign()) {
+            cursor = saved;
+            if (scanToken(19) || matchBracketedArg()) {
+                return true;
+            }
+            // retry until the matcher succeeds, keeping the cursor from before the last attempt
+            Token loopSaved;
+            do {
+                loopSaved = cursor;
+            } while (!matchBracketedArg());
+            cursor = loopSaved;
+            if (scanToken(20)) {
+                return true;
+            }
+        }
+        Token beforeTail = cursor;
+        if (skipToKind27()) {
+            cursor = beforeTail;
+        }
+        return false;
+    }
+
+    /**
+     * Only skipLeadingAttributes gives true. A postfix match is rewound and false is returned.
+     */
+    private boolean matchTypeidTail() {
+        if (skipLeadingAttributes()) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchPostfixOp()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchSpecifierItem() {
+        return matchSimpleType();
+    }
+
+    private boolean matchMultiplicative() {
+        return scanToken(23) || parseDeclSpecSeq() || matchQualifiedTypeName() || scanToken(24);
+    }
+
+    /**
+     * Kind 82 and a statement sequence are tried first. The block below repeats the bracket test
+     * of matchDeleteExpr.
+     */
+    private boolean matchConditionalExpr() {
+        if (scanToken(82)) {
+            return true;
+        }
+        if (matchStatementSeq()) {
+            return true;
+        }
+        Token saved = cursor;
+        boolean deleteMatched = false;
+        if (matchAdditiveSign()) {
+            cursor = saved;
+            if (scanToken(19) || matchBracketedArg()) {
+                deleteMatched = true;
+            } else {
+                // retry until the matcher succeeds, keeping the cursor from before the last attempt
+                Token loopSaved;
+                do {
+                    loopSaved = cursor;
+                } while (!matchBracketedArg());
+                cursor = loopSaved;
+                deleteMatched = scanToken(20);
+            }
+        }
+        if (deleteMatched) {
+            // The argument list is parsed from the same token as the additive sign, not from after
+            // the bracket test.
+            cursor = saved;
+            return matchArgumentList();
+        }
+        Token beforeTail = cursor;
+        if (skipToKind27()) {
+            cursor = beforeTail;
+        }
+        return false;
+    }
+
+    /**
+     * All four matchers must succeed from the same start token. Only matchLiteralToken decides
+     * where the cursor ends.
+     */
+    private boolean matchCompoundHead() {
+        Token saved = cursor;
+        if (!matchSimpleType()) {
+            return false;
+        }
+        cursor = saved;
+        if (!matchPointerSuffix()) {
+            return false;
+        }
+        cursor = saved;
+        if (!matchQualifiedPart()) {
+            return false;
+        }
+        cursor = saved;
+        return matchLiteralToken();
+    }
+
+    private boolean matchShiftOperand() {
+        return scanToken(23) || parseDeclSpecSeq() || matchQualifiedTypeName() || scanToken(24);
+    }
+
+    private boolean matchAssignTail() {
+        return matchPrimaryExpr();
+    }
+
+    /**
+     * Kinds 23 and 24 and a qualified type name each succeed on their own. After them, the operand
+     * and unary checks are lookaheads rewound on success, and the result is false.
+     */
+    private boolean matchRelationalExpr() {
+        if (scanToken(23)) {
+            return true;
+        }
+        if (matchQualifiedTypeName()) {
+            return true;
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (scanToken(23) || parseDeclSpecSeq() || matchQualifiedTypeName() || scanToken(24)) {
+            cursor = saved;
+        }
+        Token beforeUnary = cursor;
+        if (matchUnaryExpr()) {
+            cursor = beforeUnary;
+        }
+        return false;
+    }
+
+    private boolean matchBracketPair() {
+        return scanToken(19) || scanToken(20);
+    }
+
+    private boolean matchStorageClass() {
+        return matchSequenceA();
+    }
+
+    /**
+     * The storage class must match at the start but is rewound, so kind 143 is scanned at that
+     * same token.
+     */
+    private boolean matchOptionalTail() {
+        Token saved = cursor;
+        if (!matchStorageClass()) {
+            return false;
+        }
+        cursor = saved;
+        return scanToken(143);
+    }
+
+    private boolean matchInitializerClause() {
+        if (scanToken(61)) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        Token saved = cursor;
+        // An assignment tail is only probed. It is rewound on success and never makes this return
+        // true.
+        if (matchAssignTail()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchTemplateKeyword() {
+        return parseSemicolon();
+    }
+
+    private boolean matchWhileLoop() {
+        return matchAdditiveSign();
+    }
+
+    private boolean matchStaticKeyword() {
+        return scanToken(45);
+    }
+
+    private boolean matchNotOperand() {
+        return matchBracketExpr();
+    }
+
+    private boolean matchParenType() {
+        return scanToken(19) || matchUntilRz() || scanToken(20);
+    }
+
+    private boolean matchFinalSpec() {
+        return matchRefQualifier();
+    }
+
+    private boolean matchRunSpec() {
+        return matchScForkOrMapToTarget();
+    }
+
+    private boolean matchTemplateSuffix() {
+        return parseSemicolon();
+    }
+
+    /**
+     * The additive sign is only a gate. After rewinding, kind 19, matchUntilRz or kind 20 is read
+     * from the same start.
+     */
+    private boolean matchQualifiedCall() {
+        Token saved = cursor;
+        if (!matchAdditiveSign()) {
+            return false;
+        }
+        cursor = saved;
+        return scanToken(19) || matchUntilRz() || scanToken(20);
+    }
+
+    /**
+     * A static keyword is a lookahead that is rewound on success. The initializer clause must
+     * match next and is then rewound, so the operand test starts at the same token. True comes
+     * only from skipLeadingAttributes, after that test passes.
+     */
+    private boolean matchAssignmentExpr() {
+        Token saved = cursor;
+        if (matchStaticKeyword()) {
+            cursor = saved;
+        }
+        Token beforeInit = cursor;
+        if (!matchInitializerClause()) {
+            return false;
+        }
+        cursor = beforeInit;
+        if (!(scanToken(23) || matchQualifiedTypeName() || scanToken(24))) {
+            Token beforeOperand = cursor;
+            if (scanToken(23) || parseDeclSpecSeq() || matchQualifiedTypeName() || scanToken(24)) {
+                cursor = beforeOperand;
+            }
+            Token beforeUnary = cursor;
+            if (matchUnaryExpr()) {
+                cursor = beforeUnary;
+            }
+            return false;
+        }
+        // The matched operand is rewound too, so attributes are looked for at the initializer's
+        // start.
+        cursor = beforeInit;
+        if (skipLeadingAttributes()) {
+            return true;
+        }
+        Token beforePostfix = cursor;
+        if (matchPostfixOp()) {
+            cursor = beforePostfix;
+        }
+        return false;
+    }
+
+    /**
+     * Same steps as matchOptionalTail.
+     */
+    private boolean matchNamespaceName() {
+        Token saved = cursor;
+        if (!matchStorageClass()) {
+            return false;
+        }
+        cursor = saved;
+        return scanToken(143);
+    }
+
+    private static boolean matchNever() {
+        return false;
+    }
+
+    /**
+     * Same steps as matchAssignmentExpr.
+     */
+    private boolean matchNewDeclarator() {
+        Token saved = cursor;
+        if (matchStaticKeyword()) {
+            cursor = saved;
+        }
+        Token beforeInit = cursor;
+        if (!matchInitializerClause()) {
+            return false;
+        }
+        cursor = beforeInit;
+        if (!(scanToken(23) || matchQualifiedTypeName() || scanToken(24))) {
+            Token beforeOperand = cursor;
+            if (scanToken(23) || parseDeclSpecSeq() || matchQualifiedTypeName() || scanToken(24)) {
+                cursor = beforeOperand;
+            }
+            Token beforeUnary = cursor;
+            if (matchUnaryExpr()) {
+                cursor = beforeUnary;
+            }
+            return false;
+        }
+        cursor = beforeInit;
+        if (skipLeadingAttributes()) {
+            return true;
+        }
+        Token beforePostfix = cursor;
+        if (matchPostfixOp()) {
+            cursor = beforePostfix;
+        }
+        return false;
+    }
+
+    private boolean matchExplicitCast() {
+        return matchArraySuffix2();
+    }
+
+    private boolean matchTypenameKeyword() {
+        return scanToken(73);
+    }
+
+    private boolean matchSimpleExpr() {
+        return matchRefQualifier() || matchQualifiedTypeName();
+    }
+
+    private boolean matchAccessSpec() {
+        return skipToKind27();
+    }
+
+    /**
+     * The namespace name only gates parseSemicolon, which reads from the same start. Kind 25 is
+     * the fallback and is scanned without rewinding after a failed attempt.
+     */
+    private boolean matchSimpleDeclaration() {
+        Token saved = cursor;
+        if (matchNamespaceName()) {
+            cursor = saved;
+            if (parseSemicolon()) {
+                return true;
+            }
+        }
+        return scanToken(25);
+    }
+
+    private boolean matchEnumSpec() {
+        return matchTemplateName();
+    }
+
+    /**
+     * Same test as matchSimpleDeclaration. When neither part matches, an enum spec is probed and
+     * rewound on success, and the result is false.
+     */
+    private boolean matchLabeledStatement() {
+        Token saved = cursor;
+        boolean declared;
+        if (matchNamespaceName()) {
+            cursor = saved;
+            declared = parseSemicolon() || scanToken(25);
+        } else {
+            declared = scanToken(25);
+        }
+        if (declared) {
+            return true;
+        }
+        Token beforeEnum = cursor;
+        if (matchEnumSpec()) {
+            cursor = beforeEnum;
+        }
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.34) ----
+
+    private boolean matchQualifiedTypeName() {
+        final Token $p = cursor;
+        if (matchRefQualifier() || matchQualifiedTypeName()) {
+            cursor = $p;
+            final Token $p0 = cursor;
+            if (matchLeadingSpecifiers()) cursor = $p0;
+            final Token $p1 = cursor;
+            if (matchDeclaratorPrefix()) {
+                cursor = $p1;
+                boolean groupFailed;
+                // groupFailed is true as soon as any of the three scans returns true. Later scans
+                // in the chain are then skipped by short-circuiting.
+                if (scanToken(23) || matchQualifiedTypeName() || scanToken(24)) {
+                    groupFailed = true;
+                } else {
+                    final Token $p2 = cursor;
+                    // The four scans here form an optional group. If any returns true, cursor goes
+                    // back to $p2 so the tokens it consumed do not count.
+                    if (scanToken(23) || parseDeclSpecSeq() || matchQualifiedTypeName() || scanToken(24)) cursor = $p2;
+                    final Token $p3 = cursor;
+                    if (matchDeclaratorFallback()) cursor = $p3;
+                    groupFailed = false;
+                }
+                if (groupFailed) {
+                    // The suffix alternatives start again from $p1, the position before
+                    // matchDeclaratorPrefix ran, not from wherever the bracketed group stopped.
+                    cursor = $p1;
+                    if (matchDeclaratorSuffix()) return true;
+                    final Token $p4 = cursor;
+                    if (matchAlternateSuffix()) cursor = $p4;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchConstQualifier() {
+        // Thin wrappers like this one forward the scan result unchanged. The rule name is kept
+        // distinct from the token kind it checks.
+        if (scanToken(114)) return true;
+        else return false;
+    }
+
+    private boolean matchOptionalConstQualifier() {
+        if (scanToken(114)) return true;
+        else {
+            final Token $p = cursor;
+            if (matchTypenameKeyword()) cursor = $p;
+        }
+        return false;
+    }
+
+    private boolean matchTemplateKeyword2() {
+        // semantic lookahead: the next token's text has to be "template"
+        speculating = true;
+        // The check looks one token ahead by text, not by kind, so it consumes nothing and leaves
+        // cursor unchanged.
+        keywordMatched = hasTextAt(1, "template");
+        speculating = false;
+        // When the lookahead text is not "template", this returns true before scanning. Kind 143
+        // and matchTemplateName are then never tried.
+        if (!keywordMatched) return true;
+        if (scanToken(143)) return true;
+        if (matchTemplateName()) return true;
+        else return false;
+    }
+
+    private boolean matchTypeWithSuffix() {
+        final Token $p = cursor;
+        if (skipToKind27()) {
+            cursor = $p;
+            final Token $p0 = cursor;
+            if (matchAdditiveSign()) {
+                cursor = $p0;
+                if (scanToken(19) || matchEnclosedContent() || scanToken(20)) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchTemplateName() {
+        final Token $p1 = cursor;
+        if (matchTemplateKeyword2()) {
+            cursor = $p1;
+            boolean $s;
+            final Token $p2 = cursor;
+            if (matchNamespaceName()) {
+                cursor = $p2;
+                // When matchNamespaceName returns true, cursor is rewound and $s depends on both
+                // parseSemicolon and kind 25. Otherwise only kind 25 is scanned.
+                $s = parseSemicolon() || scanToken(25);
+            } else {
+                $s = scanToken(25);
+            }
+            if ($s) return true;
+            final Token $p0 = cursor;
+            if (matchEnumSpec()) cursor = $p0;
+        }
+        return false;
+    }
+
+    private boolean matchFriendSpecifier() {
+        if (scanToken(73)) return true;
+        else {
+            final Token $p = cursor;
+            if (matchConstQualifier()) cursor = $p;
+        }
+        return false;
+    }
+
+    private boolean matchAnySpecifier() {
+        if (matchInitializerClause()) return true;
+        else return false;
+    }
+
+    private boolean matchDeclSpecifierSeq() {
+        if (scanToken(115)) return true;
+        else if (scanToken(23)) return true;
+        else if (matchMemberListSequence()) return true;
+        else if (scanToken(24)) return true;
+        else {
+            final Token $p = cursor;
+            if (matchArraySuffix2()) {
+                cursor = $p;
+                if (matchRunSpec()) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchIdentifierDeclaration() {
+        if (parseClassHead()) return true;
+        else return false;
+    }
+
+    private boolean matchTypeQualifierSeq() {
+        final Token $p = cursor;
+        if (matchFriendSpecifier()) {
+            cursor = $p;
+            if (matchOptionalConstQualifier()) return true;
+        }
+        return false;
+    }
+
+    private boolean matchTypeSpecifierStart() {
+        // The chain stops at the first scan returning true and returns true right away.
+        // parseTypeNameToken runs only when all four return false.
+        if (scanToken(84) || scanToken(143) || scanToken(23) || parseDeclSpecSeq()) return true;
+        else {
+            final Token $p = cursor;
+            // An optional step. If it returns true, its tokens are undone before kind 143 is
+            // tried.
+            if (parseTypeNameToken()) cursor = $p;
+        }
+        if (scanToken(143)) return true;
+        if (scanToken(143)) return true;
+        else if (scanToken(24)) return true;
+        else {
+            final Token $p1 = cursor;
+            if (matchArraySuffix2()) {
+                cursor = $p1;
+                if (parseInitDeclarator()) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchOptionalTypeSpecifier() {
+        final Token $p = cursor;
+        if (matchTypeQualifierSeq()) cursor = $p;
+        // Always returns false, so callers can treat this as an optional step. Tokens consumed by
+        // a qualifier sequence that returns true are undone.
+        return false;
+    }
+
+    private boolean matchSpecifierList() {
+        Token $p1;
+        if (matchAnySpecifier()) return true;
+        else {
+            // The loop ends only when matchAnySpecifier returns true. Cursor is then reset to the
+            // position saved just before that last attempt, so that attempt consumes nothing.
+            for (;;) {
+                $p1 = cursor;
+                if (matchAnySpecifier()) break;
+                else continue;
+            }
+            cursor = $p1;
+            return false;
+        }
+    }
+
+    private boolean matchNameOnly() {
+        if (parseClassHead()) return true;
+        else return false;
+    }
+
+    private boolean matchOperatorName2() {
+        if (scanToken(77)) return true;
+        final Token $p0 = cursor;
+        if (matchArraySuffix2()) {
+            cursor = $p0;
+            if (matchOperatorName()) return true;
+        }
+        if (scanToken(115)) return true;
+        else if (scanToken(23)) return true;
+        else if (matchMemberListSequence()) return true;
+        else if (scanToken(24)) return true;
+        else if (skipToKind27()) return true;
+        return false;
+    }
+
+    private boolean matchClassKeyPrefix() {
+        if (scanToken(115)) return true;
+        else if (scanToken(23)) return true;
+        else if (matchMemberListSequence()) return true;
+        else if (scanToken(24)) return true;
+        else {
+            final Token $p = cursor;
+            if (matchArraySuffix2()) {
+                cursor = $p;
+                if (matchRunSpec()) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchEnumeratorTail() {
+        if (matchUntilTerminator()) return true;
+        else if (scanToken(56)) return true;
+        else matchOptionalTypeSpecifier();
+        return false;
+    }
+
+    private boolean matchPtrOperator() {
+        final Token $p = cursor;
+        if (matchClassKeyPrefix()) {
+            cursor = $p;
+            if (matchOperatorName2()) {
+                // Every step rewinds to the same $p, so each of the four alternatives sees the
+                // same first token. True is returned only when the whole chain reaches
+                // matchTypeSpecifierStart and it returns true.
+                cursor = $p;
+                if (parseClassHead()) {
+                    cursor = $p;
+                    if (matchTypeSpecifierStart()) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchStatementTail() {
+        if (scanToken(56)) return true;
+        else matchOptionalTypeSpecifier();
+        return false;
+    }
+
+    private boolean matchAccessLabel() {
+        if (scanToken(75)) return true;
+        if (scanToken(26)) return true;
+        return false;
+    }
+
+    private boolean matchSemicolonTail() {
+        if (scanToken(46)) return true;
+        else matchOptionalTypeSpecifier();
+        return false;
+    }
+
+    private boolean matchStorageClassTail() {
+        if (scanToken(70)) return true;
+        else if (matchDeclarationItem()) return true;
+        else if (scanToken(26)) return true;
+        else return false;
+    }
+
+    private boolean matchRefQualifier() {
+        final Token $p = cursor;
+        if (matchSemicolonTail()) {
+            cursor = $p;
+            if (matchStatementTail()) {
+                cursor = $p;
+                if (matchEnumeratorTail()) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchLiteralOrName() {
+        if (scanToken(121))
+            return true;
+        if (scanToken(120))
+            return true;
+        if (matchPrefixedName())
+            return true;
+        if (skipToKind27())
+            return true;
+        return false;
+    }
+
+    private boolean matchNameWithScope() {
+        if (parseDeclSpecSeq())
+            return true;
+        if (matchNestedTail()) return true;
+        return false;
+    }
+
+    private boolean matchArraySuffix() {
+        final Token $p = cursor;
+
+        // This group is used only as lookahead. Cursor returns to $p, and kinds 75 and 26 are
+        // scanned from the original position.
+        if (scanToken(70) || matchDeclarationItem() || scanToken(26)) {
+            cursor = $p;
+            if (scanToken(75) || scanToken(26))
+                return true;
+        }
+        return false;
+    }
+
+    private boolean matchNestedTypeName() {
+        if (scanToken(31)) return true;
+        else if (matchDeclarationItem()) return true;
+        else return false;
+    }
+
+    private boolean matchIdentOnly() {
+        if (parseDeclSpecSeq()) return true;
+        else return false;
+    }
+
+    private boolean matchSpecifierSkip() {
+        if (matchBracedBlock2()) return true;
+        return false;
+    }
+
+    private boolean matchCvQualifiers2() {
+        if (scanToken(143))
+            return true;
+        final Token $p0 = cursor;
+        if (scanToken(31) || matchDeclarationItem())
+            cursor = $p0;
+        return false;
+    }
+
+    private boolean matchColonKeyword() {
+        if (scanToken(122)) return true;
+        else return false;
+    }
+
+    private boolean matchStructKeyword() {
+        if (scanToken(122)) return true;
+        else return false;
+    }
+
+    private boolean matchBaseTemplateName() {
+        if (matchScForkOrMapToTarget()) return true;
+        else return false;
+    }
+
+    private boolean matchDeclaratorChain() {
+        final Token $p0 = cursor;
+
+        // Each optional prefix is rewound on true, so matchNestedTail sees cursor as it stood
+        // before any prefix that returned true.
+        if (matchBracedBlock2())
+            cursor = $p0;
+        final Token $p1 = cursor;
+        if (parseDeclSpecSeq())
+            cursor = $p1;
+
+        if (matchNestedTail())
+            return true;
+        final Token $p2 = cursor;
+        if (matchSpecifierList())
+            cursor = $p2;
+        if (matchTypeWithSuffix())
+            return true;
+        return false;
+    }
+
+    private boolean matchTemplateHeader() {
+        if (matchBracketExpr()) return true;
+        else return false;
+    }
+
+    private boolean matchTypedefName() {
+        if (scanToken(121)) return true;
+        final Token $p0 = cursor;
+        // Kind 122 is optional between kind 121 and the template name, and is rolled back when the
+        // scan returns true.
+        if (scanToken(122))
+            cursor = $p0;
+        if (matchTemplateName()) return true;
+        else return false;
+    }
+
+    private boolean matchStaticOrDefault() {
+        if (scanToken(121)) return true;
+        else if (scanToken(25)) return true;
+        else return false;
+    }
+
+    private boolean matchIsToken() {
+        if (matchArraySuffix2()) return true;
+        else return false;
+    }
+
+    private boolean matchSkipOne() {
+        final Token $p = cursor;
+        if (matchArraySuffix2()) {
+            cursor = $p;
+            if (matchBaseTemplateName()) return true;
+        }
+        return false;
+    }
+
+    private boolean matchNamespaceKeyword() {
+        if (scanToken(28)) return true;
+        else return false;
+    }
+
+    private boolean matchInlineOrTemplate() {
+        if (scanToken(121)) return true;
+        else if (scanToken(25)) return true;
+        else return false;
+    }
+
+    private boolean matchOperatorToken() {
+        if (skipToKind27()) return true;
+        else return false;
+    }
+
+    private boolean matchNameSeq() {
+        if (parseDeclSpecSeq()) return true;
+        else if (matchNestedTail()) return true;
+        else return false;
+    }
+
+    private boolean matchDeclaratorTail() {
+        if (matchInitializerClause()) return true;
+        else return false;
+    }
+
+    private boolean matchIdentifierSeq() {
+        if (matchNestedTail()) return true;
+        else return false;
+    }
+
+    private boolean matchBracketSuffix() {
+        if (matchArraySuffix())
+            return true;
+
+        Token $p;
+        // Repeats matchSkipOne until it returns true, then rewinds to the token before that last
+        // call. The value returned is always false.
+        for (;;) {
+            $p = cursor;
+            if (matchSkipOne())
+                break;
+        }
+        cursor = $p;
+        return false;
+    }
+
+    private boolean matchDeclName() {
+        if (parseDeclSpecSeq()) return true;
+        if (matchNestedTail()) return true;
+        return false;
+    }
+
+    private boolean matchConversionName() {
+        final Token $p0 = cursor;
+        // Used as lookahead only. matchTypedefName rescans kind 121 or 25 itself from $p0.
+        if (scanToken(121) || scanToken(25)) {
+            cursor = $p0;
+            if (matchTypedefName())
+                return true;
+        }
+        if (   (scanToken(143))
+            || skipToKind27())
+            return true;
+        return false;
+    }
+
+    private boolean matchTemplateInstance() {
+        if (matchTemplateName()) return true;
+        else return false;
+    }
+
+    private boolean matchSpecifierEnd() {
+        if (matchBracedBlock2()) return true;
+        else return false;
+    }
+
+    private boolean matchParenDeclarator() {
+        final Token $p0 = cursor;
+        if (matchBracedBlock2()) cursor = $p0;
+        final Token $p1 = cursor;
+        if (parseDeclSpecSeq() || matchNestedTail()) {
+            cursor = $p1;
+            if (matchNestedTail()) return true;
+        }
+        Token $p2;
+        for (;;) {
+            $p2 = cursor;
+            if (matchDeclaratorTail()) break;
+        }
+        // Cursor is reset to where the last matchDeclaratorTail attempt started, so only the
+        // completed repetitions stay consumed.
+        cursor = $p2;
+        final Token $p3 = cursor;
+        if (skipToKind27()) {
+            cursor = $p3;
+            if (scanToken(19)) return true;
+        }
+        return false;
+    }
+
+    private boolean matchTemplateSuffix2() {
+        if (matchTemplateName()) return true;
+        else return false;
+    }
+
+    private boolean matchEqualsSign() {
+        if (scanToken(25)) return true;
+        else return false;
+    }
+
+    private boolean matchBraceOrParen() {
+        if (scanToken(19)) return true;
+        else if (scanToken(20)) return true;
+        else return false;
+    }
+
+    private boolean matchPrefixedName() {
+        Token $p0;
+        
+        $p0 = cursor;
+        // Kind 25 is optional here. If the scan returns true, cursor goes back so
+        // matchTemplateName starts from the same token.
+        if(scanToken(25))
+           cursor = $p0;
+
+        // $p0 is reused. It now marks the position after the optional kind-25 step, so the rewind
+        // keeps that token if it was taken.
+        $p0 = cursor;
+        if(matchTemplateName())
+           cursor = $p0;
+
+        if (parseSemicolon()) return true;
+        else return false;
+    }
+
+    private boolean matchAttributeList() {
+        if (scanToken(19)) return true;
+        Token $p0;
+        for (;;) {
+            $p0 = cursor;
+            if (matchBracketSuffix())
+                break;
+        }
+        // Rewinds to the start of the last matchBracketSuffix call before looking for the closing
+        // kind 20.
+        cursor = $p0;
+        if (scanToken(20)) return true;
+        return false;
+    }
+
+    private boolean matchPostfixOp2() {
+        if (scanToken(28)) {
+            return true;
+        }
+        if (matchCvQualifiers2()) return true;
+        return false;
+    }
+
+    private boolean matchTemplateArgs2() {
+        if (matchAdditiveSign()) return true;
+        else return false;
+    }
+
+    private boolean matchParenthesizedArgs() {
+        if (scanToken(105)) return true;
+        else if (scanToken(23)) return true;
+        else if (matchMemberListSequence()) return true;
+        else if (scanToken(24)) return true;
+        else {
+            final Token $p0 = cursor;
+            if (matchAdditiveSign()) {
+                cursor = $p0;
+                if (matchAttributeList()) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchBracketedExpr() {
+        Token $proceed;
+
+        if (scanToken(19)) return true;
+        if (matchCvQualifiers2()) return true;
+        for (;;) {
+            $proceed = cursor;
+            if (matchPostfixOp2()) break;
+        }
+        // Undoes the last matchPostfixOp2 attempt. The optional kind-28 scan that follows starts
+        // from there.
+        cursor = $proceed;
+        final Token $p1 = cursor;
+        // Kind 28 is optional before the closing kind 20. If the scan returns true, cursor is
+        // restored to $p1.
+        if (scanToken(28))
+            cursor = $p1;
+
+        if (scanToken(20)) return true;
+        return false;
+    }
+
+    private boolean matchCommaOrTail() {
+        if (scanToken(28)) return true;
+        else if (parseOptionalDeclTail()) return true;
+        else return false;
+    }
+
+    private boolean matchStatementStart() {
+        if (scanToken(120)) return true;
+        else if (scanToken(143)) return true;
+        else if (scanToken(31)) return true;
+        else if (matchPrefixedName()) return true;
+        else if (skipToKind27()) return true;
+        return false;
+    }
+
+    private boolean matchAlternation() {
+        if (parseOptionalDeclTail()) return true;
+        Token $p;
+        for (;;) {
+            $p = cursor;
+            if (scanToken(28) || parseOptionalDeclTail())
+                break;
+        }
+        // The loop stops on the first iteration where kind 28 or parseOptionalDeclTail returns
+        // true. Cursor then drops back to the position before that iteration.
+        cursor = $p;
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.35) ----
+
+    private boolean matchSimpleExpr2() {
+        if (scanSimpleExpr()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchElementList() {
+        if (scanListElement()) {
+            return true;
+        }
+        // repeat while further separators or elements follow
+        Token saved;
+        // The loop repeats until one round gets true from either check. Because of the
+        // short-circuit, scanListElement is not called in a round where scanToken(28) already
+        // returned true.
+        do {
+            saved = cursor;
+        } while (!(scanToken(28) || scanListElement()));
+        // This goes back to the start of the round that returned true, so only rounds that
+        // returned false keep their advance. If the first round returns true, the cursor ends
+        // where the loop began.
+        cursor = saved;
+        return false;
+    }
+
+    /**
+     * Kind 143 is required. The simple expression that follows is optional.
+     */
+    private boolean matchNameAndOptionalExpr() {
+        if (scanToken(143)) {
+            return true;
+        }
+        // Optional part: if matchSimpleExpr2 returns true, the cursor rewinds, so the attempt
+        // consumes nothing. Its result never decides what this method returns.
+        Token saved = cursor;
+        if (matchSimpleExpr2()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchSimpleExprAlt() {
+        if (scanSimpleExpr()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchTypeSpec() {
+        if (scanToken(80)) {
+            return true;
+        }
+        // When matchSimpleExprAlt returns true, the cursor rewinds and matchNameAndOptionalExpr is
+        // tried from the same token. True results here only when both return true.
+        Token saved = cursor;
+        if (matchSimpleExprAlt()) {
+            cursor = saved;
+            if (matchNameAndOptionalExpr()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchDeclarator() {
+        if (scanStatement()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchInitializer() {
+        if (scanStatement()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchParameterList() {
+        if (scanStatement()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchStatementHead2() {
+        if (matchBracedInit()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * This is a fixed false result: no token is scanned and the cursor stays where it was. It can
+     * be static because it reads no instance state.
+     */
+    private static boolean matchEmptyHeadSuffix() {
+        return false;
+    }
+
+    private boolean matchTemplateArgs3() {
+        if (scanStatement()) {
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean matchEmptyTemplateSuffix() {
+        return false;
+    }
+
+    private boolean matchPostfixOp3() {
+        if (scanPostfixOp()) {
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean matchEmptyPostfixSuffix() {
+        return false;
+    }
+
+    /**
+     * The required sequence is kind 119, kind 23, an optional element list, then kind 24. If the
+     * element list returns true it rewinds, and kind 24 is then scanned directly after kind 23.
+     */
+    private boolean matchBracedInit() {
+        if (scanToken(119)) {
+            return true;
+        }
+        if (scanToken(23)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchElementList()) {
+            cursor = saved;
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchQualifier() {
+        if (scanQualifier()) {
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean matchEmptyQualifierSuffix() {
+        return false;
+    }
+
+    private boolean matchWaitMacro() {
+        // speculating is raised only for the span of the hasTokenText call and is lowered again
+        // before keywordMatched is tested.
+        speculating = true;
+        hasTokenText(1, "W_BEGIN");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchQualifier()) {
+            cursor = saved;
+        }
+        speculating = true;
+        hasTokenText(1, "W_DO");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        Token saved1;
+        // Zero or more statements: the loop stops at the first scanStatement that returns true.
+        do {
+            saved1 = cursor;
+        } while (!scanStatement());
+        // This undoes the attempt that returned true, so the W_ESCAPE check starts right after the
+        // last statement that returned false.
+        cursor = saved1;
+        speculating = true;
+        hasTokenText(1, "W_ESCAPE");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        Token saved2;
+        // The same repetition as above, ending at the first true from scanStatement.
+        do {
+            saved2 = cursor;
+        } while (!scanStatement());
+        cursor = saved2;
+        speculating = true;
+        hasTokenText(1, "W_END");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchAttrSpec() {
+        if (scanAttrSpec()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchSensitivity() {
+        if (scanSensitivity()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchBlockItem() {
+        if (scanStatement()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchNameSpec() {
+        if (scanNameSpec()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchVarList() {
+        if (scanVarList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchPointerTag() {
+        if (scanToken(112)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchAccessSpec2() {
+        if (scanAccessSpec()) {
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean matchEmptyAccessSuffix() {
+        return false;
+    }
+
+    private boolean matchLoopBody() {
+        if (scanLoopItem()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchCallArgs() {
+        if (scanCallArgs()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchOptionalNameBlock() {
+        if (scanToken(79)) {
+            return true;
+        }
+        // scanNameSpec and matchBlockItem are tried from the same start. True results only when
+        // both return true.
+        Token saved = cursor;
+        if (scanNameSpec()) {
+            cursor = saved;
+            if (matchBlockItem()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchPointerTagAlt() {
+        if (scanToken(112)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchAssignOp() {
+        if (scanAssignOp()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchAssignOpAlt() {
+        if (scanAssignOp()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Kind 21 is followed by kind 22. False results only when both scans return false.
+     */
+    private boolean matchSignToken() {
+        if (scanToken(21)) {
+            return true;
+        }
+        if (scanToken(22)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchQualifiedName() {
+        if (scanQualifiedName()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchMapToTarget() {
+        speculating = true;
+        hasTokenText(1, "SC_MAP_TO_TARGET");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        if (scanToken(23)) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        if (scanToken(28)) {
+            return true;
+        }
+        if (scanMapArgument()) {
+            return true;
+        }
+        if (scanToken(28)) {
+            return true;
+        }
+        // When the attribute spec returns true, the cursor rewinds and kind 143 is scanned from
+        // that same position.
+        Token saved = cursor;
+        if (matchAttrSpec()) {
+            cursor = saved;
+            if (scanToken(143)) {
+                return true;
+            }
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchTemplateHeadAlt() {
+        if (scanTemplateHead()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Kind 23 is followed by kind 24, the same pair that surrounds the element list in
+     * matchBracedInit.
+     */
+    private boolean matchParenPair() {
+        if (scanToken(23)) {
+            return true;
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Kind 50 is scanned twice in succession. False results only when both scans return false.
+     */
+    private boolean matchDotDot() {
+        if (scanToken(50)) {
+            return true;
+        }
+        if (scanToken(50)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * This is the same two-step scan of kind 50 as matchDotDot.
+     */
+    private boolean matchArrowPair() {
+        if (scanToken(50)) {
+            return true;
+        }
+        if (scanToken(50)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The two optional prefixes (kind 112, then call arguments) can each be skipped without moving
+     * the cursor. Kind 116, the access spec and the decl specifier are then required in that
+     * order, two more optional parts follow, and scanDeclarator closes the sequence.
+     */
+    private boolean matchDeclStatement() {
+        Token saved = cursor;
+        if (scanToken(112)) {
+            cursor = saved;
+        }
+        Token saved1 = cursor;
+        if (scanCallArgs()) {
+            cursor = saved1;
+        }
+        if (scanToken(116)) {
+            return true;
+        }
+        if (scanAccessSpec()) {
+            return true;
+        }
+        if (scanDeclSpecifier()) {
+            return true;
+        }
+        Token saved2 = cursor;
+        if (matchPostfixOp3()) {
+            cursor = saved2;
+        }
+        Token saved3 = cursor;
+        if (matchBracedInit()) {
+            cursor = saved3;
+        }
+        if (scanDeclarator()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The sequence is kind 120, then kind 19, then zero or more loop bodies, then kind 20.
+     */
+    private boolean matchBraceBlock() {
+        if (scanToken(120)) {
+            return true;
+        }
+        if (scanToken(19)) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchLoopBody());
+        // This drops the loop-body attempt that returned true, so kind 20 is scanned from where
+        // the last body that returned false ended.
+        cursor = saved;
+        if (scanToken(20)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchKeywordA() {
+        if (scanToken(57)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchLoopItem() {
+        if (scanLoopItem()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The cursor is reset to saved before each further token kind is tried, so every scan starts
+     * from the same token. True results only when all eleven kinds (31, 35, 36, 32, 33, 34, 40,
+     * 39, 41, 38, 37, in that order) return true. For example, a false from kind 31 skips the rest
+     * and returns false at once.
+     */
+    private boolean matchCompoundAssignOp() {
+        Token saved = cursor;
+        if (scanToken(31)) {
+            cursor = saved;
+            if (scanToken(35)) {
+                cursor = saved;
+                if (scanToken(36)) {
+                    cursor = saved;
+                    if (scanToken(32)) {
+                        cursor = saved;
+                        if (scanToken(33)) {
+                            cursor = saved;
+                            if (scanToken(34)) {
+                                cursor = saved;
+                                if (scanToken(40)) {
+                                    cursor = saved;
+                                    if (scanToken(39)) {
+                                        cursor = saved;
+                                        if (scanToken(41)) {
+                                            cursor = saved;
+                                            if (scanToken(38)) {
+                                                cursor = saved;
+                                                if (scanToken(37)) {
+                                                    return true;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchSignPair() {
+        if (scanToken(21)) {
+            return true;
+        }
+        if (scanToken(22)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchSignPairAltB() {
+        if (scanToken(19)) {
+            return true;
+        }
+        if (scanToken(20)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchScKeywordFunc() {
+        // The keywords are tried from one saved position. The cursor is reset before each next
+        // check, so progress made while testing one keyword never carries into the next.
+        Token saved = cursor;
+        speculating = true;
+        hasTokenText(1, "sc_assert");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched || scanToken(143)) {
+            cursor = saved;
+            speculating = true;
+            hasTokenText(1, "sc_set_time_resolution");
+            keywordMatched = false;
+            speculating = false;
+            if (!keywordMatched || scanToken(143)) {
+                cursor = saved;
+                speculating = true;
+                hasTokenText(1, "sc_set_default_time_unit");
+                keywordMatched = false;
+                speculating = false;
+                if (!keywordMatched || scanToken(143)) {
+                    cursor = saved;
+                    speculating = true;
+                    hasTokenText(1, "sc_wait_routine");
+                    keywordMatched = false;
+                    speculating = false;
+                    if (!keywordMatched || scanToken(143)) {
+                        cursor = saved;
+                        speculating = true;
+                        hasTokenText(1, "sc_next_trigger");
+                        keywordMatched = false;
+                        speculating = false;
+                        if (!keywordMatched || scanToken(143)) {
+                            cursor = saved;
+                            speculating = true;
+                            hasTokenText(1, "sc_trace");
+                            keywordMatched = false;
+                            speculating = false;
+                            if (!keywordMatched || scanToken(143)) {
+                                cursor = saved;
+                                speculating = true;
+                                hasTokenText(1, "sc_create_vcd_trace_file");
+                                keywordMatched = false;
+                                speculating = false;
+                                if (!keywordMatched || scanToken(143)) {
+                                    cursor = saved;
+                                    speculating = true;
+                                    hasTokenText(1, "sc_create_wif_trace_file");
+                                    keywordMatched = false;
+                                    speculating = false;
+                                    if (!keywordMatched || scanToken(143)) {
+                                        cursor = saved;
+                                        speculating = true;
+                                        hasTokenText(1, "sc_create_isdb_trace_file");
+                                        keywordMatched = false;
+                                        speculating = false;
+                                        if (!keywordMatched || scanToken(143)) {
+                                            cursor = saved;
+                                            speculating = true;
+                                            hasTokenText(1, "sc_close_wif_trace_file");
+                                            keywordMatched = false;
+                                            speculating = false;
+                                            if (!keywordMatched || scanToken(143)) {
+                                                cursor = saved;
+                                                speculating = true;
+                                                hasTokenText(1, "sc_close_isdb_trace_file");
+                                                keywordMatched = false;
+                                                speculating = false;
+                                                if (!keywordMatched || scanToken(143)) {
+                                                    cursor = saved;
+                                                    speculating = true;
+                                                    hasTokenText(1, "sc_close_vcd_trace_file");
+                                                    keywordMatched = false;
+                                                    speculating = false;
+                                                    if (!keywordMatched || scanToken(143)) {
+                                                        cursor = saved;
+                                                        speculating = true;
+                                                        hasTokenText(1, "sc_bind_routine");
+                                                        keywordMatched = false;
+                                                        speculating = false;
+                                                        if (!keywordMatched || scanToken(143)) {
+                                                            cursor = saved;
+                                                            speculating = true;
+                                                            hasTokenText(1, "sc_ref_routine");
+                                                            keywordMatched = false;
+                                                            speculating = false;
+                                                            if (!keywordMatched || scanToken(143)) {
+                                                                cursor = saved;
+                                                                speculating = true;
+                                                                hasTokenText(1, "sc_cref_routine");
+                                                                keywordMatched = false;
+                                                                speculating = false;
+                                                                if (!keywordMatched || scanToken(143)) {
+                                                                    cursor = saved;
+                                                                    speculating = true;
+                                                                    hasTokenText(1, "sc_main_main_routine");
+                                                                    keywordMatched = false;
+                                                                    speculating = false;
+                                                                    if (!keywordMatched || scanToken(143)) {
+                                                                        cursor = saved;
+                                                                        speculating = true;
+                                                                        hasTokenText(1, "sc_set_stop_mode_routine");
+                                                                        keywordMatched = false;
+                                                                        speculating = false;
+                                                                        if (!keywordMatched || scanToken(143)) {
+                                                                            cursor = saved;
+                                                                            speculating = true;
+                                                                            hasTokenText(1, "sc_gen_unique_name_routine");
+                                                                            keywordMatched = false;
+                                                                            speculating = false;
+                                                                            if (!keywordMatched || scanToken(143)) {
+                                                                                cursor = saved;
+                                                                                speculating = true;
+                                                                                hasTokenText(1, "sc_abs_routine");
+                                                                                keywordMatched = false;
+                                                                                speculating = false;
+                                                                                if (!keywordMatched || scanToken(143)) {
+                                                                                    cursor = saved;
+                                                                                    speculating = true;
+                                                                                    hasTokenText(1, "sc_max_routine");
+                                                                                    keywordMatched = false;
+                                                                                    speculating = false;
+                                                                                    if (!keywordMatched || scanToken(143)) {
+                                                                                        cursor = saved;
+                                                                                        speculating = true;
+                                                                                        hasTokenText(1, "sc_min_routine");
+                                                                                        keywordMatched = false;
+                                                                                        speculating = false;
+                                                                                        if (!keywordMatched || scanToken(143)) {
+                                                                                            return true;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One matchLoopItem is required before the loop, and the loop then takes zero or more further
+     * items. So at least one item sits between kind 19 and kind 20.
+     */
+    private boolean matchParenthesizedItems() {
+        if (scanToken(19)) {
+            return true;
+        }
+        if (matchLoopItem()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchLoopItem());
+        // This goes back to before the item attempt that returned true, so kind 20 follows the
+        // last item that returned false.
+        cursor = saved;
+        if (scanToken(20)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Kind 76 is required. The sign pair that follows is optional and rewinds when it returns
+     * true.
+     */
+    private boolean matchOptionalSign() {
+        if (scanToken(76)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchSignPair()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchWaitExpr() {
+        if (scanWaitExpr()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchSignPairAlt() {
+        if (scanToken(21)) {
+            return true;
+        }
+        if (scanToken(22)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A statement is required. The name block that follows is optional and leaves the cursor
+     * unchanged when it returns true.
+     */
+    private boolean matchOptionalSpecifier() {
+        if (scanStatement()) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchOptionalNameBlock()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private static boolean matchEmptySpecifierSuffix() {
+        return false;
+    }
+
+    /**
+     * Kind 92 is required. The alternative sign pair that follows is optional and rewinds when it
+     * returns true.
+     */
+    private boolean matchHeaderToken() {
+        if (scanToken(92)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchSignPairAlt()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    /**
+     * The sequence is kind 120, then kind 143, then the wait expression and parenthesized items as
+     * alternatives from one position.
+     */
+    private boolean matchKeywordWithArgs() {
+        if (scanToken(120)) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        // When scanWaitExpr returns true, the cursor rewinds and matchParenthesizedItems starts
+        // from the same token.
+        Token saved = cursor;
+        if (scanWaitExpr()) {
+            cursor = saved;
+            if (matchParenthesizedItems()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.36) ----
+
+    /**
+     * Ordered choice over operator forms: the first alternative that matches wins and the method
+     * returns false at once. It returns true only if every alternative fails, including
+     * matchAccessSpec2.
+     */
+    private boolean matchCompoundOperator() {
+        Token pos = cursor;
+        // Token 92 followed by an optional matchSignPairAlt. When the optional part does not
+        // match, the position goes back to just after 92, so 92 alone still counts as a match.
+        if (!scanToken(92)) {
+            Token optionalPos = cursor;
+            if (matchSignPairAlt()) {
+                cursor = optionalPos;
+            }
+            return false;
+        }
+        cursor = pos;
+        // Token 76 followed by an optional matchSignPair, handled the same way as 92 above.
+        if (!scanToken(76)) {
+            Token optionalPos = cursor;
+            if (matchSignPair()) {
+                cursor = optionalPos;
+            }
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(31)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(35)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(36)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(32)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(33)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(34)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(40)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(39)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(41)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(38)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(37)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(54)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(55)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(56)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(57)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(58)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(45)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(46)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(44)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(61)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(62)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(49)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(53)) {
+            return false;
+        }
+        // The doubled 50 is tried before the single 50 below. In the reverse order the single 50
+        // would win and leave the second 50 unconsumed.
+        cursor = pos;
+        // two tokens in a row
+        if (!(scanToken(50) || scanToken(50))) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(50)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(47)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(48)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(51)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(52)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(43)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(42)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(59)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(60)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(28)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(66)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(64)) {
+            return false;
+        }
+        cursor = pos;
+        // Inside a scan condition, || means sequence: the test stops as soon as 23 fails to match,
+        // so this alternative needs 23 and then 24. The same holds for 21 then 22 below.
+        if (!(scanToken(23) || scanToken(24))) {
+            return false;
+        }
+        cursor = pos;
+        if (!(scanToken(21) || scanToken(22))) {
+            return false;
+        }
+        cursor = pos;
+        // Last alternative: its result is returned as is.
+        if (matchAccessSpec2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchIdentStart() {
+        if (matchArraySuffix2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchScPrefix() {
+        speculating = true;
+        startsWithAt("sc_");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchScPrefixEnd() {
+        speculating = true;
+        startsWithAt("sc_");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched || scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Ordered choice over routine names. Each alternative checks the text of the token one ahead,
+     * then consumes token 143, and pos is restored before each retry. Returns false on the first
+     * name that matches and true when none does.
+     */
+    private boolean matchScRoutineName() {
+        Token pos = cursor;
+        speculating = true;
+        hasTextAt(1, "sc_stop");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_get_time_resolution");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_get_default_time_unit");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_time_stamp");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_argc_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_argv_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_start_of_simulation_invoked_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_end_of_simulation_invoked_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_simulation_time_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_get_curr_process_handle_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_get_curr_simcontext_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_get_last_created_process_handle_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_get_curr_process_kind_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_copyright_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        speculating = true;
+        hasTextAt(1, "sc_version_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !scanToken(143)) {
+            return false;
+        }
+        cursor = pos;
+        // The last name decides the result directly. A name added after it needs the early-return
+        // form used above.
+        speculating = true;
+        hasTextAt(1, "sc_stop_here_routine");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched || scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Pass-through: the callee's inverted result is returned unchanged.
+     */
+    private boolean matchListInitializer() {
+        if (matchInitializerClause()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchDeclarationStart() {
+        if (matchDeclarationHead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchStatementStartAlt() {
+        if (matchStatementHead()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Ordered choice over single tokens, with matchScPrefixEnd as the final fallback. Returns
+     * false on the first match.
+     */
+    private boolean matchScTypeKeyword() {
+        Token pos = cursor;
+        if (!scanToken(127)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(128)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(131)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(132)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(135)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(136)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(129)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(130)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(133)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(134)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(137)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(138)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(141)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(139)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(140)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(117)) {
+            return false;
+        }
+        cursor = pos;
+        if (!scanToken(118)) {
+            return false;
+        }
+        cursor = pos;
+        if (matchScPrefixEnd()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchReferenceMark() {
+        if (scanToken(46)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchPointerMark() {
+        if (scanToken(56)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Either token 56 or token 46, each tried from the saved position. Returns true only when
+     * neither matches.
+     */
+    private boolean matchPointerOrReference() {
+        Token pos = cursor;
+        if (scanToken(56)) {
+            cursor = pos;
+            if (scanToken(46)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Token 19 directly followed by token 20. A missing token at either place reports no match.
+     */
+    private boolean matchEmptyBraces() {
+        if (scanToken(19)) {
+            return true;
+        }
+        if (scanToken(20)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchExpressionStart() {
+        if (matchExpressionHead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchQualifierPrefix() {
+        if (matchQualifierSequence()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchTypeStart() {
+        if (matchTypeHead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchTemplateArguments() {
+        if (matchTemplateArgumentList()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Token 19, then one or more list initializers, then token 20. With zero elements the second
+     * check already reports no match, so empty braces go through matchEmptyBraces instead.
+     */
+    private boolean matchBracedListAlt() {
+        if (scanToken(19)) {
+            return true;
+        }
+        if (matchListInitializer()) {
+            return true;
+        }
+        // further elements until one no longer matches
+        Token pos;
+        // The position is saved at the start of each pass. When an element fails, the scan goes
+        // back to just after the last element that did match.
+        do {
+            pos = cursor;
+        } while (!matchListInitializer());
+        cursor = pos;
+        if (scanToken(20)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchIdentifierStart() {
+        if (matchArraySuffix2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchReferenceToken() {
+        if (scanToken(46)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * An optional qualifier prefix, a required declarator name, then an optional 56 or 46.
+     * Optional parts that fail restore the position and leave the result alone, so the method
+     * returns false once the name matches.
+     */
+    private boolean matchQualifiedDeclarator() {
+        Token pos = cursor;
+        if (matchQualifierPrefix()) {
+            cursor = pos;
+        }
+        if (matchDeclaratorName()) {
+            return true;
+        }
+        // optional pointer or reference mark
+        Token suffixPos = cursor;
+        // True when neither 56 nor 46 matched; only then is the position moved back.
+        boolean noPointerOrReference;
+        if (scanToken(56)) {
+            cursor = suffixPos;
+            noPointerOrReference = scanToken(46);
+        } else {
+            noPointerOrReference = false;
+        }
+        if (noPointerOrReference) {
+            cursor = suffixPos;
+        }
+        return false;
+    }
+
+    private boolean matchPointerToken() {
+        if (scanToken(56)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same choice as matchPointerOrReference: 56 or 46 from the saved position.
+     */
+    private boolean matchPtrOrRefOperator() {
+        Token pos = cursor;
+        if (scanToken(56)) {
+            cursor = pos;
+            if (scanToken(46)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchParameterStart() {
+        if (matchParameterHead()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * matchArraySuffix2 followed by token 79; if either is missing, the method reports no match.
+     */
+    private boolean matchIdentifierSuffix() {
+        if (matchArraySuffix2()) {
+            return true;
+        }
+        if (scanToken(79)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchQualifierStart() {
+        if (matchQualifierSequence()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * An optional qualifier sequence followed by a required unqualified name. A qualifier that
+     * fails leaves the position where it was.
+     */
+    private boolean matchOptionallyQualifiedName() {
+        Token pos = cursor;
+        if (matchQualifierSequence()) {
+            cursor = pos;
+        }
+        if (matchUnqualifiedName()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchQualifierLookahead() {
+        if (matchQualifierSequence()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A routine name followed by token 23 and then token 24. The block is left, by break or by
+     * reaching its end, only when a name matched; when no name matches, the last check returns
+     * true. Compared with matchScRoutineName, this list adds sc_initialize and lacks
+     * sc_argc_routine, sc_argv_routine and sc_stop_here_routine.
+     */
+    private boolean matchScRoutineCall() {
+        Token pos = cursor;
+        routineName:
+        {
+            speculating = true;
+            hasTextAt(1, "sc_initialize");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_stop");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_get_time_resolution");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_get_default_time_unit");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_time_stamp");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_start_of_simulation_invoked_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_end_of_simulation_invoked_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_simulation_time_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_get_curr_process_handle_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_get_curr_simcontext_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_get_last_created_process_handle_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_get_curr_process_kind_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_copyright_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break routineName;
+            }
+            cursor = pos;
+            speculating = true;
+            hasTextAt(1, "sc_version_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (!keywordMatched || scanToken(143)) {
+                return true;
+            }
+        }
+        // After the name, token 23 and then token 24 must both match.
+        if (scanToken(23)) {
+            return true;
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Requires matchArraySuffix2 and then token 79, followed by either another matchArraySuffix2
+     * or template arguments. Template arguments are tried from the saved position.
+     */
+    private boolean matchIdentifierSuffixChain() {
+        if (matchArraySuffix2()) {
+            return true;
+        }
+        if (scanToken(79)) {
+            return true;
+        }
+        Token pos = cursor;
+        if (matchArraySuffix2()) {
+            cursor = pos;
+            if (matchTemplateArguments()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean matchPrefixedIdentifier() {
+        if (scanToken(120)) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Token 120 and token 143, then either a type head or a braced list. Only when the type head
+     * does not match is the position restored and the braced-list form tried.
+     */
+    private boolean matchPrefixedIdentifierInit() {
+        if (scanToken(120)) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        Token pos = cursor;
+        if (matchTypeHead()) {
+            cursor = pos;
+            boolean noBracedList;
+            // Same shape as matchBracedListAlt: 19, one or more initializers, then 20. noBracedList
+            // is true when any of these fails to match.
+            if (scanToken(19)) {
+                noBracedList = true;
+            } else if (matchListInitializer()) {
+                noBracedList = true;
+            } else {
+                Token elementPos;
+                do {
+                    elementPos = cursor;
+                } while (!matchListInitializer());
+                cursor = elementPos;
+                noBracedList = scanToken(20);
+            }
+            if (noBracedList) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.37) ----
+
+    /**
+     * True only when matchMemberItem succeeds and then, reread from the start, parseQualifierList
+     * also succeeds.
+     */
+    private boolean isCastPrefix() {
+        Token saved;
+        Token saved1;
+        saved = cursor;
+        saved1 = cursor;
+        // A successful optional probe is rewound, so it consumes nothing. saved and saved1 hold
+        // the same start position.
+        if (matchUcSimple()) {
+            cursor = saved1;
+        }
+        boolean result1;
+        if (matchMemberItem()) {
+            result1 = true;
+        } else {
+            Token saved2;
+            boolean result2;
+            saved2 = cursor;
+            {
+                // Both scans read the same token: a hit on scanToken(56) is rewound before
+                // scanToken(46) is tried.
+                Token saved3 = cursor;
+                result2 = scanToken(56);
+                if (result2) {
+                    cursor = saved3;
+                    result2 = scanToken(46);
+                }
+            }
+            if (result2) {
+                cursor = saved2;
+            }
+            // This branch leaves result1 false whatever the probe found; only the cursor position
+            // can differ.
+            result1 = false;
+        }
+        if (result1) {
+            // Rewinds to the start, so the qualifier check rereads the tokens matchMemberItem
+            // consumed.
+            cursor = saved;
+            if (matchSizeofOperand()) {
+                cursor = saved1;
+            }
+            boolean result2;
+            if (parseQualifierList()) {
+                result2 = true;
+            } else {
+                Token saved3;
+                saved3 = cursor;
+                boolean result3;
+                {
+                    Token saved4 = cursor;
+                    result3 = scanToken(56);
+                    if (result3) {
+                        cursor = saved4;
+                        result3 = scanToken(46);
+                    }
+                }
+                if (result3) {
+                    cursor = saved3;
+                }
+                result2 = false;
+            }
+            if (result2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True only when matchMemberItem succeeds after the optional prefix. The later probe only
+     * moves or restores the cursor, and the method then returns false.
+     */
+    private boolean isUnaryOperatorPrefix() {
+        Token saved = cursor;
+        if (matchUcSimple()) {
+            cursor = saved;
+        }
+        if (matchMemberItem()) {
+            return true;
+        }
+        Token saved1;
+        saved1 = cursor;
+        boolean result1;
+        {
+            Token saved2 = cursor;
+            result1 = scanToken(56);
+            if (result1) {
+                cursor = saved2;
+                result1 = scanToken(46);
+            }
+        }
+        if (result1) {
+            cursor = saved1;
+        }
+        return false;
+    }
+
+    /**
+     * The gate passes when matchBracketExpr succeeds, token 79 scans, or matchBracketExpr and
+     * matchRuOperand both succeed from the same position.
+     */
+    private boolean isClassKeywordStart() {
+        boolean result;
+        Token saved;
+        saved = cursor;
+        if (matchBracketExpr()) {
+            result = true;
+        } else {
+            boolean inner1 = scanToken(79);
+            if (inner1) {
+                result = true;
+            } else {
+                Token s2 = cursor;
+                result = matchBracketExpr();
+                if (result) {
+                    cursor = s2;
+                    result = matchRuOperand();
+                }
+            }
+        }
+        if (result) {
+            // Once the gate passes, the answer is whatever matchBracketExpr returns from the
+            // start, and the tokens it matches stay consumed.
+            cursor = saved;
+            return matchBracketExpr();
+        }
+        return false;
+    }
+
+    /**
+     * Accepts, in order, token 120, token 143, or a position where matchUnarySign succeeds
+     * followed by token 19, a repeated-MA match, or a run that ends in token 20.
+     */
+    private boolean isTemplateArgumentStart() {
+        boolean result;
+        boolean result1;
+        boolean result2;
+        Token saved2;
+        boolean result3;
+        boolean result4;
+        Token saved4;
+        result = scanToken(120);
+        if (result) {
+            result1 = true;
+        } else {
+            result1 = scanToken(143);
+            if (result1) {
+                result2 = true;
+            } else {
+                saved2 = cursor;
+                result2 = matchUnarySign();
+                if (result2) {
+                    // The unary-sign match is only a check: it is rewound, so the alternatives
+                    // below read from where it started.
+                    cursor = saved2;
+                    result3 = scanToken(19);
+                    if (result3) {
+                        result4 = true;
+                    } else {
+                        result4 = matchRepeatedMA();
+                        if (result4) {
+                            result3 = true;
+                        } else {
+                            boolean loopResult = false;
+                            // Exits only after matchRepeatedMA succeeds. That success is rewound,
+                            // so scanToken(20) reads from where the last probe began.
+                            while (!loopResult) {
+                                saved4 = cursor;
+                                loopResult = matchRepeatedMA();
+                                if (loopResult) {
+                                    cursor = saved4;
+                                }
+                            }
+                            result3 = scanToken(20);
+                        }
+                    }
+                    if (result3) {
+                        result2 = true;
+                    } else {
+                        result2 = false;
+                    }
+                } else {
+                    result2 = false;
+                }
+            }
+            if (result2) {
+                result1 = true;
+            } else {
+                result1 = false;
+            }
+        }
+        if (result1) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same shape as isTemplateArgumentStart, except that matchPrimaryOperand takes the place of
+     * matchRepeatedMA.
+     */
+    private boolean isTemplateHeadStart() {
+        boolean result;
+        boolean result1;
+        boolean result2;
+        Token saved2;
+        boolean result3;
+        boolean result4;
+        Token saved4;
+        result = scanToken(120);
+        if (result) {
+            result1 = true;
+        } else {
+            result1 = scanToken(143);
+            if (result1) {
+                result2 = true;
+            } else {
+                saved2 = cursor;
+                result2 = matchUnarySign();
+                if (result2) {
+                    cursor = saved2;
+                    result3 = scanToken(19);
+                    if (result3) {
+                        result4 = true;
+                    } else {
+                        result4 = matchPrimaryOperand();
+                        if (result4) {
+                            result3 = true;
+                        } else {
+                            boolean loopResult = false;
+                            // Exits only after matchPrimaryOperand succeeds. That success is
+                            // rewound before token 20 is scanned.
+                            while (!loopResult) {
+                                saved4 = cursor;
+                                loopResult = matchPrimaryOperand();
+                                if (loopResult) {
+                                    cursor = saved4;
+                                }
+                            }
+                            result3 = scanToken(20);
+                        }
+                    }
+                    if (result3) {
+                        result2 = true;
+                    } else {
+                        result2 = false;
+                    }
+                } else {
+                    result2 = false;
+                }
+            }
+            if (result2) {
+                result1 = true;
+            } else {
+                result1 = false;
+            }
+        }
+        if (result1) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * True only when matchKgOperand succeeds. The probe in the else branch can move the cursor but
+     * never changes the result.
+     */
+    private boolean isTypeNameStart() {
+        boolean result;
+        if (matchKgOperand()) {
+            result = true;
+        } else {
+            Token saved1;
+            boolean result1;
+            saved1 = cursor;
+            {
+                boolean inner1 = scanToken(79);
+                if (inner1) {
+                    result1 = true;
+                } else {
+                    Token s2 = cursor;
+                    result1 = matchBracketExpr();
+                    if (result1) {
+                        cursor = s2;
+                        result1 = matchArraySuffix();
+                    }
+                }
+            }
+            if (result1) {
+                cursor = saved1;
+            }
+            result = false;
+        }
+        if (result) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean isSpecifierStart() {
+        if (matchSpecifier()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Two-pass lookahead whose outcome depends on whether the token two ahead already has an entry
+     * in the current scope.
+     */
+    private boolean isUnknownNameDeclaration() {
+        Token saved;
+        boolean result;
+        boolean result1;
+        boolean result2;
+        Token saved2;
+        boolean result3;
+        boolean result4;
+        Token saved4;
+        saved = cursor;
+        speculating = true;
+        // keywordMatched is true when the text of tokenAt(2) has no entry in the current scope of
+        // symbolTable. speculating is raised only for the span of this one lookup and lowered
+        // right after.
+        keywordMatched = symbolTable.findInCurrent(tokenAt(2).text) == null;
+        speculating = false;
+        // When the name is not in the current scope, the prefix must also pass the primary-operand
+        // variant below, or the method returns false. When the name is found, this gate is skipped
+        // entirely.
+        if (keywordMatched) {
+            result = scanToken(120);
+            if (result) {
+                result1 = true;
+            } else {
+                result1 = scanToken(143);
+                if (result1) {
+                    result2 = true;
+                } else {
+                    saved2 = cursor;
+                    result2 = matchUnarySign();
+                    if (result2) {
+                        cursor = saved2;
+                        result3 = scanToken(19);
+                        if (result3) {
+                            result4 = true;
+                        } else {
+                            result4 = matchPrimaryOperand();
+                            if (result4) {
+                                result3 = true;
+                            } else {
+                                boolean loopResult = false;
+                                while (!loopResult) {
+                                    saved4 = cursor;
+                                    loopResult = matchPrimaryOperand();
+                                    if (loopResult) {
+                                        cursor = saved4;
+                                    }
+                                }
+                                result3 = scanToken(20);
+                            }
+                        }
+                        if (result3) {
+                            result2 = true;
+                        } else {
+                            result2 = false;
+                        }
+                    } else {
+                        result2 = false;
+                    }
+                }
+                if (result2) {
+                    result1 = true;
+                } else {
+                    result1 = false;
+                }
+            }
+            if (!result1) {
+                return false;
+            }
+        }
+        // Rewinds to the start so the deciding pass reads the same tokens the gate read. Only this
+        // second pass, built on matchRepeatedMA, decides the result.
+        cursor = saved;
+        result = scanToken(120);
+        if (result) {
+            result1 = true;
+        } else {
+            result1 = scanToken(143);
+            if (result1) {
+                result2 = true;
+            } else {
+                saved2 = cursor;
+                result2 = matchUnarySign();
+                if (result2) {
+                    cursor = saved2;
+                    result3 = scanToken(19);
+                    if (result3) {
+                        result4 = true;
+                    } else {
+                        result4 = matchRepeatedMA();
+                        if (result4) {
+                            result3 = true;
+                        } else {
+                            boolean loopResult = false;
+                            while (!loopResult) {
+                                saved4 = cursor;
+                                loopResult = matchRepeatedMA();
+                                if (loopResult) {
+                                    cursor = saved4;
+                                }
+                            }
+                            result3 = scanToken(20);
+                        }
+                    }
+                    if (result3) {
+                        result2 = true;
+                    } else {
+                        result2 = false;
+                    }
+                } else {
+                    result2 = false;
+                }
+            }
+            if (result2) {
+                result1 = true;
+            } else {
+                result1 = false;
+            }
+        }
+        if (result1) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Accepts token 120, token 19, or a run that ends in token 20. The loop exits only on a
+     * successful matchLoopBody, which is rewound before token 20 is scanned.
+     */
+    private boolean isParenthesizedStart() {
+        boolean result;
+        boolean result1;
+        Token saved1;
+        result = scanToken(120);
+        if (result) {
+            result1 = true;
+        } else {
+            result1 = scanToken(19);
+            if (!result1) {
+                boolean loopResult = false;
+                while (!loopResult) {
+                    saved1 = cursor;
+                    loopResult = matchLoopBody();
+                    if (loopResult) {
+                        cursor = saved1;
+                    }
+                }
+                result1 = scanToken(20);
+            }
+        }
+        if (result1) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same two-pass check as isUnknownNameDeclaration, step for step. The gate uses
+     * matchPrimaryOperand and the deciding pass uses matchRepeatedMA.
+     */
+    private boolean isUndeclaredTypeDecl() {
+        Token saved;
+        boolean result;
+        boolean result1;
+        boolean result2;
+        Token saved2;
+        boolean result3;
+        boolean result4;
+        Token saved4;
+        saved = cursor;
+        speculating = true;
+        keywordMatched = symbolTable.findInCurrent(tokenAt(2).text) == null;
+        speculating = false;
+        if (keywordMatched) {
+            result = scanToken(120);
+            if (result) {
+                result1 = true;
+            } else {
+                result1 = scanToken(143);
+                if (result1) {
+                    result2 = true;
+                } else {
+                    saved2 = cursor;
+                    result2 = matchUnarySign();
+                    if (result2) {
+                        cursor = saved2;
+                        result3 = scanToken(19);
+                        if (result3) {
+                            result4 = true;
+                        } else {
+                            result4 = matchPrimaryOperand();
+                            if (result4) {
+                                result3 = true;
+                            } else {
+                                boolean loopResult = false;
+                                while (!loopResult) {
+                                    saved4 = cursor;
+                                    loopResult = matchPrimaryOperand();
+                                    if (loopResult) {
+                                        cursor = saved4;
+                                    }
+                                }
+                                result3 = scanToken(20);
+                            }
+                        }
+                        if (result3) {
+                            result2 = true;
+                        } else {
+                            result2 = false;
+                        }
+                    } else {
+                        result2 = false;
+                    }
+                }
+                if (result2) {
+                    result1 = true;
+                } else {
+                    result1 = false;
+                }
+            }
+            if (!result1) {
+                return false;
+            }
+        }
+        cursor = saved;
+        result = scanToken(120);
+        if (result) {
+            result1 = true;
+        } else {
+            result1 = scanToken(143);
+            if (result1) {
+                result2 = true;
+            } else {
+                saved2 = cursor;
+                result2 = matchUnarySign();
+                if (result2) {
+                    cursor = saved2;
+                    result3 = scanToken(19);
+                    if (result3) {
+                        result4 = true;
+                    } else {
+                        result4 = matchRepeatedMA();
+                        if (result4) {
+                            result3 = true;
+                        } else {
+                            boolean loopResult = false;
+                            while (!loopResult) {
+                                saved4 = cursor;
+                                loopResult = matchRepeatedMA();
+                                if (loopResult) {
+                                    cursor = saved4;
+                                }
+                            }
+                            result3 = scanToken(20);
+                        }
+                    }
+                    if (result3) {
+                        result2 = true;
+                    } else {
+                        result2 = false;
+                    }
+                } else {
+                    result2 = false;
+                }
+            }
+            if (result2) {
+                result1 = true;
+            } else {
+                result1 = false;
+            }
+        }
+        if (result1) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same gate-then-recheck as isClassKeywordStart; the final answer comes from matchBracketExpr
+     * at the start position.
+     */
+    private boolean isScopedNameStart() {
+        boolean result;
+        Token saved;
+        boolean result1;
+        saved = cursor;
+        result1 = matchBracketExpr();
+        if (result1) {
+            result = true;
+        } else {
+            Token saved1;
+            result = scanToken(79);
+            if (result) {
+                result1 = true;
+            } else {
+                saved1 = cursor;
+                result1 = matchBracketExpr();
+                if (result1) {
+                    cursor = saved1;
+                    result1 = matchRuOperand();
+                }
+            }
+        }
+        if (result1) {
+            cursor = saved;
+            return matchBracketExpr();
+        }
+        return false;
+    }
+
+    /**
+     * True only when isUndeclaredTypeDecl passes and then, reread from the same start, token 120,
+     * token 19, or a run of loop bodies ending in token 20 follows.
+     */
+    private boolean isConstructorCallStart() {
+        Token saved;
+        saved = cursor;
+        if (isUndeclaredTypeDecl()) {
+            // The cursor goes back to the start, so the second check rereads the tokens
+            // isUndeclaredTypeDecl consumed.
+            cursor = saved;
+            boolean result1;
+            if (scanToken(120)) {
+                result1 = true;
+            } else if (scanToken(19)) {
+                result1 = true;
+            } else {
+                Token saved4;
+                boolean loopResult = false;
+                while (!loopResult) {
+                    saved4 = cursor;
+                    loopResult = matchLoopBody();
+                    if (loopResult) {
+                        cursor = saved4;
+                    }
+                }
+                result1 = scanToken(20);
+            }
+            if (result1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True only on token 28. A successful isCastPrefix is rewound and its result ignored.
+     */
+    private boolean isNamedStatement() {
+        Token saved;
+        if (scanToken(28)) {
+            return true;
+        }
+        saved = cursor;
+        if (isCastPrefix()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    /**
+     * The first four alternatives return at once and keep whatever tokens they consumed.
+     */
+    private boolean isPointerDeclarator() {
+        boolean result;
+        boolean result1;
+        Token saved2;
+        result = scanToken(88);
+        if (result) {
+            return true;
+        }
+        result = scanToken(23);
+        if (result) {
+            return true;
+        }
+        result = matchMemberListSequence();
+        if (result) {
+            return true;
+        }
+        result = scanToken(24);
+        if (result) {
+            return true;
+        }
+        // Falls back to the same bracket-expression gate as isScopedNameStart.
+        Token saved1;
+        saved1 = cursor;
+        {
+            result1 = matchBracketExpr();
+            if (result1) {
+                result = true;
+            } else {
+                result = scanToken(79);
+                if (result) {
+                    result1 = true;
+                } else {
+                    saved2 = cursor;
+                    result1 = matchBracketExpr();
+                    if (result1) {
+                        cursor = saved2;
+                        result1 = matchRuOperand();
+                    }
+                }
+            }
+            if (result1) {
+                cursor = saved1;
+                result1 = matchBracketExpr();
+            }
+        }
+        if (result1) {
+            // When the gate passes, the cursor returns to the start and isTypeNameStart alone
+            // decides.
+            cursor = saved1;
+            if (isTypeNameStart()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isSystemCStatement() {
+        Token saved;
+        saved = cursor;
+        // Probes each SystemC name in turn from the saved position; the flag is cleared after each probe.
+        systemCNames: {
+            speculating = true;
+            hasTextAt(1, "sc_cycle");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_assert");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_start");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_set_time_resolution");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_set_default_time_unit");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_trace");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_create_vcd_trace_file");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_create_wif_trace_file");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_create_isdb_trace_file");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_close_wif_trace_file");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_close_isdb_trace_file");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_close_vcd_trace_file");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_bind_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_ref_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_cref_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_set_stop_mode_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_gen_unique_name_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_abs_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_max_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_min_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            cursor = saved;
+            speculating = true;
+            hasTextAt(1, "sc_stop_here_routine");
+            keywordMatched = false;
+            speculating = false;
+            if (keywordMatched && !scanToken(143)) {
+                break systemCNames;
+            }
+            return true;
+        }
+        if (scanToken(23)) {
+            return true;
+        }
+        saved = cursor;
+        if (matchBlockItem()) {
+            cursor = saved;
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean isSemicolon() {
+        if (scanToken(46)) {
+            return true;
+        }
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.38) ----
+
+	/**
+	 * Four alternatives are each tried from cp0. True comes back only if every one reports true. A
+	 * false from any of them ends the rule with false and leaves the cursor where that attempt
+	 * stopped.
+	 */
+	private boolean matchTypeSpec2()
+	{
+		Token cp0 = cursor;
+		if (isSystemCStatement())
+		{
+			cursor = cp0;
+			if (matchScInitRoutine())
+			{
+				cursor = cp0;
+				if (matchTerminal())
+				{
+					cursor = cp0;
+					if (matchPostfixOperand())
+					{
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean matchPointerOp()
+	{
+		if (matchIdentifierLoop())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Any of 105, 23, the member list or 24 reporting true ends the rule with true. If the
+	 * additive sign reports false, the rule ends with false. Otherwise the cursor rewinds and a 19
+	 * ... 20 pair is scanned, with repeated items between.
+	 */
+	private boolean matchTemplateArgs5()
+	{
+		boolean argsFailed;
+		if (scanToken(105) || scanToken(23) || matchMemberListSequence() || scanToken(24))
+		{
+			argsFailed = true;
+		}
+		else
+		{
+			Token cp0 = cursor;
+			if (matchAdditiveSign())
+			{
+				cursor = cp0;
+				if (scanToken(19))
+				{
+					argsFailed = true;
+				}
+				else
+				{
+					Token cp1;
+					boolean stop;
+					// repeat until an item reports true, then rewind to where that attempt began
+					do
+					{
+						cp1 = cursor;
+						Token cp2 = cursor;
+						boolean itemFailed;
+						// An item is 70, a declaration item and 26, or after rewinding 75 and 26.
+						// The item reports true only when both forms do.
+						if (scanToken(70) || matchDeclarationItem() || scanToken(26))
+						{
+							cursor = cp2;
+							itemFailed = scanToken(75) || scanToken(26);
+						}
+						else
+						{
+							itemFailed = false;
+						}
+						if (itemFailed)
+						{
+							stop = true;
+						}
+						else
+						{
+							Token cp3;
+							do
+							{
+								cp3 = cursor;
+							}
+							while (!matchSkipOne());
+							// Undo the skip attempt that reported true, so only finished skips
+							// stay consumed.
+							cursor = cp3;
+							stop = false;
+						}
+					}
+					while (!stop);
+					cursor = cp1;
+					argsFailed = scanToken(20);
+				}
+			}
+			else
+			{
+				argsFailed = false;
+			}
+		}
+		if (argsFailed)
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchScopeOp()
+	{
+		if ((scanToken(56)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchScopedIdent()
+	{
+		Token cp0 = cursor;
+		if ((scanToken(56)))
+		{
+			cursor = cp0;
+			if ((scanToken(46)))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The first half repeats matchNestedName and the second half repeats matchTemplateArgs5. The
+	 * second half runs from cp0 only when the first reports true, so any change to either copy
+	 * must be mirrored here.
+	 */
+	private boolean matchDeclarator2()
+	{
+		Token cp0 = cursor;
+		boolean declaratorFailed;
+		if (scanToken(88) || scanToken(23) || matchMemberListSequence() || scanToken(24))
+		{
+			declaratorFailed = true;
+		}
+		else
+		{
+			Token cp1 = cursor;
+			Token cp2 = cursor;
+			boolean suffixFailed;
+			// Three suffix forms all start at cp2: the suffix then 79, the suffix then its tail,
+			// and the bare suffix. isTypeNameStart is tried from cp1 only when all three report
+			// true.
+			if (matchArraySuffix2() || scanToken(79))
+			{
+				suffixFailed = true;
+			}
+			else
+			{
+				Token cp3 = cursor;
+				if (matchArraySuffix2())
+				{
+					cursor = cp3;
+					suffixFailed = matchArraySuffixTail();
+				}
+				else
+				{
+					suffixFailed = false;
+				}
+			}
+			boolean secondSuffixFailed;
+			if (suffixFailed)
+			{
+				cursor = cp2;
+				secondSuffixFailed = matchArraySuffix2();
+			}
+			else
+			{
+				secondSuffixFailed = false;
+			}
+			if (secondSuffixFailed)
+			{
+				cursor = cp1;
+				declaratorFailed = isTypeNameStart();
+			}
+			else
+			{
+				declaratorFailed = false;
+			}
+		}
+		if (declaratorFailed)
+		{
+			cursor = cp0;
+			boolean argsFailed;
+			if (scanToken(105) || scanToken(23) || matchMemberListSequence() || scanToken(24))
+			{
+				argsFailed = true;
+			}
+			else
+			{
+				Token cp1 = cursor;
+				if (matchAdditiveSign())
+				{
+					cursor = cp1;
+					if (scanToken(19))
+					{
+						argsFailed = true;
+					}
+					else
+					{
+						Token cp2;
+						boolean stop;
+						// repeat until an item reports true, then rewind to where that attempt began
+						do
+						{
+							cp2 = cursor;
+							Token cp3 = cursor;
+							boolean itemFailed;
+							if (scanToken(70) || matchDeclarationItem() || scanToken(26))
+							{
+								cursor = cp3;
+								itemFailed = scanToken(75) || scanToken(26);
+							}
+							else
+							{
+								itemFailed = false;
+							}
+							if (itemFailed)
+							{
+								stop = true;
+							}
+							else
+							{
+								Token cp4;
+								do
+								{
+									cp4 = cursor;
+								}
+								while (!matchSkipOne());
+								cursor = cp4;
+								stop = false;
+							}
+						}
+						while (!stop);
+						cursor = cp2;
+						argsFailed = scanToken(20);
+					}
+				}
+				else
+				{
+					argsFailed = false;
+				}
+			}
+			if (argsFailed)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Same scan as the first half of matchDeclarator2, with no fallback to the argument form.
+	 */
+	private boolean matchNestedName()
+	{
+		boolean declaratorFailed;
+		if (scanToken(88) || scanToken(23) || matchMemberListSequence() || scanToken(24))
+		{
+			declaratorFailed = true;
+		}
+		else
+		{
+			Token cp0 = cursor;
+			Token cp1 = cursor;
+			boolean suffixFailed;
+			if (matchArraySuffix2() || scanToken(79))
+			{
+				suffixFailed = true;
+			}
+			else
+			{
+				Token cp2 = cursor;
+				if (matchArraySuffix2())
+				{
+					cursor = cp2;
+					suffixFailed = matchArraySuffixTail();
+				}
+				else
+				{
+					suffixFailed = false;
+				}
+			}
+			boolean secondSuffixFailed;
+			if (suffixFailed)
+			{
+				cursor = cp1;
+				secondSuffixFailed = matchArraySuffix2();
+			}
+			else
+			{
+				secondSuffixFailed = false;
+			}
+			if (secondSuffixFailed)
+			{
+				cursor = cp0;
+				declaratorFailed = isTypeNameStart();
+			}
+			else
+			{
+				declaratorFailed = false;
+			}
+		}
+		if (declaratorFailed)
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchSemicolon()
+	{
+		if ((scanToken(28)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Always false, so a caller sees this rule report false without consuming anything.
+	 */
+	private static boolean matchNothing()
+	{
+		return false;
+	}
+
+	private boolean matchLiteralOrSign()
+	{
+		if ((scanToken(23)))
+		{
+			return true;
+		}
+		if ((scanToken(24)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchAttributes()
+	{
+		if ((parseOptionalKeyword()))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchIdentifier()
+	{
+		if ((scanToken(46)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchSensitiveTag()
+	{
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		// Optional 23 or 24. If either reports true, the cursor goes back so the option consumes
+		// nothing.
+		Token cp0 = cursor;
+		if (((scanToken(23)) || (scanToken(24))))
+		{
+			cursor = cp0;
+		}
+		// Alternatives 64 and 63 are both tried from the same position.
+		cp0 = cursor;
+		if ((scanToken(64)))
+		{
+			cursor = cp0;
+			if ((scanToken(63)))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchQualifiedCall2()
+	{
+		Token cp0 = cursor;
+		if (matchAttributes())
+		{
+			cursor = cp0;
+		}
+		if (parseQualifierList())
+		{
+			return true;
+		}
+		// Optional 56 then 46 after the qualifier list. It is rewound when it reports true, and
+		// the rule ends with false either way.
+		Token cp1 = cursor;
+		Token cp2 = cursor;
+		boolean scopeFailed;
+		if (scanToken(56))
+		{
+			cursor = cp2;
+			scopeFailed = scanToken(46);
+		}
+		else
+		{
+			scopeFailed = false;
+		}
+		if (scopeFailed)
+		{
+			cursor = cp1;
+		}
+		return false;
+	}
+
+	private boolean matchColonColon()
+	{
+		if ((scanToken(56)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchScopedName()
+	{
+		Token cp0 = cursor;
+		if ((scanToken(56)))
+		{
+			cursor = cp0;
+			if ((scanToken(46)))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchBrackets()
+	{
+		if ((scanToken(19)))
+		{
+			return true;
+		}
+		if ((scanToken(20)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchCompoundStmt()
+	{
+		if (skipToKind27())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchPostfixOps()
+	{
+		if ((parseOptionalKeyword()))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchNotifyBlock()
+	{
+		Token cp0;
+		// repeat until the sub-rule reports true, then rewind to where that attempt began
+		do
+		{
+			cp0 = cursor;
+		}
+		while (!matchSensitiveTag());
+		cursor = cp0;
+		speculating = true;
+		hasTextAt(1, "sc_notify");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched)
+		{
+			return true;
+		}
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		if ((scanToken(23)))
+		{
+			return true;
+		}
+		// Optional pointer operator, rewound when it reports true.
+		cp0 = cursor;
+		if ((matchPointerOp()))
+		{
+			cursor = cp0;
+		}
+		if ((scanToken(24)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchTypeQualifier()
+	{
+		Token cp0 = cursor;
+		if ((parseOptionalKeyword()))
+		{
+			cursor = cp0;
+		}
+		if (matchMemberItem())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchAnnotation()
+	{
+		if ((parseOptionalKeyword()))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchParenGroup()
+	{
+		if ((scanToken(19)))
+		{
+			return true;
+		}
+		if (matchBracketContent())
+		{
+			return true;
+		}
+		if ((scanToken(20)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchTemplateHead2()
+	{
+		if (matchAdditiveSign())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchMemberAccess()
+	{
+		Token cp0 = cursor;
+		if (matchAnnotation())
+		{
+			cursor = cp0;
+		}
+		if (matchMemberItem())
+		{
+			return true;
+		}
+		// Same optional 56 then 46 tail as matchQualifiedCall2. The rule reports false whether or
+		// not the tail matched.
+		Token cp1 = cursor;
+		Token cp2 = cursor;
+		boolean scopeFailed;
+		if (scanToken(56))
+		{
+			cursor = cp2;
+			scopeFailed = scanToken(46);
+		}
+		else
+		{
+			scopeFailed = false;
+		}
+		if (scopeFailed)
+		{
+			cursor = cp1;
+		}
+		return false;
+	}
+
+	private boolean matchSensitiveKeyword()
+	{
+		Token cp0;
+		cp0 = cursor;
+		speculating = true;
+		hasTextAt(1, "sensitive");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched || scanToken(143))
+		{
+			cursor = cp0;
+			speculating = true;
+			hasTextAt(1, "sensitive_pos");
+			keywordMatched = false;
+			speculating = false;
+			if (!keywordMatched || scanToken(143))
+			{
+				cursor = cp0;
+				speculating = true;
+				hasTextAt(1, "sensitive_neg");
+				keywordMatched = false;
+				speculating = false;
+				if (!keywordMatched || scanToken(143))
+				{
+					return true;
+				}
+			}
+		}
+		// Reached only when one keyword probe and its 143 both report false. The rest is scanned
+		// in order: 23, attributes, 24, then skipToKind27.
+		if ((scanToken(23)))
+		{
+			return true;
+		}
+		if (skipLeadingAttributes())
+		{
+			return true;
+		}
+		if ((scanToken(24)))
+		{
+			return true;
+		}
+		if (skipToKind27())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchOperatorName3()
+	{
+		if ((scanToken(53)))
+		{
+			return true;
+		}
+		if (skipLeadingAttributes())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchInitializer3()
+	{
+		if (parseListOfTerms())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchArraySuffix2()
+	{
+		Token cp0 = cursor;
+		if (matchAdditiveSign())
+		{
+			cursor = cp0;
+			if (((scanToken(19)) || matchBracketContent() || (scanToken(20))))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchBlockOpen()
+	{
+		if ((scanToken(19)))
+		{
+			return true;
+		}
+		if (matchBracketTail())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchParenPair2()
+	{
+		if ((scanToken(19)))
+		{
+			return true;
+		}
+		if ((scanToken(20)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The member form, the qualifier form and a bare 28 are tried in turn from cp0. The scan-ahead
+	 * loop to 28 runs as soon as any of them reports false.
+	 */
+	private boolean matchExpressionTail()
+	{
+		Token cp0 = cursor;
+		Token cp1 = cursor;
+		if (matchAnnotation())
+		{
+			cursor = cp1;
+		}
+		boolean memberFailed;
+		if (matchMemberItem())
+		{
+			memberFailed = true;
+		}
+		else
+		{
+			Token cp2 = cursor;
+			Token cp3 = cursor;
+			boolean scopeFailed;
+			if (scanToken(56))
+			{
+				cursor = cp3;
+				scopeFailed = scanToken(46);
+			}
+			else
+			{
+				scopeFailed = false;
+			}
+			if (scopeFailed)
+			{
+				cursor = cp2;
+			}
+			memberFailed = false;
+		}
+		if (memberFailed)
+		{
+			cursor = cp0;
+			Token cp2 = cursor;
+			if (matchAttributes())
+			{
+				cursor = cp2;
+			}
+			boolean qualifierFailed;
+			if (parseQualifierList())
+			{
+				qualifierFailed = true;
+			}
+			else
+			{
+				Token cp3 = cursor;
+				Token cp4 = cursor;
+				boolean scopeFailed;
+				if (scanToken(56))
+				{
+					cursor = cp4;
+					scopeFailed = scanToken(46);
+				}
+				else
+				{
+					scopeFailed = false;
+				}
+				if (scopeFailed)
+				{
+					cursor = cp3;
+				}
+				qualifierFailed = false;
+			}
+			if (qualifierFailed)
+			{
+				cursor = cp0;
+				if ((scanToken(28)))
+				{
+					return true;
+				}
+			}
+		}
+		Token cp2;
+		boolean stop;
+		// repeat until a terminator reports true, then rewind to where that attempt began
+		do
+		{
+			cp2 = cursor;
+			if (scanToken(28))
+			{
+				stop = true;
+			}
+			else
+			{
+				Token cp3 = cursor;
+				// Optional cast prefix inside the scan-ahead loop, rewound when it reports true.
+				if (isCastPrefix())
+				{
+					cursor = cp3;
+				}
+				stop = false;
+			}
+		}
+		while (!stop);
+		cursor = cp2;
+		return false;
+	}
+
+	private boolean matchBracketExpr()
+	{
+		Token cp0 = cursor;
+		if (matchParenPair2())
+		{
+			cursor = cp0;
+			if (((scanToken(19)) || matchBracketTail()))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchSensitiveOperator()
+	{
+		Token cp0 = cursor;
+		speculating = true;
+		hasTextAt(1, "sensitive");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched || scanToken(143))
+		{
+			cursor = cp0;
+			speculating = true;
+			hasTextAt(1, "sensitive_pos");
+			keywordMatched = false;
+			speculating = false;
+			if (!keywordMatched || scanToken(143))
+			{
+				cursor = cp0;
+				speculating = true;
+				hasTextAt(1, "sensitive_neg");
+				keywordMatched = false;
+				speculating = false;
+				if (!keywordMatched || scanToken(143))
+				{
+					return true;
+				}
+			}
+		}
+		// One required operator name. The loop below then takes zero or more further ones.
+		if (matchOperatorName3())
+		{
+			return true;
+		}
+		// repeat until the sub-rule reports true, then rewind to where that attempt began
+		do
+		{
+			cp0 = cursor;
+		}
+		while (!matchOperatorName3());
+		cursor = cp0;
+		if (skipToKind27())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchCastExpr()
+	{
+		if (matchDeclSeq())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchSensitiveChain()
+	{
+		Token cp0 = cursor;
+		if (matchSensitiveOperator())
+		{
+			cursor = cp0;
+			if (matchSensitiveKeyword())
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchStatementHead3()
+	{
+		if (matchTypeSpec())
+		{
+			return true;
+		}
+		Token cp0 = cursor;
+		if ((parseListOfTerms()))
+		{
+			cursor = cp0;
+		}
+		if (skipToKind27())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Same scan as matchSensitiveChain, so the two must stay alike.
+	 */
+	private boolean matchSensitiveSeq()
+	{
+		Token cp0 = cursor;
+		if (matchSensitiveOperator())
+		{
+			cursor = cp0;
+			if (matchSensitiveKeyword())
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchRepeatedSensitive()
+	{
+		if (matchSensitiveRun())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchLabelList()
+	{
+		if (matchDontInitialize())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * One required sequence followed by zero or more, which gives a one-or-more repetition.
+	 */
+	private boolean matchSensitiveRun()
+	{
+		if (matchSensitiveSeq())
+		{
+			return true;
+		}
+		Token cp0;
+		// repeat until the sub-rule reports true, then rewind to where that attempt began
+		do
+		{
+			cp0 = cursor;
+		}
+		while (!matchSensitiveSeq());
+		cursor = cp0;
+		return false;
+	}
+
+	private boolean matchBracedGroup()
+	{
+		if ((scanToken(49)))
+		{
+			return true;
+		}
+		if (matchBracedContent())
+		{
+			return true;
+		}
+		if ((scanToken(50)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchTrailingSensitive()
+	{
+		if (matchDontInitialize())
+		{
+			return true;
+		}
+		Token cp0 = cursor;
+		if (matchRepeatedSensitive())
+		{
+			cursor = cp0;
+		}
+		return false;
+	}
+
+	private boolean matchDoubleTag()
+	{
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchTagSemicolon()
+	{
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		if ((scanToken(26)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchSensitiveTail()
+	{
+		if (matchSensitiveRun())
+		{
+			return true;
+		}
+		Token cp0 = cursor;
+		if (matchLabelList())
+		{
+			cursor = cp0;
+		}
+		return false;
+	}
+
+	private boolean matchTaggedBlock()
+	{
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		// Optional braced group, rewound when it reports true.
+		Token cp0 = cursor;
+		if (matchBracedGroup())
+		{
+			cursor = cp0;
+		}
+		cp0 = cursor;
+		if ((scanToken(19)))
+		{
+			cursor = cp0;
+			if ((scanToken(27)))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchTagPair()
+	{
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchTagOrInit()
+	{
+		Token cp0 = cursor;
+		if (((scanToken(143)) || (scanToken(143))))
+		{
+			cursor = cp0;
+			if ((scanToken(143)))
+			{
+				return true;
+			}
+		}
+		// Optional declaration sequence before 19, rewound when it reports true.
+		cp0 = cursor;
+		if (matchDeclSeq())
+		{
+			cursor = cp0;
+		}
+		if ((scanToken(19)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchTagRun()
+	{
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		if ((scanToken(143)))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchCastType()
+	{
+		if (matchDeclSeq())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchTrailingTag()
+	{
+		Token cp0 = cursor;
+		if (matchTrailingSensitive())
+		{
+			cursor = cp0;
+			if (matchSensitiveTail())
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean matchNever2()
+	{
+		return false;
+	}
+
+    // ---- lookahead (from CppTokenProducer.39) ----
+
+    private boolean parseScSpecialStatement() {
+        if (matchTagSemicolon()) return true;
+        Token saved;
+        // Each pass records the position and then tries again from wherever the last attempt
+        // stopped. When matchTagSemicolon finally returns true, the cursor goes back to the
+        // position from before that attempt.
+        do {
+            saved = cursor;
+        } while (!matchTagSemicolon());
+        cursor = saved;
+        Token start = cursor;
+        // the keyword check runs, but its result is not kept
+        speculating = true;
+        hasTextAt(1, "SC_MAP_TO_TARGET");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !matchMapToTarget()) {
+            Token beforeAttributes = cursor;
+            if (parseAttributeList2()) cursor = beforeAttributes;
+            return false;
+        }
+        cursor = start;
+        speculating = true;
+        hasTextAt(1, "SC_FORK");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !matchForkJoinSection()) return false;
+        cursor = start;
+        // Every test in this chain starts from start. The method returns true only when all of
+        // them return true in this order, ending with matchCompoundHead.
+        if (matchStreamInsertion()) {
+            cursor = start;
+            if (matchTypeSpecifierSeq()) {
+                cursor = start;
+                if (matchTypeSpecifierSeq()) {
+                    cursor = start;
+                    if (parseScopedName()) {
+                        cursor = start;
+                        if (matchTypeSpecifierSeq()) {
+                            cursor = start;
+                            if (matchNestedExpression()) {
+                                cursor = start;
+                                if (matchDeclarator2()) {
+                                    cursor = start;
+                                    if (matchFullDeclaration()) {
+                                        cursor = start;
+                                        if (skipToKind27()) {
+                                            cursor = start;
+                                            if (matchUntilCastEnd()) {
+                                                cursor = start;
+                                                if (matchBlockAfter119()) {
+                                                    cursor = start;
+                                                    if (matchPtrOperator()) {
+                                                        cursor = start;
+                                                        if (matchNotifyBlock() || skipToKind27()) {
+                                                            cursor = start;
+                                                            if (matchBracketedExpression()) {
+                                                                cursor = start;
+                                                                if (matchBracedBlock2()) {
+                                                                    cursor = start;
+                                                                    if (matchTrailingStatement()) {
+                                                                        cursor = start;
+                                                                        if (matchCompoundHead()) return true;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+    private boolean parseScMethodCall2() {
+        if (scanToken(27)) return true;
+        return false;
+    }
+    private boolean parseScDeclarationPrefix() {
+        Token saved = cursor;
+        if (scanToken(143) || scanToken(143)) {
+            cursor = saved;
+            if (scanToken(143)) return true;
+        }
+        // If matchDeclSeq returns true the cursor is rewound. If it returns false, scanning of
+        // token 19 continues from wherever it stopped.
+        Token beforeDecl = cursor;
+        if (matchDeclSeq()) cursor = beforeDecl;
+        Token beforeToken = cursor;
+        // Token 27 is tried only after token 19 returns true, and both are tried from the same
+        // position.
+        if (scanToken(19)) {
+            cursor = beforeToken;
+            if (scanToken(27)) return true;
+        }
+        return false;
+    }
+    private boolean matchStorageClass2Alt() {
+        if (matchDeclSeq()) return true;
+        return false;
+    }
+    private boolean matchPreprocessorLineAlt() {
+        if (matchIdentifierLoop()) return true;
+        return false;
+    }
+    private boolean parseScOptionalSpecifier() {
+        Token saved = cursor;
+        if (matchDeclSeq()) cursor = saved;
+        Token beforeToken = cursor;
+        if (scanToken(19)) {
+            cursor = beforeToken;
+            if (scanToken(27)) return true;
+        }
+        return false;
+    }
+    private boolean matchPrimaryExpression() {
+        if (skipToKind27()) return true;
+        return false;
+    }
+    private boolean matchTypeName() {
+        if (parseDeclaration2()) return true;
+        return false;
+    }
+    /**
+     * Only the keyword lookahead runs with speculating set. A missing SC_MODULE ends the rule with
+     * true before any token is scanned.
+     */
+    private boolean parseScModuleDeclaration() {
+        speculating = true;
+        keywordMatched = hasTextAt(1, "SC_MODULE");
+        speculating = false;
+        if (!keywordMatched) return true;
+        // The first of these checks to return true ends the rule with true. False comes only when
+        // all four return false.
+        if (scanToken(143)) return true;
+        if (scanToken(23)) return true;
+        if (parseSemicolon()) return true;
+        if (scanToken(24)) return true;
+        return false;
+    }
+    private boolean matchDeclarator3() {
+        if (matchCafSpecifier()) return true;
+        return false;
+    }
+    private boolean parseScThreadDeclaration() {
+        // the keyword check runs, but its result is not kept
+        speculating = true;
+        hasTextAt(1, "SC_THREAD");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) return true;
+        if (scanToken(143)) return true;
+        if (scanToken(23)) return true;
+        Token saved = cursor;
+        if (matchPreprocessorLineAlt()) cursor = saved;
+        if (scanToken(24)) return true;
+        if (skipToKind27()) return true;
+        return false;
+    }
+    /**
+     * start is kept so that the second attempt, through matchAttributes and matchQualifierListAlt,
+     * scans the same tokens as the first.
+     */
+    private boolean parseScStatementBody() {
+        Token start = cursor;
+        Token beforeItem = cursor;
+        if (matchMemberItem()) cursor = beforeItem;
+        boolean firstFailed;
+        // firstFailed is set when matchMemberTail returns true. It is cleared on the other path,
+        // which only tries tokens 56 and 46.
+        if (matchMemberTail()) {
+            firstFailed = true;
+        } else {
+            Token beforeToken = cursor;
+            if (scanToken(56)) {
+                cursor = beforeToken;
+                // A true result for 46 rewinds to just before 56, so neither token stays consumed.
+                if (scanToken(46)) cursor = beforeToken;
+            }
+            firstFailed = false;
+        }
+        if (firstFailed) {
+            cursor = start;
+            Token beforeAttributes = cursor;
+            if (matchAttributes()) cursor = beforeAttributes;
+            boolean secondFailed;
+            if (matchQualifierListAlt()) {
+                secondFailed = true;
+            } else {
+                Token beforeToken = cursor;
+                if (scanToken(56)) {
+                    cursor = beforeToken;
+                    if (scanToken(46)) cursor = beforeToken;
+                }
+                secondFailed = false;
+            }
+            if (secondFailed) {
+                cursor = start;
+                // This is the only path that returns true, and it needs both attempts to set their
+                // flags.
+                if (scanToken(28)) return true;
+            }
+        }
+        // The loop's only exit is scanToken(28) returning true. The cursor then goes back to just
+        // before that token, and the method returns false.
+        while (true) {
+            Token beforeToken = cursor;
+            boolean stop;
+            if (scanToken(28)) {
+                stop = true;
+            } else {
+                Token beforeCast = cursor;
+                // A true cast prefix is rewound, so the next pass scans token 28 from the same
+                // place.
+                if (isCastPrefix()) cursor = beforeCast;
+                stop = false;
+            }
+            if (stop) {
+                cursor = beforeToken;
+                return false;
+            }
+        }
+    }
+    private boolean parseScRepeatedDeclaration() {
+        if (scanToken(143)) return true;
+        if (scanToken(26)) return true;
+        return false;
+    }
+    /**
+     * One true call ends the rule at once. Otherwise calls repeat until one returns true, the
+     * cursor returns to just before that call, and the result is false.
+     */
+    private boolean matchAccessModifier() {
+        if (parseScThreadDeclaration()) return true;
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseScThreadDeclaration());
+        cursor = saved;
+        return false;
+    }
+    private boolean matchInitializer2() {
+        if (matchCafSpecifier()) return true;
+        return false;
+    }
+    /**
+     * Tokens 103, 110 and 104 are each tried from start. parseScModuleDeclaration runs only when
+     * all three return true.
+     */
+    private boolean parseScPortDeclaration2() {
+        Token start = cursor;
+        if (scanToken(103)) {
+            cursor = start;
+            if (scanToken(110)) {
+                cursor = start;
+                if (scanToken(104)) {
+                    cursor = start;
+                    if (parseScModuleDeclaration()) return true;
+                }
+            }
+        }
+        // afterKeywords is wherever the keyword chain left the cursor. That is start if any step
+        // returned true, else the point the false call reached.
+        Token afterKeywords = cursor;
+        Token beforeDecl = cursor;
+        if (matchDeclSeq()) cursor = beforeDecl;
+        Token beforeToken = cursor;
+        boolean firstMatched = false;
+        if (scanToken(19)) {
+            cursor = beforeToken;
+            firstMatched = scanToken(27);
+        }
+        // The second and third stages rerun from afterKeywords. The rule returns true only when
+        // all three stages match.
+        if (firstMatched) {
+            cursor = afterKeywords;
+            Token beforeSecond = cursor;
+            boolean secondMatched = false;
+            if (scanToken(143) || scanToken(143)) {
+                cursor = beforeSecond;
+                if (scanToken(143)) secondMatched = true;
+            }
+            // This is the same decl-then-19/27 check as the first stage. It is used when the 143
+            // branch does not set secondMatched.
+            if (!secondMatched) {
+                Token beforeSecondDecl = cursor;
+                if (matchDeclSeq()) cursor = beforeSecondDecl;
+                Token beforeSecondToken = cursor;
+                if (scanToken(19)) {
+                    cursor = beforeSecondToken;
+                    secondMatched = scanToken(27);
+                }
+            }
+            if (secondMatched) {
+                cursor = afterKeywords;
+                boolean thirdMatched;
+                // A true token 143 settles the third stage. Otherwise the braced group is tried
+                // and rewound, then tokens 19 and 27 are tried.
+                if (scanToken(143)) {
+                    thirdMatched = true;
+                } else {
+                    Token beforeGroup = cursor;
+                    if (matchBracedGroup()) cursor = beforeGroup;
+                    Token beforeThirdToken = cursor;
+                    if (scanToken(19)) {
+                        cursor = beforeThirdToken;
+                        thirdMatched = scanToken(27);
+                    } else {
+                        thirdMatched = false;
+                    }
+                }
+                if (thirdMatched) return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * All three tokens are tried from saved. The result is true only when 95, 94 and 93 all return
+     * true.
+     */
+    private boolean matchSignOperator() {
+        Token saved = cursor;
+        if (scanToken(95)) {
+            cursor = saved;
+            if (scanToken(94)) {
+                cursor = saved;
+                if (scanToken(93)) return true;
+            }
+        }
+        return false;
+    }
+    private boolean matchOperatorToken2() {
+        Token saved = cursor;
+        if (scanToken(63)) {
+            cursor = saved;
+            if (scanToken(64)) return true;
+        }
+        if (scanToken(143)) return true;
+        if (scanToken(23)) return true;
+        if (scanToken(24)) return true;
+        return false;
+    }
+    private boolean matchBracketedExpression() {
+        if (scanToken(21)) return true;
+        Token saved = cursor;
+        if (parseScRepeatedDeclaration()) cursor = saved;
+        if (matchRepeatedRm()) return true;
+        if (scanToken(22)) return true;
+        Token beforeTail = cursor;
+        if (skipToKind27()) cursor = beforeTail;
+        return false;
+    }
+    private boolean matchDelimitedGroup() {
+        if (scanToken(49)) return true;
+        if (matchGroupContent()) return true;
+        if (scanToken(50)) return true;
+        return false;
+    }
+    private boolean matchTemplateArgs6() {
+        if (matchTemplateArgList()) return true;
+        return false;
+    }
+    /**
+     * From start on, this is the same three-stage check as parseScPortDeclaration2, so a change to
+     * one belongs in both.
+     */
+    private boolean parseScMethodCall() {
+        Token saved = cursor;
+        // A true template argument list is rewound, so the specifier loop scans from the same
+        // token.
+        if (matchTemplateArgList()) cursor = saved;
+        Token beforeSpecifier;
+        // Each pass records the position before matchCafSpecifier. The cursor ends just before the
+        // call that returned true.
+        do {
+            beforeSpecifier = cursor;
+        } while (!matchCafSpecifier());
+        cursor = beforeSpecifier;
+        Token start = cursor;
+        if (scanToken(103)) {
+            cursor = start;
+            if (scanToken(110)) {
+                cursor = start;
+                if (scanToken(104)) {
+                    cursor = start;
+                    if (parseScModuleDeclaration()) return true;
+                }
+            }
+        }
+        Token afterKeywords = cursor;
+        Token beforeDecl = cursor;
+        if (matchDeclSeq()) cursor = beforeDecl;
+        Token beforeToken = cursor;
+        boolean firstMatched = false;
+        if (scanToken(19)) {
+            cursor = beforeToken;
+            firstMatched = scanToken(27);
+        }
+        if (firstMatched) {
+            cursor = afterKeywords;
+            Token beforeSecond = cursor;
+            boolean secondMatched = false;
+            if (scanToken(143) || scanToken(143)) {
+                cursor = beforeSecond;
+                if (scanToken(143)) secondMatched = true;
+            }
+            if (!secondMatched) {
+                Token beforeSecondDecl = cursor;
+                if (matchDeclSeq()) cursor = beforeSecondDecl;
+                Token beforeSecondToken = cursor;
+                if (scanToken(19)) {
+                    cursor = beforeSecondToken;
+                    secondMatched = scanToken(27);
+                }
+            }
+            if (secondMatched) {
+                cursor = afterKeywords;
+                boolean thirdMatched;
+                if (scanToken(143)) {
+                    thirdMatched = true;
+                } else {
+                    Token beforeGroup = cursor;
+                    if (matchBracedGroup()) cursor = beforeGroup;
+                    Token beforeThirdToken = cursor;
+                    if (scanToken(19)) {
+                        cursor = beforeThirdToken;
+                        thirdMatched = scanToken(27);
+                    } else {
+                        thirdMatched = false;
+                    }
+                }
+                if (thirdMatched) return true;
+            }
+        }
+        return false;
+    }
+    private boolean matchLiteral() {
+        if (matchKeywordThenOptionalGroup()) return true;
+        return false;
+    }
+    private boolean matchParenthesizedGroup() {
+        if (scanToken(49)) return true;
+        if (matchGroupContent()) return true;
+        if (scanToken(50)) return true;
+        return false;
+    }
+    /**
+     * A true statement body is rewound, so token 24 is scanned from the position after token 23.
+     */
+    private boolean matchBracedBlock() {
+        if (scanToken(23)) return true;
+        Token saved = cursor;
+        if (parseScStatementBody()) cursor = saved;
+        if (scanToken(24)) return true;
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.41) ----
+
+    private static boolean alwaysFalse2() { return false; }
+
+    private boolean matchDeclSpecifierOnly() {
+        if (scanDeclSpecifier()) { return true; }
+        return false;
+    }
+
+    private boolean matchNestedNameOnly() {
+        if (scanNestedNameSpecifier()) { return true; }
+        return false;
+    }
+
+    private boolean matchSimpleExpr3() {
+        if (scanToken(112)) { return true; }
+        return false;
+    }
+
+    private boolean matchTypeSpec3() {
+        if (scanTypeSpecifierTail()) { return true; }
+        return false;
+    }
+
+    private boolean matchDeclarator4() {
+        if (scanDeclaratorSuffix()) { return true; }
+        return false;
+    }
+
+    /**
+     * A declarator suffix, then an optional token 112.
+     */
+    private boolean matchOptionalDeclarator() {
+        if (scanDeclaratorSuffix()) return true;
+        { Token mark = this.cursor; CppTokenProducer self = this; if (scanToken(112)) { self.cursor = mark; } return false; }
+    }
+
+    /**
+     * Matches either token 112 with an optional declarator suffix, or a declarator suffix with an
+     * optional 112. The second order is tried from the saved mark only when 112 is absent.
+     */
+    private boolean matchStatementHead4() {
+        Token mark = this.cursor; CppTokenProducer self = this;
+        boolean alt1 = self.scanToken(112);
+        if (!alt1) {
+            Token mark1 = self.cursor;
+            if (self.scanDeclaratorSuffix()) { self.cursor = mark1; }
+        }
+        if (alt1) {
+            self.cursor = mark;
+            boolean alt = self.scanDeclaratorSuffix();
+            if (!alt) {
+                Token mark2 = self.cursor;
+                if (self.scanToken(112)) { self.cursor = mark2; }
+            }
+            if (alt) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Token 112, then an optional declarator suffix.
+     */
+    private boolean matchParenGroup2() {
+        if (scanToken(112)) return true;
+        { Token mark = this.cursor; CppTokenProducer self = this; if (scanDeclaratorSuffix()) { self.cursor = mark; } return false; }
+    }
+
+    private boolean matchScThreadCall() {
+        speculating = true; isTokenImage(1, "SC_THREAD"); this.keywordMatched = false; speculating = false;
+        if (!this.keywordMatched) return true;
+        if (scanToken(143)) return true;
+        if (scanToken(23)) return true;
+        if (scanToken(143)) return true;
+        if (scanToken(28)) return true;
+        if (scanToken(143)) return true;
+        { Token mark = this.cursor;
+            if (scanSensitivityArguments()) { this.cursor = mark; }
+        }
+        if (scanToken(24)) return true;
+        return false;
+    }
+
+    private boolean matchIdentifierOnly() {
+        if (scanDeclSpecifier()) { return true; }
+        return false;
+    }
+
+    /**
+     * The matchScType alternatives, then token 59 or token 60. Token 60 is tried from the mark
+     * only after 59 fails.
+     */
+    private boolean matchScSensitivity() {
+        if (matchScType()) return true;
+        { Token mark = this.cursor;
+            boolean alt1 = scanToken(59);
+            if (alt1) { this.cursor = mark; }
+            if (alt1) {
+                boolean alt = scanToken(60);
+                if (alt) { return true; }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Four parts in order: an optional 112/declarator-suffix group, an optional nested name
+     * specifier, a class name or token 143, and an optional group of 49, cv-qualifier, 50.
+     */
+    private boolean matchProcessBody() {
+        { Token mark = this.cursor;
+            Token mark1 = this.cursor;
+            boolean alt1 = scanToken(112);
+            if (!alt1) {
+                Token mark2 = this.cursor;
+                if (scanDeclaratorSuffix()) { this.cursor = mark2; }
+            }
+            boolean matched = false;
+            if (alt1) {
+                this.cursor = mark1;
+                boolean alt = scanDeclaratorSuffix();
+                if (!alt) {
+                    Token mark3 = this.cursor;
+                    if (scanToken(112)) { this.cursor = mark3; }
+                }
+                matched = alt;
+            }
+            // The whole group is optional. A failed attempt rewinds the cursor to before it.
+            if (matched) { this.cursor = mark; }
+        }
+        { Token mark = this.cursor;
+            if (scanNestedNameSpecifier()) { this.cursor = mark; }
+        }
+        { Token mark = this.cursor;
+            // Token 143 is tried from the mark only when no class name matches.
+            if (scanClassName()) {
+                this.cursor = mark;
+                if (scanToken(143)) return true;
+            }
+        }
+        { Token mark = this.cursor;
+            // Under the inverted convention, the ternary chain stops at the first scan that fails.
+            // This is therefore the sequence 49, cv-qualifier, 50, and it is kept only if all
+            // three match.
+            boolean alt = scanToken(49) ? true : scanCvQualifier() ? true : scanToken(50);
+            if (alt) { this.cursor = mark; }
+        }
+        return false;
+    }
+
+    private boolean matchWaitCall() {
+        if (matchIdentifierLoop()) { return true; }
+        return false;
+    }
+
+    private boolean matchPortDecl() {
+        if (scanPortDeclaration()) { return true; }
+        return false;
+    }
+
+    private boolean matchSignalDecl() {
+        if (scanSignalDeclaration()) { return true; }
+        return false;
+    }
+
+    private boolean matchTemplateArgs7() {
+        if (scanAttributeList()) { return true; }
+        return false;
+    }
+
+    private boolean matchSensitiveList() {
+        if (scanToken(28)) return true;
+        if (scanSensitiveEntry()) return true;
+        return false;
+    }
+
+    private boolean matchNamedLiteral() {
+        if (matchDeclWithPorts()) { return true; }
+        return false;
+    }
+
+    /**
+     * An optional token 25, then a required token 76.
+     */
+    private boolean matchCtorInit() {
+        { Token mark = this.cursor;
+            if (scanToken(25)) { this.cursor = mark; }
+        }
+        if (scanToken(76)) return true;
+        return false;
+    }
+
+    private boolean matchSemicolonOnly() {
+        if (scanToken(28)) { return true; }
+        return false;
+    }
+
+    private boolean matchSignalPort() {
+        if (scanSignalDeclaration()) { return true; }
+        return false;
+    }
+
+    private boolean matchPointerType() {
+        if (scanPointerDeclarator()) { return true; }
+        return false;
+    }
+
+    private boolean matchScInterface() {
+        if (scanInterfaceSpecifier()) { return true; }
+        return false;
+    }
+
+    /**
+     * One sensitive entry, then any number of (28, entry) pairs. A pair that fails halfway is
+     * undone. For "e 28 e 28 x" the cursor ends before the second 28, leaving it for the caller.
+     */
+    private boolean matchIdentifierLoop() {
+        { Token mark;
+            if (scanSensitiveEntry()) return true;
+            do {
+                mark = this.cursor;
+                if (scanToken(28)) break;
+                if (scanSensitiveEntry()) break;
+            } while (true);
+            this.cursor = mark;
+        }
+        return false;
+    }
+
+    private boolean matchNamedType() {
+        if (matchDeclWithPorts()) { return true; }
+        return false;
+    }
+
+    private boolean matchScReport() {
+        { Token mark = this.cursor;
+            speculating = true; isTokenImage(1, "SC_REPORT_INFO"); this.keywordMatched = false; speculating = false;
+            if (!this.keywordMatched || scanToken(143)) { this.cursor = mark;
+                speculating = true; isTokenImage(1, "SC_REPORT_WARNING"); this.keywordMatched = false; speculating = false;
+                if (!this.keywordMatched || scanToken(143)) { this.cursor = mark;
+                    speculating = true; isTokenImage(1, "SC_REPORT_ERROR"); this.keywordMatched = false; speculating = false;
+                    if (!this.keywordMatched || scanToken(143)) { this.cursor = mark;
+                        speculating = true; isTokenImage(1, "SC_REPORT_FATAL"); this.keywordMatched = false; speculating = false;
+                        if (!this.keywordMatched || scanToken(143)) return true;
+                    }
+                }
+            }
+        }
+        if (scanToken(23)) return true;
+        { Token mark = this.cursor;
+            if (matchWaitCall()) { this.cursor = mark; }
+        }
+        if (scanToken(24)) return true;
+        return false;
+    }
+
+    /**
+     * Token 59 or token 60, then a declarator id.
+     */
+    private boolean matchScEvent() {
+        { Token mark = this.cursor;
+            boolean alt1 = scanToken(59);
+            if (alt1) { this.cursor = mark; }
+            if (alt1) {
+                boolean alt = scanToken(60);
+                if (alt) { return true; }
+            }
+        }
+        if (scanDeclaratorId()) return true;
+        return false;
+    }
+
+    private boolean matchBitField() {
+        if (scanBitFieldDeclaration()) { return true; }
+        return false;
+    }
+
+    private boolean matchStatementList() {
+        if (scanToken(28)) return true;
+        if (matchProcessBody()) return true;
+        return false;
+    }
+
+    private boolean matchPointerDecl() {
+        if (scanPointerDeclarator()) { return true; }
+        return false;
+    }
+
+    private static boolean alwaysFalseB() { return false; }
+
+    /**
+     * An optional attribute list, any number of decl specifiers, a declarator, an optional
+     * type-specifier tail, then a declaration end.
+     */
+    private boolean matchMemberAccess2() {
+        { Token mark = this.cursor; CppTokenProducer self = this;
+            boolean alt = self.scanAttributeList();
+            if (alt) { self.cursor = mark; }
+        }
+        // Repeats while decl specifiers match. The first failure rewinds to just after the last
+        // one that matched.
+        do { Token mark = this.cursor; CppTokenProducer self = this;
+            boolean alt = self.scanDeclSpecifier();
+            if (alt) { self.cursor = mark; break; }
+        } while (true);
+        if (scanDeclarator()) return true;
+        { Token mark = this.cursor;
+            boolean alt1 = matchTypeSpec3();
+            if (alt1) { this.cursor = mark; }
+        }
+        if (scanDeclarationEnd()) return true;
+        return false;
+    }
+
+    /**
+     * Token 59 or token 60, then a declarator id.
+     */
+    private boolean matchScWait() {
+        { Token mark = this.cursor;
+            boolean alt1 = scanToken(59);
+            if (alt1) { this.cursor = mark; }
+            if (alt1) {
+                boolean alt = scanToken(60);
+                if (alt) { return true; }
+            }
+        }
+        if (scanDeclaratorId()) return true;
+        return false;
+    }
+
+    private boolean matchLiteralOrName2() {
+        if (matchStatementSeq()) { return true; }
+        return false;
+    }
+
+    /**
+     * The sequence 23, expression list, 24. The first part that fails ends the scan.
+     */
+    private boolean matchParenthesizedAlt() {
+        if (scanToken(23)) return true;
+        if (scanExpressionList()) return true;
+        if (scanToken(24)) return true;
+        return false;
+    }
+
+    private boolean matchScThreadDecl2() {
+        speculating = true; isTokenImage(1, "SC_THREAD"); this.keywordMatched = false; speculating = false;
+        if (!this.keywordMatched) { return true; }
+        if (scanToken(143)) return true;
+        if (scanToken(23)) return true;
+        if (scanToken(143)) return true;
+        if (scanToken(24)) { return true; }
+        return false;
+    }
+
+    private boolean matchNamedValue() {
+        if (matchStatementSeq()) { return true; }
+        return false;
+    }
+
+    private boolean matchKeyword120() {
+        if (scanToken(120)) { return true; }
+        return false;
+    }
+
+    private boolean matchArrayDecl() {
+        if (scanArrayDeclarator()) { return true; }
+        return false;
+    }
+
+    private boolean matchInitializer4() {
+        if (scanInitializer()) { return true; }
+        return false;
+    }
+
+    /**
+     * Ordered choice. Each alternative restarts from the mark and is tried only when every earlier
+     * one failed, and the first to match wins. The chain runs 107, statement sequence,
+     * parenthesized expression list, pointer declarator, bit field, matchDeclWithPorts, interface
+     * specifier.
+     */
+    private boolean matchScType() {
+        { Token mark = this.cursor;
+            boolean alt1 = scanToken(107);
+            if (alt1) { this.cursor = mark;
+                boolean alt = matchStatementSeq();
+                if (alt) { this.cursor = mark;
+                    // One alternative made of three parts: 23, expression list, 24.
+                    boolean alt2 = scanToken(23) ? true : scanExpressionList() ? true : scanToken(24);
+                    if (alt2) { this.cursor = mark;
+                        boolean alt3 = scanPointerDeclarator();
+                        if (alt3) { this.cursor = mark;
+                            boolean alt4 = scanBitFieldDeclaration();
+                            if (alt4) { this.cursor = mark;
+                                boolean alt5 = matchDeclWithPorts();
+                                if (alt5) { this.cursor = mark;
+                                    if (matchScInterface()) return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean alwaysFalseC() { return false; }
+
+    private boolean matchNestedNameSpec() {
+        if (scanNestedNameSpecifier()) { return true; }
+        return false;
+    }
+
+    private boolean matchTypeIdSpec() {
+        if (scanTypeId()) { return true; }
+        return false;
+    }
+
+    /**
+     * A matching cast prefix is a match at once. Otherwise the cursor is rewound, and the sequence
+     * 120, 19, any abstract declarator parts, 20 must match instead.
+     */
+    private boolean matchCastExpr2() {
+        CppTokenProducer self = this;
+        Token mark = self.cursor;
+        boolean alt2;
+        if (!self.scanCastPrefix()) { alt2 = false; } else {
+            self.cursor = mark;
+            if (self.scanToken(120)) { alt2 = true; }
+            else if (self.scanToken(19)) { alt2 = true; }
+            else {
+                Token mark1;
+                // Zero or more abstract declarator parts. mark1 holds the cursor after the last
+                // part that matched, so the failed attempt is discarded.
+                do { mark1 = self.cursor; } while (!self.scanAbstractDeclaratorPart());
+                self.cursor = mark1;
+                alt2 = self.scanToken(20);
+            }
+        }
+        if (alt2) { return true; }
+        return false;
+    }
+
+    private boolean matchUnaryOp() {
+        if (scanConstructorDeclaration()) { return true; }
+        return false;
+    }
+
+    private boolean matchArgList() {
+        if (scanArgument()) { return true; }
+        return false;
+    }
+
+    private boolean matchIndexExpr() {
+        if (scanArrayDeclarator()) { return true; }
+        return false;
+    }
+
+    private boolean matchBlockItem2() {
+        if (scanDefaultArgument()) { return true; }
+        return false;
+    }
+
+    private boolean matchKeywordPair() {
+        if (scanToken(144)) return true;
+        if (scanToken(142)) return true;
+        return false;
+    }
+
+    private boolean matchInitDecl() {
+        if (scanInitializer()) { return true; }
+        return false;
+    }
+
+    private boolean matchFunctionDecl() {
+        if (scanFunctionDefinition()) { return true; }
+        return false;
+    }
+
+    private boolean matchScMethod() {
+        speculating = true; isTokenImage(1, "SC_METHOD"); this.keywordMatched = false; speculating = false;
+        if (!this.keywordMatched) { return true; }
+        if (scanToken(143)) return true;
+        if (scanToken(23)) return true;
+        if (scanToken(143)) return true;
+        if (scanToken(24)) { return true; }
+        return false;
+    }
+
+    private boolean matchTypeOnly() {
+        if (scanTypeId()) { return true; }
+        return false;
+    }
+
+    private boolean matchUsingDecl() {
+        if (scanUsingDeclaration()) { return true; }
+        return false;
+    }
+
+    private boolean matchArgument() {
+        if (scanArgument()) { return true; }
+        return false;
+    }
+
+    private boolean matchSensitivityItem() {
+        if (matchIdentifierLoop()) { return true; }
+        return false;
+    }
+
+    /**
+     * An optional 112, an optional nested name specifier, then a required token 116.
+     */
+    private boolean matchTemplateDecl() {
+        { Token mark = this.cursor;
+            if (scanToken(112)) { this.cursor = mark; }
+        }
+        { Token mark = this.cursor; CppTokenProducer self = this;
+            boolean alt1 = self.scanNestedNameSpecifier();
+            if (alt1) { self.cursor = mark; }
+        }
+        if (scanToken(116)) return true;
+        return false;
+    }
+
+    private boolean matchDefaultArg() {
+        if (scanDefaultArgument()) { return true; }
+        return false;
+    }
+
+    /**
+     * Token 142, then any number of (144, 142) pairs. A pair that matches only its 144 is rewound
+     * to before that 144.
+     */
+    private boolean matchStatementSeq() {
+        if (scanToken(142)) return true;
+        Token mark;
+        do {
+            mark = this.cursor;
+            if (scanToken(144)) break;
+            if (scanToken(142)) break;
+        } while (true);
+        this.cursor = mark;
+        return false;
+    }
+
+    private boolean matchModifier() {
+        if (scanNameQualifier()) { return true; }
+        return false;
+    }
+
+    private boolean matchFunctionBody() {
+        if (scanFunctionDefinition()) { return true; }
+        return false;
+    }
+
+    private boolean matchEnumDecl() {
+        if (scanEnumSpecifier()) { return true; }
+        return false;
+    }
+
+    private boolean matchStructDecl() {
+        if (scanToken(61)) return true;
+        if (scanToken(143)) return true;
+        return false;
+    }
+
+    private boolean matchTypedefDecl() {
+        if (scanUsingDeclaration()) { return true; }
+        return false;
+    }
+
+    private boolean matchNamespaceName2() {
+        if (scanToken(46)) { return true; }
+        return false;
+    }
+
+    private boolean matchSensitiveItem() {
+        if (matchIdentifierLoop()) { return true; }
+        return false;
+    }
+
+    private boolean matchClassSpec() {
+        if (scanToken(116)) return true;
+        if (scanOperatorFunctionId()) return true;
+        return false;
+    }
+
+    private boolean matchDeclSpecifierExpr() {
+        if (scanDeclSpecifier()) { return true; }
+        return false;
+    }
+
+    /**
+     * An optional 112 and an optional nested name specifier come first. Then the first of these
+     * that matches: token 116, a literal, a conversion function id, or an optional template
+     * keyword and optional template id followed by an unqualified id.
+     */
+    private boolean matchQualifiedDecl() {
+        CppTokenProducer self = this;
+        { Token mark = self.cursor;
+            if (self.scanToken(112)) { self.cursor = mark; }
+        }
+        { Token mark = self.cursor;
+            if (self.scanNestedNameSpecifier()) { self.cursor = mark; }
+        }
+        boolean alt;
+        if (self.scanToken(116)) { alt = true; }
+        else if (self.scanLiteral()) { alt = true; }
+        else if (self.scanConversionFunctionId()) { alt = true; }
+        else {
+            Token mark1 = self.cursor;
+            if (self.scanTemplateKeyword()) { self.cursor = mark1; }
+            Token mark2 = self.cursor;
+            if (self.scanTemplateId()) { self.cursor = mark2; }
+            alt = self.scanUnqualifiedId();
+        }
+        if (alt) return true;
+        return false;
+    }
+
+    private boolean matchColonSpec() {
+        if (scanToken(56)) return true;
+        return false;
+    }
+
+    /**
+     * Lookahead on the next token's image. A "*" counts only if it also scans as kind 56, and a
+     * "&" only if it scans as kind 46. Either success returns false, a match. A "*" that fails
+     * kind 56 falls through to the "&" test from the rewound cursor, and true means neither held.
+     */
+    private boolean matchPointerOrRef() {
+        { Token mark = this.cursor;
+            speculating = true; this.keywordMatched = isTokenImage(1, "*"); speculating = false;
+            if (!this.keywordMatched) { } else { if (scanToken(56)) { } else { return false; } }
+            this.cursor = mark;
+        }
+        {
+            speculating = true; this.keywordMatched = isTokenImage(1, "&"); speculating = false;
+            if (!this.keywordMatched) { } else { if (scanToken(46)) { } else { return false; } }
+        }
+        return true;
+    }
+
+    private boolean matchTemplateInst() {
+        if (scanNameQualifier()) { return true; }
+        return false;
+    }
+
+    private boolean matchNestedNameSpec2() {
+        if (scanNestedNameSpecifier()) { return true; }
+        return false;
+    }
+
+    private static boolean alwaysFalseD() { return false; }
+
+    private boolean matchDeclSpecifierSpec() {
+        if (scanDeclSpecifier()) { return true; }
+        return false;
+    }
+
+    /**
+     * Token 26 and a process body, then any number of (28, body) pairs. A half-matched pair is
+     * rewound, as in matchIdentifierLoop.
+     */
+    private boolean matchDeclSeq() {
+        if (scanToken(26)) return true;
+        if (matchProcessBody()) return true;
+        Token mark;
+        do {
+            mark = this.cursor;
+            if (scanToken(28)) break;
+            if (matchProcessBody()) break;
+        } while (true);
+        this.cursor = mark;
+        return false;
+    }
+
+    private boolean matchDeclSpecifierStmt() {
+        if (scanDeclSpecifier()) { return true; }
+        return false;
+    }
+
+    /**
+     * Any number of decl specifiers, an optional storage class, then either a declarator id or one
+     * token of kinds 31 through 41.
+     */
+    private boolean matchLabelOrCase() {
+        Token mark;
+        // Repeats while decl specifiers match. mark keeps the position after the last one, and the
+        // cursor is reset to it.
+        do { mark = this.cursor; } while (!scanDeclSpecifier());
+        this.cursor = mark;
+        CppTokenProducer self = this;
+        { Token mark1 = self.cursor;
+            if (self.scanStorageClass()) { self.cursor = mark1; }
+        }
+        boolean alt4 = false;
+        if (self.scanDeclaratorId()) { alt4 = true; } else {
+            Token mark2 = self.cursor;
+            // Tries kinds 31 to 41 in order, each from mark2. alt4 becomes true, a non-match, only
+            // when all eleven fail.
+            if (self.scanToken(31)) { self.cursor = mark2;
+                if (self.scanToken(32)) { self.cursor = mark2;
+                    if (self.scanToken(33)) { self.cursor = mark2;
+                        if (self.scanToken(34)) { self.cursor = mark2;
+                            if (self.scanToken(35)) { self.cursor = mark2;
+                                if (self.scanToken(36)) { self.cursor = mark2;
+                                    if (self.scanToken(37)) { self.cursor = mark2;
+                                        if (self.scanToken(38)) { self.cursor = mark2;
+                                            if (self.scanToken(39)) { self.cursor = mark2;
+                                                if (self.scanToken(40)) { self.cursor = mark2;
+                                                    if (self.scanToken(41)) { alt4 = true; }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (alt4) return true;
+        return false;
+    }
+
+    private boolean matchCtorDecl() {
+        if (scanConstructorDeclaration()) { return true; }
+        return false;
+    }
+
+    /**
+     * An optional nested name specifier, then the first of these to match: a name qualifier, token
+     * 143, token 116 followed by an operator function id, or token 61 followed by 143.
+     */
+    private boolean matchDeclWithPorts() {
+        { Token mark = this.cursor;
+            boolean alt = scanNestedNameSpecifier();
+            if (alt) { this.cursor = mark; }
+        }
+        { Token mark = this.cursor; CppTokenProducer self = this;
+            boolean alt3 = self.scanNameQualifier();
+            if (alt3) { self.cursor = mark;
+                boolean alt4 = self.scanToken(143);
+                if (alt4) { self.cursor = mark;
+                    boolean alt5 = self.scanToken(116) ? true : self.scanOperatorFunctionId();
+                    if (alt5) { self.cursor = mark;
+                        boolean alt6 = self.scanToken(61) ? true : self.scanToken(143);
+                        if (alt6) { return true; }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchDontInitialize() {
+        speculating = true; isTokenImage(1, "dont_initialize"); this.keywordMatched = false; speculating = false;
+        if (!this.keywordMatched) { return true; }
+        if (scanToken(143)) return true;
+        if (scanToken(23)) return true;
+        { Token mark = this.cursor;
+            boolean alt1 = matchSensitiveItem();
+            if (alt1) { this.cursor = mark; }
+        }
+        if (scanToken(24)) return true;
+        if (scanDeclarationEnd()) return true;
+        return false;
+    }
+
+    /**
+     * An optional attribute list, a leading type part, then any pointer operators ended by a
+     * declaration end or token 19.
+     */
+    private boolean matchLocalDecl() {
+        CppTokenProducer self = this;
+        { Token mark = self.cursor;
+            if (self.scanAttributeList()) { self.cursor = mark; }
+        }
+        Token mark1 = self.cursor;
+        boolean alt4;
+        alt1: {
+            // The next step is reached when a literal followed by a simple type specifier matches,
+            // or when a simple type specifier alone matches from mark1. If neither matches, alt4
+            // is true and the result is a non-match.
+            if (self.scanLiteral() || self.scanSimpleTypeSpecifier()) {
+                self.cursor = mark1;
+                if (self.scanSimpleTypeSpecifier()) { alt4 = true; break alt1; }
+            }
+            // Loops while pointer operators match. After the first one that fails, the cursor is
+            // rewound, and either a declaration end or token 19 must follow for a match.
+            while (true) {
+                Token mark2 = self.cursor;
+                if (self.scanPtrOperator()) {
+                    self.cursor = mark2;
+                    Token mark3 = self.cursor;
+                    if (self.scanDeclarationEnd()) {
+                        self.cursor = mark3;
+                        if (self.scanToken(19)) { alt4 = true; break; }
+                    }
+                    alt4 = false;
+                    break;
+                }
+            }
+        }
+        if (alt4) return true;
+        return false;
+    }
+
+    /**
+     * A system call, token 23, an optional sensitive-entry list, then token 24. The list's partial
+     * match is rewound so that 24 is scanned from the right place.
+     */
+    private boolean matchSystemTask() {
+        if (scanSystemCall()) return true;
+        if (scanToken(23)) return true;
+        { Token mark = cursor; CppTokenProducer self = this;
+            boolean alt = self.matchIdentifierLoop(); if (alt) self.cursor = mark; }
+        if (scanToken(24)) return true;
+        return false;
+    }
+
+    private boolean matchIdentifierLoopCheck() {
+        if (matchIdentifierLoop()) { return true; }
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.42) ----
+
+  private boolean matchDeclaration() {
+    Token saved;
+    // Repeat until the specifier no longer matches, then restore.
+    do {
+      saved = cursor;
+    } while (!matchCafSpecifier());
+    // Undoes the advance made by the call that ended the loop, so the next step starts where that
+    // call began.
+    cursor = saved;
+
+    // Pointer / ref
+    saved = cursor;
+    if (matchPointerOrRef())
+      cursor = saved;
+
+    if (parseSimpleDeclaration())
+      return true;
+    // Kinds 31 to 41 are each scanned from the same saved token; the method returns true here only
+    // if all eleven scans return true.
+    saved = cursor;
+    if (scanToken(31)) {
+      cursor = saved;
+      if (scanToken(32)) {
+        cursor = saved;
+        if (scanToken(33)) {
+          cursor = saved;
+          if (scanToken(34)) {
+            cursor = saved;
+            if (scanToken(35)) {
+              cursor = saved;
+              if (scanToken(36)) {
+                cursor = saved;
+                if (scanToken(37)) {
+                  cursor = saved;
+                  if (scanToken(38)) {
+                    cursor = saved;
+                    if (scanToken(39)) {
+                      cursor = saved;
+                      if (scanToken(40)) {
+                        cursor = saved;
+                        if (scanToken(41))
+                          return true;
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached when the simple declaration and any one of the eleven token scans returned false.
+    if (matchMemberItem())
+      return true;
+    return false;
+  }
+
+  private boolean matchDeclaratorAlt() {
+    if (matchDeclaratorChain())
+      return true;
+    return false;
+  }
+
+  private boolean matchOperatorOrName() {
+    if (scanToken(64))
+      return true;
+    if (matchDeclWithPorts())
+      return true;
+    return false;
+  }
+
+  private boolean matchTypeModifiers() {
+    if (matchPortDeclarationTail())
+      return true;
+    if (scanToken(23))
+      return true;
+    Token saved = cursor;
+    if (matchEnclosedContent())
+      cursor = saved;
+    if (scanToken(24))
+      return true;
+    return false;
+  }
+
+  private boolean matchLiteralAlt() {
+    if (matchLiteralOrName())
+      return true;
+    return false;
+  }
+
+  private boolean matchUnary() {
+    if (matchUnaryOperator())
+      return true;
+    return false;
+  }
+
+  private static boolean neverMatches() {
+    return false;
+  }
+
+  private boolean matchTerminator() {
+    if (scanToken(121))
+      return true;
+    return false;
+  }
+
+  private boolean matchConversion() {
+    if (matchConversionName())
+      return true;
+    return false;
+  }
+
+  /**
+   * Lookahead for a STDMETHOD / STDMETHOD_ declaration.
+   */
+  private boolean matchStdMethodMacro() {
+    // speculating is raised only around the text test, so the scans after it run with it cleared.
+    speculating = true;
+    keywordMatched = (hasTextAt(1, "STDMETHOD")
+        || hasTextAt(1, "STDMETHOD_"));
+    speculating = false;
+    // When neither macro name is next, the check ends with true.
+    if (!keywordMatched)
+      return true;
+    if (scanToken(143))
+      return true;
+    if (scanToken(23))
+      return true;
+    // The three alternatives short-circuit: the first to return true skips the rest, and the
+    // cursor then goes back before matchTrailingTerm.
+    Token saved = cursor;
+    if (matchLeadingGroup() || scanToken(28)
+        || parseOptionalDeclTail()) {
+      cursor = saved;
+      if (matchTrailingTerm())
+        return true;
+    }
+    if (scanToken(24))
+      return true;
+    saved = cursor;
+    if (matchBlockWithOptionalBody()) {
+      cursor = saved;
+      if (matchBracedBlock3())
+        return true;
+    }
+    saved = cursor;
+    if (scanToken(31) || parseNestedBrackets())
+      cursor = saved;
+    saved = cursor;
+    // The cursor is restored and saved again so that the sign check starts from the same token as
+    // skipToKind27.
+    if (skipToKind27()) {
+      cursor = saved;
+      saved = cursor;
+      if (matchAdditiveSign()) {
+        cursor = saved;
+        if (scanToken(19) || matchUntilClose() || scanToken(20))
+          return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean matchBracedPrefix() {
+    if (matchBracedBlock2())
+      return true;
+    return false;
+  }
+
+  private boolean matchOperatorOrIdent() {
+    if (scanToken(63))
+      return true;
+    if (matchDeclWithPorts())
+      return true;
+    return false;
+  }
+
+  /**
+   * Lookahead for an SC_CTOR constructor declaration.
+   */
+  private boolean matchScCtorDeclaration() {
+    // When the braced prefix returns true its advance is undone; when it returns false the scan
+    // continues after it.
+    Token saved = cursor;
+    if (matchBracedBlock2())
+      cursor = saved;
+
+    skipAttributes();
+    speculating = true;
+    if (isQualifiedNameAhead()) {
+      keywordMatched = true;
+    } else {
+      hasTextAt(1, "SC_CTOR");
+      keywordMatched = false;
+    }
+    speculating = false;
+    if (!keywordMatched)
+      return true;
+    saved = cursor;
+    speculating = true;
+    hasTextAt(1, "SC_CTOR");
+    keywordMatched = false;
+    speculating = false;
+    if (keywordMatched
+        && !(scanToken(143) || scanToken(23) || matchCtorInitializer()))
+      return false;
+    cursor = saved;
+    if (matchCtorInitializer() || scanToken(23))
+      return true;
+    return false;
+  }
+
+  private boolean matchBracedStart() {
+    if (matchBracedBlock2())
+      return true;
+    return false;
+  }
+
+  private boolean matchBraced() {
+    if (matchBracedBlock())
+      return true;
+    return false;
+  }
+
+  private boolean matchType() {
+    if (matchTypeName())
+      return true;
+    return false;
+  }
+
+  private boolean matchOperatorDeclaration() {
+    // Same optional-prefix rule as in the constructor lookaheads: a true result rewinds to
+    // checkpoint.
+    Token checkpoint = cursor;
+    if (matchBracedBlock2())
+      cursor = checkpoint;
+
+    skipAttributes();
+    if (matchOperatorSignature())
+      return true;
+    checkpoint = cursor;
+    if (scanToken(19)) {
+      cursor = checkpoint;
+      if (scanToken(27))
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchUnaryPrefix() {
+    if (matchUnaryOperator())
+      return true;
+    return false;
+  }
+
+  /**
+   * Lookahead for the sc_slave_macro construct.
+   */
+  private boolean matchScSlaveMacro() {
+    speculating = true;
+    hasTextAt(1, "sc_slave_macro");
+    keywordMatched = false;
+    speculating = false;
+    if (!keywordMatched)
+      return true;
+    if (scanToken(143))
+      return true;
+    if (scanToken(23))
+      return true;
+    if (scanToken(143))
+      return true;
+    if (scanToken(28))
+      return true;
+    if (scanToken(143))
+      return true;
+    if (scanToken(24))
+      return true;
+    return false;
+  }
+
+  private boolean matchPortDeclaration() {
+    if (scanToken(143))
+      return true;
+    if (scanToken(49))
+      return true;
+    if (matchTypeSpecifier())
+      return true;
+    if (scanToken(50))
+      return true;
+    return false;
+  }
+
+  private boolean matchConversionThenLiteral() {
+    Token checkpoint = cursor;
+    if (matchConversion()) {
+      cursor = checkpoint;
+      if (matchLiteralOrName())
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchTokenOrBlockOpen() {
+    if (scanToken(80))
+      return true;
+    Token checkpoint = cursor;
+    if (scanToken(143))
+      cursor = checkpoint;
+    if (scanToken(19))
+      return true;
+    return false;
+  }
+
+  /**
+   * Lookahead for an SC_CTOR header or a qualified constructor head.
+   */
+  private boolean matchScCtorHeader() {
+    Token checkpoint = cursor;
+    if (matchBracedBlock2())
+      cursor = checkpoint;
+
+    skipAttributes();
+    // start marks the token that both the SC_CTOR path and the qualified-name path are scanned
+    // from.
+    Token start = cursor;
+    speculating = true;
+    hasTextAt(1, "SC_CTOR");
+    keywordMatched = false;
+    speculating = false;
+    boolean matched;
+    if (keywordMatched
+        && !(scanToken(143) || scanToken(23)
+            || matchCtorInitializer() || scanToken(24))) {
+      matched = false;
+    } else {
+      cursor = start;
+      speculating = true;
+      keywordMatched = isQualifiedNameAhead();
+      speculating = false;
+      if (keywordMatched) {
+        if (matchCtorInitializer())
+          matched = true;
+        else if (matchBracedBlock3())
+          matched = true;
+        else {
+          Token optional = cursor;
+          if (matchTrailingSpecifiers())
+            cursor = optional;
+          matched = false;
+        }
+      } else {
+        matched = true;
+      }
+    }
+    if (matched)
+      return true;
+
+    checkpoint = cursor;
+    if (matchBracedInit())
+      cursor = checkpoint;
+    checkpoint = cursor;
+    // A false result from this skip ends the whole check with false.
+    if (!skipToKind27())
+      return false;
+    cursor = checkpoint;
+    checkpoint = cursor;
+    boolean listMatched;
+    if (scanToken(26))
+      listMatched = true;
+    else if (matchListElement())
+      listMatched = true;
+    else {
+      // The loop keeps calling until separator 28 or a list element returns true, then undoes that
+      // last call.
+      Token repeat;
+      do {
+        repeat = cursor;
+      } while (!(scanToken(28) || matchListElement()));
+      cursor = repeat;
+      listMatched = false;
+    }
+    if (listMatched)
+      cursor = checkpoint;
+    checkpoint = cursor;
+    if (!matchAdditiveSign())
+      return false;
+    cursor = checkpoint;
+    if (scanToken(19))
+      return true;
+    Token repeat;
+    // Same pattern for body elements; the closing token 20 is then scanned from before the last
+    // element call.
+    do {
+      repeat = cursor;
+    } while (!matchBodyElement());
+    cursor = repeat;
+    if (scanToken(20))
+      return true;
+    return false;
+  }
+
+  private boolean matchRepeatedType() {
+    if (matchType())
+      return true;
+    Token checkpoint;
+    // After the first matchType call returns false, it is called repeatedly until it returns true;
+    // the cursor is then set back before that call and false is returned.
+    do {
+      checkpoint = cursor;
+    } while (!matchType());
+    cursor = checkpoint;
+    return false;
+  }
+
+  private boolean matchScMethodCall() {
+    if (parseScMethodCall())
+      return true;
+    return false;
+  }
+
+  private boolean matchTypePrefix() {
+    if (matchTypeName())
+      return true;
+    return false;
+  }
+
+  private boolean matchOperatorOrPrefixed() {
+    Token checkpoint = cursor;
+    if (matchBracedBlock2())
+      cursor = checkpoint;
+
+    skipAttributes();
+    if (matchOperatorSignature())
+      return true;
+    checkpoint = cursor;
+    if (matchOptionalTypePrefix()) {
+      cursor = checkpoint;
+      if (skipToKind27())
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchBracketed() {
+    if (scanToken(21))
+      return true;
+    if (matchMemberListSequence())
+      return true;
+    if (scanToken(22))
+      return true;
+    return false;
+  }
+
+  private boolean matchFunctionHeader() {
+    // Every later stage rewinds to start, so the unary operator, declaration head, qualifier and
+    // tail checks all begin at the same token.
+    Token start = cursor;
+    if (!matchUnaryOperator())
+      return false;
+    cursor = start;
+    Token checkpoint;
+    do {
+      checkpoint = cursor;
+    } while (!matchCafSpecifier());
+    cursor = checkpoint;
+    checkpoint = cursor;
+    if (matchPointerOrRef())
+      cursor = checkpoint;
+    // This declaration head follows the same steps as matchDeclaration; its result only decides
+    // whether scanning goes on.
+    boolean matched = false;
+    if (parseSimpleDeclaration())
+      matched = true;
+    else {
+      checkpoint = cursor;
+      if (scanToken(31)) {
+        cursor = checkpoint;
+        if (scanToken(32)) {
+          cursor = checkpoint;
+          if (scanToken(33)) {
+            cursor = checkpoint;
+            if (scanToken(34)) {
+              cursor = checkpoint;
+              if (scanToken(35)) {
+                cursor = checkpoint;
+                if (scanToken(36)) {
+                  cursor = checkpoint;
+                  if (scanToken(37)) {
+                    cursor = checkpoint;
+                    if (scanToken(38)) {
+                      cursor = checkpoint;
+                      if (scanToken(39)) {
+                        cursor = checkpoint;
+                        if (scanToken(40)) {
+                          cursor = checkpoint;
+                          if (scanToken(41))
+                            matched = true;
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+      if (!matched)
+        matched = matchMemberItem();
+    }
+    if (!matched)
+      return false;
+    cursor = start;
+    checkpoint = cursor;
+    // Kind 60 is tried only after kind 59 returns true, again from the same checkpoint.
+    if (scanToken(59)) {
+      cursor = checkpoint;
+      matched = scanToken(60) || parseSimpleDeclaration();
+    } else {
+      matched = parseSimpleDeclaration();
+    }
+    if (!matched)
+      return false;
+    cursor = start;
+    if (!matchFunctionQualifiers())
+      return false;
+    cursor = start;
+    if (matchFunctionTail())
+      return true;
+    return false;
+  }
+
+  private boolean matchTypeSpecOrList() {
+    if (matchTypeSpec())
+      return true;
+    Token checkpoint = cursor;
+    if (parseListOfTerms())
+      cursor = checkpoint;
+    if (skipToKind27())
+      return true;
+    return false;
+  }
+
+  /**
+   * Lookahead for the sc_nohandshake / sc_enablehandshake / sc_fullhandshake macros.
+   */
+  private boolean matchHandshakeMacro() {
+    // The three handshake macro names are tried in order, each from checkpoint.
+    Token checkpoint = cursor;
+    speculating = true;
+    hasTextAt(1, "sc_nohandshake");
+    keywordMatched = false;
+    speculating = false;
+    if (!keywordMatched || scanToken(143)) {
+      cursor = checkpoint;
+      speculating = true;
+      hasTextAt(1, "sc_enablehandshake");
+      keywordMatched = false;
+      speculating = false;
+      if (!keywordMatched || scanToken(143)) {
+        cursor = checkpoint;
+        speculating = true;
+        hasTextAt(1, "sc_fullhandshake");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched || scanToken(143))
+          return true;
+      }
+    }
+    if (scanToken(49))
+      return true;
+    if (matchHandshakeArgument())
+      return true;
+    if (scanToken(50))
+      return true;
+    return false;
+  }
+
+  private boolean matchOperatorSequence() {
+    boolean w = matchOperatorTerm();
+    if (w)
+      return true;
+    return false;
+  }
+
+  /**
+   * Tries each alternative from the same starting position.
+   */
+  private boolean matchCompositeLookahead() {
+    // Five alternatives are scanned, each from checkpoint; the method returns true only when every
+    // one of them returns true.
+    Token checkpoint = cursor;
+    if (scanToken(21) || matchMemberListSequence() || scanToken(22)) {
+      cursor = checkpoint;
+      if (matchBracedBlock()) {
+        cursor = checkpoint;
+        if (scanToken(63) || matchDeclWithPorts()) {
+          cursor = checkpoint;
+          if (scanToken(64) || matchDeclWithPorts()) {
+            cursor = checkpoint;
+            if (scanToken(59)) {
+              cursor = checkpoint;
+              if (scanToken(60))
+                return true;
+            }
+          }
+        }
+      }
+    }
+    return false;
+  }
+
+  private boolean matchCompound() {
+    boolean w = matchCompoundHead();
+    if (w)
+      return true;
+    return false;
+  }
+
+  private boolean matchHandshakeOrPort() {
+    Token checkpoint = cursor;
+    // After the handshake check returns true, the port tokens are scanned from the same start.
+    if (matchHandshakeMacro()) {
+      cursor = checkpoint;
+      if (scanToken(143) || scanToken(49) || matchTypeSpecifier()
+          || scanToken(50))
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchReferenceQualifier() {
+    boolean w = matchRefQualifier();
+    if (w)
+      return true;
+    return false;
+  }
+
+    // ---- lookahead (from CppTokenProducer.43) ----
+
+    /**
+     * Speculative scan of a declaration, including the SC_CTOR and
+     * STDMETHOD forms.
+     */
+    private boolean parseDeclaration2()
+    {
+        // Every stage below rescans from this token, so each check sees the same input no matter
+        // how far the previous stage moved cursor.
+        final Token declarationStart = cursor;
+        // speculating is true only while a predicate runs and is cleared right after, so code
+        // outside the predicate never sees it set.
+        speculating = true;
+        keywordMatched = speculateSeq(1);
+        speculating = false;
+        // The compound-head check runs only when the leading predicate holds; when it holds and
+        // the head does not match, the declaration is rejected at once.
+        if (keywordMatched && !seqCompoundHead())
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        if (!seqAllocationPlacement())
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        boolean typeMatched;
+        // A type declaration counts as a match by itself; otherwise a term list is optional and a
+        // declarator name must follow.
+        if (speculateTypeDecl())
+        {
+            typeMatched = true;
+        }
+        else
+        {
+            final Token termsStart = cursor;
+            if (parseListOfTerms())
+            {
+                // The term list is optional: a match only rewinds cursor, and the name check
+                // starts from where the list began.
+                cursor = termsStart;
+            }
+            typeMatched = seqDeclaratorName();
+        }
+        if (!typeMatched)
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        final Token sensitiveStart = cursor;
+        // An optional sensitivity clause is tried and undone, so the specifiers below start from
+        // the same token whether or not it matched.
+        if (seqScProcSensitive())
+        {
+            cursor = sensitiveStart;
+        }
+        seqDeclSpecifiers();
+        boolean headMatched;
+        if (seqFunctionHead())
+        {
+            headMatched = true;
+        }
+        else
+        {
+            final Token specifierStart = cursor;
+            if (seqTypeSpecifierOpt())
+            {
+                cursor = specifierStart;
+                headMatched = seqDeclaratorName();
+            }
+            else
+            {
+                headMatched = false;
+            }
+        }
+        if (!headMatched)
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        final Token sensitiveStart2 = cursor;
+        if (seqScProcSensitive())
+        {
+            cursor = sensitiveStart2;
+        }
+        seqDeclSpecifiers();
+        // Both constructor alternatives start from this token, so the declaration lookahead sees
+        // the same tokens as the SC_CTOR check.
+        final Token ctorStart = cursor;
+        speculating = true;
+        isTokenImage(1, "SC_CTOR");
+        keywordMatched = false;
+        speculating = false;
+        boolean ctorMatched;
+        if (keywordMatched
+                && !(seqToken(143) || seqToken(23) || seqArgumentList() || seqToken(24)))
+        {
+            ctorMatched = false;
+        }
+        else
+        {
+            cursor = ctorStart;
+            speculating = true;
+            keywordMatched = isDeclarationAhead();
+            speculating = false;
+            // When no declaration lies ahead, the constructor part counts as matched without
+            // scanning anything.
+            if (keywordMatched)
+            {
+                if (seqArgumentList())
+                {
+                    ctorMatched = true;
+                }
+                else if (seqInitializerList())
+                {
+                    ctorMatched = true;
+                }
+                else
+                {
+                    // The initializer item result is discarded; a matched item only rewinds, and
+                    // this branch always reports no match.
+                    final Token itemStart = cursor;
+                    if (seqInitializerItem())
+                    {
+                        cursor = itemStart;
+                    }
+                    ctorMatched = false;
+                }
+            }
+            else
+            {
+                ctorMatched = true;
+            }
+        }
+        boolean declaratorMatched;
+        if (ctorMatched)
+        {
+            declaratorMatched = true;
+        }
+        else
+        {
+            final Token cvStart = cursor;
+            if (seqCvQualifiers())
+            {
+                cursor = cvStart;
+            }
+            final Token nameStart = cursor;
+            if (seqDeclaratorName())
+            {
+                cursor = nameStart;
+                final Token endStart = cursor;
+                boolean endMatched;
+                // A matched terminator or parameter end only rewinds to endStart, so the parameter
+                // list is scanned from the same token in every case.
+                if (seqToken(26))
+                {
+                    endMatched = true;
+                }
+                else if (seqParameterEnd())
+                {
+                    endMatched = true;
+                }
+                else
+                {
+                    // The loop repeats until one of its two checks returns true; loopStart holds
+                    // the position from before that last attempt, so restoring it drops whatever
+                    // that attempt scanned.
+                    Token loopStart;
+                    do
+                    {
+                        loopStart = cursor;
+                    }
+                    while (!(seqToken(28) || seqParameterEnd()));
+                    cursor = loopStart;
+                    endMatched = false;
+                }
+                if (endMatched)
+                {
+                    cursor = endStart;
+                }
+                final Token paramStart = cursor;
+                if (seqParameterList())
+                {
+                    cursor = paramStart;
+                    boolean bodyMatched;
+                    if (seqToken(19))
+                    {
+                        bodyMatched = true;
+                    }
+                    else
+                    {
+                        Token bodyStart;
+                        // Repeats until seqBraceBody returns true; bodyStart is the position
+                        // before that final call, and the closing check below starts from there.
+                        do
+                        {
+                            bodyStart = cursor;
+                        }
+                        while (!seqBraceBody());
+                        cursor = bodyStart;
+                        bodyMatched = seqToken(20);
+                    }
+                    declaratorMatched = bodyMatched;
+                }
+                else
+                {
+                    declaratorMatched = false;
+                }
+            }
+            else
+            {
+                declaratorMatched = false;
+            }
+        }
+        if (!declaratorMatched)
+        {
+            return false;
+        }
+        // A storage class must match before the function signature is tried; without it the stage
+        // fails.
+        cursor = declarationStart;
+        final Token storageStart = cursor;
+        boolean signatureMatched;
+        if (seqStorageClass())
+        {
+            cursor = storageStart;
+            signatureMatched = seqFunctionSignature();
+        }
+        else
+        {
+            signatureMatched = false;
+        }
+        if (!signatureMatched)
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        speculating = true;
+        // The STDMETHOD block runs only when the next token image is STDMETHOD or STDMETHOD_; for
+        // any other image it is skipped.
+        keywordMatched = isTokenImage(1, "STDMETHOD") || isTokenImage(1, "STDMETHOD_");
+        speculating = false;
+        if (keywordMatched)
+        {
+            speculating = true;
+            keywordMatched = isTokenImage(1, "STDMETHOD") || isTokenImage(1, "STDMETHOD_");
+            speculating = false;
+            boolean stdMethodMatched;
+            // The labelled block lets each alternative set stdMethodMatched and leave; the
+            // alternatives are tried in order and the first match wins.
+            stdMethodCheck:
+            {
+                if (!keywordMatched || seqToken(143) || seqToken(23))
+                {
+                    stdMethodMatched = true;
+                    break stdMethodCheck;
+                }
+                final Token scopeStart = cursor;
+                if (seqScopeQualifier() || seqToken(28) || seqTemplateId())
+                {
+                    cursor = scopeStart;
+                    if (seqMemberName())
+                    {
+                        stdMethodMatched = true;
+                        break stdMethodCheck;
+                    }
+                }
+                if (seqToken(24))
+                {
+                    stdMethodMatched = true;
+                    break stdMethodCheck;
+                }
+                final Token pointerStart = cursor;
+                if (seqPointerPrefix())
+                {
+                    cursor = pointerStart;
+                    if (seqInitializerList())
+                    {
+                        stdMethodMatched = true;
+                        break stdMethodCheck;
+                    }
+                }
+                // Optional modifier: a match only rewinds, so the method name is read from the
+                // same token either way.
+                final Token modifierStart = cursor;
+                if (seqToken(31) || seqTypeModifier())
+                {
+                    cursor = modifierStart;
+                }
+                final Token methodNameStart = cursor;
+                if (seqDeclaratorName())
+                {
+                    cursor = methodNameStart;
+                    final Token methodParamStart = cursor;
+                    if (seqParameterList())
+                    {
+                        cursor = methodParamStart;
+                        stdMethodMatched = seqToken(19) || seqStatementList() || seqToken(20);
+                    }
+                    else
+                    {
+                        stdMethodMatched = false;
+                    }
+                }
+                else
+                {
+                    stdMethodMatched = false;
+                }
+            }
+            if (!stdMethodMatched)
+            {
+                return false;
+            }
+        }
+        cursor = declarationStart;
+        if (!seqFunctionReturn())
+        {
+            return false;
+        }
+        // The virtual keyword and virt-specifier are optional; each match is undone, so the return
+        // type check starts at declarationStart.
+        cursor = declarationStart;
+        final Token virtualStart = cursor;
+        if (seqToken(112))
+        {
+            cursor = virtualStart;
+        }
+        final Token specStart = cursor;
+        if (seqVirtualSpecifier())
+        {
+            cursor = specStart;
+        }
+        boolean returnMatched;
+        if (seqToken(116))
+        {
+            returnMatched = true;
+        }
+        else if (seqDeclToEndOrSemi())
+        {
+            returnMatched = true;
+        }
+        else if (seqInitializerList())
+        {
+            returnMatched = true;
+        }
+        else
+        {
+            final Token qualifierStart = cursor;
+            if (seqTypeQualifierOpt())
+            {
+                cursor = qualifierStart;
+            }
+            final Token returnCvStart = cursor;
+            if (seqCvQualifiers())
+            {
+                cursor = returnCvStart;
+            }
+            returnMatched = seqSimpleTypeName();
+        }
+        if (!returnMatched)
+        {
+            return false;
+        }
+        // Each of these stages must pass on its own from declarationStart; any failure rejects the
+        // declaration.
+        cursor = declarationStart;
+        if (!seqTrailingReturn())
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        if (!seqExceptionSpec())
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        if (!seqAttributeSpec())
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        if (!seqPureSpecifier())
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        if (!seqFunctionSignature())
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        if (!seqOverrideSpec())
+        {
+            return false;
+        }
+        cursor = declarationStart;
+        if (!seqDefaultSpec())
+        {
+            return false;
+        }
+        // The declaration is accepted only when the body stage matches and the compound head then
+        // matches from the start; every other path returns false.
+        cursor = declarationStart;
+        final Token bodyStart = cursor;
+        boolean functionBodyMatched;
+        if (seqBodyStart())
+        {
+            cursor = bodyStart;
+            boolean innerMatched;
+            if (seqToken(120))
+            {
+                innerMatched = true;
+            }
+            else if (seqToken(19))
+            {
+                innerMatched = true;
+            }
+            else
+            {
+                // Repeats until a body statement matches; statementStart is the position before
+                // that call, and the closing token check starts there.
+                Token statementStart;
+                do
+                {
+                    statementStart = cursor;
+                }
+                while (!seqBodyStatement());
+                cursor = statementStart;
+                innerMatched = seqToken(20);
+            }
+            functionBodyMatched = innerMatched;
+        }
+        else
+        {
+            functionBodyMatched = false;
+        }
+        if (functionBodyMatched)
+        {
+            cursor = declarationStart;
+            if (seqCompoundHead())
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Either a member call matches, or expression lists are scanned until one matches and that
+     * last attempt is undone; the second path always returns false.
+     */
+    private boolean parseUntilMarker()
+    {
+        if (seqDotOrArrowCall())
+        {
+            return true;
+        }
+        Token saved;
+        do
+        {
+            saved = cursor;
+        }
+        while (!seqExpressionList());
+        cursor = saved;
+        return false;
+    }
+
+    /**
+     * Returns true on a single name or terminator token; otherwise it scans cast/paren groups
+     * until one matches, undoes that last attempt and returns false.
+     */
+    private boolean parseParenGroupList()
+    {
+        if (seqToken(143))
+        {
+            return true;
+        }
+        if (seqToken(26))
+        {
+            return true;
+        }
+        Token saved;
+        do
+        {
+            saved = cursor;
+        }
+        while (!seqCastOrParen());
+        cursor = saved;
+        return false;
+    }
+
+    /**
+     * A matched function parameter spec is undone and still reports false; only a
+     * declarator-to-end match gives true.
+     */
+    private boolean parseOptionalQualifiers()
+    {
+        if (seqDeclToEndOrSemi())
+        {
+            return true;
+        }
+        final Token saved = cursor;
+        if (seqFuncParamSpec())
+        {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean parseNameOrType()
+    {
+        if (seqToken(28))
+        {
+            return true;
+        }
+        if (seqQualifiedName2())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseTerminator()
+    {
+        if (seqCastOrParen())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Succeeds only when the marker, the parameter part and then the compound head all match, each
+     * scanned from the same start token.
+     */
+    private boolean parseDeclaratorSuffix()
+    {
+        final Token start = cursor;
+        if (parseUntilMarker())
+        {
+            cursor = start;
+            boolean parameterMatched;
+            if (seqOperatorFunctionId())
+            {
+                parameterMatched = true;
+            }
+            else if (seqToken(23))
+            {
+                parameterMatched = true;
+            }
+            else
+            {
+                final Token declsStart = cursor;
+                if (seqParameterDecls())
+                {
+                    cursor = declsStart;
+                }
+                // Parameter declarations are optional; the closing token decides the parameter
+                // match.
+                parameterMatched = seqToken(24);
+            }
+            if (parameterMatched)
+            {
+                cursor = start;
+                if (seqCompoundHead())
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A "*" or "&" token image must be followed by the matching token kind.
+     */
+    private boolean parsePointerOrReference()
+    {
+        final Token start = cursor;
+        speculating = true;
+        keywordMatched = isTokenImage(1, "*");
+        speculating = false;
+        // Each image check runs only when the next token has that image; a non-matching image
+        // skips the kind check, and both checks start from the same token.
+        if (!keywordMatched || seqToken(56))
+        {
+            cursor = start;
+            speculating = true;
+            keywordMatched = isTokenImage(1, "&");
+            speculating = false;
+            if (!keywordMatched || seqToken(46))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean parseCvOrName()
+    {
+        if (seqToken(28))
+        {
+            return true;
+        }
+        if (seqToken(143))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseTypeSuffix()
+    {
+        if (seqToken(28))
+        {
+            return true;
+        }
+        if (seqToken(143))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The pointer/reference part is optional and undone before the specifier sequence is tried.
+     */
+    private boolean parseOperatorToken()
+    {
+        final Token start = cursor;
+        if (parsePointerOrReference())
+        {
+            cursor = start;
+        }
+        if (parseDeclSpecSeq2())
+        {
+            return true;
+        }
+        // Each token kind from 31 to 41 is checked in turn from operatorStart; true is returned
+        // only when all eleven checks return true, any false ending the chain with false.
+        final Token operatorStart = cursor;
+        if (seqToken(31))
+        {
+            cursor = operatorStart;
+            if (seqToken(32))
+            {
+                cursor = operatorStart;
+                if (seqToken(33))
+                {
+                    cursor = operatorStart;
+                    if (seqToken(34))
+                    {
+                        cursor = operatorStart;
+                        if (seqToken(35))
+                        {
+                            cursor = operatorStart;
+                            if (seqToken(36))
+                            {
+                                cursor = operatorStart;
+                                if (seqToken(37))
+                                {
+                                    cursor = operatorStart;
+                                    if (seqToken(38))
+                                    {
+                                        cursor = operatorStart;
+                                        if (seqToken(39))
+                                        {
+                                            cursor = operatorStart;
+                                            if (seqToken(40))
+                                            {
+                                                cursor = operatorStart;
+                                                if (seqToken(41))
+                                                {
+                                                    return true;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean parseTypeNameRef()
+    {
+        if (seqToken(28))
+        {
+            return true;
+        }
+        if (seqQualifiedName2())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseStorageKeyword()
+    {
+        if (seqToken(121))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseColonToken2()
+    {
+        if (seqToken(62))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseNameToken()
+    {
+        if (seqToken(143))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseOptionalSpec()
+    {
+        if (parseOptionalQualifiers())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Tries the token and qualified-name alternatives in order and returns on the first match; the
+     * optional parts that follow are each undone before the closing token decides.
+     */
+    private boolean parseQualifiedName2()
+    {
+        if (seqToken(49))
+        {
+            return true;
+        }
+        if (seqQualifiedName2())
+        {
+            return true;
+        }
+        if (seqToken(28))
+        {
+            return true;
+        }
+        if (seqQualifiedName2())
+        {
+            return true;
+        }
+        final Token suffixStart = cursor;
+        if (parseTypeSuffix())
+        {
+            cursor = suffixStart;
+        }
+        final Token nameStart = cursor;
+        if (parseCvOrName())
+        {
+            cursor = nameStart;
+        }
+        final Token qualifiedStart = cursor;
+        if (seqToken(28) || seqQualifiedName2())
+        {
+            cursor = qualifiedStart;
+        }
+        if (seqToken(50))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseAssignToken()
+    {
+        if (seqToken(61))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseDeclarationOpt()
+    {
+        if (parseDeclaration2())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseNameOrScope()
+    {
+        if (seqToken(28))
+        {
+            return true;
+        }
+        if (seqNestedName())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseStarToken()
+    {
+        if (seqToken(56))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseDeclarationAlt()
+    {
+        if (parseDeclaration2())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The same declaration is scanned twice from one start token, and both scans must succeed.
+     */
+    private boolean parseDeclarationPair()
+    {
+        final Token start = cursor;
+        if (parseDeclarationAlt())
+        {
+            cursor = start;
+            if (parseDeclaration2())
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A name token is optional before the terminator; without a type id or terminator, cast/paren
+     * groups are scanned until one matches, that attempt is undone, and the result is false.
+     */
+    private boolean parseDeclaratorTail3()
+    {
+        if (seqTypeId())
+        {
+            return true;
+        }
+        final Token nameStart = cursor;
+        if (seqToken(143))
+        {
+            cursor = nameStart;
+        }
+        if (seqToken(26))
+        {
+            return true;
+        }
+        Token saved;
+        do
+        {
+            saved = cursor;
+        }
+        while (!seqCastOrParen());
+        cursor = saved;
+        return false;
+    }
+
+    /**
+     * After a failed nested name, name-or-scope parts are scanned until one matches; that last
+     * part is undone before the declarator name is required.
+     */
+    private boolean parseScopedName()
+    {
+        if (seqNestedName())
+        {
+            return true;
+        }
+        Token saved;
+        do
+        {
+            saved = cursor;
+        }
+        while (!parseNameOrScope());
+        cursor = saved;
+        if (seqDeclaratorName())
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseAmpersandToken()
+    {
+        if (seqToken(46))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Each token kind 46, 56, 54, 55, 61 and 62 is checked from the same start token; true only
+     * when all six match.
+     */
+    private boolean parseOperatorSymbol()
+    {
+        final Token start = cursor;
+        if (seqToken(46))
+        {
+            cursor = start;
+            if (seqToken(56))
+            {
+                cursor = start;
+                if (seqToken(54))
+                {
+                    cursor = start;
+                    if (seqToken(55))
+                    {
+                        cursor = start;
+                        if (seqToken(61))
+                        {
+                            cursor = start;
+                            if (seqToken(62))
+                            {
+                                return true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.44) ----
+
+    /**
+     * Six SystemC port names are tried in order, each from the same saved cursor; only when all
+     * six miss does the method report a miss at once. Otherwise a fixed token sequence with
+     * optional parts follows.
+     */
+    private boolean matchSystemCPortDecl() {
+        Token saved = this.cursor;
+        this.speculating = true;
+        this.hasTextAt(1, "sc_inmaster");
+        this.keywordMatched = false;
+        this.speculating = false;
+        if (!this.keywordMatched || this.scanToken(143)) {
+            // Restarting from the saved cursor keeps a partly scanned name from shifting where the
+            // next name is tested.
+            this.cursor = saved;
+            this.speculating = true;
+            this.hasTextAt(1, "sc_outmaster");
+            this.keywordMatched = false;
+            this.speculating = false;
+            if (!this.keywordMatched || this.scanToken(143)) {
+                this.cursor = saved;
+                this.speculating = true;
+                this.hasTextAt(1, "sc_inoutmaster");
+                this.keywordMatched = false;
+                this.speculating = false;
+                if (!this.keywordMatched || this.scanToken(143)) {
+                    this.cursor = saved;
+                    this.speculating = true;
+                    this.hasTextAt(1, "sc_inslave");
+                    this.keywordMatched = false;
+                    this.speculating = false;
+                    if (!this.keywordMatched || this.scanToken(143)) {
+                        this.cursor = saved;
+                        this.speculating = true;
+                        this.hasTextAt(1, "sc_outslave");
+                        this.keywordMatched = false;
+                        this.speculating = false;
+                        if (!this.keywordMatched || this.scanToken(143)) {
+                            this.cursor = saved;
+                            this.speculating = true;
+                            this.hasTextAt(1, "sc_inoutslave");
+                            this.keywordMatched = false;
+                            this.speculating = false;
+                            if (!this.keywordMatched || this.scanToken(143)) {
+                                return true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (this.scanToken(49)) {
+            return true;
+        }
+        // Optional part: on a miss the cursor goes back to before it, so the sequence goes on
+        // whether or not the part was present.
+        Token saved2 = this.cursor;
+        if (this.parseOptionalSpec()) {
+            this.cursor = saved2;
+        }
+        if (this.scanToken(28)) {
+            return true;
+        }
+        // Alternatives: the handshake macro, or, from the saved cursor, the sequence 143, 49, type
+        // specifier, 50. Either one is followed by a required token of kind 50.
+        Token saved3 = this.cursor;
+        if (this.matchHandshakeMacro()) {
+            this.cursor = saved3;
+            if (this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifier() || this.scanToken(50)) {
+                return true;
+            }
+        }
+        return this.scanToken(50);
+    }
+
+    private boolean matchMacroCall() {
+        if (this.parseOptionalQualifiers()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Tokens 143 and 49, then qualifiers, then an optional run of 28 and a type specifier, then
+     * 50.
+     */
+    private boolean matchDeclaratorTail2() {
+        if (this.scanToken(143)) return true;
+        if (this.scanToken(49)) return true;
+        if (this.parseOptionalQualifiers()) return true;
+        Token saved = this.cursor;
+        if (this.scanToken(28) || this.matchTypeSpecifier()) {
+            this.cursor = saved;
+        }
+        if (this.scanToken(50)) return true;
+        return false;
+    }
+
+    /**
+     * Three alternatives from the same saved cursor: an access keyword followed by signals, slots
+     * or a colon; signals or slots followed by a colon; or a plain member declaration.
+     */
+    private boolean matchAccessLabelAlt() {
+        Token saved = this.cursor;
+        this.speculating = true;
+        // The guard checks token texts at offsets 1 and 2; the branch under it is entered only
+        // when the pattern fits.
+        this.keywordMatched = ((this.hasTextAt(1, "public") || this.hasTextAt(1, "private") || this.hasTextAt(1, "protected")) && (this.hasTextAt(2, "signals") || this.hasTextAt(2, "slots") || this.hasTextAt(2, ":")));
+        this.speculating = false;
+        if (this.keywordMatched) {
+            boolean result;
+            if (this.matchSignOperator()) {
+                result = true;
+            } else {
+                Token beforeOptional = this.cursor;
+                if (this.scanToken(143)) {
+                    this.cursor = beforeOptional;
+                }
+                if (this.scanToken(26)) {
+                    result = true;
+                } else {
+                    Token buffered;
+                    // Zero-or-more repetition: the cursor is recorded before each attempt, the
+                    // loop stops at the first miss, and the cursor returns to just before that
+                    // miss. Two type names followed by a miss leave the cursor after the second
+                    // name.
+                    do {
+                        buffered = this.cursor;
+                    } while (!this.matchTypeName());
+                    this.cursor = buffered;
+                    result = false;
+                }
+            }
+            // A guarded branch that matched ends the method with a hit; a miss falls through to
+            // the next alternative.
+            if (!result) {
+                return false;
+            }
+        }
+        this.cursor = saved;
+        this.speculating = true;
+        this.keywordMatched = ((this.hasTextAt(1, "signals") || this.hasTextAt(1, "slots")) && this.hasTextAt(2, ":"));
+        this.speculating = false;
+        if (this.keywordMatched) {
+            boolean result2;
+            if (this.scanToken(143)) {
+                result2 = true;
+            } else if (this.scanToken(26)) {
+                result2 = true;
+            } else {
+                Token buffered2;
+                do {
+                    buffered2 = this.cursor;
+                } while (!this.matchTypeName());
+                this.cursor = buffered2;
+                result2 = false;
+            }
+            if (!result2) {
+                return false;
+            }
+        }
+        // Taken when neither guarded form matched.
+        this.cursor = saved;
+        return this.matchMemberDeclaration();
+    }
+
+    private boolean matchPtrOperatorFallback() {
+        if (this.matchLiteralOrName()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchAttributeTail() {
+        return this.parseOptionalQualifiers();
+    }
+
+    private boolean matchOperatorTokens() {
+        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifier() || this.scanToken(50);
+    }
+
+    private boolean matchPointerTail() {
+        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifier() || this.scanToken(50);
+    }
+
+    private boolean matchLabelOrCase2() {
+        return this.scanToken(21) || this.scanToken(22);
+    }
+
+    private boolean matchCastTail() {
+        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifier() || this.scanToken(50);
+    }
+
+    private boolean matchRawGroup() {
+        if (this.matchPrimaryExpression()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchInitializerTail() {
+        if (this.scanToken(143) || this.scanToken(49)) {
+            return true;
+        }
+        Token saved = this.cursor;
+        if (this.matchMacroCall()) {
+            this.cursor = saved;
+        }
+        if (this.scanToken(50)) return true;
+        return false;
+    }
+
+    private boolean matchSubscriptTail() {
+        if (this.scanToken(143) || this.scanToken(49)) {
+            return true;
+        }
+        Token saved = this.cursor;
+        if (this.matchAttributeTail()) {
+            this.cursor = saved;
+        }
+        if (this.scanToken(50)) return true;
+        return false;
+    }
+
+    private boolean matchNewExpressionTail() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    private boolean matchSizeofOperand2() {
+        if (this.matchSizeofOperand()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchParenthesizedRun() {
+        return this.scanToken(49) || this.matchParenthesizedContent() || this.scanToken(50);
+    }
+
+    private boolean matchCallArguments() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    private boolean matchTerminatorKeyword() {
+        return this.scanToken(25);
+    }
+
+    private boolean matchExpressionStatement() {
+        return this.matchExpression();
+    }
+
+    /**
+     * Token 143, then an optional parenthesized run; reports a hit once the first token fits.
+     */
+    private boolean matchDeleteExpression() {
+        if (this.scanToken(143)) {
+            return true;
+        }
+        Token saved = this.cursor;
+        if (this.matchParenthesizedRun()) {
+            this.cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchEmptyBlockPair() {
+        // Needs two consecutive tokens of kind 143; the second is only tested when the first fits.
+        return this.scanToken(143) || this.scanToken(143);
+    }
+
+    private boolean matchSkippedToken() {
+        return this.scanToken(143);
+    }
+
+    /**
+     * Optional token 25, required token 76, optional pair 21 then 22, then a unary expression.
+     */
+    private boolean matchUnaryOperator() {
+        Token saved = this.cursor;
+        if (this.scanToken(25)) {
+            this.cursor = saved;
+        }
+        if (this.scanToken(76)) {
+            return true;
+        }
+        Token saved2 = this.cursor;
+        if (this.scanToken(21) || this.scanToken(22)) {
+            this.cursor = saved2;
+        }
+        if (this.matchUnaryExpression()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchTypeTerminator() {
+        if (this.matchTypeQualifier()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Zero or more type qualifiers, then a qualified name.
+     */
+    private boolean matchUntilQualified() {
+        Token buffered;
+        do {
+            buffered = this.cursor;
+        } while (!this.matchTypeQualifier());
+        this.cursor = buffered;
+        if (this.matchQualifiedName()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchTemplateDeclarator() {
+        if (this.matchTemplateHead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchBaseSpecifier() {
+        if (this.matchBaseClause()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchSemicolonPair() {
+        return this.scanToken(143) || this.scanToken(143);
+    }
+
+    /**
+     * Either two tokens of kind 143 or, from the saved cursor, just one, then a block. When the
+     * pair fits, the cursor stays after it.
+     */
+    private boolean matchStaticAssert() {
+        Token saved = this.cursor;
+        if (this.scanToken(143) || this.scanToken(143)) {
+            this.cursor = saved;
+            if (this.scanToken(143)) {
+                return true;
+            }
+        }
+        if (this.matchBlock()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchFunctionDeclTail() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    private boolean matchEmptyDeclPair() {
+        return this.scanToken(143) || this.scanToken(143);
+    }
+
+    private boolean matchFieldDeclTail() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    private boolean matchBitfield() {
+        if (this.matchBitfieldDeclarator()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchConstructorInit() {
+        if (this.matchInitializer()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchArrayDeclarator() {
+        if (this.matchTemplateHead()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchEnumBodyTail() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    private boolean matchBracketedRun() {
+        return this.scanToken(21) || this.matchBracketedContent() || this.scanToken(22);
+    }
+
+    private boolean matchClassBodyTail() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    private boolean matchTrailingGap() {
+        if (this.matchLoopPattern()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same shape as matchStaticAssert.
+     */
+    private boolean matchNestedBlockOpt() {
+        Token saved = this.cursor;
+        if (this.scanToken(143) || this.scanToken(143)) {
+            this.cursor = saved;
+            if (this.scanToken(143)) {
+                return true;
+            }
+        }
+        if (this.matchBlock()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchSemicolonToken() {
+        if (this.scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchPrefixOperator() {
+        if (this.matchPrefix()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * An optional prefix, then two tokens of kind 143 in a row.
+     */
+    private boolean matchLeadingQualifier() {
+        Token saved = this.cursor;
+        if (this.matchPrefix()) {
+            this.cursor = saved;
+        }
+        if (this.scanToken(143)) {
+            return true;
+        }
+        if (this.scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchTypeSpecifierSeq() {
+        // Six alternatives, each from the saved cursor; the first that fits gives a hit, and a
+        // miss is reported only when all six miss.
+        Token saved = this.cursor;
+        if (this.matchTemplateHead()) {
+            this.cursor = saved;
+            if (this.matchTemplateDeclarator()) {
+                this.cursor = saved;
+                if (this.matchExpression()) {
+                    this.cursor = saved;
+                    if (this.matchSizeofOperand()) {
+                        this.cursor = saved;
+                        if (this.matchRawGroup()) {
+                            this.cursor = saved;
+                            if (this.matchLiteralOrName()) {
+                                return true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchQualifiedNameTail() {
+        if (this.matchPrefix()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * One or more bracketed runs: the first is required, and further runs are taken until one
+     * misses.
+     */
+    private boolean matchUntilTokenPattern() {
+        if (this.matchBracketedRun()) {
+            return true;
+        }
+        Token buffered;
+        do {
+            buffered = this.cursor;
+        } while (!this.matchBracketedRun());
+        this.cursor = buffered;
+        return false;
+    }
+
+    private boolean matchScopedCall() {
+        if (this.matchLoopPattern()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * After a matched assignment the operator is skipped and a trailing gap may follow; that gap
+     * leads back to matchLoopPattern, so tails chain by recursion.
+     */
+    private boolean matchAssignmentTail() {
+        if (this.matchAssignment()) {
+            return true;
+        }
+        this.skipAssignmentOperator();
+        Token saved = this.cursor;
+        if (this.matchTrailingGap()) {
+            this.cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchNestedBracket() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    /**
+     * Either one or more bracketed runs, or, from the saved cursor, an assignment followed by the
+     * operator skip and an optional trailing gap.
+     */
+    private boolean matchLoopPattern() {
+        Token saved = this.cursor;
+        boolean result;
+        if (this.matchBracketedRun()) {
+            result = true;
+        } else {
+            Token buffered;
+            do {
+                buffered = this.cursor;
+            } while (!this.matchBracketedRun());
+            this.cursor = buffered;
+            result = false;
+        }
+        if (result) {
+            this.cursor = saved;
+            boolean tailResult;
+            if (this.matchAssignment()) {
+                tailResult = true;
+            } else {
+                this.skipAssignmentOperator();
+                Token beforeGap = this.cursor;
+                // matchTrailingGap leads back into this method, so chained tails are matched by
+                // recursion.
+                if (this.matchTrailingGap()) {
+                    this.cursor = beforeGap;
+                }
+                tailResult = false;
+            }
+            if (tailResult) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One or more bracketed runs, the first one required.
+     */
+    private boolean matchBracketedRuns() {
+        boolean result;
+        if (this.matchBracketedRun()) {
+            result = true;
+        } else {
+            Token buffered;
+            do {
+                buffered = this.cursor;
+            } while (!this.matchBracketedRun());
+            this.cursor = buffered;
+            result = false;
+        }
+        if (result) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchOptionalPrefixPair() {
+        if (this.matchPrefix()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchFourTerms() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    private boolean matchOptionalPrefixTokens() {
+        Token saved = this.cursor;
+        if (this.matchPrefix()) {
+            this.cursor = saved;
+        }
+        if (this.scanToken(143)) {
+            return true;
+        }
+        if (this.scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchParenthesizedQualifiers() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    private boolean matchBraceInitializer() {
+        if (this.matchBraceInit()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchDesignator() {
+        if (this.matchDesignatorList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchRangeTail() {
+        if (this.matchLoopPattern()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchSemicolonOrColon() {
+        return this.scanToken(143) || this.scanToken(27);
+    }
+
+    private boolean matchInlineMember() {
+        if (this.matchInlineSpecifier()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchTypedefAlias() {
+        if (this.matchTypedef()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchStorageClass3() {
+        if (this.matchStorageClassSpecifier()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchBaseTail() {
+        if (this.matchBaseSpecifier()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchCommaSeparated() {
+        if (this.matchDeclaration()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchPrefixedPair() {
+        Token saved = this.cursor;
+        if (this.matchPrefix()) {
+            this.cursor = saved;
+        }
+        return this.scanToken(143) || this.scanToken(143) || this.scanToken(27);
+    }
+
+    /**
+     * Alternatives: an optional prefix then 143, 143, 27; or 143 then 27. Both saved copies hold
+     * the entry cursor, so the second alternative also starts before the prefix.
+     */
+    private boolean matchColonPair() {
+        Token saved = this.cursor;
+        Token saved2 = this.cursor;
+        if (this.matchPrefix()) {
+            this.cursor = saved2;
+        }
+        if (this.scanToken(143) || this.scanToken(143) || this.scanToken(27)) {
+            this.cursor = saved;
+            return this.scanToken(143) || this.scanToken(27);
+        }
+        return false;
+    }
+
+    private boolean matchPairedTail() {
+        if (this.matchBraceInit()) {
+            return true;
+        }
+        if (this.matchInitializer()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchEnumMember() {
+        if (this.matchEnumerator()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchDeclarationOrLoop() {
+        if (this.matchDeclaration()) {
+            return true;
+        }
+        Token saved = this.cursor;
+        if (this.matchLoopPattern()) {
+            this.cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchAliasDecl() {
+        if (this.matchStorageClassSpecifier()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchUsingTail() {
+        if (this.matchUsingDeclaration()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same shape as matchColonPair: an optional prefix then 143 twice, or a single 143 from the
+     * entry cursor.
+     */
+    private boolean matchQualifiedPair() {
+        Token saved = this.cursor;
+        Token saved2 = this.cursor;
+        if (this.matchPrefix()) {
+            this.cursor = saved2;
+        }
+        if (this.scanToken(143) || this.scanToken(143)) {
+            this.cursor = saved;
+            return this.scanToken(143);
+        }
+        return false;
+    }
+
+    private boolean matchPointerDeclarator() {
+        if (this.matchBaseSpecifier()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchDeclOrSkip() {
+        if (this.matchDeclaration()) {
+            return true;
+        }
+        Token saved = this.cursor;
+        if (this.matchLoopPattern()) {
+            this.cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean matchLinkageSpec() {
+        if (this.matchLinkageSpecification()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchAttributeSpec() {
+        if (this.matchAttribute()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchParenthesizedGroup2() {
+        return this.scanToken(49) || this.matchParenthesizedContent() || this.scanToken(50);
+    }
+
+    private boolean matchInitListTail() {
+        if (this.matchInitializer()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchAngleBracketed() {
+        return this.scanToken(23) || this.matchTemplateArguments() || this.scanToken(24);
+    }
+
+    /**
+     * An optional parenthesized run, then a token of kind 143 that must be there.
+     */
+    private boolean matchOptionalGroup() {
+        Token saved = this.cursor;
+        if (this.scanToken(49) || this.matchParenthesizedContent() || this.scanToken(50)) {
+            this.cursor = saved;
+        }
+        return this.scanToken(143);
+    }
+
+    private boolean matchUsingDirective() {
+        if (this.matchUsingNamespace()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchAccessSection() {
+        if (this.matchAccessLabelAlt()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchNestedNameSpecAlt() {
+        if (this.matchTypeSpecifierSeq()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchFriendDecl() {
+        if (this.matchFriend()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Token 23 followed by a template parameter list; both must fit.
+     */
+    private boolean matchTemplateParams() {
+        if (this.scanToken(23)) {
+            return true;
+        }
+        if (this.matchTemplateParameterList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchCompoundTail() {
+        return this.scanToken(143) || this.scanToken(49) || this.parseOptionalQualifiers() || this.scanToken(50);
+    }
+
+    private boolean matchNamespaceMember() {
+        if (this.matchNamespaceBody()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchExternDecl() {
+        if (this.matchExternSpecification()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchAngleBracketedList() {
+        return this.scanToken(23) || this.matchTemplateArguments() || this.scanToken(24);
+    }
+
+    private boolean matchOperatorFunction() {
+        if (this.matchOperatorName()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchDeclaratorSpec() {
+        if (this.matchTypeSpecifierSeq()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchSizeofTail() {
+        if (this.matchBaseClause()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchCommaPair() {
+        if (this.scanToken(19)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchEnumMarker() {
+        if (this.matchNamespaceBody()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean matchPunctuatorPair() {
+        return this.scanToken(19) || this.scanToken(20);
+    }
+
+    /**
+     * Token 143, zero or more tokens of kind 56, one or more optional groups, then one of: an
+     * initializer, or a token of kind 28, 31, 23 or 21, each tried from saved2.
+     */
+    private boolean matchFunctionCallStatement() {
+        if (this.scanToken(143)) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = this.cursor;
+        } while (!this.scanToken(56));
+        this.cursor = saved;
+        if (this.matchOptionalGroup()) {
+            return true;
+        }
+        // The first group was required above; this loop takes any further groups.
+        Token saved1;
+        do {
+            saved1 = this.cursor;
+        } while (!this.matchOptionalGroup());
+        this.cursor = saved1;
+        Token saved2 = this.cursor;
+        if (this.matchInitializer()) {
+            this.cursor = saved2;
+            if (this.scanToken(28)) {
+                this.cursor = saved2;
+                if (this.scanToken(31)) {
+                    this.cursor = saved2;
+                    if (this.scanToken(23)) {
+                        this.cursor = saved2;
+                        if (this.scanToken(21)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean matchCastOrCall() {
+        if (this.matchTypeSpecifierSeq()) {
+            return true;
+        }
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.45) ----
+
+    /**
+     * The braced-block trial restores the cursor whenever it returns true, so it never shifts
+     * where the grouped check below starts. parseDeclSpecSeq runs only after kind 23, the optional
+     * tail or kind 24 returns true, and it starts from the restored position.
+     */
+    private boolean parseDeclaratorTailAlt() { Token sem20 = cursor; if (matchBracedBlock()) { cursor = sem20; } Token sem21 = cursor; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24)) { cursor = sem21; if (parseDeclSpecSeq()) { return true; } else { Token sem22 = cursor; if (matchLoopPattern()) { cursor = sem22; } } } return false; }
+    private boolean parseParenthesized() { if (scanToken(19)) { return true; } if (matchAccessSection()) { return true; } Token sem30; do { sem30 = cursor; } while (!matchAccessSection()); cursor = sem30; if (scanToken(20)) { return true; } return false; }
+    private boolean parseUnaryPrefix() { if (matchUnarySign()) { return true; } return false; }
+    private boolean parseNameSeparator() { if (matchTypeSpecifierSeq()) { return true; } return false; }
+    private boolean parseScopeHead() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } return false; }
+    private boolean parseSimpleNameAlt() { if (matchKeywordThenOptionalGroup()) { return true; } return false; }
+    private boolean parseIdentifierAlt() { if (scanToken(143)) { return true; } return false; }
+    private boolean parseKeywordPrefix() { if (matchUntilTerminator()) { return true; } return false; }
+    private boolean parseInitializerAlt() { if (matchDeclSeq()) { return true; } return false; }
+    private boolean parseTemplateArgs() { if (matchStreamInsertion()) { return true; } return false; }
+    private boolean parseNameWithIdentifier() { Token sem40 = cursor; if (matchUntilTerminator()) { cursor = sem40; } if (scanToken(143)) { return true; } if (scanToken(143)) { return true; } return false; }
+    private boolean parseScopeOpen() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } return false; }
+    private boolean parseModifierPrefix() { if (matchUntilTerminator()) { return true; } return false; }
+    private boolean parseSpecifierPrefix() { if (matchUntilTerminator()) { return true; } return false; }
+    private boolean parseTemplateSuffix() { if (matchStreamInsertion()) { return true; } return false; }
+    private boolean parseQualifiedIdentAlt() { Token sem45 = cursor; if (matchUntilTerminator()) { cursor = sem45; } if (scanToken(143)) { return true; } if (scanToken(143)) { return true; } return false; }
+    private boolean parseDefaultValue() { if (matchDeclSeq()) { return true; } return false; }
+    private boolean parseTypeIdent() { Token sem47 = cursor; if (matchUntilTerminator()) { cursor = sem47; } if (scanToken(143)) { return true; } if (scanToken(143)) { return true; } return false; }
+    private boolean parseAttributeListAlt() { if (matchSpecifierSuffix()) { return true; } return false; }
+    private boolean parseSemicolonTailAlt() { if (matchForkJoinSection()) { return true; } return false; }
+    private boolean parseColon() { if (scanToken(25)) { return true; } return false; }
+    /**
+     * The kind-143 scan runs from the outer saved position, which is taken before the inner trial
+     * moves anything. Kind 19 is tried last and decides the result when the earlier checks give
+     * false.
+     */
+    private boolean parseFunctionDeclarator() { Token sem50 = cursor; Token sem51 = cursor; if (matchUntilTerminator()) { cursor = sem51; } if (scanToken(143) || scanToken(143)) { cursor = sem50; if (scanToken(143)) { return true; } } Token sem52 = cursor; if (matchDeclSeq()) { cursor = sem52; } if (scanToken(19)) { return true; } return false; }
+    private boolean parseOptionalAttrs() { if (matchMapToTarget()) { return true; } Token sem53 = cursor; if (parseAttributeListAlt()) { cursor = sem53; } return false; }
+    /**
+     * Order matters here: kind 25, then kind 92 with its semantic check, then the grouped
+     * 23/tail/24 check, then the base and trailing trials. When kind 92 returns true, the next
+     * token must be kind 143 with a name isKnownName accepts. If that check fails, the routine
+     * returns true without scanning further.
+     */
+    private boolean parseStatementHead() { Token sem54 = cursor; if (scanToken(25)) { cursor = sem54; } Token sem55 = cursor; if (scanToken(92)) { cursor = sem55; speculating = true; keywordMatched = getToken(1).kind == 143 && isKnownName(getToken(1).image); speculating = false; if (!keywordMatched || scanToken(143)) return true; } Token sem56 = cursor; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24)) { cursor = sem56; if (parseDeclaratorTailAlt()) { return true; } } Token sem57 = cursor; if (matchBaseSpecifier()) { cursor = sem57; } Token sem58 = cursor; if (matchTrailingClause()) { cursor = sem58; } return false; }
+    private boolean parseExpressionStatement() { if (parseSimpleDeclaration()) { return true; } return false; }
+    /**
+     * Same layout as parseFunctionDeclarator, except the last step is parseParenthesized. It runs
+     * from the position saved before matchUnarySign, and only when that trial returned true.
+     */
+    private boolean parseMemberDeclaratorAlt() { Token sem59 = cursor; Token sem60 = cursor; if (matchUntilTerminator()) { cursor = sem60; } if (scanToken(143) || scanToken(143)) { cursor = sem59; if (scanToken(143)) { return true; } } Token sem61 = cursor; if (matchDeclSeq()) { cursor = sem61; } Token sem62 = cursor; if (matchUnarySign()) { cursor = sem62; if (parseParenthesized()) { return true; } } return false; }
+    private boolean parseCloseScope() { if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } return false; }
+    /**
+     * The cursor is reset to the saved token before every step, so each check in the nested chain
+     * starts at the same place. The chain returns true only when all seventeen checks return true
+     * in order. Otherwise the routine ends with false.
+     */
+    private boolean parseScModuleDecl() { Token sem64 = cursor; speculating = true; hasTextAt(1, "SC_MAP_TO_TARGET"); keywordMatched = false; speculating = false; if (keywordMatched) { if (!parseOptionalAttrs()) { return false; } } cursor = sem64; speculating = true; hasTextAt(1, "SC_FORK"); keywordMatched = false; speculating = false; if (keywordMatched) { if (!matchForkJoinSection()) { return false; } } cursor = sem64; if (matchStreamInsertion()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (parseScopedName()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchArraySuffix()) { cursor = sem64; if (matchDeclarator()) { cursor = sem64; if (matchFullDeclaration()) { cursor = sem64; if (matchSpecifierSuffix()) { cursor = sem64; if (matchCastExpression()) { cursor = sem64; if (matchGuardedBlock()) { cursor = sem64; if (matchPtrOperator()) { cursor = sem64; if (matchNotifyBlock() || matchSpecifierSuffix()) { cursor = sem64; if (matchBracketedExpression()) { cursor = sem64; if (matchDesignator()) { cursor = sem64; if (matchInlineMember()) { cursor = sem64; if (matchCompoundHead()) { return true; } } } } } } } } } } } } } } } } } return false; }
+    private boolean parseLeftQualifier() { if (matchStatementSeq()) { return true; } return false; }
+    private boolean parseCallOrDecl() { if (parseSimpleDeclaration()) { return true; } return false; }
+    private boolean parseDeclSpecifier() { if (parseSimpleDeclaration()) { return true; } return false; }
+    private boolean parseMemberListAlt() { if (parseDeclaratorSuffix()) { return true; } return false; }
+    private boolean parseTypeNameAlt() { if (matchQtAccessSection()) { return true; } return false; }
+    private boolean parseScopeTail() { if (parseOptionalDeclTail()) { return true; } return false; }
+    private boolean parseLeftOperand() { if (matchStatementSeq()) { return true; } return false; }
+    /**
+     * Four alternatives are tried in fixed order, and the first that returns true ends the
+     * routine. The sibling routines below that take kinds 143, 49 and 50 follow the same order.
+     */
+    private boolean parseTemplateParamOrType() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchTypeSpecifier()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseBracketPair() { if (scanToken(19)) { return true; } if (scanToken(20)) { return true; } return false; }
+    private boolean parseMapTypeParam() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseOpenBrace() { if (scanToken(23)) { return true; } return false; }
+    private boolean parseBracedTypeArg() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseTypeExpression() { if (matchNotifyBlock()) { return true; } return false; }
+    private boolean parseEnumBodyAlt() { if (matchScReport()) { return true; } return false; }
+    private boolean parseTemplateTypeArg() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseParenList() { if (scanToken(19)) { return true; } if (parseTypeNameAlt()) { return true; } Token sem80; do { sem80 = cursor; } while (!parseTypeNameAlt()); cursor = sem80; if (scanToken(20)) { return true; } return false; }
+    private boolean parseInitList() { if (matchBracketedList()) { return true; } return false; }
+    private boolean parseArrayDim() { if (matchCompoundHead()) { return true; } return false; }
+    private boolean parseStructBodyAlt() { if (matchUnarySign()) { return true; } return false; }
+    private boolean parseBaseSpecifierAlt() { if (matchScSpecialStatement()) { return true; } return false; }
+    /**
+     * After kind 23, the three checks in the middle chain each restart at the saved position. The
+     * chain yields true only when all three return true, and kind 24 is tried after it.
+     */
+    private boolean parseClassKeywordTail() { if (scanToken(23)) { return true; } Token sem86 = cursor; if (matchStatementSeq()) { cursor = sem86; if (parseOptionalDeclTail()) { cursor = sem86; if (parseSimpleDeclaration()) { return true; } } } if (scanToken(24)) { return true; } return false; }
+    private boolean parseTypeOrAttr() { if (matchNotifyBlock()) { return true; } if (matchSpecifierSuffix()) { return true; } return false; }
+    private boolean parseOperatorNameAlt() { if (matchBracketedExpression()) { return true; } return false; }
+    private boolean parseConstQualifier() { if (matchPtrOperator()) { return true; } return false; }
+    private boolean parseAngleTypeArg() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchTypeSpecifier()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseBaseList() { if (matchScSpecialStatement()) { return true; } return false; }
+    private boolean parseVolatileQualifier() { if (matchGuardedBlock()) { return true; } return false; }
+    /**
+     * Kind 101 is checked first. parseCallOrDecl runs only after parseClassKeywordTail returns
+     * true, and it starts from the same restored position.
+     */
+    private boolean parseNamedDeclaration() { if (scanToken(101)) { return true; } Token sem94 = cursor; if (parseClassKeywordTail()) { cursor = sem94; if (parseCallOrDecl()) { return true; } } return false; }
+    private boolean parseTypeArgument() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseNamespaceName() { if (matchSpecifierPrefix()) { return true; } return false; }
+    /**
+     * parseParenList starts at the token where matchUnarySign was tried, and only when that trial
+     * returned true.
+     */
+    private boolean parseBlockBody() { Token sem96 = cursor; if (matchUnarySign()) { cursor = sem96; if (parseParenList()) { return true; } } return false; }
+    private boolean parseFriendSpec() { if (matchCastExpression()) { return true; } return false; }
+    private boolean parseInlineSpec() { if (matchSpecifierSuffix()) { return true; } return false; }
+    private boolean parseTemplateArgList() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseExternSpec() { if (matchSpecifierSuffix()) { return true; } return false; }
+    private boolean parseUsingTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (matchOperatorTail()) { return true; } return false; }
+    private boolean parseVirtualSpec() { if (matchFullDeclaration()) { return true; } return false; }
+    private boolean parseTypedefBody() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseExplicitSpec() { if (matchDeclarator()) { return true; } return false; }
+    private boolean parseLabelName() { if (matchSpecifierPrefix()) { return true; } return false; }
+    private boolean parseTypeofTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (matchOperatorTail()) { return true; } return false; }
+    /**
+     * Kinds 46, 56, 54, 55, 61 and 62 are each checked from the same saved position, and this path
+     * returns true only when all six return true. Otherwise matchOperatorTail alone decides the
+     * result.
+     */
+    private boolean parseOperatorTokenAlt() { Token sem110 = cursor; if (scanToken(46)) { cursor = sem110; if (scanToken(56)) { cursor = sem110; if (scanToken(54)) { cursor = sem110; if (scanToken(55)) { cursor = sem110; if (scanToken(61)) { cursor = sem110; if (scanToken(62)) { return true; } } } } } } if (matchOperatorTail()) { return true; } return false; }
+    private boolean parseArrayDeclarator() { if (scanToken(60)) { return true; } if (parseSimpleDeclaration()) { return true; } return false; }
+    private boolean parseExpressionList() { if (matchExpression()) { return true; } return false; }
+    private boolean parseCallArgs() { if (scanToken(59)) { return true; } if (parseSimpleDeclaration()) { return true; } return false; }
+    private boolean parseEmptyParens() { if (scanToken(19)) { return true; } if (scanToken(20)) { return true; } return false; }
+    private boolean parseSizeofExpr() { if (matchScCallSequence()) { return true; } return false; }
+    private boolean parseParenExpr() { if (scanToken(19)) { return true; } if (matchExpression()) { return true; } if (scanToken(20)) { return true; } return false; }
+    /**
+     * If the next token's text is not SC_MODULE, the routine returns true without scanning
+     * anything. Otherwise kind 143, kind 23, the semicolon check and kind 24 are tried in that
+     * order, and the first one that returns true ends it.
+     */
+    private boolean parseScModule() { speculating = true; keywordMatched = hasTextAt(1, "SC_MODULE"); speculating = false; if (!keywordMatched) return true; if (scanToken(143)) return true; if (scanToken(23)) return true; if (parseSemicolon()) return true; if (scanToken(24)) return true; return false; }
+    private boolean parseSimpleDeclaration() { Token sem118 = cursor; if (scanToken(59) || parseSimpleDeclaration()) { cursor = sem118; if (scanToken(60) || parseSimpleDeclaration()) { cursor = sem118; if (parseOperatorTokenAlt()) { cursor = sem118; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24) || matchOperatorTail()) { cursor = sem118; if (parseNamedDeclaration()) { cursor = sem118; if (parseMemberListAlt()) { return true; } } } } } } return false; }
+    private boolean parseDesignator() { if (matchMemberTail()) { return true; } return false; }
+    private boolean parseLiteral() { if (scanToken(104)) { return true; } return false; }
+    private boolean parseEmptyBraces() { if (scanToken(23)) { return true; } if (scanToken(24)) { return true; } return false; }
+
+    // ---- lookahead (from CppTokenProducer.46) ----
+
+    private boolean matchSimpleDeclarationChoice() {
+        if (matchSimpleDeclaration())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchToken110() {
+        if (scanToken(110))
+            return true;
+        
+        return false;
+    }
+    
+    /**
+     * matchOptionalTailB to F repeat this body exactly; a change here does not carry over to them.
+     */
+    private boolean matchOptionalTail2() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchOptionalQualifiers()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    private boolean matchToken103() {
+        if (scanToken(103))
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchScCallChoice() {
+        if (matchScCallSequence())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchOptionalTailB() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchOptionalQualifiers()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    /**
+     * The sign (23 or 24) and the body are both optional and rewound when matched. The result
+     * comes only from scanToken 143, 19 or 20.
+     */
+    private boolean matchSignedParenthesized() {
+        if (scanToken(143))
+            return true;
+        
+        Token saved = cursor;
+        if (scanToken(23) || scanToken(24)) cursor = saved;
+        
+        if (scanToken(19))
+            return true;
+        
+        Token beforeBody = cursor;
+        if (matchParenthesizedBody()) cursor = beforeBody;
+        
+        if (scanToken(20))
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchOptionalTailC() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchOptionalQualifiers()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    private boolean matchTypeSpecifierSeqA() {
+        if (matchTypeSpecifierSeq())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchQualifierGroup() {
+        if (scanToken(49)) return true;
+        if (matchQualifierList()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    /**
+     * Tries 23 first, then 24; either one returning true ends the check.
+     */
+    private boolean matchToken23Or24() {
+        if (scanToken(23))
+            return true;
+        
+        if (scanToken(24))
+            return true;
+        
+        return false;
+    }
+    
+    /**
+     * The qualifier group is optional: the cursor is restored if any of its three checks returns
+     * true. The result rests only on scanToken(143).
+     */
+    private boolean matchOptionalQualifierGroup() {
+        Token saved = cursor;
+        if (scanToken(49) || matchQualifierList() || scanToken(50)) cursor = saved;
+        
+        if (scanToken(143))
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchOptionalTailD() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchOptionalQualifiers()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    /**
+     * Only two paths return true. One is the first block, when scanToken 103, 110 and 104 and then
+     * matchScModule all return true from the same position. The other is the final scanToken(143),
+     * reached only after every intermediate stage has set its flag true.
+     */
+    private boolean matchDeclarationLookahead() {
+        Token saved = cursor;
+        if (scanToken(103)) {
+            cursor = saved;
+            if (scanToken(110)) {
+                cursor = saved;
+                if (scanToken(104)) {
+                    cursor = saved;
+                    if (matchScModule()) return true;
+                }
+            }
+        }
+        
+        // The cursor is put back when matchLeadingPrefix returns true, so the type-name check
+        // starts where the prefix check did.
+        Token beforePrefix = cursor;
+        if (matchLeadingPrefix()) cursor = beforePrefix;
+        
+        // start is the common origin for every later stage; each stage resets the cursor to it
+        // before running.
+        Token start = cursor;
+        boolean typeNameAlternative;
+        if (matchTypeName()) {
+            cursor = start;
+            if (scanToken(19) || matchParameterList()) {
+                typeNameAlternative = true;
+            } else {
+                // matchParameterList is called until it returns true, with the position recorded
+                // before each call. The cursor then steps back to just before that final call, and
+                // scanToken(20) is tried from there.
+                Token beforeParameters;
+                do {
+                    beforeParameters = cursor;
+                } while (!matchParameterList());
+                cursor = beforeParameters;
+                typeNameAlternative = scanToken(20);
+            }
+        } else {
+            typeNameAlternative = false;
+        }
+        if (!typeNameAlternative) return false;
+        
+        cursor = start;
+        Token beforeSuffix = cursor;
+        if (matchPointerSuffix()) cursor = beforeSuffix;
+        
+        boolean pointerAlternative;
+        pointerCheck: {
+            if (scanToken(143) || scanToken(143)) {
+                cursor = beforeSuffix;
+                if (scanToken(143)) {
+                    pointerAlternative = true;
+                    break pointerCheck;
+                }
+            }
+            Token beforeHead = cursor;
+            if (matchCompoundHead()) cursor = beforeHead;
+            
+            Token beforeTypeName = cursor;
+            if (matchTypeName()) {
+                cursor = beforeTypeName;
+                if (scanToken(19) || matchArgumentList()) {
+                    pointerAlternative = true;
+                } else {
+                    // Same repeat-until-true pattern as the parameter loop above, here on
+                    // matchArgumentList.
+                    Token beforeArguments;
+                    do {
+                        beforeArguments = cursor;
+                    } while (!matchArgumentList());
+                    cursor = beforeArguments;
+                    pointerAlternative = scanToken(20);
+                }
+            } else {
+                pointerAlternative = false;
+            }
+        }
+        if (!pointerAlternative) return false;
+        
+        cursor = start;
+        Token beforeSecondSuffix = cursor;
+        if (matchPointerSuffix()) cursor = beforeSecondSuffix;
+        
+        boolean suffixAlternative;
+        if (scanToken(143) || scanToken(143)) {
+            cursor = beforeSecondSuffix;
+            suffixAlternative = scanToken(143);
+        } else {
+            suffixAlternative = false;
+        }
+        if (!suffixAlternative) return false;
+        
+        cursor = start;
+        Token beforeToken = cursor;
+        boolean headAlternative;
+        if (scanToken(143) || scanToken(143)) {
+            cursor = beforeToken;
+            headAlternative = scanToken(143) || matchCompoundHead();
+        } else {
+            headAlternative = matchCompoundHead();
+        }
+        if (!headAlternative) return false;
+        
+        cursor = start;
+        if (scanToken(143))
+            return true;
+        
+        Token beforeInit = cursor;
+        if (matchInitList()) cursor = beforeInit;
+        
+        return false;
+    }
+    
+    private boolean matchScopedNameA() {
+        if (matchScopedName())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchOptionalTailE() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchOptionalQualifiers()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    private boolean matchArraySuffixChoice() {
+        if (matchArraySuffix())
+            return true;
+        
+        return false;
+    }
+    
+    /**
+     * The sign is optional and rewound. The parenthesis checks run from beforeSign, and only after
+     * matchAdditiveSign has returned true.
+     */
+    private boolean matchSignedAdditive() {
+        if (scanToken(143)) return true;
+        
+        Token saved = cursor;
+        if (scanToken(23) || scanToken(24)) cursor = saved;
+        
+        Token beforeSign = cursor;
+        if (matchAdditiveSign()) {
+            cursor = beforeSign;
+            if (scanToken(19) || matchParenthesizedBody() || scanToken(20)) return true;
+        }
+        
+        return false;
+    }
+    
+    private boolean matchOptionalTailF() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchOptionalQualifiers()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    private boolean matchDeclaratorTailChoice() {
+        if (matchDeclaratorTail())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchTypeSpecifierSeqB() {
+        if (matchTypeSpecifierSeq())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchScopedNameB() {
+        if (matchScopedName())
+            return true;
+        
+        return false;
+    }
+    
+    /**
+     * The leading scanToken(143) short-circuits everything else when it returns true.
+     */
+    private boolean matchTerminatedSequence() {
+        if (scanToken(143))
+            return true;
+        
+        // Repeats until scanToken(56) returns true, then restores the cursor to where it stood
+        // before that last call.
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!scanToken(56));
+        cursor = saved;
+        
+        if (matchOptionalQualifierGroup()) return true;
+        
+        // Same repeat-until-true pattern, on matchOptionalQualifierGroup.
+        Token beforeGroup;
+        do {
+            beforeGroup = cursor;
+        } while (!matchOptionalQualifierGroup());
+        cursor = beforeGroup;
+        
+        // True only when matchTerminator and then tokens 28, 31, 23 and 21 all return true, each
+        // checked from beforeTerminator.
+        Token beforeTerminator = cursor;
+        if (matchTerminator()) {
+            cursor = beforeTerminator;
+            if (scanToken(28)) {
+                cursor = beforeTerminator;
+                if (scanToken(31)) {
+                    cursor = beforeTerminator;
+                    if (scanToken(23)) {
+                        cursor = beforeTerminator;
+                        if (scanToken(21)) return true;
+                    }
+                }
+            }
+        }
+        
+        return false;
+    }
+    
+    private boolean matchTypeSpecifierSeqC() {
+        if (matchTypeSpecifierSeq())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchTypeSpecifierSeqD() {
+        if (matchTypeSpecifierSeq())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchQualifiedNameA() {
+        if (scanToken(143))
+            return true;
+        
+        if (matchQualifiedName())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchStreamInsertionA() {
+        if (matchStreamInsertion())
+            return true;
+        
+        return false;
+    }
+    
+    /**
+     * Each keyword test runs with speculating set, and the flag is cleared straight after, so
+     * later code always sees it false. The result is false when SC_MODULE is at position 1 and
+     * scanToken(143) returns false. It is also false when that first step passes and SC_PROTOCOL
+     * is at position 1 with scanToken(143) false. In every other case, including neither keyword
+     * present, it is true.
+     */
+    private boolean matchScModuleOrProtocol() {
+        Token saved = cursor;
+        speculating = true;
+        keywordMatched = hasTextAt(1, "SC_MODULE");
+        speculating = false;
+        if (!keywordMatched || scanToken(143)) {
+            // Rewound so the SC_PROTOCOL test starts at the same token as the SC_MODULE one.
+            cursor = saved;
+            speculating = true;
+            keywordMatched = hasTextAt(1, "SC_PROTOCOL");
+            speculating = false;
+            if (!keywordMatched || scanToken(143)) return true;
+        }
+        
+        return false;
+    }
+    
+    private boolean matchQualifiedNameB() {
+        if (scanToken(143))
+            return true;
+        
+        if (matchQualifiedName())
+            return true;
+        
+        return false;
+    }
+    
+    /**
+     * Returns true at once only when tokens 123 to 126 all return true from the same start.
+     * Otherwise the declaration-sequence alternatives decide.
+     */
+    private boolean matchAccessOrDeclSeq() {
+        Token saved = cursor;
+        if (scanToken(123)) {
+            cursor = saved;
+            if (scanToken(124)) {
+                cursor = saved;
+                if (scanToken(125)) {
+                    cursor = saved;
+                    if (scanToken(126)) return true;
+                }
+            }
+        }
+        
+        if (scanToken(49)) return true;
+        if (matchDeclSeq()) return true;
+        if (scanToken(50)) return true;
+        if (matchAccessSection()) return true;
+        
+        return false;
+    }
+    
+    /**
+     * Checks run in order 23, identifier list, 24; the first to return true decides.
+     */
+    private boolean matchIdentifierListGroup() {
+        if (scanToken(23))
+            return true;
+        
+        if (matchIdentifierList())
+            return true;
+        
+        if (scanToken(24))
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchStreamInsertionB() {
+        if (matchStreamInsertion())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchTerminatorChoice() {
+        if (matchTerminator())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchForkJoinChoice() {
+        if (matchForkJoinSection())
+            return true;
+        
+        return false;
+    }
+    
+    /**
+     * matchDeclTailGroupB has the same body. The last alternative re-enters matchStatementChain.
+     */
+    private boolean matchDeclTailGroupA() {
+        if (scanToken(23))
+            return true;
+        
+        if (matchOptionalDeclTail())
+            return true;
+        
+        if (scanToken(24))
+            return true;
+        
+        if (matchStatementChain())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchQualifiedNameC() {
+        if (scanToken(143))
+            return true;
+        
+        if (matchQualifiedName())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchQualifiedNameD() {
+        if (scanToken(143))
+            return true;
+        
+        if (matchQualifiedName())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchMapToTargetOrTerminator() {
+        if (matchMapToTarget())
+            return true;
+        
+        Token saved = cursor;
+        if (matchTerminatorChoice()) cursor = saved;
+        
+        return false;
+    }
+    
+    /**
+     * matchTypeSpecifierGroupB to F repeat this body exactly; edit each one separately.
+     */
+    private boolean matchTypeSpecifierGroupA() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchTypeSpecifier()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    private boolean matchDeclTailGroupB() {
+        if (scanToken(23))
+            return true;
+        
+        if (matchOptionalDeclTail())
+            return true;
+        
+        if (scanToken(24))
+            return true;
+        
+        if (matchStatementChain())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchToken31() {
+        if (scanToken(31))
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchTypeSpecifierGroupB() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchTypeSpecifier()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    private boolean matchScMethodCallChoice() {
+        if (matchScMethodCall())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchTypeSpecifierGroupC() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchTypeSpecifier()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    private boolean matchScForkOrMapToTargetA() {
+        if (matchScForkOrMapToTarget())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchTypeSpecifierGroupD() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchTypeSpecifier()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    /**
+     * This method can recurse into itself from its first condition. Because of short-circuiting,
+     * recursion happens only when scanToken(23), matchOptionalDeclTail and scanToken(24) have all
+     * returned false.
+     */
+    private boolean matchStatementChain() {
+        Token saved = cursor;
+        if (scanToken(23) || matchOptionalDeclTail() || scanToken(24) || matchStatementChain()) {
+            cursor = saved;
+            Token beforeSection = cursor;
+            boolean sectionResult;
+            // sectionResult is true at once only when tokens 123 to 126 all return true from
+            // beforeSection. Otherwise it falls to the declaration-sequence alternatives.
+            section: {
+                if (scanToken(123)) {
+                    cursor = beforeSection;
+                    if (scanToken(124)) {
+                        cursor = beforeSection;
+                        if (scanToken(125)) {
+                            cursor = beforeSection;
+                            if (scanToken(126)) {
+                                sectionResult = true;
+                                break section;
+                            }
+                        }
+                    }
+                }
+                sectionResult = scanToken(49) || matchDeclSeq() || scanToken(50) || matchAccessSection();
+            }
+            if (sectionResult) {
+                cursor = saved;
+                // Both remaining checks restart at saved; the method returns true only when
+                // matchSimpleDeclarationChoice does.
+                if (matchScCallSequence()) {
+                    cursor = saved;
+                    if (matchSimpleDeclarationChoice()) return true;
+                }
+            }
+        }
+        
+        return false;
+    }
+    
+    private boolean matchTypeSpecifierGroupE() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchTypeSpecifier()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    private boolean matchScForkOrMapToTarget() {
+        Token saved = cursor;
+        speculating = true;
+        hasTextAt(1, "SC_MAP_TO_TARGET");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched) {
+            boolean mapResult;
+            if (matchMapToTarget()) {
+                mapResult = true;
+            } else {
+                Token beforeTerminator = cursor;
+                if (matchTerminatorChoice()) cursor = beforeTerminator;
+                mapResult = false;
+            }
+            if (!mapResult) return false;
+        }
+        
+        cursor = saved;
+        speculating = true;
+        hasTextAt(1, "SC_FORK");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched) {
+            if (!matchForkJoinSection()) return false;
+        }
+        
+        // Every check in the chain below starts again from saved. The method reaches true only
+        // when all of them, ending with matchTrailingClause, return true.
+        cursor = saved;
+        if (matchStreamInsertion()) {
+            cursor = saved;
+            if (matchTypeSpecifierSeq()) {
+                cursor = saved;
+                if (matchTypeSpecifierSeq()) {
+                    cursor = saved;
+                    if (matchScopedName()) {
+                        cursor = saved;
+                        if (matchTypeSpecifierSeq()) {
+                            cursor = saved;
+                            if (matchArraySuffix()) {
+                                cursor = saved;
+                                boolean signedResult;
+                                // Same sign-then-parenthesis sequence as matchSignedAdditive,
+                                // written inline here.
+                                if (scanToken(143)) {
+                                    signedResult = true;
+                                } else {
+                                    Token beforeSign = cursor;
+                                    if (scanToken(23) || scanToken(24)) cursor = beforeSign;
+                                    Token beforeAdditive = cursor;
+                                    if (matchAdditiveSign()) {
+                                        cursor = beforeAdditive;
+                                        signedResult = scanToken(19) || matchParenthesizedBody() || scanToken(20);
+                                    } else {
+                                        signedResult = false;
+                                    }
+                                }
+                                if (signedResult) {
+                                    cursor = saved;
+                                    if (matchDeclarator()) {
+                                        cursor = saved;
+                                        if (matchFullDeclaration()) {
+                                            cursor = saved;
+                                            if (matchTerminator()) {
+                                                cursor = saved;
+                                                if (matchUntilCastEnd()) {
+                                                    cursor = saved;
+                                                    if (matchBlockSection()) {
+                                                        cursor = saved;
+                                                        if (matchSpecialStatement()) {
+                                                            cursor = saved;
+                                                            if (matchPtrOperator()) {
+                                                                cursor = saved;
+                                                                if (matchNotifyBlock() || matchTerminator()) {
+                                                                    cursor = saved;
+                                                                    if (matchBracketedExpression()) {
+                                                                        cursor = saved;
+                                                                        if (matchBindingList()) {
+                                                                            cursor = saved;
+                                                                            if (matchEnumBody()) {
+                                                                                cursor = saved;
+                                                                                if (matchTrailingClause()) return true;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        
+        return false;
+    }
+    
+    private boolean matchDeclaratorChainChoice() {
+        if (matchDeclaratorChain())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchTypeSpecifierGroupF() {
+        if (scanToken(143)) return true;
+        if (scanToken(49)) return true;
+        if (matchTypeSpecifier()) return true;
+        if (scanToken(50)) return true;
+        
+        return false;
+    }
+    
+    private boolean matchMemberAccessChoice() {
+        if (matchMemberAccess())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchScForkOrMapToTargetB() {
+        if (matchScForkOrMapToTarget())
+            return true;
+        
+        return false;
+    }
+    
+    /**
+     * All three checks start from saved; true only when each returns true.
+     */
+    private boolean matchScStatementRun() {
+        Token saved = cursor;
+        if (matchScForkOrMapToTarget()) {
+            cursor = saved;
+            if (matchMemberAccess()) {
+                cursor = saved;
+                if (matchDeclaratorChainChoice()) return true;
+            }
+        }
+        
+        return false;
+    }
+    
+    /**
+     * True when tokens 65 and 66 both return true from the same start; otherwise
+     * matchStatementChain decides.
+     */
+    private boolean matchTokenPairOrChain() {
+        Token saved = cursor;
+        if (scanToken(65)) {
+            cursor = saved;
+            if (scanToken(66)) return true;
+        }
+        
+        if (matchStatementChain())
+            return true;
+        
+        return false;
+    }
+    
+    private boolean matchToken31OrNestedBrackets() {
+        if (scanToken(31))
+            return true;
+        
+        if (matchNestedBrackets())
+            return true;
+        
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.47) ----
+
+    /**
+     * Scans ahead for a SystemC type name and whatever has to follow it.
+     * Returns true when no alternative matches, false as soon as one does.
+     */
+    private boolean  matchScKeyword2() {
+        Token saved;
+
+        // This is the entry position. Every alternative, and the closing sc_thread_handle check,
+        // restarts from it.
+        saved = cursor;
+        // A guard is a name test combined with isSkippable(). Both calls run with speculating set,
+        // and isSkippable() is skipped when the name test is false. The flag is cleared before the
+        // follow-up, so follow-up calls always see it false.
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_bit") && isSkippable();
+        speculating = false;
+        // Each alternative has the same shape: a guard, then a follow-up check. The method returns
+        // false only when the guard holds and the follow-up also returns false. A false guard, or
+        // a follow-up that returns true, moves on to the next name. So the first name in this list
+        // that meets both conditions decides the result, and later names are never tried.
+        if (keywordMatched && !this.scanToken(143)) {
+            return false;
+        }
+        // The cursor is reset unconditionally, so this alternative starts from the entry position
+        // no matter how far the previous follow-up got.
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_int") && isSkippable();
+        speculating = false;
+        if (keywordMatched) {
+            // These four checks act as a sequence. The || stops at the first one that returns
+            // true, which lets the scan go on to the next name. This branch ends the method only
+            // when all four return false, in this order.
+            if (!(this.scanToken(143) || this.scanToken(49) || this
+                    .matchTypeSpecifier() || this.scanToken(50))) {
+                return false;
+            }
+        }
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_uint") && isSkippable();
+        speculating = false;
+        // This uses the same four-part sequence as sc_int. sc_uint, sc_bigint, sc_biguint, sc_bv
+        // and sc_lv differ only in their guard, so a change to the sequence has to be copied to
+        // all six.
+        if (keywordMatched) {
+            if (!(this.scanToken(143) || this.scanToken(49) || this
+                    .matchTypeSpecifier() || this.scanToken(50))) {
+                return false;
+            }
+        }
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_bigint") && isSkippable();
+        speculating = false;
+        if (keywordMatched) {
+            if (!(this.scanToken(143) || this.scanToken(49) || this
+                    .matchTypeSpecifier() || this.scanToken(50))) {
+                return false;
+            }
+        }
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_biguint") && isSkippable();
+        speculating = false;
+        if (keywordMatched) {
+            if (!(this.scanToken(143) || this.scanToken(49) || this
+                    .matchTypeSpecifier() || this.scanToken(50))) {
+                return false;
+            }
+        }
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_bv") && isSkippable();
+        speculating = false;
+        if (keywordMatched) {
+            if (!(this.scanToken(143) || this.scanToken(49) || this
+                    .matchTypeSpecifier() || this.scanToken(50))) {
+                return false;
+            }
+        }
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_lv") && isSkippable();
+        speculating = false;
+        if (keywordMatched) {
+            if (!(this.scanToken(143) || this.scanToken(49) || this
+                    .matchTypeSpecifier() || this.scanToken(50))) {
+                return false;
+            }
+        }
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_logic") && isSkippable();
+        speculating = false;
+        // sc_logic takes the single scanToken(143) follow-up, not the four-part sequence used by
+        // the vector names above.
+        if (keywordMatched && !this.scanToken(143)) {
+            return false;
+        }
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fixed") && isSkippable();
+        speculating = false;
+        if (keywordMatched) {
+            // This is a two-part sequence. sc_fixed decides only when scanToken(143) and then
+            // parseQualifiedName2() both return false. sc_ufixed below repeats it.
+            if (!(this.scanToken(143) || this.parseQualifiedName2()))
+                return false;
+        }
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_ufixed") && isSkippable();
+        speculating = false;
+        if (keywordMatched) {
+            if (!(this.scanToken(143) || this.parseQualifiedName2()))
+                return false;
+        }
+        cursor = saved;
+        speculating = true;
+        // sc_fix is tested after sc_fixed and sc_ufixed, and sc_fixed_fast comes after all three.
+        // Whenever guards for several of these names can hold on the same input, the one listed
+        // first decides, so moving a name changes the outcome.
+        keywordMatched = isTokenAhead("sc_fix") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_ufix") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxnum") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fixed_fast") && isSkippable();
+        speculating = false;
+        // The fast fixed-point names do not share one follow-up. sc_fixed_fast uses matchRuleRa
+        // and sc_ufixed_fast uses matchRuleX, while the three names after them take scanToken(143)
+        // alone.
+        if (keywordMatched && !this.matchRuleRa())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_ufixed_fast") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchRuleX())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fix_fast") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_ufix_fast") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxnum_fast") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fmt") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_numrep") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxtype_params") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxtype_context") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxcast_context") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxcast_switch") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        // sc_signal is tested before sc_signal_in_if, sc_signal_out_if, sc_signal_inout_if,
+        // sc_signal_resolved and sc_signal_rv. When both guards can hold, sc_signal and its
+        // follow-up decide first.
+        keywordMatched = isTokenAhead("sc_signal") && isSkippable();
+        speculating = false;
+        // Each channel name from here to sc_context has a follow-up check of its own instead of
+        // scanToken(143). Giving two names the same check means repeating the call in both
+        // branches.
+        if (keywordMatched && !this.matchOptionalTailF())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_buffer") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchOptionalTailE())
+            return false;
+        cursor = saved;
+        speculating = true;
+        // sc_fifo is tried before sc_fifo_in_if and sc_fifo_out_if here, and well before
+        // sc_fifo_in and sc_fifo_out further down. The ordering rule above applies to each of
+        // these pairs.
+        keywordMatched = isTokenAhead("sc_fifo") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchOptionalTailD())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fifo_in_if") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchOptionalTailC())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fifo_out_if") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchOptionalTailB())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_context") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchOptionalTail2())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_context_begin") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_module_name") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_module") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_channel") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_behavior") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_switch") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_interface") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_mutex_if") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_mutex") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_semaphore_if") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_semaphore") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_signal_in_if") && isSkippable();
+        speculating = false;
+        // The three signal interface names each take a different follow-up: parseTypedefBody,
+        // parseTemplateArgList and parseTypeArgument. Keep each one with its name when reordering.
+        if (keywordMatched && !this.parseTypedefBody())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_signal_out_if") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.parseTemplateArgList())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_signal_inout_if") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.parseTypeArgument())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_signal_resolved") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_signal_rv") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.parseAngleTypeArg())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_clock") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_time") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_time_unit") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_noHandshake") && isSkippable();
+        speculating = false;
+        // The handshake and indexed names also each take a dedicated parse call rather than
+        // scanToken(143).
+        if (keywordMatched && !this.parseTemplateTypeArg())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fullHandshake") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.parseBracedTypeArg())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_enableHandshake") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.parseMapTypeParam())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_indexed") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.parseTemplateParamOrType())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_o_mode") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_q_mode") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_object") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_check") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_stop_mode") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_event") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_event_queue") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_spawn_options") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_process_handle") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_prim_channel") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_string") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_trace_file") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("vcd_trace_file") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("wif_trace_file") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("isdb_trace_file") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_severity") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_action") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_actions") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_report") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_simcontext") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_method_process") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_process_b") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_curr_process_kind") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_sensitive") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_logic_value_t") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_attr_base") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_attr_cltn") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_attribute") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_bv_base") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_event_finder_t") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchCompoundTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxnum_fast_observer") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxnum_observer") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxval") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxval_fast") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxval_fast_observer") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxval_observer") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_int_base") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_length_context") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_length_param") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_pvector") && isSkippable();
+        speculating = false;
+        // sc_pvector, sc_plist_iter and sc_plist each have their own multi-token follow-up.
+        // sc_plist_iter is listed before sc_plist, so it decides first whenever both guards hold.
+        if (keywordMatched && !this.matchFourTerms())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_plist_iter") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchSeqOfFour())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_plist") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchNestedBracket())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_uint_base") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_unsigned") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_signed") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_export") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchClassBodyTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        // sc_in comes before sc_inout, sc_in_clk, sc_in_resolved and sc_in_rv. Each of the port
+        // names in this block has its own follow-up, while the clock and resolved variants fall
+        // back to scanToken(143).
+        keywordMatched = isTokenAhead("sc_in") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchEnumBodyTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_out") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchFieldDeclTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_inout") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchFunctionDeclTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_in_clk") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_out_clk") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_inout_clk") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_in_resolved") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_out_resolved") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_inout_resolved") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fifo_in") && isSkippable();
+        speculating = false;
+        // The fifo port names and the master/slave names are matched with the tail checks listed
+        // here, each bound to one name.
+        if (keywordMatched && !this.matchCallArguments())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fifo_out") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchNewExpressionTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_master") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchSubscriptTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_slave") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchInitializerTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_in_rv") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchCastTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_out_rv") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchPointerTail())
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_inout_rv") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchOperatorTokens())
+            return false;
+        cursor = saved;
+        speculating = true;
+        // sc_port is the last guarded alternative. If its guard is false, or its follow-up returns
+        // true, control reaches the closing check below.
+        keywordMatched = isTokenAhead("sc_port") && isSkippable();
+        speculating = false;
+        if (keywordMatched && !this.matchDeclaratorTail2())
+            return false;
+        // The cursor goes back to the entry position before the closing check, which, unlike every
+        // alternative above, runs without a guard.
+        cursor = saved;
+        // From here on, the method always ends, with either true or false. If matchSystemCPortDecl
+        // returns false, control goes straight to the final false without testing
+        // sc_thread_handle.
+        if (this.matchSystemCPortDecl()) {
+            // The cursor is reset again, so the sc_thread_handle guard starts from the entry
+            // position whatever matchSystemCPortDecl did to it.
+            cursor = saved;
+            speculating = true;
+            keywordMatched = isTokenAhead("sc_thread_handle") && isSkippable();
+            speculating = false;
+            // Here the sense is reversed compared with the alternatives above. A false guard, or a
+            // true from scanToken(143), gives true. Only a held guard followed by a false from
+            // scanToken(143) falls through to the final false.
+            if (!keywordMatched || this.scanToken(143))
+                return true;
+        }
+        // This is reached in two cases: when matchSystemCPortDecl returns false, or when the
+        // sc_thread_handle guard holds and scanToken(143) returns false.
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.48) ----
+
+	private boolean matchLeadingKeyword() {
+		if (scanToken(28)) {
+			return true;
+		}
+		if (matchTypeSpecifier()) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchExpressionStartAlt() {
+		if (matchSequence()) {
+			return true;
+		}
+		return false;
+	}
+
+	private static boolean alwaysFalseFlag() {
+		return false;
+	}
+
+	private boolean matchBracketedOperand() {
+		if (scanToken(23))
+			return true;
+		if (matchIdentifierLoop())
+			return true;
+		if (scanToken(24))
+			return true;
+		return false;
+	}
+
+	private boolean matchElementListAlt() {
+		// A single element is enough. Otherwise the loop retries until an element matches, and the
+		// cursor then goes back to where that matching attempt began.
+		if (matchListElement())
+			return true;
+		Token save2;
+		do {
+			save2 = cursor;
+		} while (!matchListElement());
+		cursor = save2;
+		return false;
+	}
+
+	private boolean matchDeclTail() {
+		if (parseOptionalDeclTail()) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchElementSequence() {
+		if (matchFirstElement())
+			return true;
+		Token save2;
+		do {
+			save2 = cursor;
+		} while (!matchRepeatedElement());
+		cursor = save2;
+		return false;
+	}
+
+	private boolean matchBracketedGroup() {
+		Token save1 = cursor;
+		// A matching 31 is only a guard. The cursor is rewound so that the following alternatives
+		// start from the same position.
+		if (scanToken(31)) {
+			cursor = save1;
+			if (scanToken(23))
+				return true;
+			if (matchIdentifierLoop())
+				return true;
+			if (scanToken(24))
+				return true;
+		}
+		return false;
+	}
+
+	private boolean matchAfterParen() {
+		if (scanToken(31))
+			return true;
+		if (parseNestedBrackets())
+			return true;
+		return false;
+	}
+
+	private boolean matchQualifierThenExpr() {
+		Token save3 = cursor;
+		// The declaration tail is only probed. Its input is given back before the expression start
+		// is tried.
+		if (matchDeclTail()) {
+			cursor = save3;
+			if (matchExpressionStartAlt())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean matchDeclaratorStart() {
+		if (parseOptionalQualifiers()) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchAssignmentInit() {
+		Token save2 = cursor;
+		// Either 31 or a nested bracket must be present, but both are probed and rewound before
+		// the lookahead runs.
+		if (scanToken(31) || parseNestedBrackets()) {
+			cursor = save2;
+			speculating = true;
+			// The && short-circuits, so createWrappedToken(2) runs only when the text at offset 1
+			// is "=".
+			keywordMatched = hasTextAt(1, "=") && createWrappedToken(2);
+			speculating = false;
+			if (keywordMatched) {
+				// When the lookahead matched, a real 31 must follow, or the whole initialiser is
+				// rejected.
+				if (!scanToken(31))
+					return false;
+			}
+			// This rewinds to the start so the three alternatives below see the same input the
+			// lookahead saw.
+			cursor = save2;
+			if (scanToken(23) || matchIdentifierLoop() || scanToken(24)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchLeadingTypeOrExpr() {
+		if (scanToken(28))
+			return true;
+		if (matchQualifierThenExpr()) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchSystemcPort() {
+		speculating = true;
+		// the keyword check's result is discarded; the flag is always cleared
+		hasTextAt(1, "sc_port");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched)
+			return true;
+		if (scanToken(143)) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchEndMarker() {
+		if (scanToken(143))
+			return true;
+		return false;
+	}
+
+	private boolean matchColon() {
+		return scanToken(57) ? true : false;
+	}
+
+	private boolean matchDeclaratorOnly() {
+		if (parseOptionalQualifiers()) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchQualifiedExprList() {
+		if (matchQualifierThenExpr())
+			return true;
+		Token save2;
+		do {
+			save2 = cursor;
+		} while (!(scanToken(28) || matchQualifierThenExpr()));
+		cursor = save2;
+		return false;
+	}
+
+	private boolean matchTypeSpecifierTerm() {
+		if (matchTypeSpecifier())
+			return true;
+		return false;
+	}
+
+	private boolean matchScInRv() {
+		Token save1 = cursor;
+		speculating = true;
+		hasTextAt(1, "sc_in_rv");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched || scanToken(143)) {
+			cursor = save1;
+			speculating = true;
+			hasTextAt(1, "sc_out_rv");
+			keywordMatched = false;
+			speculating = false;
+			if (!keywordMatched || scanToken(143)) {
+				cursor = save1;
+				speculating = true;
+				hasTextAt(1, "sc_inout_rv");
+				keywordMatched = false;
+				speculating = false;
+				if (!keywordMatched || scanToken(143))
+					return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchScMasterSlave() {
+		Token save2 = cursor;
+		speculating = true;
+		hasTextAt(1, "sc_master");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched || scanToken(143)) {
+			cursor = save2;
+			speculating = true;
+			hasTextAt(1, "sc_slave");
+			keywordMatched = false;
+			speculating = false;
+			if (!keywordMatched || scanToken(143))
+				return true;
+		}
+		return false;
+	}
+
+	private boolean matchScOptionalTail() {
+		Token save1 = cursor;
+		// 56 and 57 are each probed and rewound at the same position. Only the 58 that follows
+		// both checks stays consumed.
+		if (scanToken(56)) {
+			cursor = save1;
+			if (scanToken(57)) {
+				cursor = save1;
+				if (scanToken(58))
+					return true;
+			}
+		}
+		if (matchElementSequence())
+			return true;
+		return false;
+	}
+
+	private boolean matchTypeNameOrAssignment() {
+		if (matchQualifiedTypeName())
+			return true;
+		// The assignment initialiser is optional. If it matches, its input is rewound, and the
+		// method still reports false.
+		Token save2 = cursor;
+		if (matchAssignmentInit())
+			cursor = save2;
+		return false;
+	}
+
+	private boolean matchToken122() {
+		if (scanToken(122))
+			return true;
+		return false;
+	}
+
+	private boolean matchSmallTerm() {
+		if (matchTypeSpecifier())
+			return true;
+		return false;
+	}
+
+	private boolean matchDeclaratorGroup() {
+		if (parseDeclaratorGroup())
+			return true;
+		return false;
+	}
+
+	private boolean matchStatements() {
+		if (matchStatementSeq())
+			return true;
+		return false;
+	}
+
+	private boolean matchOptional122ThenGroup() {
+		Token save2 = cursor;
+		// Token 122 is optional and rewound when present, so parseDeclaratorGroup always starts
+		// from the original position.
+		if (scanToken(122))
+			cursor = save2;
+		if (parseDeclaratorGroup())
+			return true;
+		return false;
+	}
+
+	private boolean matchToken122Only() {
+		if (scanToken(122))
+			return true;
+		return false;
+	}
+
+	private boolean matchElementSequenceList() {
+		if (matchElementSequence())
+			return true;
+		Token save2;
+		do {
+			save2 = cursor;
+		} while (!matchScOptionalTail());
+		cursor = save2;
+		return false;
+	}
+
+	private boolean matchSequenceA() {
+		if (scanToken(143))
+			return true;
+		if (scanToken(49))
+			return true;
+		if (matchQualifiedExprList())
+			return true;
+		if (scanToken(50))
+			return true;
+		return false;
+	}
+
+	private boolean matchEndMarkerThenStatements() {
+		Token save2 = cursor;
+		if (scanToken(143)) {
+			cursor = save2;
+			if (matchStatementSeq())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean matchToken26OrTypeSpecifier() {
+		if (scanToken(26))
+			return true;
+		Token save2 = cursor;
+		if (scanToken(143)) {
+			cursor = save2;
+			if (matchTypeSpecifier())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean matchDeclaratorGroupOnly() {
+		if (parseDeclaratorGroup())
+			return true;
+		return false;
+	}
+
+	private boolean matchToken122OrOptionalGroup() {
+		if (scanToken(122))
+			return true;
+		Token save2 = cursor;
+		if (parseDeclaratorGroup())
+			cursor = save2;
+		return false;
+	}
+
+	private boolean matchOptionalToken122Group() {
+		Token save2 = cursor;
+		if (scanToken(122))
+			cursor = save2;
+		if (parseDeclaratorGroup())
+			return true;
+		return false;
+	}
+
+	private boolean matchScMasterKinds() {
+		Token save1 = cursor;
+		speculating = true;
+		hasTextAt(1, "sc_inmaster");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched || scanToken(143)) {
+			cursor = save1;
+			speculating = true;
+			hasTextAt(1, "sc_outmaster");
+			keywordMatched = false;
+			speculating = false;
+			if (!keywordMatched || scanToken(143)) {
+				cursor = save1;
+				speculating = true;
+				hasTextAt(1, "sc_inoutmaster");
+				keywordMatched = false;
+				speculating = false;
+				if (!keywordMatched || scanToken(143)) {
+					cursor = save1;
+					speculating = true;
+					hasTextAt(1, "sc_inslave");
+					keywordMatched = false;
+					speculating = false;
+					if (!keywordMatched || scanToken(143)) {
+						cursor = save1;
+						speculating = true;
+						hasTextAt(1, "sc_outslave");
+						keywordMatched = false;
+						speculating = false;
+						if (!keywordMatched || scanToken(143)) {
+							cursor = save1;
+							speculating = true;
+							hasTextAt(1, "sc_inoutslave");
+							keywordMatched = false;
+							speculating = false;
+							if (!keywordMatched || scanToken(143))
+								return true;
+						}
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean matchElementSequenceListOnly() {
+		if (matchElementSequenceList())
+			return true;
+		return false;
+	}
+
+	private boolean matchToken26OrTypeTerm() {
+		if (scanToken(26))
+			return true;
+		Token save3 = cursor;
+		if (scanToken(143)) {
+			cursor = save3;
+			if (matchTypeSpecifierTerm())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean matchToken122OrOptionalGroupOnly() {
+		if (scanToken(122))
+			return true;
+		Token save2 = cursor;
+		if (matchDeclaratorGroupOnly())
+			cursor = save2;
+		return false;
+	}
+
+	private boolean matchScMasterOrSlave() {
+		Token save3 = cursor;
+		// Master kinds are only a guard. Their input is rewound before the master/slave check,
+		// which decides the result.
+		if (matchScMasterKinds()) {
+			cursor = save3;
+			if (matchScMasterSlave())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean matchBracketTerm() {
+		if (matchBracketBlock())
+			return true;
+		return false;
+	}
+
+	private boolean matchOptionalBracketThen104() {
+		Token save2 = cursor;
+		// The bracket block is optional and rewound, so 104 is scanned from the position this
+		// method started at.
+		if (matchBracketBlock())
+			cursor = save2;
+		if (scanToken(104))
+			return true;
+		return false;
+	}
+
+	private boolean matchBracketOnly() {
+		if (matchBracketBlock())
+			return true;
+		return false;
+	}
+
+	private boolean matchScFifo() {
+		Token save1 = cursor;
+		speculating = true;
+		hasTextAt(1, "sc_fifo_in");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched || scanToken(143)) {
+			cursor = save1;
+			speculating = true;
+			hasTextAt(1, "sc_fifo_out");
+			keywordMatched = false;
+			speculating = false;
+			if (!keywordMatched || scanToken(143))
+				return true;
+		}
+		return false;
+	}
+
+	private boolean matchRepeatedElementSequenceList() {
+		if (matchElementSequenceList())
+			return true;
+		Token save2;
+		do {
+			save2 = cursor;
+		} while (!matchElementSequenceList());
+		cursor = save2;
+		return false;
+	}
+
+	private boolean matchOptionalBracketThenEnd() {
+		Token save2 = cursor;
+		// The bracket block is an optional rewound probe. After it, either 104 or the end marker
+		// 143 completes the match.
+		if (matchBracketBlock())
+			cursor = save2;
+		if (scanToken(104))
+			return true;
+		if (scanToken(143))
+			return true;
+		return false;
+	}
+
+	private boolean matchTypeNameOrDeclaration() {
+		if (matchQualifiedTypeName())
+			return true;
+		if (scanToken(26))
+			return true;
+		if (matchDeclarationItem())
+			return true;
+		return false;
+	}
+
+	private boolean matchScResolved() {
+		Token save1 = cursor;
+		speculating = true;
+		hasTextAt(1, "sc_in_resolved");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched || scanToken(143)) {
+			cursor = save1;
+			speculating = true;
+			hasTextAt(1, "sc_out_resolved");
+			keywordMatched = false;
+			speculating = false;
+			if (!keywordMatched || scanToken(143)) {
+				cursor = save1;
+				speculating = true;
+				hasTextAt(1, "sc_inout_resolved");
+				keywordMatched = false;
+				speculating = false;
+				if (!keywordMatched || scanToken(143))
+					return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchBracketedDeclarator() {
+		Token save2 = cursor;
+		// Three probes run from the same start. The first two are rewound, and only the input
+		// consumed by matchOptionalToken122Group is kept.
+		if (matchOptionalBracketThenEnd()) {
+			cursor = save2;
+			if (matchToken122OrOptionalGroupOnly()) {
+				cursor = save2;
+				if (matchOptionalToken122Group())
+					return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchEndMarkerOrPointer() {
+		if (scanToken(143))
+			return true;
+		if (matchPointerSequence())
+			return true;
+		return false;
+	}
+
+	private boolean matchTypeNameOrDeclarationAlt() {
+		if (matchQualifiedTypeName())
+			return true;
+		if (scanToken(26))
+			return true;
+		if (matchDeclarationItem())
+			return true;
+		return false;
+	}
+
+	private boolean matchScClk() {
+		Token save1 = cursor;
+		speculating = true;
+		hasTextAt(1, "sc_in_clk");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched || scanToken(143)) {
+			cursor = save1;
+			speculating = true;
+			hasTextAt(1, "sc_out_clk");
+			keywordMatched = false;
+			speculating = false;
+			if (!keywordMatched || scanToken(143)) {
+				cursor = save1;
+				speculating = true;
+				hasTextAt(1, "sc_inout_clk");
+				keywordMatched = false;
+				speculating = false;
+				if (!keywordMatched || scanToken(143))
+					return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchToken28OrBracketedDeclarator() {
+		if (scanToken(28))
+			return true;
+		if (matchBracketedDeclarator())
+			return true;
+		return false;
+	}
+
+	private boolean matchEndMarkerOrPointerAlt() {
+		if (scanToken(143))
+			return true;
+		if (matchPointerSequence())
+			return true;
+		return false;
+	}
+
+	private boolean matchToken54OrRepeatedList() {
+		Token save1 = cursor;
+		// A 54 guard is rewound before 55 is scanned. If either fails, the repeated element lists
+		// are tried instead.
+		if (scanToken(54)) {
+			cursor = save1;
+			if (scanToken(55))
+				return true;
+		}
+		if (matchRepeatedElementSequenceList())
+			return true;
+		return false;
+	}
+
+	private boolean matchScPort() {
+		Token save1 = cursor;
+		speculating = true;
+		hasTextAt(1, "sc_in");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched || scanToken(143)) {
+			cursor = save1;
+			speculating = true;
+			hasTextAt(1, "sc_out");
+			keywordMatched = false;
+			speculating = false;
+			if (!keywordMatched || scanToken(143)) {
+				cursor = save1;
+				speculating = true;
+				hasTextAt(1, "sc_inout");
+				keywordMatched = false;
+				speculating = false;
+				if (!keywordMatched || scanToken(143))
+					return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchBracketedDeclaratorList() {
+		if (matchBracketedDeclarator())
+			return true;
+		Token save2;
+		do {
+			save2 = cursor;
+		} while (!(scanToken(28) || matchBracketedDeclarator()));
+		cursor = save2;
+		return false;
+	}
+
+	private boolean matchComplexDecl() {
+		Token save2;
+		do {
+			// This skips nothing. The cursor is reset to where the first successful end marker or
+			// pointer sequence attempt began.
+			save2 = cursor;
+		} while (!(scanToken(143) || matchPointerSequence()));
+		cursor = save2;
+		Token save3 = cursor;
+		// The type-name and token-26 checks act as guards that are rewound. Only
+		// matchTypeNameOrAssignment consumes input here.
+		if (matchTypeNameOrDeclarationAlt()) {
+			cursor = save3;
+			if (matchToken26OrTypeTerm()) {
+				cursor = save3;
+				if (matchTypeNameOrAssignment())
+					return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean matchSequence() {
+		if (matchRepeatedElementSequenceList())
+			return true;
+		Token save2;
+		do {
+			save2 = cursor;
+		} while (!matchToken54OrRepeatedList());
+		cursor = save2;
+		return false;
+	}
+
+	private boolean matchToken50Twice() {
+		if (scanToken(50))
+			return true;
+		if (scanToken(50))
+			return true;
+		return false;
+	}
+
+	private boolean matchBracedBodyTerm() {
+		if (matchBracedBody())
+			return true;
+		return false;
+	}
+
+	private boolean matchBracketBlock() {
+		if (scanToken(106))
+			return true;
+		if (scanToken(49))
+			return true;
+		Token save2 = cursor;
+		// The declarator list between the brackets is optional. A matching list is rewound before
+		// 50 is scanned.
+		if (matchBracketedDeclaratorList())
+			cursor = save2;
+		if (scanToken(50))
+			return true;
+		return false;
+	}
+
+	private boolean matchIdentifierTerm() {
+		if (matchIdentifierLoop())
+			return true;
+		return false;
+	}
+
+	private boolean matchMemberList() {
+		if (matchMemberListSequence())
+			return true;
+		return false;
+	}
+
+	private static boolean alwaysFalseMarker() {
+		return false;
+	}
+
+	private boolean matchToken21OrMemberList() {
+		if (scanToken(21))
+			return true;
+		Token save2 = cursor;
+		// The member list is optional and rewound, so the closing 22 is scanned from the position
+		// after a failed 21.
+		if (matchMemberList())
+			cursor = save2;
+		if (scanToken(22))
+			return true;
+		return false;
+	}
+
+	private boolean matchToken53OrSequence() {
+		Token save1 = cursor;
+		// A 53 guard is rewound before 50 is scanned. If either fails, matchSequence is tried from
+		// the start.
+		if (scanToken(53)) {
+			cursor = save1;
+			if (scanToken(50) || scanToken(50))
+				return true;
+		}
+		if (matchSequence())
+			return true;
+		return false;
+	}
+
+	private boolean matchNestedGroup() {
+		if (parseNestedGroup())
+			return true;
+		return false;
+	}
+
+	private static boolean alwaysFalseGuard() {
+		return false;
+	}
+
+	private boolean matchScReportHandler() {
+		speculating = true;
+		hasTextAt(1, "sc_report_handler_methods");
+		keywordMatched = false;
+		speculating = false;
+		if (!keywordMatched)
+			return true;
+		if (scanToken(143)) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchMemberListThenBody() {
+		Token save3 = cursor;
+		// The member list is only probed. The braced body is then matched from the original
+		// position.
+		if (matchToken21OrMemberList()) {
+			cursor = save3;
+			if (matchBracedBody())
+				return true;
+		}
+		return false;
+	}
+
+	private boolean matchMemberListOnly() {
+		if (matchMemberListSequence())
+			return true;
+		return false;
+	}
+
+	private boolean matchRefQualifierOrNestedGroup() {
+		if (matchRefQualifier())
+			return true;
+		Token save2 = cursor;
+		// The nested group is an optional probe whose input is always given back. This path
+		// returns false.
+		if (matchNestedGroup()) {
+			cursor = save2;
+		}
+		return false;
+	}
+
+    // ---- lookahead (from CppTokenProducer.49) ----
+
+    private boolean matchReportHandlerSection() {
+        // semantic lookahead on the text of the next token
+        speculating = true;
+        hasTextAt(1, "sc_report_handler");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        speculating = true;
+        hasTextAt(1, "sc_report_handler_methods");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched || scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * One-or-more pattern: the head is required, then items repeat. Each loop pass saves cursor
+     * before the attempt, and the loop ends at the first item that reports true. Cursor then
+     * returns to where that failed item began, so its partial progress is dropped. No count limit
+     * applies, so the loop ends only when an item reports true.
+     */
+    private boolean parseStarredSequence() {
+        if (matchSequenceHead()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!matchSequenceItem());
+        cursor = saved;
+        return false;
+    }
+
+    /**
+     * Token 21, then optional pair content, then token 22. If the content does not match, cursor
+     * goes back to just after 21 and the closing token is tried from there.
+     */
+    private boolean parseOptionalPair() {
+        if (scanToken(21)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (matchPairContent()) {
+            cursor = saved;
+        }
+        if (scanToken(22)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Two alternatives, tried in order: token 21, optional content, token 22; or a braced block.
+     * The failed flag collects the outcome of the first alternative so both of its exit points go
+     * through the single restore below.
+     */
+    private boolean parseOptionalTriple() {
+        Token saved = cursor;
+        boolean failed;
+        if (scanToken(21)) {
+            failed = true;
+        } else {
+            Token inner = cursor;
+            if (matchTripleContent()) {
+                cursor = inner;
+            }
+            failed = scanToken(22);
+        }
+        // The first alternative failed somewhere in the middle, so cursor is reset to the method's
+        // entry point before the braced block is tried.
+        if (failed) {
+            cursor = saved;
+            if (matchBracedBlock3()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One required pair followed by any number more, using the same save-and-restore loop as
+     * parseStarredSequence.
+     */
+    private boolean parseRepeatedPair() {
+        if (parseOptionalPair()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseOptionalPair());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean parseSemicolon() {
+        if (scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseTailAlternative() {
+        if (parseNestedGroup()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseKeywordAlternative() {
+        if (matchIdentifierLoop()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Ordered choice among tokens 49 to 52. Each failed try resets cursor to the entry point, and
+     * the first token that matches wins. If none matches, the starred sequence is the last
+     * alternative.
+     */
+    private boolean parseSpecifierChain() {
+        Token saved = cursor;
+        if (scanToken(49)) {
+            cursor = saved;
+            if (scanToken(50)) {
+                cursor = saved;
+                if (scanToken(51)) {
+                    cursor = saved;
+                    if (scanToken(52)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        if (parseStarredSequence()) {
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean noMatchFirst() {
+        return false;
+    }
+
+    /**
+     * Token 23, an optional nested group, token 24, then one or more triples. The first triple is
+     * required and the rest repeat until one reports true.
+     */
+    private boolean parseRepeatedGroup() {
+        if (scanToken(23)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (parseNestedGroup()) {
+            cursor = saved;
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        if (parseOptionalTriple()) {
+            return true;
+        }
+        Token next;
+        do {
+            next = cursor;
+        } while (!parseOptionalTriple());
+        cursor = next;
+        return false;
+    }
+
+    private boolean parseSpawnTail() {
+        if (scanToken(28)) {
+            return true;
+        }
+        if (matchComplexDecl()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Ordered choice of four alternatives. When the last one (the ref qualifier) matches, it may
+     * carry an optional group suffix. Only a failure of all four reports true.
+     */
+    private boolean parseNestedGroup() {
+        Token saved = cursor;
+        if (parseRepeatedGroup()) {
+            cursor = saved;
+            if (parseRepeatedPair()) {
+                cursor = saved;
+                if (matchRefQualifier()) {
+                    return true;
+                }
+                Token inner = cursor;
+                if (matchGroupSuffix()) {
+                    cursor = inner;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean parseGroupWrapper() {
+        if (parseNestedGroup()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Starred sequence, then any number of specifier chains. As in every loop here, cursor is left
+     * before the attempt that failed.
+     */
+    private boolean parseSequenceTail() {
+        if (parseStarredSequence()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseSpecifierChain());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean matchSpawnSection() {
+        speculating = true;
+        hasTextAt(1, "sc_spawn");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        if (scanToken(23)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (parseKeywordAlternative()) {
+            cursor = saved;
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseQualifiedTail() {
+        Token saved = cursor;
+        if (scanToken(63)) {
+            cursor = saved;
+        }
+        if (matchMemberItem()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Decl-spec sequence, then an optional group wrapper. The optional part never makes this
+     * method report true; on failure it only rewinds cursor.
+     */
+    private boolean parseOptionalDeclTail() {
+        if (parseDeclSpecSeq()) {
+            return true;
+        }
+        Token saved = cursor;
+        if (parseGroupWrapper()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean parseExtDecl() {
+        if (matchIdentOrCommaTail()) {
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean noMatchSecond() {
+        return false;
+    }
+
+    private boolean parseOptionalSemicolon() {
+        if (scanToken(28)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Token 47 or 48, else the sequence tail. Cursor is reset between the two tokens so each is
+     * tried from the same start.
+     */
+    private boolean parseSpecifierList() {
+        Token saved = cursor;
+        if (scanToken(47)) {
+            cursor = saved;
+            if (scanToken(48)) {
+                return true;
+            }
+        }
+        if (parseSequenceTail()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseJoinRepeat() {
+        if (scanToken(28)) {
+            return true;
+        }
+        if (matchSpawnSection()) {
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean noMatchThird() {
+        return false;
+    }
+
+    private boolean parseMemberListOnly() {
+        if (matchRepeatedMember()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Zero-or-more loops of this shape recur below (term, expression and comma lists). Each nests
+     * the previous level as its required head and loops on the next separator-plus-item form.
+     */
+    private boolean parseSequenceRepeat() {
+        if (parseSequenceTail()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseSpecifierList());
+        cursor = saved;
+        return false;
+    }
+
+    /**
+     * Sequence order: SC_FORK, token 143, one spawn section, any number of join items, an optional
+     * token 28, SC_JOIN, token 143.
+     */
+    private boolean matchForkJoinSection() {
+        speculating = true;
+        hasTextAt(1, "SC_FORK");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        if (matchSpawnSection()) {
+            return true;
+        }
+        Token saved;
+        do {
+            // Further join items repeat until one reports true. Restoring cursor afterwards drops
+            // whatever that failed attempt consumed.
+            saved = cursor;
+        } while (!parseJoinRepeat());
+        cursor = saved;
+        // The optional token is undone on failure so SC_JOIN is checked at the same position
+        // either way.
+        Token beforeSemicolon = cursor;
+        if (parseOptionalSemicolon()) {
+            cursor = beforeSemicolon;
+        }
+        speculating = true;
+        hasTextAt(1, "SC_JOIN");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched) {
+            return true;
+        }
+        if (scanToken(143)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseMemberListTerm() {
+        if (matchRepeatedMember()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseSemicolonOnly() {
+        if (scanToken(28)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Ordered choice of four alternatives, each retried from the entry point. The result reports
+     * true only if all four fail.
+     */
+    private boolean parseModifierChain() {
+        Token saved = cursor;
+        if (isSystemCStatement()) {
+            cursor = saved;
+            if (matchScInitRoutine()) {
+                cursor = saved;
+                if (matchTerminal()) {
+                    cursor = saved;
+                    if (matchPostfixOperand()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Either a modifier chain or a repeated member, whichever matches first from the same start.
+     */
+    private boolean parseOptionalModifiers() {
+        Token saved = cursor;
+        if (parseModifierChain()) {
+            cursor = saved;
+            if (matchRepeatedMember()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean parseDottedSuffix() {
+        if (scanToken(46)) {
+            return true;
+        }
+        if (parseSequenceRepeat()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseBracketPair2() {
+        if (scanToken(19)) {
+            return true;
+        }
+        if (scanToken(20)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sequence repeat, then any number of dotted suffixes. Each suffix is token 46 followed by
+     * another sequence repeat.
+     */
+    private boolean parseTermRepeat() {
+        if (parseSequenceRepeat()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseDottedSuffix());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean parseCommaTerm() {
+        if (scanToken(45)) {
+            return true;
+        }
+        if (parseTermRepeat()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseArgGroupTail() {
+        if (scanToken(28)) {
+            return true;
+        }
+        if (parseNestedBrackets()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseListOfTerms() {
+        if (matchComplexDecl()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseSpawnTail());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean parseExprRepeat() {
+        if (parseTermRepeat()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseCommaTerm());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean parseCommaExpr() {
+        if (scanToken(44)) {
+            return true;
+        }
+        if (parseExprRepeat()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseExprList() {
+        if (parseExprRepeat()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseCommaExpr());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean parseTermListWrap() {
+        if (parseListOfTerms()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseHeadSpec() {
+        Token saved = cursor;
+        if (scanToken(63)) {
+            cursor = saved;
+        }
+        if (matchHeadName()) {
+            return true;
+        }
+        if (scanToken(31)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseParenExpr2() {
+        if (scanToken(23)) {
+            return true;
+        }
+        if (parseMethodArgs()) {
+            return true;
+        }
+        if (scanToken(24)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseHeadSpecAlternative() {
+        Token saved = cursor;
+        if (scanToken(63)) {
+            cursor = saved;
+        }
+        if (matchHeadName()) {
+            return true;
+        }
+        if (scanToken(31)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseTailOptional() {
+        if (parseDeclSpecSeq()) {
+            return true;
+        }
+        // Two optional parts in a row. Each one rewinds only to its own start, so a match of the
+        // parenthesised part is kept even when the terms after it fail.
+        Token saved = cursor;
+        if (parseParenExpr2()) {
+            cursor = saved;
+        }
+        Token beforeTerms = cursor;
+        if (parseListOfTerms()) {
+            cursor = beforeTerms;
+        }
+        return false;
+    }
+
+    private boolean parseDeclHead() {
+        Token saved = cursor;
+        if (parseHeadSpec()) {
+            cursor = saved;
+        }
+        if (scanToken(19)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseRightOperand() {
+        if (scanToken(31)) {
+            return true;
+        }
+        if (parseNestedBrackets()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Optional head spec, token 19, one required bracket group, any number more, an optional token
+     * 28, then token 20. The optional 28 is undone on failure so token 20 is scanned from the same
+     * point.
+     */
+    private boolean parseBracedGroup() {
+        Token saved = cursor;
+        if (parseHeadSpec()) {
+            cursor = saved;
+        }
+        if (scanToken(19)) {
+            return true;
+        }
+        if (parseNestedBrackets()) {
+            return true;
+        }
+        Token next;
+        do {
+            next = cursor;
+        } while (!parseArgGroupTail());
+        cursor = next;
+        Token beforeSemicolon = cursor;
+        if (scanToken(28)) {
+            cursor = beforeSemicolon;
+        }
+        if (scanToken(20)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Braced group first. Only if it fails is cursor reset and a qualified tail tried instead.
+     */
+    private boolean parseNestedBrackets() {
+        Token saved = cursor;
+        if (parseBracedGroup()) {
+            cursor = saved;
+            if (parseQualifiedTail()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean parseOperandChain() {
+        if (scanToken(31)) {
+            return true;
+        }
+        if (parseNestedBrackets()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseDeclarator2Tail() {
+        if (parseDeclaratorTail2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseGroupNoArgs() {
+        if (parseNestedGroup()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The optional operand after the declarator tail may be token 31 or a nested bracket group. If
+     * the token fails, the bracket group is tried from wherever the failed scan left cursor.
+     */
+    private boolean parseDeclaratorTail5() {
+        if (parseDeclaratorTail2()) {
+            return true;
+        }
+        Token saved = cursor;
+        if (scanToken(31) || parseNestedBrackets()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean parseSemicolonTail3() {
+        if (scanToken(31)) {
+            return true;
+        }
+        if (matchMemberItem()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseTypeNameCheck() {
+        if (matchQualifiedTypeName()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseInitializer3() {
+        Token saved = cursor;
+        if (parseDeclaratorTail5()) {
+            cursor = saved;
+            if (parseTailOptional()) {
+                return true;
+            }
+        }
+        if (matchIdentOrCommaTail()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseOptionalGroup() {
+        Token saved = cursor;
+        if (parseNestedGroup()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean parseBracedBlockCheck() {
+        if (matchBracedBlock2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseTypeNameAlternative() {
+        if (matchQualifiedTypeName()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseCommaSequence() {
+        if (scanToken(43)) {
+            return true;
+        }
+        if (parseExprList()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseBracedInit() {
+        Token saved = cursor;
+        if (matchBracedBlock2()) {
+            cursor = saved;
+        }
+        if (parseInitializer3()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseExprChain() {
+        if (parseExprList()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseCommaSequence());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean parseSpecifierStatement() {
+        if (matchCafSpecifier()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseBracedBlockAlternative() {
+        if (matchBracedBlock2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseBracedBlockTerminal() {
+        if (matchBracedBlock2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseDeclaratorAlternative() {
+        if (parseDeclaratorTail2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseSpecifierLoop() {
+        Token saved = cursor;
+        if (matchBracedBlock2()) {
+            cursor = saved;
+        }
+        Token next;
+        do {
+            next = cursor;
+        } while (!matchCafSpecifier());
+        cursor = next;
+        if (matchRuleTail()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseDeclSpecChain() {
+        if (parseDeclSpecSeq()) {
+            return true;
+        }
+        // The qualified type name and its optional group form one optional unit. The group is
+        // tried only when the type name fails, from the entry point.
+        Token saved = cursor;
+        if (matchQualifiedTypeName()) {
+            cursor = saved;
+            Token inner = cursor;
+            if (parseNestedGroup()) {
+                cursor = inner;
+            }
+        }
+        Token beforeTail = cursor;
+        if (scanToken(31) || matchMemberItem()) {
+            cursor = beforeTail;
+        }
+        return false;
+    }
+
+    private boolean parseDeclaratorTerm() {
+        if (parseDeclaratorTail2()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseBracedInitAlternative() {
+        Token saved = cursor;
+        if (matchBracedBlock2()) {
+            cursor = saved;
+        }
+        if (parseInitializer3()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseDeclaratorGroup() {
+        Token saved = cursor;
+        if (parseDeclaratorTail2()) {
+            cursor = saved;
+            if (parseDeclSpecChain()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Both alternatives are the same braced initializer. The second is a fresh attempt from the
+     * entry point, so the result matches a single braced initializer.
+     */
+    private boolean parseBracedOrInit() {
+        Token saved = cursor;
+        if (parseBracedInit()) {
+            cursor = saved;
+            if (parseBracedInit()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean parseModifierToken() {
+        if (scanToken(45)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Ordered choice among ten single tokens, each retried from the entry point. It is followed by
+     * an optional token 45 that is undone when absent.
+     */
+    private boolean parseQualifierList() {
+        Token saved = cursor;
+        if (scanToken(113)) {
+            cursor = saved;
+            if (scanToken(72)) {
+                cursor = saved;
+                if (scanToken(99)) {
+                    cursor = saved;
+                    if (scanToken(90)) {
+                        cursor = saved;
+                        if (scanToken(91)) {
+                            cursor = saved;
+                            if (scanToken(83)) {
+                                cursor = saved;
+                                if (scanToken(78)) {
+                                    cursor = saved;
+                                    if (scanToken(100)) {
+                                        cursor = saved;
+                                        if (scanToken(111)) {
+                                            cursor = saved;
+                                            if (scanToken(69)) {
+                                                return true;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Token beforeModifier = cursor;
+        if (parseModifierToken()) {
+            cursor = beforeModifier;
+        }
+        return false;
+    }
+
+    private boolean parseBlockEnd() {
+        if (scanToken(109)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseKeywordSeq() {
+        Token saved = cursor;
+        if (parseKeywordTriple()) {
+            cursor = saved;
+            if (scanToken(109)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Ordered choice among tokens 67, 97, 102 and 82. It reports true only if none of them is
+     * next.
+     */
+    private boolean parseKeywordTriple() {
+        Token saved = cursor;
+        if (scanToken(67)) {
+            cursor = saved;
+            if (scanToken(97)) {
+                cursor = saved;
+                if (scanToken(102)) {
+                    cursor = saved;
+                    if (scanToken(82)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean parseGroupTerm() {
+        if (parseNestedGroup()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseSemicolonAlternative() {
+        if (scanToken(28)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseColonAlternative() {
+        if (scanToken(30)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseDeclSpecGroup() {
+        if (parseDeclSpecSeq()) {
+            return true;
+        }
+        Token saved = cursor;
+        if (parseNestedGroup()) {
+            cursor = saved;
+        }
+        return false;
+    }
+
+    private boolean parseOptionalKeyword() {
+        Token saved = cursor;
+        if (scanToken(73)) {
+            cursor = saved;
+            if (scanToken(114)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean parseCommaRepeat() {
+        if (scanToken(42)) {
+            return true;
+        }
+        if (parseExprChain()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * An optional token 28 before a required token 30. Dropping the rewind would make a lone 30
+     * fail whenever 28 is absent.
+     */
+    private boolean parseColonOptional() {
+        Token saved = cursor;
+        if (scanToken(28)) {
+            cursor = saved;
+        }
+        if (scanToken(30)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseAttributeTerm() {
+        if (skipLeadingAttributes()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseDotToken() {
+        if (scanToken(45)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseOperatorTerm() {
+        if (scanToken(116)) {
+            return true;
+        }
+        if (matchCompoundOperator()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseSemicolonSimple() {
+        if (scanToken(28)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Expression chain, then any number of comma repeats. Each comma repeat is token 42 followed
+     * by another chain, so the nesting bottoms out at the term level.
+     */
+    private boolean parseCommaRepeatList() {
+        if (parseExprChain()) {
+            return true;
+        }
+        Token saved;
+        do {
+            saved = cursor;
+        } while (!parseCommaRepeat());
+        cursor = saved;
+        return false;
+    }
+
+    private boolean parseBraceTerm() {
+        if (scanToken(49)) {
+            return true;
+        }
+        if (matchBraceContent()) {
+            return true;
+        }
+        if (scanToken(50)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseKeywordGroupTerm() {
+        if (matchKeywordThenOptionalGroup()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Token 143, then an optional brace term (tokens 49 … 50) and an optional token 45. Both
+     * optional parts rewind independently, so neither can cause a report of true.
+     */
+    private boolean parseBraceStatement() {
+        if (scanToken(143)) {
+            return true;
+        }
+        Token saved = cursor;
+        if (parseBraceTerm()) {
+            cursor = saved;
+        }
+        Token beforeDot = cursor;
+        if (parseDotToken()) {
+            cursor = beforeDot;
+        }
+        return false;
+    }
+
+    private boolean parseSemicolonOrDeclarator() {
+        if (scanToken(28)) {
+            return true;
+        }
+        if (parseDeclaratorGroup()) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean parseTerminatedTerm() {
+        if (matchUntilTerminator()) {
+            return true;
+        }
+        return false;
+    }
+
+    // ---- lookahead (from CppTokenProducer.50) ----
+
+  /**
+   * An optional terminator part, then two alternatives. One is 143 followed by an optional brace
+   * term and an optional dot token. The other is token 116 followed by a compound operator.
+   */
+  private boolean skipLeadingAttributes() {
+    Token saved;
+    {
+      saved = cursor;
+      if (matchUntilTerminator())
+        cursor = saved;
+    }
+    boolean z2;
+    {
+      saved = cursor;
+      if (scanToken(143))
+        z2 = true;
+      else {
+        Token inner = cursor;
+        if (parseBraceTerm())
+          cursor = inner;
+        inner = cursor;
+        z2 = parseDotToken();
+        if (z2)
+          cursor = inner;
+        // Both inner parts are optional, so this alternative has matched.
+        z2 = false;
+      }
+    }
+    if (z2) {
+      cursor = saved;
+      boolean z = (scanToken(116) || matchCompoundOperator());
+      if (z)
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchSimpleQualifier() {
+    if (scanToken(28))
+      return true;
+    if (parseDeclarationGroup())
+      return true;
+    return false;
+  }
+
+  private boolean matchParenthesizedGroup3() {
+    // Sequence 49, group content, 50. The first mismatch short-circuits to true.
+    return (scanToken(49) || matchGroupContent() || scanToken(50));
+  }
+
+  /**
+   * Sequence 143, optional parenthesized group, 25.
+   */
+  private boolean skipOptionalGroupBeforeKeyword() {
+    if (scanToken(143))
+      return true;
+    Token saved = cursor;
+    boolean z = (scanToken(49) || matchGroupContent() || scanToken(50));
+    if (z)
+      cursor = saved;
+    return scanToken(25);
+  }
+
+  private boolean matchBracketedGroup2() {
+    return (scanToken(49) || matchGroupContent() || scanToken(50));
+  }
+
+  private boolean matchOptionalGroupThenKeyword() {
+    if (scanToken(143))
+      return true;
+    Token saved = cursor;
+    if (matchBracketedGroup2())
+      cursor = saved;
+    return scanToken(25);
+  }
+
+  /**
+   * One or more: the first occurrence is required. The loop then repeats until an attempt fails
+   * and rewinds to where that failed attempt began.
+   */
+  private boolean matchZeroOrMoreGroups() {
+    if (matchOptionalGroupThenKeyword())
+      return true;
+    Token saved;
+    do {
+      saved = cursor;
+    } while (!matchOptionalGroupThenKeyword());
+    ;
+    cursor = saved;
+    return false;
+  }
+
+  /**
+   * Nested brackets, then zero or more list items, then an optional colon part.
+   */
+  private boolean matchRepeatedSpecifiers() {
+    if (parseNestedBrackets())
+      return true;
+    Token saved;
+    do {
+      saved = cursor;
+    } while (!(matchNestedBracketsListItem()));
+    ;
+    cursor = saved;
+    saved = cursor;
+    if (parseColonOptional())
+      cursor = saved;
+    return false;
+  }
+
+  private boolean matchAngleGroup() {
+    return (scanToken(49) || matchGroupContent() || scanToken(50));
+  }
+
+  /**
+   * Alternation: repeated specifiers, or else token 30 from the same start.
+   */
+  private boolean matchOptionalSpecifierThenSemicolon() {
+    Token saved = cursor;
+    boolean z = matchRepeatedSpecifiers();
+    if (z) {
+      cursor = saved;
+      z = scanToken(30);
+      if (z)
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchPunctuatedGroup() {
+    return (scanToken(49) || matchGroupContent() || scanToken(50));
+  }
+
+  private boolean matchOptionalGroupBeforeIdentifier() {
+    if (scanToken(143))
+      return true;
+    Token saved = cursor;
+    boolean z = (scanToken(49) || matchGroupContent() || scanToken(50));
+    if (z)
+      cursor = saved;
+    return scanToken(25);
+  }
+
+  private boolean matchOptionalGroupBeforeParen() {
+    if (scanToken(143))
+      return true;
+    Token saved = cursor;
+    boolean z = matchPunctuatedGroup();
+    if (z)
+      cursor = saved;
+    return scanToken(25);
+  }
+
+  /**
+   * Sequence 29, member item, 26, member item. The recursion back through matchMemberItem only
+   * happens after token 29 has matched.
+   */
+  private boolean matchMemberDeclaratorPair() {
+    if (scanToken(29))
+      return true;
+    if (matchMemberItem())
+      return true;
+    if (scanToken(26))
+      return true;
+    return matchMemberItem();
+  }
+
+  /**
+   * A declaration group, then zero or more simple qualifiers, then an optional semicolon part.
+   */
+  private boolean matchQualifierSequence() {
+    if (parseDeclarationGroup())
+      return true;
+    Token saved;
+    do {
+      saved = cursor;
+    } while (!matchSimpleQualifier());
+    ;
+    cursor = saved;
+    saved = cursor;
+    if (parseSemicolonSimple())
+      cursor = saved;
+    return false;
+  }
+
+  /**
+   * Token 25, then zero or more runs of 143, an optional group and 25.
+   */
+  private boolean matchUntilKeyword25() {
+    if (scanToken(25))
+      return true;
+    Token saved;
+    boolean z;
+    do {
+      saved = cursor;
+      if (scanToken(143))
+        z = true;
+      else {
+        Token inner = cursor;
+        if (matchPunctuatedGroup())
+          cursor = inner;
+        z = scanToken(25);
+      }
+    } while (!z);
+    ;
+    cursor = saved;
+    return false;
+  }
+
+  /**
+   * Two alternatives. The first is token 25 followed by zero or more runs of (143, optional
+   * parenthesized group, 25). The second is one or more matchOptionalGroupThenKeyword.
+   */
+  private boolean matchUntilTerminator() {
+    Token saved = cursor;
+    boolean z = scanToken(25);
+    if (!z) {
+      Token loopSaved;
+      while (true) {
+        loopSaved = cursor;
+        boolean z2;
+        if (scanToken(143))
+          z2 = true;
+        else {
+          Token inner = cursor;
+          if (matchPunctuatedGroup())
+            cursor = inner;
+          z2 = scanToken(25);
+        }
+        if (z2)
+          break;
+      }
+      ;
+      cursor = loopSaved;
+      z = false;
+    }
+    // The first alternative failed, so start the second from the original position.
+    if (z) {
+      cursor = saved;
+      z = matchOptionalGroupThenKeyword();
+      if (!z) {
+        Token loopSaved;
+        while (true) {
+          loopSaved = cursor;
+          if (matchOptionalGroupThenKeyword())
+            break;
+        }
+        ;
+        cursor = loopSaved;
+        z = false;
+      }
+      if (z)
+        return true;
+    }
+    return false;
+  }
+
+  /**
+   * Token 23, optional contents, token 24. An empty pair of 23 and 24 is accepted.
+   */
+  private boolean matchBracedBlock3() {
+    if (scanToken(23))
+      return true;
+    Token saved = cursor;
+    if (matchOptionalSpecifierThenSemicolon())
+      cursor = saved;
+    return scanToken(24);
+  }
+
+  /**
+   * One or more declaration items, then an optional member declarator pair.
+   */
+  private boolean matchNestedDeclaration() {
+    boolean z = matchDeclarationHead();
+    if (!z) {
+      Token saved;
+      do {
+        saved = cursor;
+      } while (!(matchDeclarationListItem()));
+      ;
+      cursor = saved;
+      z = false;
+    }
+    if (z)
+      return true;
+    Token saved = cursor;
+    if (matchMemberDeclaratorPair())
+      cursor = saved;
+    return false;
+  }
+
+  private boolean matchSquareGroup() {
+    return (scanToken(49) || matchGroupContent() || scanToken(50));
+  }
+
+  private boolean matchBlockWithOptionalBody() {
+    if (scanToken(23))
+      return true;
+    Token saved = cursor;
+    if (matchQualifierSequence())
+      cursor = saved;
+    return scanToken(24);
+  }
+
+  private boolean matchDeclarationItem() {
+    return matchNestedDeclaration();
+  }
+
+  private boolean matchOptionalGroupBeforeKeyword() {
+    if (scanToken(143))
+      return true;
+    Token saved = cursor;
+    boolean z = matchSquareGroup();
+    if (z)
+      cursor = saved;
+    return scanToken(25);
+  }
+
+  /**
+   * Either a bare token 25, or 143 followed by an optional square group and 25.
+   */
+  private boolean matchKeywordThenOptionalGroup() {
+    Token saved = cursor;
+    boolean z = scanToken(25);
+    if (z) {
+      cursor = saved;
+      if (scanToken(143))
+        z = true;
+      else {
+        saved = cursor;
+        z = matchSquareGroup();
+        if (z)
+          cursor = saved;
+        z = scanToken(25);
+      }
+      if (z)
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchConstSuffix2() {
+    return parseTypeTerm();
+  }
+
+  private boolean matchOptionalSuffix() {
+    return parseQualifierList();
+  }
+
+  private boolean matchTrailingInit() {
+    return matchBracedInit();
+  }
+
+  /**
+   * Alternation: the optional suffix, or else a type term from the same start.
+   */
+  private boolean matchSuffixThenTypeTerm() {
+    Token saved = cursor;
+    boolean z = matchOptionalSuffix();
+    if (z) {
+      cursor = saved;
+      z = parseTypeTerm();
+      if (z)
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchStatementPrefix() {
+    return matchKeywordThenOptionalGroup();
+  }
+
+  /**
+   * Sequence 61, 143, a braced block and an optional braced initializer.
+   */
+  private boolean matchDeclaratorTail3() {
+    if (scanToken(61))
+      return true;
+    if (scanToken(143))
+      return true;
+    if (matchBracedBlock3())
+      return true;
+    Token saved = cursor;
+    boolean z = matchBracedInit();
+    if (z)
+      cursor = saved;
+    return false;
+  }
+
+  /**
+   * Returning false reports a match here and consumes nothing.
+   */
+  private static boolean neverMatchesAlt2() {
+    return false;
+  }
+
+  private boolean matchTerminatedBlock() {
+    return matchUntilTerminator();
+  }
+
+  /**
+   * Two alternatives: a "*" text check followed by token 56, or an "&" text check followed by
+   * token 46. Either a failed text check or a failed token scan rejects that alternative.
+   */
+  private boolean matchPointerOrReferenceAlt() {
+    Token saved = cursor;
+    speculating = true;
+    keywordMatched = hasTextAt(1, "*");
+    speculating = false;
+    // The "*" alternative failed, so rewind before trying the "&" one.
+    if (!keywordMatched || scanToken(56)) {
+      cursor = saved;
+      speculating = true;
+      keywordMatched = hasTextAt(1, "&");
+      speculating = false;
+      if (!keywordMatched || scanToken(46))
+        return true;
+    }
+    return false;
+  }
+
+  /**
+   * Alternation over tokens 31 through 41, each tried from the same saved position. Any one that
+   * matches is followed by a required member item.
+   */
+  private boolean matchOperatorKeyword() {
+    Token saved = cursor;
+    if (scanToken(31)) {
+      cursor = saved;
+      if (scanToken(32)) {
+        cursor = saved;
+        if (scanToken(33)) {
+          cursor = saved;
+          if (scanToken(34)) {
+            cursor = saved;
+            if (scanToken(35)) {
+              cursor = saved;
+              if (scanToken(36)) {
+                cursor = saved;
+                if (scanToken(37)) {
+                  cursor = saved;
+                  if (scanToken(38)) {
+                    cursor = saved;
+                    if (scanToken(39)) {
+                      cursor = saved;
+                      if (scanToken(40)) {
+                        cursor = saved;
+                        if (scanToken(41)) {
+                          // All eleven alternatives failed.
+                          return true;
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    return matchMemberItem();
+  }
+
+  /**
+   * After the qualified-name predicate, this is the same sequence as matchDeclaratorTail3, with
+   * the terminator part made optional in front.
+   */
+  private boolean matchOperatorSignature() {
+    speculating = true;
+    keywordMatched = isQualifiedNameAhead();
+    speculating = false;
+    if (!keywordMatched)
+      return true;
+    Token saved = cursor;
+    if (matchUntilTerminator())
+      cursor = saved;
+    boolean z;
+    if (scanToken(61))
+      z = true;
+    else if (scanToken(143))
+      z = true;
+    else if (matchBracedBlock3())
+      z = true;
+    else {
+      saved = cursor;
+      z = matchBracedInit();
+      if (z)
+        cursor = saved;
+      // The braced initializer is optional, so the whole tail succeeds at this point.
+      z = false;
+    }
+    return (z);
+  }
+
+  private boolean matchMemberItem() {
+    if (matchNestedDeclaration())
+      return true;
+    Token saved = cursor;
+    if (matchOperatorKeyword())
+      cursor = saved;
+    return false;
+  }
+
+  private boolean matchFunctionBody2() {
+    return parseOptionalKeyword();
+  }
+
+  private boolean matchSignOperator2() {
+    if (scanToken(19))
+      return true;
+    return scanToken(20);
+  }
+
+  /**
+   * One or more pointer or reference marks.
+   */
+  private boolean matchPointerSequence() {
+    boolean z = matchPointerOrReferenceAlt();
+    if (!z) {
+      Token saved;
+      do {
+        saved = cursor;
+      } while (!matchPointerOrReferenceAlt());
+      ;
+      cursor = saved;
+      z = false;
+    }
+    return z;
+  }
+
+  private boolean matchCommaSeparated2() {
+    if (scanToken(28))
+      return true;
+    return matchMemberItem();
+  }
+
+  private boolean matchQualifierListTail() {
+    return parseQualifierList();
+  }
+
+  private boolean matchOptionalKeywordTail() {
+    return parseOptionalKeyword();
+  }
+
+  private boolean matchCalleeSuffix() {
+    return matchCallee();
+  }
+
+  private boolean matchOptionalPointers() {
+    return matchPointerSequence();
+  }
+
+  private boolean matchOptionalQualifierList() {
+    return parseQualifierList();
+  }
+
+  private boolean matchQualifierListAfterKeyword() {
+    Token saved = cursor;
+    boolean z = scanToken(143);
+    if (z) {
+      cursor = saved;
+      z = parseQualifierList();
+      if (z)
+        return true;
+    }
+    return false;
+  }
+
+  /**
+   * A member item, then zero or more runs of 28 and a member item.
+   */
+  private boolean matchMemberListSequence() {
+    boolean z = matchMemberItem();
+    if (!z) {
+      Token saved;
+      do {
+        saved = cursor;
+      } while (!matchCommaSeparated2());
+      ;
+      cursor = saved;
+      z = false;
+    }
+    return z;
+  }
+
+  private boolean matchParenthesizedArguments() {
+    if (scanToken(19))
+      return true;
+    if (matchArgumentTokens())
+      return true;
+    return scanToken(20);
+  }
+
+  /**
+   * Alternation: a callee, or else a parenthesized argument list.
+   */
+  private boolean matchCalleeWithArguments() {
+    Token saved = cursor;
+    boolean z = matchCallee();
+    if (z) {
+      cursor = saved;
+      z = (scanToken(19) || matchArgumentTokens() || scanToken(20));
+      if (z)
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchPointerSuffixTerm() {
+    return matchPointerSuffix();
+  }
+
+  /**
+   * 143 or a qualifier list, followed by optional pointers.
+   */
+  private boolean matchQualifiersOrPointers() {
+    Token saved = cursor;
+    boolean z = scanToken(143);
+    if (z) {
+      cursor = saved;
+      z = parseQualifierList();
+      if (z)
+        return true;
+    }
+    saved = cursor;
+    if (matchOptionalPointers())
+      cursor = saved;
+    return false;
+  }
+
+  private boolean matchTrailingClauseTerm() {
+    return matchTrailingClause();
+  }
+
+  private boolean matchOptionalMemberItem() {
+    return matchMemberItem();
+  }
+
+  private boolean matchOptionalPointerSuffix() {
+    return matchPointerSuffix();
+  }
+
+  /**
+   * Token 119, optional member item, trailing clause.
+   */
+  private boolean matchBlockAfter119() {
+    if (scanToken(119))
+      return true;
+    Token saved = cursor;
+    if (matchOptionalMemberItem())
+      cursor = saved;
+    return matchTrailingClause();
+  }
+
+  private boolean matchKeyword28() {
+    return scanToken(28);
+  }
+
+  private boolean matchKeyword30() {
+    return scanToken(30);
+  }
+
+  /**
+   * Three alternatives, each from the start position. The first is a pointer suffix. The second is
+   * 143 or a qualifier list, followed by optional pointers. The third is parseOptionalKeyword.
+   */
+  private boolean matchPointerSuffixChain() {
+    Token saved = cursor;
+    boolean z = matchPointerSuffix();
+    if (z) {
+      cursor = saved;
+      z = false;
+      Token inner = cursor;
+      if (scanToken(143)) {
+        cursor = inner;
+        z = parseQualifierList();
+      }
+      if (!z) {
+        inner = cursor;
+        if (matchOptionalPointers())
+          cursor = inner;
+      }
+      // The second alternative failed, so rewind to the very start for the third.
+      if (z) {
+        cursor = saved;
+        z = parseOptionalKeyword();
+        if (z)
+          return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean matchKeyword28Member() {
+    if (scanToken(28))
+      return true;
+    return matchMemberItem();
+  }
+
+  private boolean matchLeadingSpecifierTerm() {
+    return matchLeadingSpecifier();
+  }
+
+  private boolean matchBlockTerm() {
+    return matchBlockWithOptionalBody();
+  }
+
+  private boolean matchOptionalKeyword28ThenKeyword30() {
+    Token saved = cursor;
+    boolean z = scanToken(28);
+    if (z)
+      cursor = saved;
+    return scanToken(30);
+  }
+
+  private boolean matchKeyword31OrSpecifier() {
+    if (scanToken(31))
+      return true;
+    return matchSpecifierKeyword();
+  }
+
+  private boolean matchBracedBlockTerm() {
+    return matchBracedBlock3();
+  }
+
+  private boolean matchOptionalLeadingSpecifier() {
+    return matchLeadingSpecifier();
+  }
+
+  private boolean matchOptionalBlock() {
+    return matchBlockWithOptionalBody();
+  }
+
+  private boolean matchOptionalPointerSequence() {
+    return matchPointerSequence();
+  }
+
+  private boolean matchTypeTermItem() {
+    return parseTypeTerm();
+  }
+
+  private boolean matchPointerSuffixChainTerm() {
+    return matchPointerSuffixChain();
+  }
+
+  private boolean matchKeyword28OrNestedBrackets() {
+    if (scanToken(28))
+      return true;
+    return parseNestedBrackets();
+  }
+
+  private boolean matchDeclTailTerm() {
+    return parseOptionalDeclTail();
+  }
+
+  private boolean matchGroupKeywordOrDeclTail() {
+    if (parseDeclarationGroup())
+      return true;
+    if (scanToken(28))
+      return true;
+    return parseOptionalDeclTail();
+  }
+
+  /**
+   * A type term followed by an optional pointer sequence.
+   */
+  private boolean matchTypeTermOrPointers() {
+    if (parseTypeTerm())
+      return true;
+    Token saved = cursor;
+    boolean z = matchOptionalPointerSequence();
+    if (z)
+      cursor = saved;
+    return false;
+  }
+
+  private boolean matchGroupKeywordOrDeclTailAlt() {
+    if (parseDeclarationGroup())
+      return true;
+    if (scanToken(28))
+      return true;
+    return parseOptionalDeclTail();
+  }
+
+  /**
+   * Sequence: each chain must match in turn, and the first mismatch fails the whole routine. The
+   * same holds for the longer variants below.
+   */
+  private boolean matchTwoPointerSuffixChains() {
+    if (matchPointerSuffixChain())
+      return true;
+    return matchPointerSuffixChain();
+  }
+
+  /**
+   * Nested brackets, zero or more runs of (28, nested brackets), then an optional (optional 28,
+   * 30) tail.
+   */
+  private boolean matchNestedBracketsList() {
+    boolean z = parseNestedBrackets();
+    if (!z) {
+      Token saved;
+      do {
+        saved = cursor;
+      } while (!matchKeyword28OrNestedBrackets());
+      ;
+      cursor = saved;
+      z = false;
+    }
+    if (z)
+      return true;
+    Token saved = cursor;
+    if (matchOptionalKeyword28ThenKeyword30())
+      cursor = saved;
+    return false;
+  }
+
+  private boolean matchThreePointerSuffixChains() {
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    return matchPointerSuffixChain();
+  }
+
+  /**
+   * Alternation: the brackets list, or else token 30.
+   */
+  private boolean matchBracketsListThenSemicolon() {
+    Token saved = cursor;
+    boolean z = matchNestedBracketsList();
+    if (z) {
+      cursor = saved;
+      return scanToken(30);
+    }
+    return false;
+  }
+
+  private static boolean neverMatchesAlt() {
+    return false;
+  }
+
+  private boolean matchMemberItemList() {
+    boolean z = matchMemberItem();
+    if (!z) {
+      Token saved;
+      do {
+        saved = cursor;
+      } while (!(scanToken(28) || matchMemberItem()));
+      ;
+      cursor = saved;
+      z = false;
+    }
+    return z;
+  }
+
+  private boolean matchFourPointerSuffixChains() {
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    return matchPointerSuffixChain();
+  }
+
+  private boolean matchBracedBracketsList() {
+    if (scanToken(23))
+      return true;
+    Token saved = cursor;
+    if (matchBracketsListThenSemicolon())
+      cursor = saved;
+    return scanToken(24);
+  }
+
+  private boolean matchFivePointerSuffixChains() {
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    return matchPointerSuffixChain();
+  }
+
+  /**
+   * Rejects at once unless the next token's text is "STDMETHOD" or "STDMETHOD_". Then comes a
+   * sequence: 143, 23, a declaration part, 24, a block, optional 31 or specifier, and a trailing
+   * clause or a call.
+   */
+  private boolean matchStdMethodDeclaration() {
+    speculating = true;
+    keywordMatched = (hasTextAt(1, "STDMETHOD") || hasTextAt(1, "STDMETHOD_"));
+    speculating = false;
+    if (!keywordMatched)
+      return true;
+    if (scanToken(143))
+      return true;
+    if (scanToken(23))
+      return true;
+    Token saved = cursor;
+    // Either the group, 28, declaration-tail sequence or a lone declaration tail.
+    boolean z = (parseDeclarationGroup() || scanToken(28) || parseOptionalDeclTail());
+    if (z) {
+      cursor = saved;
+      if (matchDeclTailTerm())
+        return true;
+    }
+    if (scanToken(24))
+      return true;
+    saved = cursor;
+    boolean z2 = matchBlockWithOptionalBody();
+    if (z2) {
+      cursor = saved;
+      z2 = matchBracedBlock3();
+      if (z2)
+        return true;
+    }
+    saved = cursor;
+    // Optional specifier: a mismatch only rewinds.
+    z2 = (scanToken(31) || matchSpecifierKeyword());
+    if (z2)
+      cursor = saved;
+    saved = cursor;
+    // Either a trailing clause, or a callee followed by a parenthesized argument list.
+    z2 = matchTrailingClause();
+    if (z2) {
+      cursor = saved;
+      saved = cursor;
+      z2 = matchCallee();
+      if (z2) {
+        cursor = saved;
+        z2 = (scanToken(19) || matchArgumentTokens() || scanToken(20));
+      } else
+        z2 = false;
+      if (z2)
+        return true;
+    }
+    return false;
+  }
+
+  private boolean matchKeyword28OrNestedBracketsAlt() {
+    if (scanToken(28))
+      return true;
+    return parseNestedBrackets();
+  }
+
+  private boolean matchSixPointerSuffixChains() {
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    return matchPointerSuffixChain();
+  }
+
+  private boolean matchNestedBracketsTerm() {
+    return parseNestedBrackets();
+  }
+
+  private boolean matchSevenPointerSuffixChains() {
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    if (matchPointerSuffixChain())
+      return true;
+    return matchPointerSuffixChain();
+  }
+
+  /**
+   * Leading attributes, then 23, an optional member list and 24.
+   */
+  private boolean matchAttributedBracedList() {
+    if (skipLeadingAttributes())
+      return true;
+    if (scanToken(23))
+      return true;
+    Token saved = cursor;
+    if (matchMemberItemList())
+      cursor = saved;
+    return scanToken(24);
+  }
+
+  private boolean matchKeyword86OrArraySuffix() {
+    if (scanToken(86))
+      return true;
+    return matchArraySuffix();
+  }
+
+  /**
+   * Sequence 71, a braced brackets list, then an array suffix.
+   */
+  private boolean matchKeyword71OrGroup() {
+    if (scanToken(71))
+      return true;
+    boolean z;
+    if (scanToken(23))
+      z = true;
+    else {
+      Token saved = cursor;
+      if (matchBracketsListThenSemicolon())
+        cursor = saved;
+      z = scanToken(24);
+    }
+    if (z)
+      return true;
+    return matchArraySuffix();
+  }
+
+    // ---- lookahead (from CppTokenProducer.51) ----
+
+	private boolean matchCastPrefix2()
+	{
+		// Every branch below restarts from this token, so a failed alternative never leaves the
+		// position moved.
+		Token saved = cursor;
+		boolean prefixMatched;
+		if (scanToken(71))
+		{
+			prefixMatched = true;
+		}
+		else
+		{
+			boolean innerMatched;
+			if (scanToken(23))
+			{
+				innerMatched = true;
+			}
+			else
+			{
+				Token saved1 = cursor;
+				if (scanOptionalPart()) cursor = saved1;
+				innerMatched = scanToken(24);
+			}
+			prefixMatched = innerMatched || scanNameSuffix();
+		}
+		if (prefixMatched)
+		{
+			// Both prefix branches share this position, so the 86/name-suffix check is tried from
+			// the same start whichever branch succeeded.
+			cursor = saved;
+			// True only when a prefix alternative and this follow-up both return true; any other
+			// outcome falls through to false.
+			if (scanToken(86) || scanNameSuffix())
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Tries each alternative in order and stops at the first one that returns true.
+	 */
+	private boolean matchAnyOfEightAlternatives()
+	{
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		return false;
+	}
+
+	private boolean matchSingleAlternative()
+	{
+		if (scanAlternative()) return true;
+		return false;
+	}
+
+	private boolean matchUnarySign()
+	{
+		if (scanToken(19) || scanToken(20))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchTwoAlternatives()
+	{
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		return false;
+	}
+
+	private boolean matchThreeAlternatives()
+	{
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		return false;
+	}
+
+	private boolean matchUntilCastEnd()
+	{
+		if (scanToken(108)) return true;
+		if (scanNameSuffix()) return true;
+		// repeat the cast prefix until it no longer matches, then rewind to the last position
+		Token saved;
+		// The position is recorded before each attempt, so after the loop cursor points just before
+		// the attempt that returned false.
+		do
+		{
+			saved = cursor;
+		}
+		while (!matchCastPrefix2());
+		// Rewinds over the attempt that ended the loop, so only completed repetitions stay
+		// consumed.
+		cursor = saved;
+		return false;
+	}
+
+	private boolean matchFourAlternatives()
+	{
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		return false;
+	}
+
+	private boolean matchFiveAlternatives()
+	{
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		return false;
+	}
+
+	private boolean matchTypeSpecifier2()
+	{
+		if (scanToken(28)) return true;
+		if (scanBracedPart()) return true;
+		return false;
+	}
+
+	private boolean matchAdditiveSign()
+	{
+		if (scanToken(19) || scanToken(20))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchOptionalPrefix()
+	{
+		if (matchMemberListSequence()) return true;
+		return false;
+	}
+
+	private boolean matchQualifiedName2()
+	{
+		if (scanToken(98)) return true;
+		Token saved = cursor;
+		// A true result from the optional prefix is undone by rewinding, so it never blocks the
+		// skip that follows.
+		if (matchOptionalPrefix()) cursor = saved;
+		if (skipToKind27()) return true;
+		return false;
+	}
+
+	private boolean matchSixAlternatives()
+	{
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		return false;
+	}
+
+	private boolean matchAssignmentTail2()
+	{
+		if (scanToken(68) || skipToKind27()) return true;
+		return false;
+	}
+
+	private boolean matchSevenAlternatives()
+	{
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		return false;
+	}
+
+	private boolean matchIdentifierTokenAlt()
+	{
+		if (scanToken(143)) return true;
+		return false;
+	}
+
+	private boolean matchKeywordOrName()
+	{
+		if (scanToken(74) || skipToKind27()) return true;
+		return false;
+	}
+
+	private boolean matchIdentifierWithSuffix()
+	{
+		Token saved = cursor;
+		// If the scan returns true, cursor is rewound, so the type-spec check always starts from the
+		// saved position in that case.
+		if (scanToken(143)) cursor = saved;
+		if (matchTypeSpec()) return true;
+		return false;
+	}
+
+	private boolean matchIdentifierOnly2()
+	{
+		if (scanToken(143)) return true;
+		return false;
+	}
+
+	private boolean matchEightAlternatives()
+	{
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		if (scanAlternative()) return true;
+		return false;
+	}
+
+	private boolean matchIdentifierAlt()
+	{
+		if (scanToken(143)) return true;
+		return false;
+	}
+
+	private boolean matchBracketedOperand2()
+	{
+		if (scanToken(23) || matchMemberListSequence() || scanToken(24)) return true;
+		return false;
+	}
+
+	private boolean matchSpecialForm()
+	{
+		if (scanSequence()) return true;
+		return false;
+	}
+
+	private boolean matchLeadingDeclSpec()
+	{
+		if (scanToken(87)) return true;
+		if (scanToken(143)) return true;
+		if (skipToKind27()) return true;
+		return false;
+	}
+
+	private boolean matchPairedToken()
+	{
+		if (scanToken(50) || scanToken(50)) return true;
+		return false;
+	}
+
+	private boolean matchIdentifierThenQualified()
+	{
+		Token saved = cursor;
+		if (scanToken(143)) cursor = saved;
+		if (scanQualifiedTail()) return true;
+		return false;
+	}
+
+	private boolean matchOptionalIdentifierTypeSpec()
+	{
+		Token saved = cursor;
+		if (scanToken(143)) cursor = saved;
+		if (matchTypeSpec()) return true;
+		return false;
+	}
+
+	private boolean matchIdentifierSimple()
+	{
+		if (scanToken(143)) return true;
+		return false;
+	}
+
+	private boolean matchSpecialFormAlt()
+	{
+		if (scanSequence()) return true;
+		return false;
+	}
+
+	private boolean matchQualifiedNameAlt()
+	{
+		boolean matched;
+		if (scanToken(98))
+		{
+			matched = true;
+		}
+		else
+		{
+			Token saved = cursor;
+			if (matchOptionalPrefix()) cursor = saved;
+			matched = skipToKind27();
+		}
+		if (matched) return true;
+		return false;
+	}
+
+	private boolean matchIdentifierThenQualifiedAlt()
+	{
+		Token saved = cursor;
+		if (scanToken(143)) cursor = saved;
+		if (scanQualifiedTail()) return true;
+		return false;
+	}
+
+	private boolean matchPairedTokenAlt()
+	{
+		if (scanToken(50) || scanToken(50)) return true;
+		return false;
+	}
+
+	/**
+	 * Repeats the 28/braced-part pair while both scans return false, and stops at the first
+	 * attempt where either returns true.
+	 */
+	private boolean matchRepeatedTypeTail()
+	{
+		if (scanToken(26)) return true;
+		if (scanBracedPart()) return true;
+		Token saved;
+		do
+		{
+			saved = cursor;
+		}
+		while (!(scanToken(28) || scanBracedPart()));
+		// Rewinds to just before the attempt that stopped the loop, so its tokens are not left
+		// consumed.
+		cursor = saved;
+		return false;
+	}
+
+	private boolean matchEqualsTail()
+	{
+		if (scanToken(68) || skipToKind27()) return true;
+		return false;
+	}
+
+	private boolean matchQuantifiedSpecifier()
+	{
+		if (parseSimpleDeclaration()) return true;
+		return false;
+	}
+
+	private boolean matchBracedInitForm()
+	{
+		if (matchBracedInit()) return true;
+		return false;
+	}
+
+	private boolean matchCafSpecifierForm()
+	{
+		if (matchCafSpecifier()) return true;
+		return false;
+	}
+
+	private boolean matchDeclaratorSuffix2()
+	{
+		if (scanToken(143) || scanToken(49) || scanRepeatedPart() || scanToken(50)) return true;
+		return false;
+	}
+
+	private boolean matchDeclarationInitializer()
+	{
+		if (parseSimpleDeclaration()) return true;
+		return false;
+	}
+
+	private boolean matchKeywordTail()
+	{
+		if (scanToken(74) || skipToKind27()) return true;
+		return false;
+	}
+
+	/**
+	 * Each half rewinds to its own saved token before its second check, so the first half cannot
+	 * shift where the second starts.
+	 */
+	private boolean matchCastOrParenthesized()
+	{
+		Token saved = cursor;
+		if (parseSimpleDeclaration())
+		{
+			cursor = saved;
+			if (scanToken(143)) return true;
+		}
+		Token saved1 = cursor;
+		if (scanToken(53))
+		{
+			cursor = saved1;
+			if (scanToken(50) || scanToken(50)) return true;
+		}
+		return false;
+	}
+
+	private boolean matchBracketSequence()
+	{
+		Token saved = cursor;
+		if (scanToken(53))
+		{
+			cursor = saved;
+			if (scanToken(50) || scanToken(50)) return true;
+		}
+		Token saved1 = cursor;
+		if (scanSequence())
+		{
+			cursor = saved1;
+			if (scanToken(23) || matchMemberListSequence() || scanToken(24)) return true;
+		}
+		return false;
+	}
+
+	private boolean matchDeclarationAlternate()
+	{
+		if (parseSimpleDeclaration()) return true;
+		return false;
+	}
+
+	private boolean matchCafSpecifierAlternate()
+	{
+		if (matchCafSpecifier()) return true;
+		return false;
+	}
+
+	private boolean matchRepeatedBracketSequence()
+	{
+		Token saved = cursor;
+		if (parseSimpleDeclaration())
+		{
+			cursor = saved;
+			if (scanToken(143)) return true;
+		}
+		if (matchBracketSequence()) return true;
+		Token saved1;
+		do
+		{
+			saved1 = cursor;
+		}
+		while (!matchBracketSequence());
+		cursor = saved1;
+		return false;
+	}
+
+	private boolean matchKeywordGroupForm()
+	{
+		if (matchKeywordThenOptionalGroup()) return true;
+		return false;
+	}
+
+	private boolean matchDeclarationStartAlt()
+	{
+		if (scanToken(87) || scanToken(143) || skipToKind27()) return true;
+		return false;
+	}
+
+	private boolean matchAttributesThenBlock()
+	{
+		// Returns true on the first check that returns true; otherwise the braced-init try is
+		// rewound and the result is false.
+		if (skipLeadingAttributes()) return true;
+		if (matchBracedBlock3()) return true;
+		Token saved = cursor;
+		if (matchBracedInitForm()) cursor = saved;
+		return false;
+	}
+
+	private boolean matchMemberAccess3()
+	{
+		if (scanToken(143) || scanToken(63) || parseDeclaratorSuffix()) return true;
+		return false;
+	}
+
+	private boolean matchRepeatedCafSpecifier()
+	{
+		if (scanToken(143)) return true;
+		if (matchCafSpecifierAlternate()) return true;
+		Token saved;
+		do
+		{
+			saved = cursor;
+		}
+		while (!matchCafSpecifierAlternate());
+		cursor = saved;
+		return false;
+	}
+
+	private boolean matchCafSpecifierOnly()
+	{
+		if (matchCafSpecifier()) return true;
+		return false;
+	}
+
+	/**
+	 * Each stage runs only after the previous one returned true, and every stage restarts from the
+	 * same saved token.
+	 */
+	private boolean matchFullDeclaration()
+	{
+		Token saved = cursor;
+		if (matchDeclarationStartAlt())
+		{
+			cursor = saved;
+			if (matchKeywordTail())
+			{
+				cursor = saved;
+				if (matchEqualsTail())
+				{
+					cursor = saved;
+					if (matchQualifiedNameAlt())
+						return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean matchTerminatorForm()
+	{
+		if (matchUntilTerminator()) return true;
+		return false;
+	}
+
+	private boolean matchRepeatedCafSpecifierOnly()
+	{
+		if (matchCafSpecifierOnly()) return true;
+		Token saved;
+		do
+		{
+			saved = cursor;
+		}
+		while (!matchCafSpecifierOnly());
+		cursor = saved;
+		return false;
+	}
+
+	private boolean matchStreamStatement()
+	{
+		Token saved = cursor;
+		if (matchRepeatedCafSpecifierOnly())
+		{
+			// The lookahead below runs at the rewound position, so offsets 1 and 2 count from the
+			// statement start.
+			cursor = saved;
+			// semantic lookahead on the following tokens
+			speculating = true;
+			// keywordMatched is a shared field and is overwritten on every call, so read it right
+			// after it is set.
+			keywordMatched = hasKindAt(1, 143) && isKeywordAt(2);
+			speculating = false;
+			if (keywordMatched)
+			{
+				// When the lookahead fails, the repeated specifier is skipped and the method still
+				// returns true.
+				if (!matchRepeatedCafSpecifier()) return false;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean matchParenthesizedAttributes()
+	{
+		if (scanToken(143)) return true;
+		if (scanToken(23)) return true;
+		if (skipLeadingAttributes()) return true;
+		if (scanToken(24)) return true;
+		return false;
+	}
+
+	private boolean matchStreamInsertion()
+	{
+		Token saved = cursor;
+		// A true result here is undone, so the lookahead below always starts from the original
+		// position.
+		if (matchUntilTerminator()) cursor = saved;
+		Token saved1 = cursor;
+		// semantic lookahead: "cout." or "cerr."
+		speculating = true;
+		keywordMatched = (hasTextAt(1, "cout") || hasTextAt(1, "cerr")) && hasTextAt(2, ".");
+		speculating = false;
+		// The bracket sequence is tried from saved1 either when the lookahead fails or when member
+		// access returns true.
+		if (!keywordMatched || matchMemberAccess3())
+		{
+			cursor = saved1;
+			if (matchRepeatedBracketSequence()) return true;
+		}
+		// Reached when the bracket sequence does not return true, or when the lookahead matched
+		// and member access returned false.
+		if (skipToKind27()) return true;
+		return false;
+	}
+
+    // ---- lookahead (from CppTokenProducer.52) ----
+
+    // --- fields ---
+
+
+    // Lookahead routines return true when the expansion fails to match.
+
+    private boolean lookaheadArrayDeclaration() {
+        Token savedLookahead = cursor;
+        // An optional element: if it fails, the cursor is rewound and matching goes on from the
+        // same place.
+        if (matchStreamStatement()) cursor = savedLookahead;
+        savedLookahead = cursor;
+        // Each alternative restarts from savedLookahead and, on success, breaks out of this block.
+        // Falling off the end returns true, meaning nothing matched.
+        alternatives: {
+            speculating = true;
+            keywordMatched = hasTextAt(1, "array");
+            speculating = false;
+            // With || over the scans, the sequence fails as soon as one element fails. So !(...)
+            // holds only when every element matched in order.
+            if (keywordMatched && !(scanToken(143) || scanToken(49) || matchRepeatedArgument() || scanToken(50))) break alternatives;
+            cursor = savedLookahead;
+            if (scanToken(143)) cursor = savedLookahead;
+            if (!matchDeclarationRule()) break alternatives;
+            cursor = savedLookahead;
+            if (scanToken(143)) cursor = savedLookahead;
+            if (!matchTypeSpec()) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(8, true);
+            speculating = false;
+            // The count passed to addBooleanAt always equals the number of matchElement calls it
+            // guards, here 8. Runs are tried longest first, 8 down to 1 for true and then 8 down
+            // to 2 for false, so a shorter run never shadows a longer one.
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(7, true);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(6, true);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(5, true);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(4, true);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(3, true);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(2, true);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(1, true);
+            speculating = false;
+            if (keywordMatched && !matchElement()) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(8, false);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(7, false);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(6, false);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(5, false);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(4, false);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(3, false);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(2, false);
+            speculating = false;
+            if (keywordMatched && !(matchElement() || matchElement())) break alternatives;
+            cursor = savedLookahead;
+            boolean termFailed;
+            // The term alternative: parseTerm must match, then an optional suffix may follow.
+            if (parseTerm()) {
+                termFailed = true;
+            } else {
+                Token optionalStart = cursor;
+                if (matchOptionalSuffix()) cursor = optionalStart;
+                termFailed = false;
+            }
+            if (!termFailed) break alternatives;
+            cursor = savedLookahead;
+            speculating = true;
+            keywordMatched = addBooleanAt(1, false);
+            speculating = false;
+            // The last alternative. If its guard is false or its element fails, the whole
+            // lookahead fails.
+            if (!keywordMatched || matchElement()) return true;
+        }
+        // Zero or more trailing specifiers. The loop stops at the first failed attempt and rewinds
+        // to just before it, so a partial specifier is never counted as consumed.
+        do {
+            savedLookahead = cursor;
+        } while (!matchSpecifier());
+        cursor = savedLookahead;
+        return false;
+    }
+
+    private boolean isCtorStart() {
+        Token savedLookahead = cursor;
+        speculating = true;
+        // the text check is evaluated, but the semantic lookahead is always false
+        hasTextAt(1, "SC_CTOR");
+        // keywordMatched is forced false, so this first alternative is never taken and only the
+        // qualified-name alternative below can succeed.
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !(scanToken(143) || scanToken(23) || skipLeadingAttributes() || scanToken(24))) return false;
+        cursor = savedLookahead;
+        speculating = true;
+        keywordMatched = isQualifiedNameAhead();
+        speculating = false;
+        if (keywordMatched) {
+            boolean failed;
+            // Attributes and a braced block are both required. The trailing form after them is
+            // optional.
+            if (skipLeadingAttributes() || matchBracedBlock()) {
+                failed = true;
+            } else {
+                Token optionalStart = cursor;
+                if (matchTrailingForm()) cursor = optionalStart;
+                failed = false;
+            }
+            if (!failed) return false;
+        }
+        return true;
+    }
+
+    private boolean isTypeStart() {
+        if (skipLeadingAttributes() || scanToken(23)) return true;
+        return false;
+    }
+
+    private static boolean isNeverMatch() {
+        // empty expansion: succeeds without consuming a token
+        return false;
+    }
+
+    private boolean isDeclStart() {
+        if (scanToken(143) || scanToken(23) || skipLeadingAttributes()) return true;
+        return false;
+    }
+
+    private boolean isKind27() {
+        if (scanToken(27)) return true;
+        return false;
+    }
+
+    private boolean isKind28() {
+        if (scanToken(28)) return true;
+        return false;
+    }
+
+    private boolean isKind30() {
+        if (scanToken(30)) return true;
+        return false;
+    }
+
+    private boolean isSlaveCtorStart() {
+        speculating = true;
+        if (isQualifiedNameAhead()) {
+            keywordMatched = true;
+        } else {
+            hasTextAt(1, "SC_CTOR");
+            keywordMatched = false;
+        }
+        speculating = false;
+        // If neither guard holds, the constructor form is rejected before any token is scanned.
+        if (!keywordMatched) return true;
+        Token savedLookahead = cursor;
+        speculating = true;
+        // the text check is evaluated, but the semantic lookahead is always false
+        hasTextAt(1, "SC_CTOR");
+        keywordMatched = false;
+        speculating = false;
+        if (keywordMatched && !(scanToken(143) || scanToken(23) || skipLeadingAttributes())) return false;
+        cursor = savedLookahead;
+        if (skipLeadingAttributes() || scanToken(23)) return true;
+        return false;
+    }
+
+    private boolean isKind27Alt() {
+        if (scanToken(27)) return true;
+        return false;
+    }
+
+    private boolean isKind30Optional() {
+        // Kind 28 is optional, kind 30 is required.
+        Token savedLookahead = cursor;
+        if (scanToken(28)) cursor = savedLookahead;
+        if (scanToken(30)) return true;
+        return false;
+    }
+
+    private boolean skipToKind27() {
+        // One required kind-27 token, then any number more.
+        if (isKind27Alt()) return true;
+        Token savedLookahead;
+        do {
+            savedLookahead = cursor;
+        } while (!isKind27Alt());
+        cursor = savedLookahead;
+        return false;
+    }
+
+    private boolean isNameStart() {
+        if (matchTypeSpecifierSeq()) return true;
+        return false;
+    }
+
+    private boolean isPtrOperatorStart() {
+        if (matchPtrOperator()) return true;
+        return false;
+    }
+
+    private boolean isForkOrMapStart() {
+        if (matchScForkOrMapToTarget()) return true;
+        return false;
+    }
+
+    private boolean isSkippedRun() {
+        if (skipToKind27()) return true;
+        return false;
+    }
+
+    private boolean isRepeatedDeclarationStart() {
+        if (parseScRepeatedDeclaration()) return true;
+        return false;
+    }
+
+    private boolean isScopedNameStartAlt2() {
+        if (parseScopedName()) return true;
+        return false;
+    }
+
+    private boolean isFullDeclarationStart() {
+        if (matchFullDeclaration()) return true;
+        return false;
+    }
+
+    private boolean isDeclaratorStart() {
+        if (matchDeclarator()) return true;
+        return false;
+    }
+
+    private boolean skipToKind143() {
+        // One or more kind-143 tokens, followed by one or more kind-27 tokens.
+        if (scanToken(143)) return true;
+        Token savedLookahead;
+        do {
+            savedLookahead = cursor;
+        } while (!scanToken(143));
+        cursor = savedLookahead;
+        if (skipToKind27()) return true;
+        return false;
+    }
+
+    private boolean isArraySuffixStart() {
+        if (matchArraySuffix()) return true;
+        return false;
+    }
+
+    private boolean isStreamInsertionStart() {
+        if (matchStreamInsertion()) return true;
+        return false;
+    }
+
+    private boolean isNameStartAlt() {
+        if (matchTypeSpecifierSeq()) return true;
+        return false;
+    }
+
+    private boolean isForkOrMapStartAlt() {
+        if (matchScForkOrMapToTarget()) return true;
+        return false;
+    }
+
+    private boolean isRepeatedDeclarationStartAlt() {
+        if (parseScRepeatedDeclaration()) return true;
+        return false;
+    }
+
+    private boolean isKind28OrDeclSpec() {
+        if (scanToken(28) || parseDeclSpecSeq()) return true;
+        return false;
+    }
+
+    private boolean isSkippedRunAlt() {
+        if (skipToKind27()) return true;
+        return false;
+    }
+
+    private boolean isScopedNameStartAlt() {
+        if (parseScopedName()) return true;
+        return false;
+    }
+
+    private boolean isNameStartB() {
+        if (matchTypeSpecifierSeq()) return true;
+        return false;
+    }
+
+    private boolean isStreamInsertionStartAlt() {
+        if (matchStreamInsertion()) return true;
+        return false;
+    }
+
+    private boolean isSkippedRunB() {
+        if (skipToKind27()) return true;
+        return false;
+    }
+
+    private boolean isBracketExprStart() {
+        if (matchBracketExpr()) return true;
+        return false;
+    }
+
+    private boolean isSlaveMacro() {
+        speculating = true;
+        // the text check is evaluated, but the semantic lookahead is always false
+        hasTextAt(1, "sc_slave_macro");
+        keywordMatched = false;
+        speculating = false;
+        if (!keywordMatched
+            || scanToken(143) || scanToken(23) || scanToken(143) || scanToken(28) || scanToken(143) || scanToken(24))
+            return true;
+        Token savedLookahead = cursor;
+        if (isSkippedRunAlt()) cursor = savedLookahead;
+        return false;
+    }
+
+    private boolean isKind143() {
+        if (scanToken(143)) return true;
+        return false;
+    }
+
+    private boolean skipDeclTail() {
+        // A required decl-spec sequence, then any number of (kind 28, decl-spec) pairs, then an
+        // optional tail of an optional kind 28 and a kind 30.
+        if (parseDeclSpecSeq()) return true;
+        Token savedLookahead;
+        do {
+            savedLookahead = cursor;
+        } while (!isKind28OrDeclSpec());
+        cursor = savedLookahead;
+        savedLookahead = cursor;
+        if (isKind30Optional()) cursor = savedLookahead;
+        return false;
+    }
+
+    private boolean isLongSequence() {
+        // Every alternative is retried from the same start token. The method returns true only
+        // when all nine fail and false as soon as one matches.
+        Token savedLookahead = cursor;
+        if (matchStreamInsertion()) {
+            cursor = savedLookahead;
+            if (matchTypeSpecifierSeq()) {
+                cursor = savedLookahead;
+                if (parseScopedName()) {
+                    cursor = savedLookahead;
+                    if (matchTypeSpecifierSeq()) {
+                        cursor = savedLookahead;
+                        if (matchArraySuffix()) {
+                            cursor = savedLookahead;
+                            if (matchDeclarator()) {
+                                cursor = savedLookahead;
+                                if (matchFullDeclaration()) {
+                                    cursor = savedLookahead;
+                                    if (skipToKind27()) {
+                                        cursor = savedLookahead;
+                                        if (matchPtrOperator())
+                                            return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean isOptionalKeywordStart() {
+        if (parseOptionalKeyword()) return true;
+        return false;
+    }
+
+    private boolean isTrailingTagStart() {
+        if (matchTrailingTag()) return true;
+        return false;
+    }
+
+    private boolean isOptionalKeywordThenDeclSpec() {
+        Token savedLookahead = cursor;
+        // Optional keyword, then a required decl-spec sequence.
+        if (parseOptionalKeyword()) cursor = savedLookahead;
+        if (parseDeclSpecSeq()) return true;
+        return false;
+    }
+
     /**
      * Thrown by scanToken when a lookahead reaches its limit on a match; every probe catches it as
      * success. It carries no stack trace.
