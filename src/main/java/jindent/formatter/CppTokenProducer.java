@@ -617,14 +617,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The outer scope is pushed before the loop and popped only after the end token is
         // consumed.
         this.symbolTable.pushScope(null, false);
-        while (this.isMoreAhead(1)) {
-            if (this.isDeclarationAhead(2)) {
+        while (this.lookaheadDeclaration(1)) {
+            if (this.lookaheadNotDeclaration(2)) {
                 this.addHandler(this.parseDeclarationElement());
             }
             else {
                 // Input that starts neither a declaration nor a statement consumes one token
                 // before failing.
-                if (!this.isStatementStart(Integer.MAX_VALUE)) {
+                if (!this.lookaheadNotBracketed(Integer.MAX_VALUE)) {
                     this.consumeToken(-1);
                     throw new ParseException();
                 }
@@ -902,11 +902,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 */
 	private SourceElement parseDeclarationElement() throws ParseException {
 		SourceElement declarationElement;
-		if (addTypedWrapped(1)) {
+		if (lookaheadNotGreaterToken(1)) {
 			declarationElement = parsePreprocessorBlock();
-		} else if (isClassDeclarationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadNotScMethodCall(Integer.MAX_VALUE)) {
 			declarationElement = parseClassDeclaration();
-		} else if (isEnumDeclarationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadScAlt(Integer.MAX_VALUE)) {
 
 			StyleFlags en = new StyleFlags();
 			JavadocComment comment = new JavadocComment();
@@ -962,7 +962,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			enumElement.setEndToken(currentToken2, isEnabled());
 			enumElement.complete();
 			declarationElement = enumElement;
-		} else if (isDestructorDeclarationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadQualifiedDeclarator(Integer.MAX_VALUE)) {
 			final BracesSetting braceStyle = context.getBracesSetting("methodConstructorBraceStyle");
 
 			final DefaultConstructorDeclaration destructorDeclaration = new DefaultConstructorDeclaration();
@@ -998,7 +998,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				throw new ParseException();
 			}
 
-			if (isScopePrefixAhead(Integer.MAX_VALUE)) {
+			if (lookaheadQualifiedDeclarator(Integer.MAX_VALUE)) {
 				parseNestedNameSpecifier();
 			}
 
@@ -1036,7 +1036,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			destructorDeclaration.setEndToken(currentToken2, isEnabled());
 
 			declarationElement = destructorDeclaration;
-		} else if (isConstructorDeclarationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadConstructorDeclarator(Integer.MAX_VALUE)) {
 			final ConstructorDeclaration constructorDefinition = new ConstructorDeclaration();
 
 			boolean hasModifier = endsWithSemicolon();
@@ -1103,7 +1103,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 				formatMethodParameters(alignCollection, firstToken0, hasModifier);
 
-				if (isThrowSpecificationAhead(2)) {
+				if (lookaheadNotGreaterToken(2)) {
 					formatThrowStatement(alignCollection, firstToken0, javaDocComment);
 				}
 			}
@@ -1228,7 +1228,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 					// Empty braces are recognized before the general body, which would otherwise
 					// push a scope and enter the member loop.
-					if (isEmptyBodyAhead(Integer.MAX_VALUE)) {
+					if (lookaheadConstructorDeclarator(Integer.MAX_VALUE)) {
 						parseEmptyBody(braceStyle);
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1248,11 +1248,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								// Anything isClassMemberAhead accepts but no branch matches
 								// throws.
 								member:
-								while (isClassMemberAhead(1)) {
+								while (lookaheadDeclaration(1)) {
 									// The lookahead only checks the shape. The macro name itself
 									// is verified with nextIs before any token is consumed, and a
 									// mismatch throws.
-									if(isScMethodAhead(3)) {
+									if(lookaheadScMethodDecl(3)) {
 										// SC_METHOD(name);
 										if(isTokenAhead("SC_METHOD") && hasMacroCallAt(1)) {
 											consumeToken(143);
@@ -1269,13 +1269,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(24);
 											// The semicolon after the registration is optional,
 											// and so is the sensitivity list that may follow it.
-											if (isSemicolonAfterScMethodAhead(2)) {
+											if (lookaheadNotGreaterToken(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												parseStatementSequence();
 												addTypedToken(-1);
 											}
 
-											if (isSensitivityAfterScMethodAhead(2)) {
+											if (lookaheadNotGreaterToken(2)) {
 												parseSensitivityList();
 											}
 											continue member;
@@ -1283,7 +1283,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(-1);// SC_METHOD
 											throw new ParseException();
 										}
-									} else if(isScThreadAhead(3)) {
+									} else if(lookaheadScThreadDecl(3)) {
 										// SC_THREAD(name);
 										if(isTokenAhead("SC_THREAD") && hasMacroCallAt(1)) {
 											consumeToken(143);
@@ -1298,13 +1298,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											addOffset(-1);
 											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
-											if (isSemicolonAfterScThreadAhead(2)) {
+											if (lookaheadNotGreaterToken(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												parseStatementSequence();
 												addTypedToken(-1);
 											}
 
-											if (isSensitivityAfterScThreadAhead(2)) {
+											if (lookaheadNotGreaterToken(2)) {
 												parseSensitivityList();
 											}
 
@@ -1312,7 +1312,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(-1); // SC_THREAD
 											throw new ParseException();
 										}
-									} else if(isScThreadWithClockAhead(3)) {
+									} else if(lookaheadScThreadDeclAlt(3)) {
 										// Registration with a second argument, optionally followed by a member call
 										if(isTokenAhead("SC_THREAD") && hasMacroCallAt(1)) {
 											consumeToken(143);
@@ -1331,7 +1331,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											// Accepts one of two kinds, then a wrap point, then a
 											// member name with an empty argument list. Any other
 											// kind at this point throws.
-											if(isEdgeSelectorAhead(2)) {
+											if(lookaheadNotGreaterToken(2)) {
 												switch (lookahead == -1 ? peekNextKind() : lookahead) {
 													case 63:
 														consumeToken(63);
@@ -1353,7 +1353,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											addOffset(-1);
 											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
-											if (isSemicolonAfterScThreadWithClockAhead(2)) {
+											if (lookaheadNotGreaterToken(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												parseStatementSequence();
 												addTypedToken(-1);
@@ -1361,7 +1361,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 											// An optional watching clause may follow the
 											// registration, with or without its semicolon.
-											if (isWatchingAhead(Integer.MAX_VALUE)) {
+											if (lookaheadConstructorDeclarator(Integer.MAX_VALUE)) {
 												parseWatching();
 											}
 											continue member;
@@ -1370,7 +1370,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(-1);
 											throw new ParseException();
 										}
-									} else if(isScSlaveMacroAhead(3)) {
+									} else if(lookaheadSlaveMacro(3)) {
 										// sc_slave_macro(name, name);
 										if(isTokenAhead("sc_slave_macro") && hasMacroCallAt(1)) {
 											consumeToken(143);
@@ -1387,7 +1387,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											addOffset(-1);
 											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
-											if (isSemicolonAfterSlaveMacroAhead(2)) {
+											if (lookaheadNotGreaterToken(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												parseStatementSequence();
 												addTypedToken(-1);
@@ -1398,7 +1398,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(-1); // sc_slave_macro
 											throw new ParseException();
 										}
-									} else if(isMemberDeclarationAhead(Integer.MAX_VALUE)) {
+									} else if(lookaheadConstructorDeclarator(Integer.MAX_VALUE)) {
 									   parseBodyMember(true);
 									} else {
 										consumeToken(-1);
@@ -1439,10 +1439,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			constructorDefinition.setEndToken(currentToken2, isEnabled());
 
 			declarationElement = constructorDefinition;
-		} else if (isTypeOrTypedefAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadToken121(Integer.MAX_VALUE)) {
 			// A type declaration takes precedence over a typedef. In the typedef path only kind
 			// 121 is accepted.
-			if (isTypeDeclarationAhead(2)) {
+			if (lookaheadNotGreaterToken(2)) {
 				declarationElement = parseTypeDeclaration();
 			} else {
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1481,14 +1481,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addOpenBoolean(context.getBoolean("paddingCastParentheses"));
 			// The two-argument form reads a return type, a comma, then the name. The one-argument
 			// form must start with a method name or it throws.
-			if (isStdMethodReturnTypeAhead(Integer.MAX_VALUE)) {
+			if (lookaheadToken121(Integer.MAX_VALUE)) {
 				parseParameterDeclaration(true);
 				addBoolean(context.getBoolean("spaceBeforeCommas"));
 				consumeToken(28);
 				addBoolean(context.getBoolean("spaceAfterCommas"));
 				parseMethodName(true);
 			} else {
-				if (!isStdMethodNameAhead(1)) {
+				if (!lookaheadDeclaration(1)) {
 					consumeToken(-1);
 					throw new ParseException();
 				}
@@ -1496,7 +1496,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			addCloseBoolean(context.getBoolean("paddingCastParentheses"));
 			consumeToken(24);
-			if (isParameterListAhead(Integer.MAX_VALUE)) {
+			if (lookaheadToken121(Integer.MAX_VALUE)) {
 				final int wrapBeforeLeftParenthesis = context.getBoolean("wrapLines")
 					? context.getWrappingIndex("wrapBeforeLeftParenthesisOfMethodConstructorDeclarations") : 3;
 				final int indentLeftParenthesis = context.getNumber("indentWrappedLeftParenthesisOfMethodConstructorDeclarations");
@@ -1535,7 +1535,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				}
 				consumeToken(23);
 				addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-				if (hasParametersAhead(1)) {
+				if (lookaheadDeclaration(1)) {
 					addOffset(1);
 					if (wrapFirstParameter == 1) {
 						addIndentValue(14, indentFirstParameter);
@@ -1566,7 +1566,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					final Token parameterToken = tokenAt(1);
 					addWrapToken(8);
 					parseParameterDeclaration(true);
-					while (isNextParameterAhead(2)) {
+					while (lookaheadNotGreaterToken(2)) {
 						addBoolean(context.getBoolean("spaceBeforeCommas"));
 						consumeToken(28);
 						addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -1595,7 +1595,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 					// One trailing comma after the last parameter is accepted and spaced like the
 					// other commas.
-					if (isTrailingCommaAhead(2)) {
+					if (lookaheadNotGreaterToken(2)) {
 						addBoolean(context.getBoolean("spaceBeforeCommas"));
 						consumeToken(28);
 						addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -1658,7 +1658,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				case 19:
 					// An empty body is checked first. Only a non-empty body gets its own scope
 					// around the statements.
-					if (isEmptyMethodBodyAhead(Integer.MAX_VALUE)) {
+					if (lookaheadToken121(Integer.MAX_VALUE)) {
 						parseEmptyBody(braceStyle);
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1706,9 +1706,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			processText("MethodDeclaration", methodDeclaration);
 			methodDeclaration.setEndToken(currentToken2, isEnabled());
 			declarationElement = methodDeclaration;
-		} else if (isFunctionDeclarationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadPointerDeclarator(Integer.MAX_VALUE)) {
 			declarationElement = parseMethodDeclaration();
-		} else if (isConversionFunctionAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
 			final AlignCollection alignCollection = new AlignCollection();
 			final ExtendedMethodDeclaration conversionDeclaration = new ExtendedMethodDeclaration();
 			new JavadocComment();
@@ -1719,11 +1719,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			addBreakMarker();
 			addTypedToken(-100);
-			if (isConversionPrefixAhead(Integer.MAX_VALUE)) {
+			if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
 				consumeToken(112);
 				addBooleanTrue();
 			}
-			if (isConversionScopePrefixAhead(Integer.MAX_VALUE)) {
+			if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
 				parseNestedNameSpecifier();
 			}
 			consumeToken(116);
@@ -1731,7 +1731,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			parseDeclarationSpecifiers(null, null, null, null, false);
 			formatMethodParameters(alignCollection, currentToken2, false);
 
-			if (isQualifierAhead(2)) {
+			if (lookaheadNotGreaterToken(2)) {
 				addBooleanTrue();
 				parseCvQualifiers();
 			}
@@ -1751,9 +1751,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			processText("ConversionFunctionDeclaration", conversionDeclaration);
 			conversionDeclaration.setEndToken(currentToken2, isEnabled());
 			declarationElement = conversionDeclaration;
-		} else if (isVariableDeclarationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
 			// Class variables are tried before plain fields. Input that matches neither throws.
-			if (isClassVariableAhead(Integer.MAX_VALUE)) {
+			if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
 				final ClassDeclaration declaration = new ClassDeclaration();
 
 				Token firstToken0 = tokenAt(1);
@@ -1780,7 +1780,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				declaration.setEndToken(currentToken2, isEnabled());
 				declaration.complete();
 				declarationElement = declaration;
-			} else if (isFieldVariableAhead(1)) {
+			} else if (lookaheadDeclaration(1)) {
 				final FieldDeclaration declaration = new FieldDeclaration();
 				final Token firstToken0 = tokenAt(1);
 				addAlignmentOpen(36);
@@ -1806,15 +1806,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				consumeToken(-1);
 				throw new ParseException();
 			}
-		} else if (isTemplateDeclarationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadSimpleDeclaration(Integer.MAX_VALUE)) {
 			declarationElement = parseTemplateDeclaration();
-		} else if (isLinkageSpecificationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadDeclarationStatement(Integer.MAX_VALUE)) {
 			declarationElement = parseLinkageSpecDeclaration();
-		} else if (isStandaloneTypeDeclarationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadFunctionDefinition(Integer.MAX_VALUE)) {
 			declarationElement = parseTypeDeclaration();
-		} else if (isStandaloneTypedefAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadClassHead(Integer.MAX_VALUE)) {
 			declarationElement = parseUsingDirective();
-		} else if (isSemicolonsAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadEnumHead(Integer.MAX_VALUE)) {
 			final SemicolonsDeclaration p = new SemicolonsDeclaration();
 
 			addAlignmentOpen(38);
@@ -1832,14 +1832,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			p.complete();
 
 			declarationElement = p;
-		} else if (isUsingDeclarationAhead(Integer.MAX_VALUE)) {
+		} else if (lookaheadNamespaceHead(Integer.MAX_VALUE)) {
 			declarationElement = parseUsingDeclaration();
-		} else if (isNamespaceAhead(Integer.MAX_VALUE)) {
-			if (isNamedNamespaceAhead(2)) {
+		} else if (lookaheadToken120(Integer.MAX_VALUE)) {
+			if (lookaheadDotToken(2)) {
 				// Only a name not yet present in the current scope is parsed here as a new
 				// namespace, with its own named scope pushed below and popped at the end of this
 				// branch.
-				if (isNewNamespaceAhead(Integer.MAX_VALUE) && symbolTable.findInCurrent(tokenAt(2).image) == null) {
+				if (lookaheadDeclaratorTail(Integer.MAX_VALUE) && symbolTable.findInCurrent(tokenAt(2).image) == null) {
 					final BracesSetting braceStyle = context.getBracesSetting("blockBraceStyle");
 					final NamespaceDeclaration namespaceDefinition2 = new NamespaceDeclaration();
 
@@ -1857,7 +1857,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					Token nameToken = consumeToken(143);
 					symbolTable.pushScope(nameToken.image, false);
 
-					if (isEmptyNamespaceBodyAhead(Integer.MAX_VALUE)) {
+					if (lookaheadQualifiedTypeOrItem(Integer.MAX_VALUE)) {
 						parseEmptyBracesInline(braceStyle);
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1877,7 +1877,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								// member, each parsed by recursing into this method.
 								do {
 									namespaceDefinition2.addSourceElement(parseDeclarationElement());
-								} while (isNamespaceMemberAhead(1));
+								} while (lookaheadAccessSection(1));
 								addTextWrapped("");
 								addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
 								closeBraces(braceStyle);
@@ -1925,7 +1925,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 							consumeToken(143);
 
-							if (isEmptyReopenedNamespaceBodyAhead(Integer.MAX_VALUE)) {
+							if (lookaheadKind143Pair(Integer.MAX_VALUE)) {
 								parseEmptyBracesInline(braceStyle);
 							} else {
 								switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1941,7 +1941,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										openBraces(braceStyle);
 										do {
 											namespaceDefinition2.addSourceElement(parseDeclarationElement());
-										} while (isReopenedNamespaceMemberAhead(1));
+										} while (lookaheadParenthesizedExpr(1));
 										addTextWrapped("");
 										addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
 										closeBraces(braceStyle);
@@ -1996,7 +1996,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						openBraces(braceStyle);
 						// A plain while is used here because the anonymous form has no separate
 						// empty-body check, so zero members are accepted.
-						while (isAnonymousNamespaceMemberAhead(1)) {
+						while (lookaheadScProcessDecl(1)) {
 							namespaceDefinition2.addSourceElement(parseDeclarationElement());
 						}
 						addTextWrapped("");
@@ -2076,7 +2076,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         // Each specifier adds one boolean token. The typedef flag is ORed, so one typedef
         // specifier anywhere in the run marks the whole declaration.
-        while(lookaheadDeclaration(Integer.MAX_VALUE)) {
+        while(lookaheadBlockSpecifiers(Integer.MAX_VALUE)) {
             isTypedef |= parseDeclSpecifierFlag();
             addBooleanTrue();
         }
@@ -2085,7 +2085,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         parseClassSpecifier(token, decl);
         // The declarator list is optional. Without a match the parser goes straight to the
         // trailing sequence.
-        if(lookaheadElseBranch(2)) {
+        if(lookaheadCastExpression(2)) {
             parseDeclaratorList(token, false, new BranchState());
         }
 
@@ -2112,7 +2112,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 formatTemplateBody(null);
                 break;
         }
-        while (lookaheadLabelStatement(Integer.MAX_VALUE)) {
+        while (lookaheadMemberSpecifiers(Integer.MAX_VALUE)) {
             parseDeclSpecifierFlag();
         }
 
@@ -2129,7 +2129,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         default:
             // The macro is matched by its text, because the token itself is consumed as an
             // ordinary kind 143 token. Any other text here is an error.
-            if(lookaheadUsingDirective(1)) {
+            if(lookaheadTypeId(1)) {
                 if(!hasTextAt(1, "SC_MODULE")) {
                     consumeToken(-1);
                     throw new ParseException();
@@ -2170,8 +2170,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             default:
                 // Named head. When lookaheadTemplateParams matches, two kind 143 tokens are
                 // consumed back to back; otherwise exactly one is required.
-                if(lookaheadEnumBody(Integer.MAX_VALUE)) {
-                    if(lookaheadTemplateParams(Integer.MAX_VALUE)) {
+                if(lookaheadMemberSpecifiers(Integer.MAX_VALUE)) {
+                    if(lookaheadRepeatedIdentifier(Integer.MAX_VALUE)) {
                         consumeToken(143);
                         consumeToken(143);
                     } else switch(lookahead == -1 ? peekNextKind() : lookahead) {
@@ -2206,7 +2206,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 switch(lookahead == -1 ? peekNextKind() : lookahead) {
                     case 143:
                         consumeToken(143);
-                        if(lookaheadNamespaceAlias(2)) {
+                        if(lookaheadConstructorInitializer(2)) {
                             consumeToken(49);
                             parseTemplateArgumentList();
                             consumeToken(50);
@@ -2248,7 +2248,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             consumeToken(110);
             break;
         default:
-            if(lookaheadUsingDirective(1)) {
+            if(lookaheadTypeId(1)) {
                 if(!hasTextAt(1, "SC_MODULE")) {
                     consumeToken(-1);
                     throw new ParseException();
@@ -2287,8 +2287,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             throw new ParseException();
 
         default:
-            if(lookaheadEnumBody(Integer.MAX_VALUE)) {
-                if(lookaheadTemplateParams(Integer.MAX_VALUE)) {
+            if(lookaheadRepeatedIdentifier(Integer.MAX_VALUE)) {
+                if(lookaheadQualifiedCall(Integer.MAX_VALUE)) {
                     consumeToken(143);
                     consumeToken(143);
                 } else {
@@ -2324,7 +2324,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch(lookahead == -1 ? peekNextKind() : lookahead) {
             case 143:
                 consumeToken(143);
-                if(lookaheadNamespaceAlias(2)) {
+                if(lookaheadConstructorInitializer(2)) {
                     consumeToken(49);
                     parseTemplateArgumentList();
                     consumeToken(50);
@@ -2402,7 +2402,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     default:
       break;
     }
-    if (lookaheadFriendDecl(Integer.MAX_VALUE)) {
+    if (lookaheadTypeInDeclaration(Integer.MAX_VALUE)) {
       parseScopeName();
       addBooleanTrue();
     }
@@ -2446,7 +2446,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
     }
     // Reads zero or more declarations, unlike the at-least-once loop in parseMethodDeclaration.
-    while (lookaheadBlockScope(1)) {
+    while (lookaheadPointerOperator(1)) {
       parseDeclaration((Token) null, (SourceNode) null, (JavadocComment) null);
     }
 
@@ -2505,7 +2505,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       break;
     }
 
-    if (lookaheadAttribute(Integer.MAX_VALUE)) {
+    if (lookaheadTypeInParameter(Integer.MAX_VALUE)) {
       specifiers = parseDeclarationSpecifiers(startToken, null, null, aligns, false);
       // Moves the anchor to the last marked token read so far, so an indent or wrap below attaches
       // after the specifiers rather than at the start of the declaration.
@@ -2563,12 +2563,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     methodScope = parseMethodDefinition(aligns, startToken, javadoc, declaration, plain, specifiers.isActive());
     // At least one further declaration is parsed, bracketed by a -6 and a -7 value token of
     // indentSize. The two must stay paired.
-    if (lookaheadArrayDecl(1)) {
+    if (lookaheadLabeledStatement(1)) {
       addTypedToken(-1);
       addValueToken(-6, context.getNumber("indentSize"), (Object) null);
       do {
         parseDeclaration(startToken, null, null);
-      } while (lookaheadFuncCall(1));
+      } while (lookaheadCompoundStatement(1));
 
       addValueToken(-7, context.getNumber("indentSize"), (Object) null);
     }
@@ -2607,7 +2607,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // Kind 19 leads to a braced body, or to the empty-body form when lookaheadOperatorCall passes.
     // Kind 27 means no body, and only the semicolon spacing is applied. Anything else throws.
     case 19:
-      if (lookaheadOperatorCall(Integer.MAX_VALUE)) {
+      if (lookaheadOpenerInStatement(Integer.MAX_VALUE)) {
         parseEmptyBody(bracesSetting);
       } else {
         switch (lookahead == -1
@@ -2685,7 +2685,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     case 19:
       // An empty block goes through parseBracesWithoutContent. The do-while below reads at least
       // one element, so a block that reaches it is never empty.
-      if (lookaheadEmptyLinkageBlock(Integer.MAX_VALUE)) {
+      if (lookaheadOpenerInExpression(Integer.MAX_VALUE)) {
         parseEmptyBracesInline(bracesSetting);
       } else {
         switch (lookahead == -1
@@ -2702,7 +2702,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           addCommentMarkerAlt();
           do {
             specification.addSourceElement(parseDeclarationElement());
-          } while (lookaheadLinkageElement(1));
+          } while (lookaheadThrowExpression(1));
           addTextWrapped("");
           addValueToken(-7, context.getNumber("indentSize"), (Object) null);
           closeBraces(bracesSetting);
@@ -2717,7 +2717,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
       }
       // A semicolon after the closing brace is optional.
-      if (lookaheadLinkageSemicolon(Integer.MAX_VALUE)) {
+      if (lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
         boolean space = false;
         space = context.getBoolean("spaceBeforeSemicolons");
         addBoolean(space);
@@ -2727,7 +2727,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       break;
     default:
       // Without braces, exactly one declaration element is added.
-      if (lookaheadSingleLinkageDeclaration(1)) {
+      if (lookaheadThrowExpression(1)) {
         addBooleanTrue();
         specification.addSourceElement(parseDeclarationElement());
         break;
@@ -2829,12 +2829,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private BranchState parseDeclarationSpecifiers(Token startToken, SourceNode node, JavadocComment javadoc, AlignCollection aligns, boolean flag) throws ParseException {
     BranchState specifiers = new BranchState();
-    if (lookaheadCastExpr(Integer.MAX_VALUE)) {
+    if (lookaheadCvQualifiers(Integer.MAX_VALUE)) {
       CppTokenProducer producer = this;
       BranchState typeSpecifiers = new BranchState();
       boolean hasSpecifiers = false;
-      if (producer.lookaheadLeadingSpecifiers(1)) {
-        if (producer.lookaheadDefaultArg(1)) {
+      if (producer.lookaheadThrowExpression(1)) {
+        if (producer.lookaheadAccessSpecifier(1)) {
           do {
             boolean specifierFlag = producer.parseDeclSpecifierFlag();
             hasSpecifiers = true;
@@ -2855,7 +2855,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             hasSpecifiers = true;
             producer.addBooleanTrue();
             typeSpecifiers.activate(specifierFlag);
-          } while (producer.lookaheadDestructor(Integer.MAX_VALUE));
+          } while (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE));
         }
       }
 
@@ -2875,14 +2875,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (producer.hasTextAt(1, ">")) {
           producer.addBooleanTrue();
         }
-      } else if (producer.lookaheadQualifiedType(Integer.MAX_VALUE)) {
-        if (producer.lookaheadConstExpr(Integer.MAX_VALUE)) {
+      } else if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
+        if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
           producer.consumeToken(143);
           producer.addBooleanTrue();
         }
         producer.parseClassSpecifier(startToken, node);
-      } else if (producer.lookaheadElaboratedType(Integer.MAX_VALUE)) {
-        if (producer.lookaheadElaboratedTypePrefix(Integer.MAX_VALUE)) {
+      } else if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
+        if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
           producer.consumeToken(143);
           producer.addBooleanTrue();
         }
@@ -3029,9 +3029,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
         producer.addBooleanTrue();
         producer.parseSpecifier(true, aligns, typeSpecifiers);
-      } else if (producer.lookaheadTypeName(Integer.MAX_VALUE)) {
+      } else if (producer.lookaheadTemplateSpecifiers(Integer.MAX_VALUE)) {
         producer.parseTypeName();
-        if (producer.lookaheadTrailingPointerOperators(1)) {
+        if (producer.lookaheadStorageClass(1)) {
           // The target is set before the pointer operators are parsed, so it is the last token of
           // the type.
           typeSpecifiers.setTarget(producer.currentToken2);
@@ -3046,7 +3046,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
 
       // Trailing specifiers are folded into the same state as the leading ones.
-      while (producer.lookaheadTrailingSpecifiers(Integer.MAX_VALUE)) {
+      while (producer.lookaheadTopLevelSpecifiers(Integer.MAX_VALUE)) {
         producer.addBooleanTrue();
         typeSpecifiers.activate(producer.parseDeclSpecifierFlag());
         producer.addBooleanTrue();
@@ -3075,9 +3075,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean specifierFlag = parseDeclSpecifierFlag();
         addBooleanTrue();
         specifiers.activate(specifierFlag);
-      } while (lookaheadMoreDeclSpecifiers(Integer.MAX_VALUE));
+      } while (lookaheadAssignmentExpression(Integer.MAX_VALUE));
 
-      if (lookaheadPointerOperators(1)) {
+      if (lookaheadLoop(1)) {
         specifiers.setTarget(this.currentToken2);
         parsePointerOperators();
       }
@@ -3113,13 +3113,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // Three shapes are tried in this order inside the first parentheses: a nested-name prefix then
     // 56 and one 143; a template-id as a run of 143 then 56 and 143; or a bare run of 143 with no
     // 56.
-    if (lookaheadNestedName(Integer.MAX_VALUE)) {
+    if (lookaheadTemplateOrName(Integer.MAX_VALUE)) {
       parseNestedNameSpecifier();
       consumeToken(56);
       consumeToken(143);
       addCloseBoolean(context.getBoolean("paddingCastParentheses"));
     }
-    else if (lookaheadTemplateId(Integer.MAX_VALUE)) {
+    else if (lookaheadIdentifierSequence(Integer.MAX_VALUE)) {
       // Zero or more 143 tokens may come before the 56. The star spacing option is applied only
       // when at least one was consumed; otherwise the 56 follows with no spacing call.
       l1: switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -3166,20 +3166,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
     consumeToken(23);
     addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-    if (lookaheadDestructor(1)) {
-      if (lookaheadAssignOp(1)) {
+    if (lookaheadStorageClass(1)) {
+      if (lookaheadStorageClass(1)) {
         // Parameters are nested one level and wrapped with mode 8: wrapFirst before the first one
         // and wrapNext after every comma. Both parameter branches fall through to the addOffset(-1)
         // below.
         addOffset(1);
         addWrapToken(8);
-        if (lookaheadMemberAccess(2)) {
+        if (lookaheadPostfixExpression(2)) {
           consumeToken(103);
           addBooleanTrue();
         }
         // Each parameter is formatted with the declarator's first token, not its own.
         parseDeclarationSpecifiers(token, null, null, null, true);
-        if (lookaheadOverloadedOp(Integer.MAX_VALUE)) {
+        if (lookaheadDeclaratorInParameter(Integer.MAX_VALUE)) {
           String s1 = currentOrLastToken().image;
           if ("&".equals(s1)) {
             addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
@@ -3194,17 +3194,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           }
           checkPrevious(token, true);
         }
-        while (lookaheadParamList(2)) {
+        while (lookaheadUnaryExpression(2)) {
           addBoolean(context.getBoolean("spaceBeforeCommas"));
           consumeToken(28);
           addBoolean(context.getBoolean("spaceAfterCommas"));
           addWrapTokenAlt(8);
-          if (lookaheadInitList(2)) {
+          if (lookaheadPrimaryExpression(2)) {
             consumeToken(103);
             addBooleanTrue();
           }
           parseDeclarationSpecifiers(token, null, null, null, true);
-          if (lookaheadReturnType(Integer.MAX_VALUE)) {
+          if (lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
             String s2 = currentOrLastToken().image;
             if ("&".equals(s2)) {
               addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
@@ -3222,7 +3222,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         // A variadic tail may follow the last parameter with or without a comma before it. Its
         // token is kind 30 and is spaced by spaceBeforeEllipses.
-        if (lookaheadBaseSpecifier(2)) {
+        if (lookaheadNewExpression(2)) {
           switch (lookahead == -1 ? peekNextKind() : lookahead) {
           case 28:
             addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -3298,19 +3298,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
         consumeToken(23);
         addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-        if (lookaheadDeclSpecifierSeq(1)) {
-          if (lookaheadFuncCall(1)) {
+        if (lookaheadDeleteExpression(1)) {
+          if (lookaheadThrowExpression(1)) {
             addOffset(1);
             addWrapToken(8);
             parseDeclarationSpecifiers(token, null, null, null, true);
-            while (lookaheadArrayDecl(2)) {
+            while (lookaheadTemplateDeclaration(2)) {
               addBoolean(context.getBoolean("spaceBeforeCommas"));
               consumeToken(28);
               addBoolean(context.getBoolean("spaceAfterCommas"));
               addWrapTokenAlt(8);
               parseDeclarationSpecifiers(token, null, null, null, true);
             }
-            if (lookaheadOperatorCall(2)) {
+            if (lookaheadTemplateParameter(2)) {
               switch (lookahead == -1 ? peekNextKind() : lookahead) {
               case 28:
                 addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -3359,7 +3359,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // After a statement block, the break follows the specifier when the token is an annotation
     // qualifier or the wrap option is set, regardless of flag or a following "(". The method then
     // returns.
-    if (lookaheadStatementBlock(Integer.MAX_VALUE)) {
+    if (lookaheadPointerSuffix(Integer.MAX_VALUE)) {
       parseStatementBlock(true);
       addBooleanTrue();
       if (collection != null && (isAnnotationQualifierToWrap(token) || flag1)) {
@@ -3368,7 +3368,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
     }
     else {
-      if (lookaheadSimpleType(Integer.MAX_VALUE)) {
+      if (lookaheadQualifierList(Integer.MAX_VALUE)) {
         // This kind list must stay equal to the one in parseBuiltinType, which throws on any other
         // kind.
         switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -3393,7 +3393,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         // The current token is added to the result before the pointer operators are consumed, the
         // same as in parseDeclarationSpecifiers.
-        if (lookaheadTypePointer(1)) {
+        if (lookaheadPointerOrReference(1)) {
           stack.setTarget(currentToken2);
           parsePointerOperators();
         }
@@ -3403,7 +3403,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
       }
       else {
-        if (lookaheadQualifierKeyword(Integer.MAX_VALUE)) {
+        if (lookaheadOptionalKeyword(Integer.MAX_VALUE)) {
           parseQualifierKeyword();
           addBooleanTrue();
         }
@@ -3445,7 +3445,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           throw new ParseException();
         }
       }
-      if (!lookaheadMorePointers(1))
+      if (!lookaheadPointerOrReference(1))
         break;
     }
     while (true);
@@ -3455,7 +3455,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * Builtin types are checked first; otherwise only kinds 25, 116 and 143 can start a name.
    */
   private void parseDeclaratorName() throws ParseException {
-    if (lookaheadBuiltinType(2)) {
+    if (lookaheadOptionalSuffix(2)) {
       parseBuiltinType();
     }
     else {
@@ -3483,7 +3483,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       break;
     case 143:
       consumeToken(143);
-      if (lookaheadTemplateArgsInScope(2)) {
+      if (lookaheadSquareGroup(2)) {
         addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
         consumeToken(49);
         addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
@@ -3520,7 +3520,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       s = s + "::";
       while (lookaheadSpecAlt(Integer.MAX_VALUE)) {
         Token token2 = consumeToken(143);
-        if (lookaheadTemplateArgsAfterScope(2)) {
+        if (lookaheadPunctuatedGroup(2)) {
           addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
           consumeToken(49);
           addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
@@ -3543,7 +3543,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     case 143:
       do {
         Token token1 = consumeToken(143);
-        if (lookaheadTemplateArgsInNestedName(2)) {
+        if (lookaheadBracketedGroup(2)) {
           addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
           consumeToken(49);
           addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
@@ -3576,7 +3576,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private String parseUnqualifiedName() throws ParseException {
     String s = "";
-    if (lookaheadNamePrefix(Integer.MAX_VALUE)) {
+    if (lookaheadKeywordGroup(Integer.MAX_VALUE)) {
       s = parseNestedNameSpecifier();
     }
     switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -3587,7 +3587,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return "operator";
     case 143:
       Token token = consumeToken(143);
-      if (lookaheadTemplateArgsInName(2)) {
+      if (lookaheadBraceTerm(2)) {
         addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
         consumeToken(49);
         addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
@@ -3603,7 +3603,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
       }
       // The optional kind-45 token is consumed but not added to the returned text.
-      if (lookaheadNameSuffix(2))
+      if (lookaheadModifierToken(2))
         consumeToken(45);
       return s + token.image;
     default:
@@ -3719,9 +3719,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 * @throws ParseException
 	 */
 	private void parseDeclaration(Token declStart, SourceNode parentNode, JavadocComment jDoc) throws ParseException {
-		if(lookaheadMethodDeclarator(Integer.MAX_VALUE)) {
+		if(lookaheadNestedBrackets(Integer.MAX_VALUE)) {
 			parseMethodDeclarator();
-			if(lookaheadInitializer(Integer.MAX_VALUE)) {
+			if(lookaheadNestedBrackets(Integer.MAX_VALUE)) {
 				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 				addBlankLinesMarker(2);
 				consumeToken(31);
@@ -3745,7 +3745,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 		}
 
-		else if (lookaheadDeclarationSpecifiers(1)) {
+		else if (lookaheadTailOptional(1)) {
 			BranchState branch = parseDeclarationSpecifiers((Token)null,
 		                                 (SourceNode)null,
 						 (JavadocComment)null,
@@ -3867,7 +3867,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		infoDeclStart.kind = 5000;
 
 		// Parse the subsequent declarators
-		while(lookaheadNextDeclarator(2)) {
+		while(lookaheadSpawnTail(2)) {
 			addBoolean(context.getBoolean("spaceBeforeCommas"));
 			consumeToken(28);
 
@@ -3953,12 +3953,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		String bufferStr = null;
 
 		// Each leading name is followed by a single space before the declarator proper.
-		while(lookaheadOperatorNames(Integer.MAX_VALUE)) {
+		while(lookaheadPointerSequence(Integer.MAX_VALUE)) {
 			consumeToken(143);
 			parseOperatorNames();
 			addBooleanTrue();
 		}
-		if(lookaheadNamedBitField(Integer.MAX_VALUE)) {
+		if(lookaheadPointerSequence(Integer.MAX_VALUE)) {
 			// Identifier bit field declarator
 			// Add it to the table
 			bufferStr = checkPrevious(declStart, afterBC);
@@ -3978,7 +3978,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addOffset(1);
 			parseExpressionList(false);
 			addOffset(-1);
-		} else if(lookaheadUnnamedBitField(Integer.MAX_VALUE)) {
+		} else if(lookaheadPointerSequence(Integer.MAX_VALUE)) {
 			// Bit field with no label
 
 			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
@@ -3991,10 +3991,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addOffset(1);
 			// An unnamed bit field width is either one kind 143 token or a type keyword; anything
 			// else fails the parse.
-			if(lookaheadBitFieldWidthIdentifier(Integer.MAX_VALUE)) {
+			if(lookaheadKind143(Integer.MAX_VALUE)) {
 				consumeToken(143);
 			}
-			else if (lookaheadBitFieldWidthType(1)) {
+			else if (lookaheadHeadTerm(1)) {
 				parseTypeKeyword();
 			}
 			else {
@@ -4019,11 +4019,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 				// Create the initializer
 
-				if(lookaheadDeclaratorInitializer(Integer.MAX_VALUE)) {
+				if(lookaheadNestedBracketsAlt(Integer.MAX_VALUE)) {
 					// Three initializer forms are accepted: an assignment, an "=" handled by
 					// createWrappedToken(2) that is emitted and flushed at once, or a
 					// parenthesized argument list; any other form throws.
-					if(lookaheadAssignmentInitializer(Integer.MAX_VALUE)) {
+					if(lookaheadIdentifierLoop(Integer.MAX_VALUE)) {
 						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 						if(!afterBC ) { addBlankLinesMarker(2); }
 						consumeToken(31);
@@ -4211,7 +4211,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			break;	
 		}
 
-		if(lookaheadClassHeadSuffix(Integer.MAX_VALUE)) {
+		if(lookaheadTypeSpecifier(Integer.MAX_VALUE)) {
 			addTypedToken(-1);
 			parseClassHeadSuffix(false);
 			addTypedToken(-1);
@@ -4225,7 +4225,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 
 			// Parse the block
-			if(lookaheadBracesBlock(Integer.MAX_VALUE)) {
+			if(lookaheadPointerSuffixAlt(Integer.MAX_VALUE)) {
 				parseEmptyBracesInline(brStyle);
 			} else {
 				switch((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -4246,7 +4246,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						if(parentNode != null) {
 							parentNode.addSourceElement(memberDecls);
 						}
-					} while(lookaheadMemberSection(1));
+					} while(lookaheadTypeName(1));
 					// end the block
 					addTextWrapped("");
 
@@ -4272,10 +4272,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			break;
 
 		default:
-			if(lookaheadClassDefinition(Integer.MAX_VALUE)) {
-				if(lookaheadQualifiedClassName(Integer.MAX_VALUE)) {
+			if(lookaheadKind19Or20(Integer.MAX_VALUE)) {
+				if(lookaheadKeywordGroupAlt(Integer.MAX_VALUE)) {
 
-					if(lookaheadNestedNameSpecifier(Integer.MAX_VALUE)) {
+					if(lookaheadTerminatedPair(Integer.MAX_VALUE)) {
 						parseNestedNameSpecifier();
 					}
 					consumeToken(143);
@@ -4302,9 +4302,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					break;
 				}
 
-				if(lookaheadClassBracesBlock(Integer.MAX_VALUE)) {
+				if(lookaheadKind19Or20Alt(Integer.MAX_VALUE)) {
 					parseEmptyBracesInline(brStyle);
-				} else if(lookaheadClassBody(Integer.MAX_VALUE)) {
+				} else if(lookaheadKind19(Integer.MAX_VALUE)) {
 					addValueToken(-3, 0, brStyle);
 					addValueToken(-38, 0, brStyle);
 					consumeToken(19);
@@ -4319,7 +4319,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						if(parentNode != null) {
 							parentNode.addSourceElement(memberDecls);
 						}
-					} while(lookaheadNextMemberSection(1));
+					} while(lookaheadAccessSection(1));
 
 					addTextWrapped("");
 
@@ -4335,11 +4335,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 				// Cleanup the symbol table.
 				symbolTable.pop();
-			} else if(lookaheadClassDeclaration(Integer.MAX_VALUE)) {
+			} else if(lookaheadKeywordGroupTwo(Integer.MAX_VALUE)) {
 				// A declaration without a body pushes and at once pops its scope, so nothing is
 				// declared inside it.
-				if(lookaheadQualifiedDeclarationName(Integer.MAX_VALUE)) {
-					if(lookaheadDeclarationNestedNameSpecifier(Integer.MAX_VALUE)) {
+				if(lookaheadTerminatedPairAlt(Integer.MAX_VALUE)) {
+					if(lookaheadDeclSeq(Integer.MAX_VALUE)) {
 						parseNestedNameSpecifier();
 					}
 					consumeToken(143);
@@ -4359,8 +4359,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 				}
 				symbolTable.pop();
-       			} else if(lookaheadClassWithBaseSpecifiers(Integer.MAX_VALUE)) {
-				if(lookaheadQualifiedBaseClassName(Integer.MAX_VALUE)) {
+       			} else if(lookaheadTerminatedOrKind27(Integer.MAX_VALUE)) {
+				if(lookaheadOptionalDeclSeq(Integer.MAX_VALUE)) {
 					consumeToken(143);
 					addBooleanTrue();
 					idTok = consumeToken(143);
@@ -4386,7 +4386,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// A plain type reference with optional template arguments; its name is
 					// declared in the current scope instead of opening one.
 					Token typeTok = consumeToken(143);
-					if(lookaheadTemplateArguments(2)) {
+					if(lookaheadParenthesizedRun(2)) {
 						addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
 						consumeToken(49);
 						addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
@@ -4466,7 +4466,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			addTextWrapped("");
 			addValueToken(-7, context.getNumber("indentSize"), (Object)null);
-		} else if(lookaheadDeclarations(1)) {
+		} else if(lookaheadRepeatedOperators(1)) {
 			// Declarations without a section label
 			do {
 				SourceElement declElement = parseDeclarationElement();
@@ -4541,7 +4541,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		parseScIdentifier();
 
 		// Remaining base specifiers
-                while (lookaheadNextBaseSpecifier(Integer.MAX_VALUE)) {
+                while (lookaheadKind28(Integer.MAX_VALUE)) {
 			addBoolean(context.getBoolean("spaceBeforeCommas"));
 			consumeToken(28);
 			addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -4652,7 +4652,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private void parseEnumDeclaration2() throws ParseException {
         consumeToken(80);
         addBooleanTrue();
-        if (this.lookaheadEnumBody(2)) {
+        if (this.lookaheadSimpleExpr2(2)) {
             this.parseEnumBody();
             return;
         }
@@ -4660,7 +4660,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             case 143: {
                 Token identifierToken = consumeToken(143);
                 addBooleanTrue();
-                if (this.lookaheadEnumBodyAfterName(2)) {
+                if (this.lookaheadAlternative(2)) {
                     this.parseEnumBody();
                 }
                 symbolTable.declareName(identifierToken.image);
@@ -4728,7 +4728,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         this.createOpenBoolean(alignAssignments);
         // Each pass handles one ", element" pair. A trailing comma that lookaheadTemplateId(2)
         // rejects is consumed after the loop.
-        while (this.lookaheadTemplateId(2)) {
+        while (this.lookaheadPostfixOp2(2)) {
             this.addBoolean(context.getBoolean("spaceBeforeCommas"));
             this.consumeToken(28);
             if (alignAssignments) {
@@ -4865,12 +4865,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * by kind 73, so at most one of each in either order.
      */
     private void parseCvQualifiers() throws ParseException {
-        if (lookaheadBaseSpecifier(2)) {
+        if (lookaheadPostfixOp2(2)) {
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 73:
                     consumeToken(73);
                     addBooleanTrue();
-                    if (this.lookaheadOverloadedOp(2)) {
+                    if (this.lookaheadConstQualifier(2)) {
                         consumeToken(114);
                         addBooleanTrue();
                         return;
@@ -4879,7 +4879,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 case 114:
                     consumeToken(114);
                     addBooleanTrue();
-                    if (this.lookaheadTypeSpecifier(2)) {
+                    if (this.lookaheadTypenameKeyword(2)) {
                         consumeToken(73);
                         addBooleanTrue();
                     }
@@ -4899,7 +4899,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private String checkPrevious(Token firstToken, boolean declare) throws ParseException {
         String result;
-        if (this.lookaheadPointerOperator(Integer.MAX_VALUE)) {
+        if (this.lookaheadRefQualifier(Integer.MAX_VALUE)) {
             this.parsePointerOperators2();
             result = this.checkPrevious(firstToken, declare);
         }
@@ -4911,13 +4911,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 case 116:
                 case 25:
                 case 143:
-                    if (this.lookaheadScopePrefix(2)) {
+                    if (this.lookaheadTypeQualifierSeq(2)) {
                         this.consumeToken(45);
                     }
-                    if (this.lookaheadDestructorName(2)) {
+                    if (this.lookaheadStaticKeyword(2)) {
                         this.consumeToken(61);
                         Token identifierToken = this.consumeToken(143);
-                        if (this.lookaheadDestructorSuffix(2)) {
+                        if (this.lookaheadAssignTail(2)) {
                             this.parseArraySuffix(firstToken);
                         }
                         result = "~" + identifierToken.image;
@@ -4937,7 +4937,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 // settings, which differ by whether pointers align to types. Any
                                 // other token gets skipToken instead. s1 is replaced by the name
                                 // found in this group.
-                                if (this.lookaheadSecondCast(Integer.MAX_VALUE)) {
+                                if (this.lookaheadDeclOrQualified(Integer.MAX_VALUE)) {
                                     this.addBoolean(context.getBoolean("spaceAfterCastParentheses"));
                                     this.consumeToken(23);
                                         addOffset(1);
@@ -4958,7 +4958,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                     addOffset(-1);
                                     this.consumeToken(24);
                                 }
-                                if (this.lookaheadSuffixAfterCast(2)) {
+                                if (this.lookaheadUnaryExpr(2)) {
                                     this.parseArraySuffix(firstToken);
                                 }
                                 result = s1;
@@ -4967,7 +4967,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             case 25:
                             case 143:
                                 String s2 = this.parseUnqualifiedName();
-                                if (this.lookaheadSuffixAfterName(2)) {
+                                if (this.lookaheadPostfixOp(2)) {
                                     this.parseArraySuffix(firstToken);
                                 }
                                 result = s2;
@@ -4991,13 +4991,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * operators and does not check the token kind before the optional kind 45 prefix.
      */
     private String checkNext(Token firstToken, boolean declare) throws ParseException {
-        if (this.lookaheadScopePrefix(2)) {
+        if (this.lookaheadInitializerClause(2)) {
             this.consumeToken(45);
         }
-        if (this.lookaheadDestructorName(2)) {
+        if (this.lookaheadConstSuffix(2)) {
             this.consumeToken(61);
             Token identifierToken = this.consumeToken(143);
-            if (this.lookaheadDestructorSuffix(2)) {
+            if (this.lookaheadTypeIdAlt(2)) {
                 this.parseArraySuffix(firstToken);
             }
             return "~" + identifierToken.image;
@@ -5011,7 +5011,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 addCloseBoolean(context.getBoolean("paddingCastParentheses"));
                 addOffset(-1);
                 this.consumeToken(24);
-                if (this.lookaheadSecondCast(Integer.MAX_VALUE)) {
+                if (this.lookaheadScan31(Integer.MAX_VALUE)) {
                     this.addBoolean(context.getBoolean("spaceAfterCastParentheses"));
                     this.consumeToken(23);
                     addOffset(1);
@@ -5032,7 +5032,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     addOffset(-1);
                     this.consumeToken(24);
                 }
-                if (this.lookaheadSuffixAfterCast(2)) {
+                if (this.lookaheadClauseTail(2)) {
                     this.parseArraySuffix(firstToken);
                 }
                 return s1;
@@ -5040,7 +5040,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             case 25:
             case 143:
                 String s2 = this.parseUnqualifiedName();
-                if (this.lookaheadSuffixAfterName(2)) {
+                if (this.lookaheadClause(2)) {
                     this.parseArraySuffix(firstToken);
                 }
                 return s2;
@@ -5062,7 +5062,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     consumeToken(21);
                     addOpenBoolean(context.getBoolean("paddingBrackets"));
                     pushNestedAlignment();
-                    if (lookaheadBoundExpression(1)) {
+                    if (lookaheadScProcessDecl(1)) {
                         parseExpressionList(true);
                     }
                     this.popAlignment();
@@ -5079,7 +5079,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             case 23: {
                 formatMethodCall(firstToken, true);
-                if (this.lookaheadCallQualifier(2)) {
+                if (this.lookaheadTrailingPhrase(2)) {
                     this.addBooleanTrue();
                     this.parseQualifierKeyword();
                 }
@@ -5106,7 +5106,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Scope s;
         // Leading pointer operators are consumed recursively, one level per call, before the name
         // is reached.
-        if (this.lookaheadFunctionPointer(Integer.MAX_VALUE)) {
+        if (this.lookaheadScRepeatedDecl(Integer.MAX_VALUE)) {
             this.parsePointerOperators2();
             s = this.parseFunctionDefinition(align, previousToken, comment, declaration, braces, registerName);
         }
@@ -5137,7 +5137,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
                     formatMethodParameters(align, previousToken, braces);
-                    if (lookaheadMethodQualifier(2)) {
+                    if (lookaheadSkippedRun(2)) {
                         addBooleanTrue();
                         parseQualifierKeyword();
                     }
@@ -5151,7 +5151,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     }
                     // A pure specifier is kind 31 followed by either kind 127 or an identifier.
                     // Any other token after kind 31 throws.
-                    if (lookaheadPureSpecifier(Integer.MAX_VALUE)) {
+                    if (lookaheadScRepeatedDecl(Integer.MAX_VALUE)) {
                         this.addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
                         this.consumeToken(31);
                         this.addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -5209,7 +5209,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
         formatMethodParameters(align, previousToken, braces);
-        if (lookaheadMethodQualifier(2)) {
+        if (lookaheadSkippedRunAlt(2)) {
             addBooleanTrue();
             parseQualifierKeyword();
         }
@@ -5221,7 +5221,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
                 break;
         }
-        if (lookaheadPureSpecifier(Integer.MAX_VALUE)) {
+        if (lookaheadScForkOrMap(Integer.MAX_VALUE)) {
             this.addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
             this.consumeToken(31);
             this.addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -5638,8 +5638,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         consumeToken(23);
         addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-        if (lookaheadAsmStatement(1)) {
-            if (lookaheadKeywordCastAlt(1)) {
+        if (lookaheadBaseSpecifier(1)) {
+            if (lookaheadBaseSpecifier(1)) {
                 addOffset(1);
                 // An empty list always takes the fixed-indent path, even when firstParamMode asks
                 // for a wrap token.
@@ -5681,7 +5681,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 Token firstParam = tokenAt(1);
                 addWrapToken(8);
                 parseParameterDeclaration(firstToken, paramsInline, true);
-                while (lookaheadNextParameter(2)) {
+                while (lookaheadDeclaratorGroupRepeat(2)) {
                     addBoolean(context.getBoolean("spaceBeforeCommas"));
                     consumeToken(28);
                     addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -5713,7 +5713,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 // This handles a trailing ellipsis after named parameters. The comma before it is
                 // optional.
-                if (lookaheadTrailingEllipsis(2)) {
+                if (lookaheadColonOptional(2)) {
                     switch (lookahead == -1 ? peekNextKind() : lookahead) {
                         case 28:
                             addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -5780,7 +5780,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         jindent.cpp.BranchState branch;
         // When this lookahead matches, only an empty header is emitted and no parameter tokens are
         // consumed.
-        if (lookaheadLimitCheck(Integer.MAX_VALUE)) {
+        if (lookaheadPointerSuffixAlt(Integer.MAX_VALUE)) {
             addEmptyHeaderA();
             return;
         }
@@ -5841,7 +5841,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
             }
 
-            if (lookaheadLongSequence(Integer.MAX_VALUE)) {
+            if (lookaheadQualifiedTypeName(Integer.MAX_VALUE)) {
                 checkPrevious(firstToken, true);
             } else {
                 switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -5889,14 +5889,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         int count = 0;
         BracesSetting bracesSetting = context.getBracesSetting("blockBraceStyle");
         WrapToken lastWrap = null;
-        if (lookaheadConstExpr(Integer.MAX_VALUE)) {
+        if (lookaheadDeclaratorTail2(Integer.MAX_VALUE)) {
             addValueToken(-3, 0, bracesSetting);
             Token openBrace = currentToken2;
             addValueToken(-38, 0, bracesSetting);
             // This is captured before the optional designator, so the collapse step below can
             // reach the tokens right after the first one.
             Token first = tokenAt(1);
-            if (lookaheadDesignator(1)) {
+            if (lookaheadHeadSpec(1)) {
                 switch (lookahead == -1 ? peekNextKind() : lookahead) {
                     case 63:
                         consumeToken(63);
@@ -5929,7 +5929,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
             WrapToken wrap;
             Token commaToken;
-            while (lookaheadLongSequenceAlt(2)) {
+            while (lookaheadArgGroupTail(2)) {
                 addBoolean(context.getBoolean("spaceBeforeCommas"));
                 consumeToken(28);
                 addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -6027,7 +6027,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         // Without braces, the initializer is a single assignment expression, optionally preceded
         // by a token of kind 63.
-        if (lookaheadKeywordCast(1)) {
+        if (lookaheadQualifiedTail(1)) {
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 63:
                     consumeToken(63);
@@ -6045,7 +6045,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private void parseTypeId(boolean flag) throws ParseException {
         parseDeclarationSpecifiers((Token) null, (jindent.formatter.source.SourceNode) null, (JavadocComment) null, (AlignCollection) null, flag);
-        if (lookaheadPostfix(2)) {
+        if (lookaheadGroupWrapper(2)) {
             parsePostfixSuffixes();
         }
     }
@@ -6064,14 +6064,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     consumeToken(21);
                     addOpenBoolean(context.getBoolean("paddingBrackets"));
                     pushNestedAlignment();
-                    if (lookaheadBracketExpression(1)) {
+                    if (lookaheadSingleRule(1)) {
                         parseExpressionList(true);
                     }
 
                     popAlignment();
                     addCloseBoolean(context.getBoolean("paddingBrackets"));
                     consumeToken(22);
-                } while (lookaheadOptionalTail(2));
+                } while (lookaheadOptionalTriple(2));
                 break;
             case 23:
                 // A parenthesized inner declarator such as "(*f)" has its contents parsed
@@ -6105,7 +6105,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             producer.consumeToken(21);
                             producer.addOpenBoolean(producer.context.getBoolean("paddingBrackets"));
                             producer.pushNestedAlignment();
-                            if (producer.lookaheadSuffixBracketExpression(1)) {
+                            if (producer.lookaheadVariantOnly(1)) {
                                 producer.parseExpressionList(true);
                             }
 
@@ -6120,7 +6120,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             producer.consumeToken(-1);
                             throw new ParseException();
                     }
-                } while (lookaheadDestructor(2));
+                } while (lookaheadOptionalPair(2));
                 break;
             case 25:
             case 46:
@@ -6129,7 +6129,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // After pointer operators the method recurses only when the lookahead finds
                 // another suffix, so a bare pointer is accepted.
                 parsePointerOperators2();
-                if (lookaheadAlignment(2)) {
+                if (lookaheadTail(2)) {
                     parsePostfixSuffixes();
                     return;
                 }
@@ -6151,7 +6151,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 consumeToken(21);
                 addOpenBoolean(context.getBoolean("paddingBrackets"));
                 pushNestedAlignment();
-                if (lookaheadSuffixBracketExpression(1)) {
+                if (lookaheadVariant(1)) {
                     parseExpressionList(true);
                 }
 
@@ -6178,7 +6178,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(49);
         // Padding and indentation are only added when the list has at least one parameter. Without
         // one, "<" is followed directly by the closing token.
-        if (lookaheadOperatorName2(1)) {
+        if (lookaheadRepeatedSA(1)) {
             addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
             addOffset(1);
             addWrapToken(8);
@@ -6215,7 +6215,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * declaration.
      */
     private void parseTemplateBody(Token firstToken) throws ParseException {
-        if (lookaheadTemplateId(Integer.MAX_VALUE)) {
+        if (lookaheadScMethodCall(Integer.MAX_VALUE)) {
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 106:
                     formatTemplateBody(firstToken);
@@ -6230,15 +6230,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token name = consumeToken(143);
             // The parameter name is registered in the scope stack through declareName.
             symbolTable.declareName(name.image);
-        } else if (lookaheadSavedToken(Integer.MAX_VALUE)) {
+        } else if (lookaheadScan122(Integer.MAX_VALUE)) {
             consumeToken(122);
-            if (lookaheadParameterAfterKeyword(1)) {
+            if (lookaheadSingleRule(1)) {
                 advanceToken();
                 parseParameterDeclaration(firstToken, false, true);
             }
         } else {
-            if (lookaheadCursor(Integer.MAX_VALUE)) {
-                if (lookaheadQualifiedName(Integer.MAX_VALUE)) {
+            if (lookaheadScan122OrDeclaratorGroup(Integer.MAX_VALUE)) {
+                if (lookaheadScan122ThenDeclaratorGroup(Integer.MAX_VALUE)) {
                     consumeToken(122);
                     advanceToken();
                 }
@@ -6293,9 +6293,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * matching both is formatted as a type.
      */
     private void parseTemplateArgument(boolean flag) throws ParseException {
-        if (lookaheadSavedTokenAlt(3)) {
+        if (lookaheadQualifier2(3)) {
             parseTypeId(true);
-        } else if (lookaheadTemplateArgs(1)) {
+        } else if (lookaheadExpressionStart(1)) {
             parseAdditiveExpression(true);
         } else {
             consumeToken(-1);
@@ -6309,9 +6309,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private void parseDeclarationSequence() throws ParseException {
         do {
-            if (lookaheadDestructorName(Integer.MAX_VALUE)) {
+            if (lookaheadScForkOrMapAlt(Integer.MAX_VALUE)) {
                 parseStatement(true);
-            } else if (lookaheadConversionOp(Integer.MAX_VALUE)) {
+            } else if (lookaheadScMethodCall(Integer.MAX_VALUE)) {
                 parseClassDeclaration();
             } else {
                 if (!lookaheadBaseSpecifier(1)) {
@@ -6321,7 +6321,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 parseMethodDeclaration();
             }
-        } while (lookaheadUsingDecl(1));
+        } while (lookaheadGuardedRule(1));
     }
     // ---- productions (from CppTokenProducer.11) ----
 
@@ -6339,11 +6339,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         hasTextAt(1, "SC_FORK");
         // These Integer.MAX_VALUE probes may scan arbitrarily far ahead. The later probes passed 1
         // only look at the next token, so they must stay after the longer-range ones.
-        if (lookaheadProbe35(Integer.MAX_VALUE)) {
+        if (lookaheadRefQualifier(Integer.MAX_VALUE)) {
             parseStreamStatement(false);
         } else if (lookaheadProbe36(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
-        } else if (lookaheadProbe37(Integer.MAX_VALUE)) {
+        } else if (lookaheadScan19Or20Alt(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
         } else if (lookaheadProbe38(Integer.MAX_VALUE)) {
             parseDeclaratorList(false);
@@ -6359,7 +6359,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             default:
                 // Kind 143, an optional 23 24 pair, then a brace body. This has to be tested
                 // before the label probe, which also starts with kind 143.
-                if (lookaheadProbe40(Integer.MAX_VALUE)) {
+                if (lookaheadStreamInsertion(Integer.MAX_VALUE)) {
                     consumeToken(143);
                     switch ((lookahead == -1) ? peekNextKind() : lookahead) {
                     case 23:
@@ -6425,7 +6425,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         parseThrowStatement(false);
                         break;
                     default:
-                        if (lookaheadProbe41(Integer.MAX_VALUE)) {
+                        if (lookaheadDeclaratorSeq(Integer.MAX_VALUE)) {
                             parseLabels();
                         } else
                             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -6450,7 +6450,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                         // after every longer-range alternative has failed.
                                         if (lookaheadProbe43(1)) {
                                             parseDeclarationStatement();
-                                        } else if (lookaheadProbe44(1)) {
+                                        } else if (lookaheadProbe23(1)) {
                                             parseSimpleStatement();
                                         } else
                                             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -7015,7 +7015,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				parseExpressionList(true);
 				addCloseBoolean(context.getBoolean("paddingSwitchParentheses"));
 				consumeToken(24);
-				if (lookaheadProbe43(Integer.MAX_VALUE)) {
+				if (lookaheadDeclaratorTail2Alt(Integer.MAX_VALUE)) {
 					parseEmptyBracesInline(b);
 				} else {
 					switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -7096,7 +7096,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											// follows, so none appear before the closing brace.
 											String str = tokenAt(1).image;
 											if (str.equals("default") || str.equals("case")) addIntToken(context.getNumber("blankLinesBetweenCaseBlocks"));
-										} else if (lookaheadProbe44(1)) {
+										} else if (lookaheadProbe37(1)) {
 											// The -6 and -7 indent values must stay paired around
 											// parseStatement, or later statements inherit the
 											// indent.
@@ -7414,12 +7414,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 self.consumeToken(77);
                 // The block body is tested first, with unbounded lookahead. The single-statement
                 // test looks only one token ahead.
-                if (self.isDoBlockBodyAhead(Integer.MAX_VALUE)) {
+                if (self.lookaheadProbe01(Integer.MAX_VALUE)) {
                     self.parseBraceBlock(bracesSetting);
                     if (indenterHolder != null) {
                         indenterHolder.markModified(true);
                     }
-                } else if (self.isDoStatementBodyAhead(1)) {
+                } else if (self.lookaheadProbe06(1)) {
                     // Insert braces?
                     insideDefine = self.hasMarkerBetween(self.tokenAt(0), self.setCurrentType(27));
                     if (!self.context.getBoolean("insertBracesIntoDoWhileStatements")) {
@@ -7539,14 +7539,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // Kept so the empty-body case can check whether the source already separated it
                 // from a following ";".
                 Token noSpaceHolder = self.consumeToken(24);
-                if (self.isWhileBlockBodyAhead(Integer.MAX_VALUE)) {
+                if (self.lookaheadProbe02(Integer.MAX_VALUE)) {
                     // This reads the same loopBraceStyle key as bracesSetting, so the block uses
                     // the same setting.
                     self.parseBraceBlock(self.context.getBracesSetting("loopBraceStyle"));
                     if (indenterHolder != null) {
                         indenterHolder.markModified(true);
                     }
-                } else if (self.isWhileStatementBodyAhead(1)) {
+                } else if (self.lookaheadProbe48(1)) {
                     String value = self.tokenAt(1).image;
                     // An empty body ";" gets no braces and no -6/-7 indent tokens. The extra-space
                     // setting only applies when the source already had the ";" separated from the
@@ -7621,7 +7621,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             default: {
                 // The for test runs with unbounded lookahead before the for-each test. A header
                 // that matches both is therefore formatted as a for loop.
-                if (isForStatementAhead(Integer.MAX_VALUE)) {
+                if (lookaheadProbe03(Integer.MAX_VALUE)) {
                     boolean isStart = atStart;
                     CppTokenProducer self = this;
 
@@ -7659,7 +7659,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // The init part is a declaration, an expression list, or nothing. Nothing
                     // requires the next token to be ";", otherwise ParseException is thrown.
-                    if (self.isForInitDeclarationAhead(Integer.MAX_VALUE)) {
+                    if (self.lookaheadProbe04(Integer.MAX_VALUE)) {
                         // addOffset(1) and addOffset(-1) bracket each header part and must stay
                         // balanced.
                         self.addOffset(1);
@@ -7709,7 +7709,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         } else {
                             addBoolean(self.context.getBoolean("spaceAfterForSemicolons"));
                         }
-                    } else if (self.isForInitExpressionAhead(Integer.MAX_VALUE)) {
+                    } else if (self.lookaheadProbe05(Integer.MAX_VALUE)) {
                         // Is expression list
                         self.addOffset(1);
                         self.parseExpressionList(true);
@@ -7749,7 +7749,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // The condition gets its own wrap token, owned by the for keyword and indented
                     // by alternativeIndent. It is anchored to the token right after the condition.
-                    if (self.isForConditionAhead(1)) {
+                    if (self.lookaheadProbe23(1)) {
                         inserted = new WrapToken(self.context);
                         inserted.mode = 1;
                         inserted.setReferenceToken(tok);
@@ -7777,7 +7777,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // Replaces the condition's wrap token in inserted, so later retargeting only
                     // touches the most recent one. inserted stays null when there is neither a
                     // condition nor an update.
-                    if (self.isForUpdateAhead(1)) {
+                    if (self.lookaheadProbe06(1)) {
                         inserted = new WrapToken(self.context);
                         inserted.mode = 1;
                         inserted.setReferenceToken(tok);
@@ -7802,12 +7802,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // As with while, the block form is tested before the single-statement form,
                     // and an empty ";" body is left unbraced.
-                    if (self.isForBlockBodyAhead(Integer.MAX_VALUE)) {
+                    if (self.lookaheadProbe27(Integer.MAX_VALUE)) {
                         self.parseBraceBlock(bracesSetting);
                         if (indenterHolder != null) {
                             indenterHolder.markModified(true);
                         }
-                    } else if (self.isForStatementBodyAhead(1)) {
+                    } else if (self.lookaheadProbe07(1)) {
                         String value = self.tokenAt(1).image;
                         if (value.equals(";")) {
                             if (isSeparatedBy(noSpaceHolder, self.tokenAt(1))) {
@@ -7879,7 +7879,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         self.addNewlineMarker();
                         self.addCommentMarker();
                     }
-                } else if (isForEachStatementAhead(2)) {
+                } else if (lookaheadProbe29(2)) {
                     boolean isStart = atStart;
                     CppTokenProducer self = this;
 
@@ -7916,7 +7916,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // optional and is parsed with a fresh BranchState.
                     self.parseDeclarationSpecifiers((Token) null, (SourceNode) null, (JavadocComment) null, (AlignCollection) null, isStart);
 
-                    if (self.isForEachDeclaratorAhead(2)) {
+                    if (self.lookaheadProbe08(2)) {
                         self.parseDeclaratorList(tok, false, new BranchState());
                     }
                     // Two 143 tokens follow the declaration, each preceded by a plain space.
@@ -7928,12 +7928,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     addCloseBoolean(self.context.getBoolean("paddingForParentheses"));
                     Token noSpaceHolder = self.consumeToken(24);
 
-                    if (self.isForEachBlockBodyAhead(Integer.MAX_VALUE)) {
+                    if (self.lookaheadProbe45(Integer.MAX_VALUE)) {
                         self.parseBraceBlock(bracesSetting);
                         if (indenterHolder != null) {
                             indenterHolder.markModified(true);
                         }
-                    } else if (self.isForEachStatementBodyAhead(1)) {
+                    } else if (self.lookaheadProbe48(1)) {
                         String value = self.tokenAt(1).image;
                         if (value.equals(";")) {
                             if (isSeparatedBy(noSpaceHolder, self.tokenAt(1))) {
@@ -8042,12 +8042,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         self.parseExpressionList(true);
         addCloseBoolean(self.context.getBoolean("paddingWhileParentheses"));
         Token noSpaceHolder = self.consumeToken(24);
-        if (self.isWhileBlockBodyAhead(Integer.MAX_VALUE)) {
+        if (self.lookaheadProbe47(Integer.MAX_VALUE)) {
             self.parseBraceBlock(self.context.getBracesSetting("loopBraceStyle"));
             if (indenterHolder != null) {
                 indenterHolder.markModified(true);
             }
-        } else if (self.isWhileStatementBodyAhead(1)) {
+        } else if (self.lookaheadProbe48(1)) {
             String value = self.tokenAt(1).image;
             // An empty ";" body is never braced and gets no -6/-7 pair. The only spacing added is
             // the extra space, and only when the source already separated the ";".
@@ -8153,7 +8153,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addLevelMarker(11);
 			}
 			consumeToken(98);
-			if (returnExpressionAhead(1)) {
+			if (lookaheadLinkageSpecification(1)) {
 				// A "(" right after the keyword takes spaceBeforeReturnParentheses. Any other
 				// expression always gets one space.
 				if (tokenAt(1).image.equals("(")) {
@@ -8235,7 +8235,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private void parseReturnStatement() throws ParseException {
 		consumeToken(98);
-		if (returnExpressionAhead(1)) {
+		if (lookaheadAsmDefinition(1)) {
 			if (tokenAt(1).image.equals("(")) {
 				addBoolean(context.getBoolean("spaceBeforeReturnParentheses"));
 			} else {
@@ -8282,20 +8282,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					addBoolean(context.getBoolean("spaceBeforeCatchParentheses"));
 					consumeToken(23);
 					addOpenBoolean(context.getBoolean("paddingCatchParentheses"));
-					if (catchParametersAhead(1)) {
-						if (catchParameterAhead(1)) {
+					if (lookaheadProbe59(1)) {
+						if (lookaheadProbe60(1)) {
 							addOffset(1);
 							addIndentValue(14, context.getNumber("indentSize"));
 							addWrapToken(8);
 							parseParameterDeclaration(t2, false, true);
-							while (catchParameterCommaAhead(2)) {
+							while (lookaheadProbe61(2)) {
 								addBoolean(context.getBoolean("spaceBeforeCommas"));
 								consumeToken(28);
 								addBoolean(context.getBoolean("spaceAfterCommas"));
 								addWrapTokenAlt(8);
 								parseParameterDeclaration(t2, false, true);
 							}
-							if (catchEllipsisAhead(2)) {
+							if (lookaheadProbe61(2)) {
 								// The comma before the ellipsis is optional. The switch has no
 								// default, so a missing comma is accepted.
 								i = lookahead == -1 ? peekNextKind() : lookahead;
@@ -8357,9 +8357,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private void parseParenthesizedTypeList(Token outerTok) throws ParseException {
 		int i;
 		consumeToken(23);
-		if (typeListEntryAhead(1)) {
+		if (lookaheadAlt01(1)) {
 			parseParameterDeclaration(outerTok, false, true);
-			while (typeListCommaAhead(2)) {
+			while (lookaheadAlt03(2)) {
 				addBoolean(context.getBoolean("spaceBeforeCommas"));
 				consumeToken(28);
 				addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -8389,20 +8389,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		addBoolean(context.getBoolean("spaceBeforeCatchParentheses"));
 		consumeToken(23);
 		addOpenBoolean(context.getBoolean("paddingCatchParentheses"));
-		if (catchParametersAhead(1)) {
-			if (catchParameterAhead(1)) {
+		if (lookaheadAlt04(1)) {
+			if (lookaheadAlt05(1)) {
 				addOffset(1);
 				addIndentValue(14, context.getNumber("indentSize"));
 				addWrapToken(8);
 				parseParameterDeclaration(outerTok, false, true);
-				while (catchParameterCommaAhead(2)) {
+				while (lookaheadAlt02(2)) {
 					addBoolean(context.getBoolean("spaceBeforeCommas"));
 					consumeToken(28);
 					addBoolean(context.getBoolean("spaceAfterCommas"));
 					addWrapTokenAlt(8);
 					parseParameterDeclaration(outerTok, false, true);
 				}
-				if (catchEllipsisAhead(2)) {
+				if (lookaheadProbe61(2)) {
 					i = lookahead == -1 ? peekNextKind() : lookahead;
 					switch (i) {
 					case 28 : 
@@ -8439,7 +8439,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		addAlignmentOpen(12);
 		addLevelMarker(12);
 		consumeToken(119);
-		if (throwExpressionAhead(1)) {
+		if (lookaheadAlt06(1)) {
 			// "(" right after throw takes spaceBeforeThrowParentheses, otherwise one space. Only a
 			// single assignment expression is parsed, not a list.
 			if (tokenAt(1).image.equals("(")) {
@@ -8461,7 +8461,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 */
 	private void parseExpressionList(boolean isStmt) throws ParseException {
 		parseAssignmentExpression(isStmt);
-		while (expressionCommaAhead(2)) {
+		while (lookaheadAlt07(2)) {
 			addBoolean(context.getBoolean("spaceBeforeCommas"));
 			consumeToken(28);
 			addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -8476,7 +8476,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		// every later operator in the chain.
 		for (;;) {
 			parseConditionalExpression(isStmt);
-			if (assignmentOperatorAhead(2)) {
+			if (lookaheadAlt08(2)) {
 				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 				if (!isStmt) {
 					addBlankLinesMarker(2);
@@ -8558,7 +8558,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     int types = parseLogicalOrExpression(parseCasts);
     addOffset(-1);
-    if (lookaheadTernaryOperator(2)) {
+    if (lookaheadAlt09(2)) {
       // Parentheses are inserted only when the token after the condition is outside a preprocessor
       // directive. Otherwise only a warning is added and the source is left as it is.
       boolean wasJustEmbedded = hasAlignmentMarkerBefore(tokenAt(1));
@@ -8651,7 +8651,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // firstTypes keeps the first operand's own result. types becomes 1 after the first operator,
     // so only firstTypes still tells whether the first term may be wrapped.
     int types = firstTypes = parseLogicalAndExpression(parseCasts);
-    while (lookaheadLogicalOrOperator(2)) {
+    while (lookaheadAlt10(2)) {
       boolean wasJustEmbedded = hasAlignmentMarkerBefore(tokenAt(1));
       if (context.getBoolean("insertParenthesesIntoConditions") && !virtualParens && !TokenUtils.hasFlag(firstTypes, 2)) {
         if (wasJustEmbedded) {
@@ -8731,7 +8731,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean virtualParens = tokenAt(1).image.equals("(");
     int firstTypes;
     int types = firstTypes = parseBitwiseAndExpression(parseCasts);
-    while (lookaheadLogicalAndOperator(2)) {
+    while (lookaheadAlt11(2)) {
       boolean wasJustEmbedded = hasAlignmentMarkerBefore(tokenAt(1));
       // inserts parentheses for the first term
       if (context.getBoolean("insertParenthesesIntoConditions") && !virtualParens && !TokenUtils.hasFlag(firstTypes, 2)) {
@@ -8797,7 +8797,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addWrapToken(11);
     int t;
     t = parseBitwiseXorExpression(parseCasts);
-    while (lookaheadBitwiseAndOperator(2)) {
+    while (lookaheadAlt12(2)) {
       addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
       addWrapTokenAlt(11);
       consumeToken(44);
@@ -8814,7 +8814,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addWrapToken(11);
     int t;
     t = parseBitwiseOrExpression(parseCasts);
-    while (lookaheadBitwiseXorOperator(2)) {
+    while (lookaheadAlt13(2)) {
       addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
       addWrapTokenAlt(11);
       consumeToken(45);
@@ -8831,7 +8831,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addWrapToken(11);
     int t;
     t = parseEqualityExpression(parseCasts);
-    while (lookaheadBitwiseOrOperator(2)) {
+    while (lookaheadAlt14(2)) {
       addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
       addWrapTokenAlt(11);
       consumeToken(46);
@@ -8848,7 +8848,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addWrapToken(4);
     int t;
     t = parseRelationalExpression(parseCasts);
-    while (lookaheadEqualityOperator(2)) {
+    while (lookaheadAlt15(2)) {
       addOpenBoolean(context.getBoolean("paddingEqualityOperators"));
       if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
         addWrapTokenAlt(4);
@@ -8884,7 +8884,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addWrapToken(4);
     int t;
     t = parseShiftExpression(parseCasts);
-    while (lookaheadRelationalOperator(2)) {
+    while (lookaheadAlt16(2)) {
       addOpenBoolean(context.getBoolean("paddingRelationalOperators"));
       if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
         addWrapTokenAlt(4);
@@ -8925,7 +8925,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     t = parseAdditiveExpression(parseCasts);
     // The lookahead is three tokens because one branch below consumes two tokens of the same kind
     // for a single operator.
-    while (lookaheadShiftOperator(3)) {
+    while (lookaheadAlt17(3)) {
       addOpenBoolean(context.getBoolean("paddingShiftOperators"));
       if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
         addWrapTokenAlt(11);
@@ -8960,7 +8960,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addWrapToken(3);
     int t;
     t = parseSimpleOperatorExpression(parseCasts);
-    while (lookaheadAdditiveOperator(2)) {
+    while (lookaheadAlt18(2)) {
       addOpenBoolean(context.getBoolean("paddingAdditiveOperators"));
       if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
         addWrapTokenAlt(3);
@@ -8993,7 +8993,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     addWrapToken(3);
     int t;
     t = parseMultiplicativeExpression(parseCasts);
-    while (lookaheadSimpleOperator(Integer.MAX_VALUE)) {
+    while (lookaheadAlt19(Integer.MAX_VALUE)) {
       // This level consumes no operator token. Operands that follow each other directly are kept
       // apart by a forced space, and a wrap may happen between them. The lookahead is unbounded.
       addBooleanTrue();
@@ -9011,7 +9011,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     int t;
     t = parsePointerToMemberExpression(parseCasts);
-    while (lookaheadMultiplicativeOperator(2)) {
+    while (lookaheadAlt20(2)) {
       addOpenBoolean(context.getBoolean("paddingMultiplicativeOperators"));
       if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
         addWrapTokenAlt(2);
@@ -9051,7 +9051,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private int parsePointerToMemberExpression(boolean parseCasts) throws ParseException {
     int types = parseCastOrUnaryExpression(parseCasts);
-    while (lookaheadPointerToMemberOperator(2)) {
+    while (lookaheadAlt21(2)) {
       int n2 = lookahead == -1 ? peekNextKind() : lookahead;
       switch (n2) {
         case 65:
@@ -9074,7 +9074,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // This stays 1 for C-style casts, C++ style casts and function-pointer types. Only the
     // unary-expression path replaces it.
     int t2 = 1;
-    if (lookaheadCast(Integer.MAX_VALUE)) {
+    if (lookaheadAlt22(Integer.MAX_VALUE)) {
       // cast-expression
       consumeToken(23);
       addOpenBoolean(context.getBoolean("paddingCastParentheses"));
@@ -9126,7 +9126,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           parsePrimary(parseCasts);
           break;
         default:
-          if (lookaheadFunctionPointerType(Integer.MAX_VALUE)) {
+          if (lookaheadAlt23(Integer.MAX_VALUE)) {
             Token t = tokenAt(1);
             parseDeclarationSpecifiers(t, null, null, null, true);
             String s = currentOrLastToken().image;
@@ -9164,12 +9164,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                   addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
                   consumeToken(23);
                   addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-                  if (lookaheadParameterList(1)) {
-                    if (lookaheadParameter(1)) {
+                  if (lookaheadAlt24(1)) {
+                    if (lookaheadAlt24(1)) {
                       addOffset(1);
                       addWrapToken(8);
                       parseDeclarationSpecifiers(t, null, null, null, true);
-                      while (lookaheadMoreParameters(2)) {
+                      while (lookaheadAlt21(2)) {
                         addBoolean(context.getBoolean("spaceBeforeCommas"));
                         consumeToken(28);
                         addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -9178,7 +9178,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                       }
                       // A comma before the ellipsis is optional. Both "a, ..." and "a ..." are
                       // accepted.
-                      if (lookaheadEllipsis(2)) {
+                      if (lookaheadAlt21(2)) {
                         switch (lookahead == -1 ? peekNextKind() : lookahead) {
                           case 28:
                             addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -9212,7 +9212,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               }
             }
           }
-          if (lookaheadUnaryExpression(1)) {
+          if (lookaheadAlt24(1)) {
             t2 = parseUnary(parseCasts);
             break;
           }
@@ -9769,7 +9769,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     else if (lookaheadAlt46(Integer.MAX_VALUE)) {
       // lookaheadNotVo(2) decides between a builtin type and an unqualified name before the
       // parenthesized list.
-      if (lookaheadNotVo(2)) {
+      if (lookaheadAlt70(2)) {
         parseBuiltinType();
       }
       else {
@@ -10932,7 +10932,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private void parseScopeName()
 		throws ParseException
 	{
-		if (lookaheadAlt73Outer( 1))
+		if (lookaheadAlt71( 1))
 		{
             if (hasTextAt(1,"template")) {
 				consumeToken( 143);
@@ -10989,7 +10989,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						addBoolean( context.getBoolean( "spaceAfterScopes" ) );
 						// Recursion goes one level per qualifier followed by "::" and stops when
 						// lookaheadAlt74Outer rejects the next two tokens.
-						if (lookaheadAlt74Outer( 2))
+						if (lookaheadAlt73( 2))
 						{
 						   	parseScopeName();
 						}
@@ -11111,13 +11111,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			parseBraceBlock( braceSetting );
 			name = idToken.image;
 		}
-		else if (lookaheadAlt75( Integer.MAX_VALUE))
+		else if (lookaheadPointerSuffixAlt2( Integer.MAX_VALUE))
 		{
 			final boolean onNewLine = false;
 
 			parseStatementBlock( onNewLine );
 		}
-		else if (lookaheadAlt76( Integer.MAX_VALUE))
+		else if (lookaheadQualifiedPart( Integer.MAX_VALUE))
 		{
 			final BracesSetting braceSetting;
 			final String name;
@@ -11129,7 +11129,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			parseBraceBlock( braceSetting );
 			name = nameToken.image;
 		}
-		else if (lookaheadAlt77( Integer.MAX_VALUE))
+		else if (lookaheadLiteralToken( Integer.MAX_VALUE))
 		{
 			final String value;
 			final Token valueToken;
@@ -11189,7 +11189,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 		idToken = consumeToken( 143);
 		formatMethodCallArguments( idToken, onNewLine );
-		if (lookaheadAlt78( Integer.MAX_VALUE))
+		if (lookaheadScanToken( Integer.MAX_VALUE))
 		{
 			parseStatementSequence( );
 			addTypedToken( -1 );
@@ -11306,7 +11306,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		addOpenBoolean( context.getBoolean( openParenthesisOption) );
 		// When this fails, the whole argument section is skipped. The closing-side wrap is then
 		// never added, and the open and close padding are emitted back to back.
-		if (lookaheadAlt79( 1))
+		if (lookaheadExprStatement( 1))
 		{
 			if (firstArgumentIndex == 1)
 			{
@@ -11348,7 +11348,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			wrappingAnchorToken = tokenAt( 1 );
 			// The list must begin with a parsed block or with kind 28. Any other kind raises
 			// ParseException.
-			if (lookaheadAlt80( 1))
+			if (lookaheadEnumDecl( 1))
 			{
 				parseBlock( indentParameterList, alignCollection );
 			}
@@ -11416,7 +11416,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						}
 						// A block is parsed after a comma only when lookaheadAlt71 matches, so
 						// consecutive commas are accepted.
-						if (lookaheadAlt71( 1)) parseBlock( indentParameterList, alignCollection );
+						if (lookaheadDeclarator( 1)) parseBlock( indentParameterList, alignCollection );
 						continue;
 					default:
 						// Index 1 adds an indent token with offset 0 and ignores
@@ -11471,7 +11471,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Captured before the first argument is parsed. Every WrapToken in this list references it
         // with offset 0, so wrapped arguments line up under the first one.
         Token token = tokenAt(1);
-        if (isFirstArgumentAhead(1))
+        if (lookaheadExprStatement(1))
         {
             parseBlock(nested, collection);
         } else
@@ -11534,7 +11534,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         appendToken(wrapToken);
                         collection.addToken(wrapToken);
                     }
-                    if (isNextArgumentAhead(1))
+                    if (lookaheadEnumDecl(1))
                         parseBlock(nested, collection);
                     break;
 
@@ -11559,7 +11559,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         int j = 0;
         Token token;
         token = null;
-        if (isStatementArgumentAhead(Integer.MAX_VALUE))
+        if (lookaheadStreamInsertionAlt(Integer.MAX_VALUE))
         {
             // j counts the statements in the run. The first one records the reference token, and
             // every later one drops the space before it and gets the same wrap handling as an
@@ -11590,22 +11590,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
                 // The lookahead tests run in this order, and the first match wins. Moving a test
                 // changes how ambiguous input is classified.
-                if (isStreamStatementAhead(Integer.MAX_VALUE))
+                if (lookaheadSkipToKind(Integer.MAX_VALUE))
                 {
                     parseStreamStatement(true);
                     continue;
                 }
-                if (isTypeDeclarationAhead(Integer.MAX_VALUE))
+                if (lookaheadSkipToKind(Integer.MAX_VALUE))
                 {
                     parseTypeDeclaration(true);
                     continue;
                 }
-                if (isDeclaratorListAhead(Integer.MAX_VALUE))
+                if (lookaheadScopedName(Integer.MAX_VALUE))
                 {
                     parseDeclaratorList(true);
                     continue;
                 }
-                if (isAlternateTypeDeclarationAhead(Integer.MAX_VALUE))
+                if (lookaheadTypeSpecifierSeq(Integer.MAX_VALUE))
                 {
                     parseTypeDeclaration(true);
                     continue;
@@ -11644,12 +11644,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         consumeToken(-1);
                         throw new ParseException();
                 }
-            } while (hasMoreArgumentStatements(1));
+            } while (lookaheadLongSequence(1));
             return;
         }
-        if (isExpressionArgumentAhead(Integer.MAX_VALUE))
+        if (lookaheadDeclaratorChain(Integer.MAX_VALUE))
         {
-            if (isQualifierBeforeExpressionAhead(2))
+            if (lookaheadUcPhrase(2))
             {
                 parseQualifierKeyword();
                 addBooleanTrue();
@@ -11662,9 +11662,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     consumeToken(56);
                     break;
             }
-        } else if (isDeclarationArgumentAhead(Integer.MAX_VALUE))
+        } else if (lookaheadDeclSpecSeq(Integer.MAX_VALUE))
         {
-            if (isQualifierBeforeDeclarationAhead(2))
+            if (lookaheadUcPhrase(2))
             {
                 parseQualifierKeyword();
                 addBooleanTrue();
@@ -11693,22 +11693,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private void parseDeclarationOrStatement() throws ParseException
     {
-        if (isStreamStatementNext(Integer.MAX_VALUE))
+        if (lookaheadSkipToKind2(Integer.MAX_VALUE))
         {
             parseStreamStatement(true);
             return;
         }
-        if (isTypeDeclarationNext(Integer.MAX_VALUE))
+        if (lookaheadSkipToKind2(Integer.MAX_VALUE))
         {
             parseTypeDeclaration(true);
             return;
         }
-        if (isDeclaratorListNext(Integer.MAX_VALUE))
+        if (lookaheadScopedName2(Integer.MAX_VALUE))
         {
             parseDeclaratorList(true);
             return;
         }
-        if (isAlternateTypeDeclarationNext(Integer.MAX_VALUE))
+        if (lookaheadTypeSpecSeq2(Integer.MAX_VALUE))
         {
             parseTypeDeclaration(true);
             return;
@@ -11768,7 +11768,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
             consumeToken(27);
             i++;
-        } while (hasMoreSemicolons(Integer.MAX_VALUE));
+        } while (lookaheadScanToken2(Integer.MAX_VALUE));
     }
 
 
@@ -11786,7 +11786,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             addAlignmentOpen(47);
             addLevelMarker(47);
         }
-        if (isScopePrefixAhead(Integer.MAX_VALUE))
+        if (lookaheadKeywordGroupAlt3(Integer.MAX_VALUE))
             parseNestedNameSpecifier();
         // cout or cerr immediately followed by "." takes a separate path. Both tokens are
         // consumed, and the operator chain is not parsed.
@@ -11795,9 +11795,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             consumeToken(143);
             consumeToken(63);
             insertBoolean(token, nested);
-        } else if (isStreamOutputAhead(Integer.MAX_VALUE))
+        } else if (lookaheadSimpleDecl(Integer.MAX_VALUE))
         {
-            if (isUnaryStreamTargetAhead(Integer.MAX_VALUE))
+            if (lookaheadSimpleDeclAlt(Integer.MAX_VALUE))
             {
                 parseUnary(true);
             } else
@@ -11843,7 +11843,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (context.getBAWrappingIndex("wrapIOOperators") == 1)
                     addWrapTokenAlt(11);
                 // An operand is either an additive expression or a parenthesised expression list.
-                if (isAdditiveOperandAhead(Integer.MAX_VALUE))
+                if (lookaheadScanAlt(Integer.MAX_VALUE))
                 {
                     parseAdditiveExpression(nested);
                 } else
@@ -12081,7 +12081,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * match both end with a consume and a thrown ParseException.
      */
     private void parseScPortDeclaration() throws ParseException {
-        if (lookaheadOptionalGH(1)) {
+        if (lookaheadScMasterKinds(1)) {
 
             if (hasTextAt(1, "sc_in")) {
             }
@@ -12092,7 +12092,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
             consumeToken(-1);
             throw new ParseException();
-        } else if (lookaheadAltGD(1)) {
+        } else if (lookaheadScMasterSlave(1)) {
 
             if (hasTextAt(1, "sc_in_clk")) {
             }
@@ -12103,7 +12103,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
             consumeToken(-1);
             throw new ParseException();
-        } else if (lookaheadTypeSpec(1)) {
+        } else if (lookaheadScPort(1)) {
 
             if (hasTextAt(1, "sc_in_resolved")) {
             }
@@ -12125,7 +12125,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             throw new ParseException();
         } else if (lookaheadPortDeclaration(1)) {
 
-            if (lookaheadAlternation(1)) {
+            if (lookaheadScPortClk(1)) {
 
                 if (hasTextAt(1, "sc_inmaster")) {
                 }
@@ -12142,7 +12142,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 
                 consumeToken(-1);
                 throw new ParseException();
-            } else if (lookaheadSimpleExpr2(1)) {
+            } else if (lookaheadScPortResolved(1)) {
 
                 if (hasTextAt(1, "sc_master")) {
                 }
@@ -12166,7 +12166,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             
             consumeToken(-1);
             throw new ParseException();            
-        } else if (lookaheadScPort(1)) {
+        } else if (lookaheadScPortAlt(1)) {
 
             if (hasTextAt(1, "sc_port")) {
             }
@@ -12301,7 +12301,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		hasTextAt(1, "sc_port");
 		// The master and slave port names are probed only when this lookahead holds. That branch
 		// also ends by throwing, so sc_thread_handle is reached only when it does not hold.
-		if (lookaheadMasterSlavePort(1)) {
+		if (lookaheadAttributeTail(1)) {
 			hasTextAt(1, "sc_inmaster");
 			hasTextAt(1, "sc_outmaster");
 			hasTextAt(1, "sc_inoutmaster");
@@ -12327,11 +12327,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		parseTypeKeyword();
 		// Both optional forms and the third type start with kind 28, so one token cannot tell them
 		// apart. The two-token lookahead is needed to see whether 143 follows.
-		if (lookaheadOptionalArgument(2)) {
+		if (lookaheadTypeSuffix(2)) {
 			consumeToken(28);
 			consumeToken(143);
 		}
-		if (lookaheadNextOptionalArgument(2)) {
+		if (lookaheadCvOrName(2)) {
 			consumeToken(28);
 			consumeToken(143);
 		}
@@ -12353,14 +12353,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		parseDeclarationSpecifiers(null, null, null, null, false);
 		// Pointer operators after the declarators are parsed only when the two-token lookahead
 		// matches. Otherwise the method returns after the declarator list.
-		if (lookaheadInitializerTail(2))
+		if (lookaheadFSToken(2))
 			parsePointerOperators2();
 	}
 
 	private void parseScHandshake() throws ParseException {
 		// The keyword branch always throws. Without it, the next kind must be 143, followed by a
 		// type between kinds 49 and 50, or a parse error is raised.
-		if (lookaheadHandshakeKeyword(1)) {
+		if (lookaheadHandshakeMacro(1)) {
 			hasTextAt(1, "sc_nohandshake");
 			hasTextAt(1, "sc_enablehandshake");
 			hasTextAt(1, "sc_fullhandshake");
@@ -12444,14 +12444,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Two orders are accepted. Either sensitive comes first with an optional dont_initialize
         // after it, or dont_initialize comes first with an optional sensitive after it. If neither
         // is ahead, the result is a parse error.
-        if (this.lookaheadSensitiveFirst(2)) {
+        if (this.lookaheadSensitiveItem(2)) {
             parseSensitiveClause();
-            if (this.lookaheadDontInitializeAfterSensitive(2)) {
+            if (this.lookaheadOperatorToken(2)) {
                 parseDontInitialize();
             }
-        } else if (this.lookaheadDontInitializeFirst(1)) {
+        } else if (this.lookaheadPreprocessorLine(1)) {
             parseDontInitialize();
-            if (this.lookaheadSensitiveAfterDontInitialize(2)) {
+            if (this.lookaheadRepeatedSensitive(2)) {
                 parseSensitiveClause();
             }
         } else {
@@ -12462,7 +12462,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private void parseSensitiveClause() throws ParseException {
         // no alternative is consumed here, so every branch ends in a parse error
-        if (this.lookaheadSensitiveCall(2)) {
+        if (this.lookaheadSensitiveTail(2)) {
             if (this.hasTextAt(1, "sensitive")) {
             }
             if (this.hasTextAt(1, "sensitive_pos")) {
@@ -12471,7 +12471,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             this.consumeToken(-1);
             throw new ParseException();
-        } else if (this.lookaheadSensitiveName(1)) {
+        } else if (this.lookaheadTrailingSensitive(1)) {
             if (this.hasTextAt(1, "sensitive")) {
             }
             if (this.hasTextAt(1, "sensitive_pos")) {
@@ -12488,7 +12488,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private void parseSensitiveClauseAlt() throws ParseException {
         // no alternative is consumed here, so every branch ends in a parse error
-        if (this.lookaheadSensitiveCall(2)) {
+        if (this.lookaheadSensitiveOperator(2)) {
             if (this.hasTextAt(1, "sensitive")) {
             }
             if (this.hasTextAt(1, "sensitive_pos")) {
@@ -12497,7 +12497,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             this.consumeToken(-1);
             throw new ParseException();
-        } else if (this.lookaheadSensitiveName(1)) {
+        } else if (this.lookaheadSensitiveKeyword(1)) {
             if (this.hasTextAt(1, "sensitive")) {
             }
             if (this.hasTextAt(1, "sensitive_pos")) {
@@ -12515,7 +12515,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private void parseScNotifyLoop() throws ParseException {
         // Each pass handles one receiver. It consumes token 143, then an optional parenthesised
         // argument list, then one of token 63 or token 64.
-        while (this.lookaheadNotifyReceiver(2)) {
+        while (this.lookaheadSensitiveTag(2)) {
             this.consumeToken(143);
             // A cached lookahead of -1 means the next kind is not known yet, so it is peeked.
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -12556,7 +12556,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private void parseScSimulationRoutine() throws ParseException {
         // The alternatives are tried in order. Routines with arguments come first, then routines
         // without arguments, then sc_spawn, then the report handler.
-        if (this.lookaheadRoutineWithArguments(1)) {
+        if (this.lookaheadSystemCStatement(1)) {
             if (this.hasTextAt(1, "sc_cycle")) {
             }
             if (this.hasTextAt(1, "sc_assert")) {
@@ -12601,7 +12601,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             this.consumeToken(-1);
             throw new ParseException();
-        } else if (this.lookaheadRoutineWithoutArguments(1)) {
+        } else if (this.lookaheadScInitRoutine(1)) {
             if (this.hasTextAt(1, "sc_initialize")) {
             }
             if (this.hasTextAt(1, "sc_stop")) {
@@ -12632,11 +12632,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             this.consumeToken(-1);
             throw new ParseException();
-        } else if (this.lookaheadScSpawn(3)) {
+        } else if (this.lookaheadTerminal(3)) {
             // The sc_spawn case is chosen with three tokens of lookahead. The report handler case
             // needs only one.
             this.parseScSpawnKeyword();
-        } else if (this.lookaheadScReportHandler(1)) {
+        } else if (this.lookaheadIdentifierLoopAlternate(1)) {
             this.parseScReportHandlerKeyword();
         } else {
             this.consumeToken(-1);
@@ -12682,7 +12682,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             this.consumeToken(-1);
             throw new ParseException();
-        } else if (this.lookaheadArgumentRoutines(1)) {
+        } else if (this.lookaheadScBuiltinCall(1)) {
             if (this.hasTextAt(1, "sc_assert")) {
             }
             if (this.hasTextAt(1, "sc_set_time_resolution")) {
@@ -12733,9 +12733,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         // The sc_spawn case needs three tokens of lookahead here as well, so it is tested before
         // the report handler.
-        if (this.lookaheadScSpawnInCall(3)) {
+        if (this.lookaheadSpawnSection(3)) {
             this.parseScSpawnKeyword();
-        } else if (this.lookaheadScReportHandlerInCall(1)) {
+        } else if (this.lookaheadQualifier(1)) {
             this.parseScReportHandlerKeyword();
         } else {
             this.consumeToken(-1);
