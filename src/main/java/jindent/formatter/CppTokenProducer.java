@@ -2551,7 +2551,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           wrap.mode = 2;
         }
         wrap.setReferenceToken(startToken);
-        wrap.setOffset(0);
+        wrap.setReferenceOffset(0);
         wrap.setAlignCollection(aligns);
         appendToken(wrap);
         aligns.addToken(wrap);
@@ -2840,11 +2840,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             hasSpecifiers = true;
             producer.addBooleanTrue();
             typeSpecifiers.activate(specifierFlag);
-          } while (producer.isKeywordAt(1));
+          } while (producer.isSpecifierAt(1));
         } else {
           // This path needs a kind-143 token followed by a specifier keyword. That token is
           // consumed before the specifiers.
-          if (!producer.hasKindAt(1, 143) || !producer.isKeywordAt(2)) {
+          if (!producer.hasKindAt(1, 143) || !producer.isSpecifierAt(2)) {
             producer.consumeToken(-1);
             throw new ParseException();
           }
@@ -4021,7 +4021,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 				if(lookaheadNestedBracketsAlt(Integer.MAX_VALUE)) {
 					// Three initializer forms are accepted: an assignment, an "=" handled by
-					// createWrappedToken(2) that is emitted and flushed at once, or a
+					// isSpecialTokenAt(2) that is emitted and flushed at once, or a
 					// parenthesized argument list; any other form throws.
 					if(lookaheadIdentifierLoop(Integer.MAX_VALUE)) {
 						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -4042,7 +4042,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 						formatBraceInitializer(clearNextToken());
 						addOffset(-1);
-					} else if(hasTextAt(1, "=") && (createWrappedToken(2))) {
+					} else if(hasTextAt(1, "=") && (isSpecialTokenAt(2))) {
 						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 						if(!afterBC ) { addBlankLinesMarker(2); }
 						consumeToken(31);
@@ -5340,7 +5340,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             this.addBoolean(this.context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
             this.formatMethodParameters(align, firstToken, force);
 
-            if (this.matchScCallSequenceAt(2)) {
+            if (this.lookaheadForm(2)) {
                 this.formatThrowStatement(align, firstToken, jdoc);
             }
 
@@ -5403,7 +5403,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         this.addOpenBoolean(this.context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 
-        if (this.matchArgumentsAt(1)) {
+        if (this.lookaheadRepeatedSpecifiers(1)) {
 
             // The offset is raised only when arguments follow and lowered again at the end of this
             // branch. An empty list adds neither, so the pair must stay inside the same branch.
@@ -5524,7 +5524,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.isQualifiedNameAhead()) {
             // The nested name specifier is optional; without it the header starts directly at kind
             // 61.
-            if (this.matchNestedNameSpecifierAt(Integer.MAX_VALUE)) {
+            if (this.lookaheadProbe01(Integer.MAX_VALUE)) {
                 this.parseNestedNameSpecifier();
             }
 
@@ -12774,7 +12774,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // cursor rewound and parseDeclarationTail tried from the same start.
             if (this.parseDeclarationAlt()) {
                 this.cursor = cursorSaved;
-                result = this.parseDeclarationTail();
+                result = this.parseSemicolonTail();
             } else {
                 result = false;
             }
@@ -12817,7 +12817,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         try {
             // This returns true when matchGreaterToken matches within a limit of two.
-            return !this.matchGreaterToken();
+            return !this.matchIsToken();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -12879,15 +12879,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // Global scope is optional: a mismatch rewinds to beforeScope so the next part is scanned
       // from the same token.
       Token beforeScope = cursor;
-      if (scanGlobalScope())
+      if (skipToKind143())
       {
         cursor = beforeScope;
       }
-      scanNestedName();
+      matchNestedName();
       boolean failed;
       // A declarator suffix is required. After it comes token kind 19, or token kind 27 scanned
       // from the same position.
-      if (scanDeclaratorSuffix())
+      if (parseDeclaratorSuffix())
       {
         failed = true;
       }
@@ -12919,17 +12919,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       Token beforeScope = cursor;
-      if (scanGlobalScope())
+      if (skipToKind143())
       {
         cursor = beforeScope;
       }
-      scanNestedName();
+      matchNestedName();
       // The name test runs with speculating set, and it is cleared before any further scanning.
       speculating = true;
-      if (!isConstructorName())
+      if (!parseLabelName())
       {
-        hasTextAt(1, "SC_CTOR");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_CTOR");
       }
       else
       {
@@ -12945,10 +12944,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       {
         Token beforeName = cursor;
         speculating = true;
-        hasTextAt(1, "SC_CTOR");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_CTOR");
         speculating = false;
-        if (keywordMatched && !(scanToken(143) || scanToken(23) || scanOperatorName()))
+        if (keywordMatched && !(scanToken(143) || scanToken(23) || parseOperatorTerm()))
         {
           failed = false;
         }
@@ -12956,7 +12954,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
           // Rewinds to just before the name and accepts either an operator name or token kind 23.
           cursor = beforeName;
-          failed = scanOperatorName() || scanToken(23);
+          failed = parseOperatorTerm() || scanToken(23);
         }
       }
       return !failed;
@@ -12988,7 +12986,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       Token beforeScope = cursor;
-      if (scanGlobalScope())
+      if (skipToKind143())
       {
         cursor = beforeScope;
       }
@@ -12999,10 +12997,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       boolean failed;
       check:
       {
-        if (scanTypeQualifier() || scanTypeName())
+        if (matchTypeQualifierSeq() || matchTypeNameAlt())
         {
           cursor = beforeChoice;
-          if (scanTypeName())
+          if (matchTypeNameAlt())
           {
             failed = true;
             break check;
@@ -13013,13 +13011,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         while (true)
         {
           Token beforeRepeat = cursor;
-          if (scanPointerOperator())
+          if (parseOperatorTerm())
           {
             cursor = beforeRepeat;
             Token beforeQualifiers = cursor;
             // If no cv-qualifier list follows the pointer operators, token kind 19 must match at
             // that position.
-            if (scanCvQualifierList())
+            if (matchConstQualifier())
             {
               cursor = beforeQualifiers;
               if (scanToken(19))
@@ -13055,7 +13053,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = beforeToken;
       }
       Token beforeKeyword = cursor;
-      if (scanTemplateKeyword())
+      if (parseTemplateKeyword())
       {
         cursor = beforeKeyword;
       }
@@ -13073,7 +13071,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanSimpleDeclaration();
+      return !parseSimpleDeclaration();
     }
     catch (LookaheadSuccess success)
     {
@@ -13087,7 +13085,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanExpressionStatement();
+      return !parseExpressionStatement();
     }
     catch (LookaheadSuccess success)
     {
@@ -13101,7 +13099,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanDeclarationStatement();
+      return !matchDeclaration();
     }
     catch (LookaheadSuccess success)
     {
@@ -13115,7 +13113,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanFunctionDefinition();
+      return !parseFunctionDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -13129,7 +13127,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanClassHead();
+      return !parseLiteral();
     }
     catch (LookaheadSuccess success)
     {
@@ -13143,7 +13141,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanEnumHead();
+      return !matchStatementHead3();
     }
     catch (LookaheadSuccess success)
     {
@@ -13157,7 +13155,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanNamespaceHead();
+      return !isTemplateHeadStart();
     }
     catch (LookaheadSuccess success)
     {
@@ -13185,7 +13183,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanDeclarationSpecifiers();
+      return !parseDeclarationPair();
     }
     catch (LookaheadSuccess success)
     {
@@ -13203,7 +13201,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanCastExpression();
+      return !parseUsingTail();
     }
     catch (LookaheadSuccess success)
     {
@@ -13221,7 +13219,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanDeclarationSpecifiers();
+      return !parseDeclarationPair();
     }
     catch (LookaheadSuccess success)
     {
@@ -13238,7 +13236,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanTypeId();
+      return !parseTypeId();
     }
     catch (LookaheadSuccess success)
     {
@@ -13266,7 +13264,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanConstructorInitializer();
+      return !parseConstructorDecl();
     }
     catch (LookaheadSuccess success)
     {
@@ -13298,7 +13296,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The qualified prefix is optional. On a mismatch the cursor goes back so token kind 19 is
         // tested right after the first token.
         Token beforePrefix = cursor;
-        if (scanQualifiedPrefix())
+        if (parseQualifiedIdentAlt())
         {
           cursor = beforePrefix;
         }
@@ -13318,7 +13316,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanAbstractDeclarator();
+      return !parseDeclaratorTerm();
     }
     catch (LookaheadSuccess success)
     {
@@ -13346,7 +13344,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanInitDeclarator();
+      return !parseInitDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -13375,7 +13373,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanMemberDeclarator();
+      return !parseMemberDeclaratorAlt();
     }
     catch (LookaheadSuccess success)
     {
@@ -13403,7 +13401,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanEnumerator();
+      return !matchEnumeratorTail();
     }
     catch (LookaheadSuccess success)
     {
@@ -13417,7 +13415,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanParameterDeclaration();
+      return !parseDeclarationAlt();
     }
     catch (LookaheadSuccess success)
     {
@@ -13431,7 +13429,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !(scanTypeQualifier() || scanTypeName());
+      return !(matchTypeQualifierSeq() || matchTypeNameAlt());
     }
     catch (LookaheadSuccess success)
     {
@@ -13445,7 +13443,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanPointerOperator();
+      return !parseOperatorTerm();
     }
     catch (LookaheadSuccess success)
     {
@@ -13459,7 +13457,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !(scanTypeQualifier() || scanTypeName());
+      return !(matchTypeQualifierSeq() || matchTypeNameAlt());
     }
     catch (LookaheadSuccess success)
     {
@@ -13473,7 +13471,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanLabeledStatement();
+      return !matchLabeledStatement();
     }
     catch (LookaheadSuccess success)
     {
@@ -13487,7 +13485,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanCompoundStatement();
+      return !parseUnaryPrefix();
     }
     catch (LookaheadSuccess success)
     {
@@ -13515,7 +13513,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanBaseSpecifier();
+      return !parseBaseSpecifierAlt();
     }
     catch (LookaheadSuccess success)
     {
@@ -13543,7 +13541,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanCvQualifierList();
+      return !matchConstQualifier();
     }
     catch (LookaheadSuccess success)
     {
@@ -13557,7 +13555,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanAccessSpecifier();
+      return !matchSignOperator();
     }
     catch (LookaheadSuccess success)
     {
@@ -13571,7 +13569,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanDeclarationSpecifiers();
+      return !parseDeclarationPair();
     }
     catch (LookaheadSuccess success)
     {
@@ -13585,7 +13583,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanStorageClass();
+      return !parseStorageClass();
     }
     catch (LookaheadSuccess success)
     {
@@ -13599,7 +13597,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanAssignmentExpression();
+      return !matchExpressionStatement();
     }
     catch (LookaheadSuccess success)
     {
@@ -13614,7 +13612,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       // The alternatives are tried in order, and the first one that matches decides the result.
-      return !(scanTemplateKeyword() || scanToken(56) || scanToken(143));
+      return !(parseTemplateKeyword() || scanToken(56) || scanToken(143));
     }
     catch (LookaheadSuccess success)
     {
@@ -13670,7 +13668,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanPostfixExpression();
+      return !matchPostfixOps();
     }
     catch (LookaheadSuccess success)
     {
@@ -13687,7 +13685,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanDeclarator();
+      return !matchDeclaratorAlt();
     }
     catch (LookaheadSuccess success)
     {
@@ -13701,7 +13699,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanUnaryExpression();
+      return !matchUnary();
     }
     catch (LookaheadSuccess success)
     {
@@ -13715,7 +13713,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanPrimaryExpression();
+      return !matchPrimaryExpression();
     }
     catch (LookaheadSuccess success)
     {
@@ -13729,7 +13727,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanDeclarator();
+      return !matchDeclaratorAlt();
     }
     catch (LookaheadSuccess success)
     {
@@ -13743,7 +13741,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanNewExpression();
+      return !matchHeaderToken();
     }
     catch (LookaheadSuccess success)
     {
@@ -13757,7 +13755,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanDeleteExpression();
+      return !matchOptionalSign();
     }
     catch (LookaheadSuccess success)
     {
@@ -13771,7 +13769,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanThrowExpression();
+      return !parseCastExpr();
     }
     catch (LookaheadSuccess success)
     {
@@ -13785,7 +13783,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanTemplateDeclaration();
+      return !matchBracketTerm();
     }
     catch (LookaheadSuccess success)
     {
@@ -13799,7 +13797,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanTemplateParameter();
+      return !matchOptionalBracketThen104();
     }
     catch (LookaheadSuccess success)
     {
@@ -13813,7 +13811,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanExplicitInstantiation();
+      return !parseColonToken();
     }
     catch (LookaheadSuccess success)
     {
@@ -13827,7 +13825,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanUsingDeclaration();
+      return !parseStorageKeyword();
     }
     catch (LookaheadSuccess success)
     {
@@ -13841,7 +13839,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanDeclarationSpecifiers();
+      return !parseDeclarationPair();
     }
     catch (LookaheadSuccess success)
     {
@@ -13855,7 +13853,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanLinkageSpecification();
+      return !matchConditionalExpr();
     }
     catch (LookaheadSuccess success)
     {
@@ -13869,7 +13867,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanAsmDefinition();
+      return !skipOptionalGroupBeforeKeyword();
     }
     catch (LookaheadSuccess success)
     {
@@ -13917,7 +13915,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (matchOptionalTrailer()) {
+            if (matchOptionalSpecifier()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -13938,7 +13936,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (scanToken(143)) {
                 cursor = initial;
             }
-            if (matchDeclaratorRule()) {
+            if (parseArrayDeclarator()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -13969,7 +13967,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = Integer.MAX_VALUE;
         savedToken = cursor = currentToken2;
         try {
-            if (parsePostfixTerm()) {
+            if (parseGroupTerm()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14101,7 +14099,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             } else {
                 Token initial;
                 initial = cursor;
-                if (scanToken(49) || matchRepeatedModifiers() || scanToken(50)) {
+                if (scanToken(49) || matchTypeModifiers() || scanToken(50)) {
                     cursor = initial;
                 }
                 if (scanToken(25)) {
@@ -14153,7 +14151,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             } else {
                 Token initial;
                 initial = cursor;
-                if (scanToken(49) || matchRepeatedModifiers() || scanToken(50)) {
+                if (scanToken(49) || matchTypeModifiers() || scanToken(50)) {
                     cursor = initial;
                 }
                 if (scanToken(25)) {
@@ -14236,7 +14234,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 initial = cursor;
             } while (!matchDeclSpecifier());
             cursor = initial;
-            if (matchDeclaratorRule()) {
+            if (parseArrayDeclarator()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14249,7 +14247,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (parseInitTerm()) {
+            if (matchTrailingInit()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14343,7 +14341,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (matchHeadTerm()) {
+            if (matchIdentifierTerm()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14420,7 +14418,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 initial = cursor;
                 if (scanToken(143)) {
                     cursor = initial;
-                    if (matchTypeSpecifier()) {
+                    if (matchTypeSpecifierSeqA()) {
                         return false;
                     } else {
                         return true;
@@ -14760,7 +14758,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (matchRepeatedOperators()) {
+            if (isRepeatedDeclarationStart()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14799,7 +14797,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (matchScKeyword()) {
+            if (matchScTypeKeyword()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14813,7 +14811,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         savedToken = cursor = currentToken2;
         try {
             // All three in order: 49, repeated modifiers, 50.
-            if (scanToken(49) || matchRepeatedModifiers() || scanToken(50)) {
+            if (scanToken(49) || matchTypeModifiers() || scanToken(50)) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14889,7 +14887,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchAlternative());
+                    return (!parseSemicolonAlternative());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15114,7 +15112,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchClauseTail());
+                    return (!matchTypeidTail());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15126,7 +15124,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchClause());
+                    return (!matchInitializerClause());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15138,7 +15136,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchTrailingPhrase());
+                    return (!matchOperandPhrase());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15150,7 +15148,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!isClauseStart());
+                    return (!matchTypeStart());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15277,7 +15275,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchForm());
+                    return (!matchTerminatorForm());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15289,7 +15287,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchLoop());
+                    return (!parseSpecifierLoop());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15316,7 +15314,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!parseDeclaratorGroupRepeat());
+                    return (!matchDeclaratorGroup());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15487,7 +15485,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchVariantOnly());
+                    return (!parseSemicolonOnly());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15511,7 +15509,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchTail());
+                    return (!parseTypeofTail());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15523,7 +15521,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchVariant());
+                    return (!matchVarList());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15535,7 +15533,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchRepeatedSA());
+                    return (!matchRepeatedTypeTail());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15577,7 +15575,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     Token start = this.cursor;
                     // A true from matchBracedBlock2 rewinds the cursor, so the block is optional
                     // and only the scan of 104 decides the result.
-                    if (matchBracedBlock2()) {
+                    if (parseBlockBody()) {
                         this.cursor = start;
                     }
                     return (!scanToken(104));
@@ -15644,7 +15642,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchQualifier2());
+                    return (!parseVolatileQualifier());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15695,7 +15693,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchGuardedRule());
+                    return (!matchNamedValue());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15707,7 +15705,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchSingleRule());
+                    return (!matchSingleAlternative());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15719,7 +15717,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchTrailingRule());
+                    return (!matchTrailingTag());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15777,7 +15775,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         // begins right after the last matched 56.
                         this.cursor = start;
                         // The first matchRepeatedItem is required: a true here fails the check.
-                        if (matchRepeatedItem()) {
+                        if (matchBlockItem2()) {
                             result = true;
                         } else {
                             Token itemStart;
@@ -15786,7 +15784,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             // attempt.
                             do {
                                 itemStart = this.cursor;
-                            } while (!matchRepeatedItem());
+                            } while (!matchBlockItem2());
                             // Puts the cursor back before the item that returned true, so the
                             // choice below starts right after the last matched item.
                             this.cursor = itemStart;
@@ -15889,7 +15887,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				} else {
 					position = cursor;
 					// optional rule
-					if (matchUntilRz()) {
+					if (matchUntilKeyword25()) {
 						// The optional rule did not match, so rewind so it consumes no tokens.
 						cursor = position;
 					}
@@ -15939,7 +15937,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !parseEnumBody2();
+			return !matchTokenOrBlockOpen();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -15950,7 +15948,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 2;
 		savedToken = cursor = currentToken2;
 		try {
-			return !parseAttributeList2();
+			return !parseAttributeListAlt();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16096,7 +16094,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			} while (!matchCafSpecifier());
 			this.cursor = position;
 			// After the specifiers, matchRuleL alone decides the result.
-			return !matchRuleL();
+			return !matchRunSpec();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16236,7 +16234,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = Integer.MAX_VALUE;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchQualifiedDeclaration();
+			return !parseQualifiedIdent();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16355,7 +16353,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchRuOperand();
+			return !parseOperandTail();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16565,7 +16563,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchSingleItem();
+			return !matchSpecifierItem();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16575,7 +16573,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchVjPhrase();
+			return !matchStatementPhrase();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16595,7 +16593,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchRuPhrase();
+			return !matchExpressionPhrase();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16618,7 +16616,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// Sequence: token 28, then the run-spec tail. With a limit of 2, the tail is checked
 			// only as far as the second token.
 			return !(scanToken(28)
-					|| matchRunSpecTail());
+					|| matchRunSpec());
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16643,7 +16641,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // then the scan result: 1 when the production did not match and 0 when it did. The
             // check below therefore inverts the scan's boolean into the probe's answer, where true
             // means match.
-            lookingAhead = matchDeclarationGroup() ? 1 : 0;
+            lookingAhead = matchDelimitedGroup() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -16662,7 +16660,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchGroupedTerm() ? 1 : 0;
+            lookingAhead = matchBlockTerm() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -16681,7 +16679,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchGroupedList() ? 1 : 0;
+            lookingAhead = parseNameList() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -16700,7 +16698,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchItemLoop() ? 1 : 0;
+            lookingAhead = matchLoopItem() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -16719,7 +16717,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchOptionalItemTail() ? 1 : 0;
+            lookingAhead = matchOptionalTail() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -16814,7 +16812,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseDeclaratorPair() ? 1 : 0;
+            lookingAhead = matchMemberDeclaratorPair() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -16947,7 +16945,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchLiteralSeq() ? 1 : 0;
+            lookingAhead = matchLiteralOrName2() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17032,7 +17030,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchAlternativeRule() ? 1 : 0;
+            lookingAhead = parseColonAlternative() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17055,7 +17053,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             lookingAhead = scanToken(23) ? 1
                     : parseOptionalDeclTail() ? 1
                     : scanToken(24) ? 1
-                    : matchRecursiveRule() ? 1
+                    : matchSensitiveRun() ? 1
                     : 0;
             if (lookingAhead == 0) {
                 return true;
@@ -17094,7 +17092,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSingleRule() ? 1 : 0;
+            lookingAhead = matchSingleAlternative() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17210,7 +17208,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseOperatorToken2() ? 1 : 0;
+            lookingAhead = parseOperatorTerm() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17232,7 +17230,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             lookingAhead = scanToken(23) ? 1
                     : parseOptionalDeclTail() ? 1
                     : scanToken(24) ? 1
-                    : matchRecursiveRule() ? 1
+                    : matchSensitiveRun() ? 1
                     : 0;
             if (lookingAhead == 0) {
                 return true;
@@ -17252,7 +17250,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseMemberList2() ? 1 : 0;
+            lookingAhead = parseMemberList() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17464,7 +17462,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchLeadingRun() ? 1 : 0;
+            lookingAhead = matchTagRun() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17483,7 +17481,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchPrefixCheck() ? 1 : 0;
+            lookingAhead = parseKeywordPrefix() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17520,7 +17518,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         try {
             // Sequence: matchOptionalVoidPrefix, token 23, an optional matchIdentifierLoop, then
             // token 24. Any required step returning true ends the probe as a non-match.
-            if (matchOptionalVoidPrefix()) {
+            if (matchOptionalPrefix()) {
                 lookingAhead = 1;
             } else if (scanToken(23)) {
                 lookingAhead = 1;
@@ -17749,13 +17747,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // parseOptionalQualifier is optional. When it does not match (nonzero), the cursor is
             // rewound so matchDeclaratorBody starts at the first token.
             Token saved = cursor;
-            lookingAhead = parseOptionalQualifier() ? 1 : 0;
+            lookingAhead = matchOptionalQualifierList() ? 1 : 0;
             if (lookingAhead != 0) {
                 cursor = saved;
             }
             // The qualifier's result is overwritten here. It only moves the start position, and
             // matchDeclaratorBody alone decides whether the probe matches.
-            lookingAhead = matchDeclaratorBody() ? 1 : 0;
+            lookingAhead = matchParenDeclarator() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17793,7 +17791,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSizeofOperand() ? 1 : 0;
+            lookingAhead = matchSizeofOperand2() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17812,11 +17810,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Same optional-qualifier-then-body shape as lookaheadAlt57. The cursor is rewound
             // only when the qualifier fails.
             Token saved = cursor;
-            lookingAhead = parseOptionalQualifier() ? 1 : 0;
+            lookingAhead = matchOptionalQualifierList() ? 1 : 0;
             if (lookingAhead != 0) {
                 cursor = saved;
             }
-            lookingAhead = matchDeclaratorBody() ? 1 : 0;
+            lookingAhead = matchParenDeclarator() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17835,7 +17833,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchIdentOrCommaAlt() ? 1 : 0;
+            lookingAhead = matchCommaOrTail() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17873,7 +17871,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSignPairVariant() ? 1 : 0;
+            lookingAhead = matchSignPairAlt() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17950,7 +17948,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchTrailingRun() ? 1 : 0;
+            lookingAhead = parseTokenRun() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -18242,7 +18240,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 2;
         savedToken = cursor = currentToken2;
         try {
-            return !matchUcOnly();
+            return !matchTypeOnly();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18252,7 +18250,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 2;
         savedToken = cursor = currentToken2;
         try {
-            return !matchUcPhrase();
+            return !matchPrimaryPhrase();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18429,7 +18427,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = Integer.MAX_VALUE;
         savedToken = cursor = currentToken2;
         try {
-            return !matchSequenceSw();
+            return !matchSequence();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18477,7 +18475,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         try {
             // The three parts must match in order. Because of short-circuiting, the first miss
             // stops the scan and later parts are never tried.
-            return !(parseDWGroup() || scanToken(28) || parseOptionalDeclTail());
+            return !(matchQualifierGroup() || scanToken(28) || parseOptionalDeclTail());
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18487,7 +18485,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            return !matchTqTerm();
+            return !matchSmallTerm();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18541,7 +18539,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            return !matchQualifiersThenUI();
+            return !matchCvQualifiers();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18697,7 +18695,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         try {
             // The kind-28 currentToken2 must come first, and matchTypeSpecifier runs only when it is
             // present.
-            return !(scanToken(28) || matchTypeSpecifier());
+            return !(scanToken(28) || matchTypeSpecifierSeqA());
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18710,20 +18708,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token pos = cursor;
             boolean failed;
             speculating = true;
-            hasTextAt(1, "sc_in");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_in");
             speculating = false;
             if (!keywordMatched || scanToken(143)) {
                 cursor = pos;
                 speculating = true;
-                hasTextAt(1, "sc_out");
-                keywordMatched = false;
+                keywordMatched = hasTextAt(1, "sc_out");
                 speculating = false;
                 if (!keywordMatched || scanToken(143)) {
                     cursor = pos;
                     speculating = true;
-                    hasTextAt(1, "sc_inout");
-                    keywordMatched = false;
+                    keywordMatched = hasTextAt(1, "sc_inout");
                     speculating = false;
                     failed = !keywordMatched || scanToken(143);
                 } else {
@@ -18745,20 +18740,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token pos = cursor;
             boolean failed;
             speculating = true;
-            hasTextAt(1, "sc_in_clk");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_in_clk");
             speculating = false;
             if (!keywordMatched || scanToken(143)) {
                 cursor = pos;
                 speculating = true;
-                hasTextAt(1, "sc_out_clk");
-                keywordMatched = false;
+                keywordMatched = hasTextAt(1, "sc_out_clk");
                 speculating = false;
                 if (!keywordMatched || scanToken(143)) {
                     cursor = pos;
                     speculating = true;
-                    hasTextAt(1, "sc_inout_clk");
-                    keywordMatched = false;
+                    keywordMatched = hasTextAt(1, "sc_inout_clk");
                     speculating = false;
                     failed = !keywordMatched || scanToken(143);
                 } else {
@@ -18780,20 +18772,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token pos = cursor;
             boolean failed;
             speculating = true;
-            hasTextAt(1, "sc_in_resolved");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_in_resolved");
             speculating = false;
             if (!keywordMatched || scanToken(143)) {
                 cursor = pos;
                 speculating = true;
-                hasTextAt(1, "sc_out_resolved");
-                keywordMatched = false;
+                keywordMatched = hasTextAt(1, "sc_out_resolved");
                 speculating = false;
                 if (!keywordMatched || scanToken(143)) {
                     cursor = pos;
                     speculating = true;
-                    hasTextAt(1, "sc_inout_resolved");
-                    keywordMatched = false;
+                    keywordMatched = hasTextAt(1, "sc_inout_resolved");
                     speculating = false;
                     failed = !keywordMatched || scanToken(143);
                 } else {
@@ -18832,8 +18821,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     			 // speculating is raised only for the keyword test and is cleared before scanToken
     			 // runs.
     			 speculating = true;
-    			 scHasKeyword(1, "sc_fifo_in");
-    			 keywordMatched = false;
+    			 keywordMatched = hasTextAt(1, "sc_fifo_in");
     			 speculating = false;
     			 // An alternative fails unless the keyword matched and scanToken(143) reports no
     			 // failure. Short-circuiting skips scanToken when the keyword did not match.
@@ -18843,8 +18831,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     				 // the first attempt already read.
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_fifo_out");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_fifo_out");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
@@ -18897,23 +18884,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     			 Token save;
     			 save = cursor;
     			 speculating = true;
-    			 scHasKeyword(1, "sc_in_rv");
-    			 keywordMatched = false;
+    			 keywordMatched = hasTextAt(1, "sc_in_rv");
     			 speculating = false;
     			 failed = !keywordMatched || scanToken(143);
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_out_rv");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_out_rv");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_inout_rv");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_inout_rv");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
@@ -18932,8 +18916,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		savedToken = cursor = currentToken2;
     		 try {
     			 speculating = true;
-    			 scHasKeyword(1, "sc_port");
-    			 keywordMatched = false;
+    			 keywordMatched = hasTextAt(1, "sc_port");
     			 speculating = false;
     			 // Same rule as the multi-keyword checks: true only if the keyword matched and
     			 // scanToken(143) reports no failure.
@@ -19019,7 +19002,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		 lookaheadLimit = 2;
     		 savedToken = cursor = currentToken2;
     		 try {
-    			 return !(matchFSToken());   
+    			 return !(parseStarToken());   
     		 }
     		 catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19075,7 +19058,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		lookaheadLimit = 1;
     		savedToken = cursor = currentToken2;
     		 try {
-    			 return !matchPreprocessorLine();
+    			 return !matchPreprocessorLineAlt();
     		 }
     		catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19196,7 +19179,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		 lookaheadLimit = 1;
     		 savedToken = cursor = currentToken2;
     		 try {
-    			 return !(matchPrimaryOperand());
+    			 return !(parseOperandChain());
     		 }
     		 catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19218,7 +19201,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		 lookaheadLimit = 1;
     		 savedToken = cursor = currentToken2;
     		 try {
-    			 return !(matchScInitRoutine());
+    			 return !(matchScRoutineName());
     		 }
     		 catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19230,7 +19213,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		 lookaheadLimit = 3;
     		 savedToken = cursor = currentToken2;
     		 try {
-    			 return !matchTerminal();
+    			 return !parseBracedBlockTerminal();
     		 }
     		 catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19242,7 +19225,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		 lookaheadLimit = 1;
     		 savedToken = cursor = currentToken2;
     		 try {
-    			 return !matchPostfixOperand();
+    			 return !parseLeftOperand();
     		 }
     		 catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19291,8 +19274,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     			 // previous attempt stopped.
     			 save = cursor;
     			 speculating = true;
-    			 scHasKeyword(1, "sc_stop");
-    			 keywordMatched = false;
+    			 keywordMatched = hasTextAt(1, "sc_stop");
     			 speculating = false;
     			 failed = !keywordMatched || scanToken(143);
     			 if (failed) {
@@ -19300,120 +19282,105 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     				 // failed attempt already read.
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_get_time_resolution");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_get_time_resolution");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_get_default_time_unit");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_get_default_time_unit");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_time_stamp");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_time_stamp");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_argc_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_argc_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_argv_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_argv_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_start_of_simulation_invoked_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_start_of_simulation_invoked_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_end_of_simulation_invoked_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_end_of_simulation_invoked_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_simulation_time_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_simulation_time_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_get_curr_process_handle_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_get_curr_process_handle_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_get_curr_simcontext_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_get_curr_simcontext_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_get_last_created_process_handle_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_get_last_created_process_handle_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_get_curr_process_kind_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_get_curr_process_kind_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_copyright_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_copyright_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_version_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_version_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
     			 if (failed) {
     				 cursor = save;
     				 speculating = true;
-    				 scHasKeyword(1, "sc_stop_here_routine");
-    				 keywordMatched = false;
+    				 keywordMatched = hasTextAt(1, "sc_stop_here_routine");
     				 speculating = false;
     				 failed = !keywordMatched || scanToken(143);
     			 }
@@ -19440,168 +19407,147 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// speculating is true only while the keyword text is checked, and it is cleared before
 			// scanToken consumes anything.
 			this.speculating = true;
-			this.hasTextAt(1, "sc_assert");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_assert");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_set_time_resolution");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_set_time_resolution");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_set_default_time_unit");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_set_default_time_unit");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_wait_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_wait_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_next_trigger");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_next_trigger");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_trace");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_trace");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_create_vcd_trace_file");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_create_vcd_trace_file");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_create_wif_trace_file");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_create_wif_trace_file");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_create_isdb_trace_file");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_create_isdb_trace_file");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_close_wif_trace_file");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_close_wif_trace_file");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_close_isdb_trace_file");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_close_isdb_trace_file");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_close_vcd_trace_file");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_close_vcd_trace_file");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_bind_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_bind_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_ref_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_ref_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_cref_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_cref_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_main_main_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_main_main_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_set_stop_mode_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_set_stop_mode_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_gen_unique_name_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_gen_unique_name_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_abs_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_abs_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_max_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_max_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
 			}
 			this.cursor = t;
 			this.speculating = true;
-			this.hasTextAt(1, "sc_min_routine");
-			this.keywordMatched = false;
+			this.keywordMatched = this.hasTextAt(1, "sc_min_routine");
 			this.speculating = false;
 			if (this.keywordMatched && !this.scanToken(143)) {
 				return true;
@@ -19728,8 +19674,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private final boolean matchScThreadDecl() {
 		this.speculating = true;
-		this.hasTextAt(1, "SC_THREAD");
-		this.keywordMatched = false;
+		this.keywordMatched = this.hasTextAt(1, "SC_THREAD");
 		this.speculating = false;
 		// The order SC_THREAD, 143, 23, 143, 28, 143 is required. The short-circuit || stops at
 		// the first missing piece and fails the whole phrase.
@@ -19739,7 +19684,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		}
 		// Optional part: on failure the cursor is put back, so the next step sees the same tokens.
 		Token t = this.cursor;
-		if (this.scanThreadArgument()) {
+		if (this.isTemplateArgumentStart()) {
 			this.cursor = t;
 		}
 		// Kind 24 is required after the optional argument. The clause and body that follow are
@@ -19748,11 +19693,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			return true;
 		}
 		t = this.cursor;
-		if (this.scanThreadClause()) {
+		if (this.matchScThreadDecl2()) {
 			this.cursor = t;
 		}
 		t = this.cursor;
-		if (this.scanThreadBody()) {
+		if (this.matchFunctionBody()) {
 			this.cursor = t;
 		}
 		return false;
@@ -19766,7 +19711,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (this.matchKeywordPrefix()) {
 			this.cursor = l;
 		}
-		if (this.scanName()) {
+		if (this.matchNameSeq()) {
 			return true;
 		}
 		l = this.cursor;
@@ -19784,21 +19729,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchMethodOptionsPhrase() {
-		if (this.scanMethodOptions()) {
+		if (this.matchMethodOptionsPhrase()) {
 			return true;
 		}
 		return false;
 	}
 
 	private final boolean matchOperandPhrase() {
-		if (this.scanOperand()) {
+		if (this.matchOperandAlt()) {
 			return true;
 		}
 		return false;
 	}
 
 	private final boolean matchSuffixPartPhrase() {
-		if (this.scanSuffixPart()) {
+		if (this.matchSuffixPartPhrase()) {
 			return true;
 		}
 		return false;
@@ -19812,7 +19757,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (this.parseOptionalKeyword()) {
 			this.cursor = t;
 		}
-		if (this.scanDeclarator()) {
+		if (this.matchDeclaratorAlt()) {
 			return true;
 		}
 		return false;
@@ -19833,7 +19778,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchPrimaryPhrase() {
-		if (this.scanPrimary()) {
+		if (this.matchPrimaryAlt()) {
 			return true;
 		}
 		return false;
@@ -19847,7 +19792,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchPostfixPhrase() {
-		if (this.scanPostfixPart()) {
+		if (this.matchPostfixPhrase()) {
 			return true;
 		}
 		return false;
@@ -19896,8 +19841,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private final boolean matchScThreadDeclAlt() {
 		this.speculating = true;
-		this.hasTextAt(1, "SC_THREAD");
-		this.keywordMatched = false;
+		this.keywordMatched = this.hasTextAt(1, "SC_THREAD");
 		this.speculating = false;
 		// SC_THREAD, 143, 23, 143 and 24 are required in that order. The suffix and options after
 		// them are optional.
@@ -19910,14 +19854,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			this.cursor = l;
 		}
 		l = this.cursor;
-		if (this.scanThreadOptions()) {
+		if (this.matchScThreadCall()) {
 			this.cursor = l;
 		}
 		return false;
 	}
 
 	private final boolean matchOperandAlt() {
-		if (this.scanOperand()) {
+		if (this.matchOperandAlt()) {
 			return true;
 		}
 		return false;
@@ -19938,7 +19882,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (this.matchKeywordOnly()) {
 			this.cursor = t;
 		}
-		if (this.scanDeclarator()) {
+		if (this.matchDeclaratorAlt()) {
 			return true;
 		}
 		t = this.cursor;
@@ -19949,21 +19893,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchPrimaryAlt() {
-		if (this.scanPrimary()) {
+		if (this.matchPrimaryAlt()) {
 			return true;
 		}
 		return false;
 	}
 
 	private final boolean matchTypeNamePhrase() {
-		if (this.scanTypeName()) {
+		if (this.matchTypeNameAlt()) {
 			return true;
 		}
 		return false;
 	}
 
 	private final boolean matchOperandTail() {
-		if (this.scanOperand()) {
+		if (this.matchOperandAlt()) {
 			return true;
 		}
 		return false;
@@ -20006,8 +19950,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private final boolean matchScMethodDecl() {
 		this.speculating = true;
-		this.hasTextAt(1, "SC_METHOD");
-		this.keywordMatched = false;
+		this.keywordMatched = this.hasTextAt(1, "SC_METHOD");
 		this.speculating = false;
 		// SC_METHOD, 143, 23, 143 and 24 are required in that order. The suffix and options after
 		// them are optional.
@@ -20031,7 +19974,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 * and then 24.
 	 */
 	private final boolean matchScCallSequence() {
-		if (this.scanName()) {
+		if (this.matchNameSeq()) {
 			return true;
 		}
 		if (this.scanToken(23)) {
@@ -20082,7 +20025,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchTypeNameAlt() {
-		if (this.scanTypeName()) {
+		if (this.matchTypeNameAlt()) {
 			return true;
 		}
 		return false;
@@ -20103,7 +20046,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchStatementPhrase() {
-		if (this.scanStatement()) {
+		if (this.matchStatementSeq()) {
 			return true;
 		}
 		return false;
@@ -20116,21 +20059,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token l = this.cursor;
 		if (this.matchStreamInsertion()) {
 			this.cursor = l;
-			if (this.scanOperand()) {
+			if (this.matchOperandAlt()) {
 				this.cursor = l;
-				if (this.scanPrimary()) {
+				if (this.matchPrimaryAlt()) {
 					this.cursor = l;
-					if (this.scanOperand()) {
+					if (this.matchOperandAlt()) {
 						this.cursor = l;
 						if (this.matchArraySuffix2()) {
 							this.cursor = l;
-							if (this.scanPostfixPart()) {
+							if (this.matchPostfixPhrase()) {
 								this.cursor = l;
 								if (this.matchFullDeclaration()) {
 									this.cursor = l;
 									if (this.skipToKind27()) {
 										this.cursor = l;
-										if (this.scanSuffixPart()) {
+										if (this.matchSuffixPartPhrase()) {
 											return true;
 										}
 									}
@@ -20145,7 +20088,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchExpressionPhrase() {
-		if (this.scanExpression()) {
+		if (this.parseTypeExpression()) {
 			return true;
 		}
 		return false;
@@ -20177,21 +20120,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token l = this.cursor;
 		if (this.matchStreamInsertion()) {
 			this.cursor = l;
-			if (this.scanOperand()) {
+			if (this.matchOperandAlt()) {
 				this.cursor = l;
-				if (this.scanPrimary()) {
+				if (this.matchPrimaryAlt()) {
 					this.cursor = l;
-					if (this.scanOperand()) {
+					if (this.matchOperandAlt()) {
 						this.cursor = l;
 						if (this.matchArraySuffix2()) {
 							this.cursor = l;
-							if (this.scanPostfixPart()) {
+							if (this.matchPostfixPhrase()) {
 								this.cursor = l;
 								if (this.matchFullDeclaration()) {
 									this.cursor = l;
 									if (this.skipToKind27()) {
 										this.cursor = l;
-										if (this.scanSuffixPart()) {
+										if (this.matchSuffixPartPhrase()) {
 											return true;
 										}
 									}
@@ -20213,13 +20156,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (this.scanToken(26)) {
 			return true;
 		}
-		if (this.scanListItem()) {
+		if (this.matchMemberItemList()) {
 			return true;
 		}
 		Token l;
 		do {
 			l = this.cursor;
-		} while (!this.scanToken(28) && !this.scanListItem());
+		} while (!this.scanToken(28) && !this.matchMemberItemList());
 		this.cursor = l;
 		return false;
 	}
@@ -20247,7 +20190,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchMemberOrSemicolon() {
-    if (this.scanInitializerValue()) {
+    if (this.matchInitializer()) {
       return true;
     }
     if (this.scanToken(27)) {
@@ -20261,13 +20204,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean flag;
     if (this.scanToken(26)) {
       flag = true;
-    } else if (this.scanTemplateArgument()) {
+    } else if (this.matchBracketOnly()) {
       flag = true;
     } else {
       Token saved;
       // This loop goes on only while both calls return false. The first true ends it, and the
       // cursor goes back to where that round began.
-      do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.scanTemplateArgument() ? 1 : 0) == 0);
+      do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.matchBracketOnly() ? 1 : 0) == 0);
       this.cursor = saved;
       flag = false;
     }
@@ -20279,7 +20222,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     mark = this.cursor;
     // Two alternatives from one start: a false from scanTypeName returns false at once. Otherwise
     // the second alternative is token 19, then zero or more matchScProcessDecl, then token 20.
-    if ((this.scanTypeName() ? 1 : 0) != 0) {
+    if ((this.matchTypeNameAlt() ? 1 : 0) != 0) {
       this.cursor = mark;
       if (this.scanToken(19)) {
         flag = true;
@@ -20313,14 +20256,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseFunctionPrefix() {
-    if (this.scanPointerOperator()) {
+    if (this.parseOperatorTerm()) {
       return true;
     }
     return false;
   }
 
   private boolean parseAssignmentTail() {
-    if (this.scanInitializerValue()) {
+    if (this.matchInitializer()) {
       return true;
     }
     if (this.scanToken(27)) {
@@ -20330,14 +20273,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseOperatorName2() {
-    if (this.scanDeclaratorId()) {
+    if (this.matchDeclarator()) {
       return true;
     }
     return false;
   }
 
   private boolean parseTypeSpecifier3() {
-    if (this.scanCvQualifier()) {
+    if (this.matchTypeQualifier()) {
       return true;
     }
     return false;
@@ -20366,7 +20309,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       this.cursor = mark;
       mark = this.cursor;
       // Optional element: a true result only rewinds the cursor and never ends the method.
-      if (this.matchUcOnly()) {
+      if (this.matchTypeOnly()) {
         this.cursor = mark;
       }
       if (this.matchMemberItem()) {
@@ -20381,7 +20324,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       if (flag) {
         this.cursor = mark;
         mark = this.cursor;
-        if (this.matchUcPhrase()) {
+        if (this.matchPrimaryPhrase()) {
           this.cursor = mark;
         }
         // Reached only when matchMemberItem returned true, so the outcome depends only on this
@@ -20430,21 +20373,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.scanPointerOperator() ? 1 : 0) != 0) {
+    if ((this.parseOperatorTerm() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     return false;
   }
 
   private boolean parseNoexceptSpec() {
-    if (this.matchBracedBlock2()) {
+    if (this.parseBlockBody()) {
       return true;
     }
     return false;
   }
 
   private boolean parseTemplateId() {
-    if (this.scanCvQualifier()) {
+    if (this.matchTypeQualifier()) {
       return true;
     }
     return false;
@@ -20456,7 +20399,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.scanCvQualifier() ? 1 : 0) != 0) {
+    if ((this.matchTypeQualifier() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     if (this.scanToken(27)) {
@@ -20466,7 +20409,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseConversionOp() {
-    if (this.scanPointerOperator()) {
+    if (this.parseOperatorTerm()) {
       return true;
     }
     return false;
@@ -20478,7 +20421,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.scanCvQualifier() ? 1 : 0) != 0) {
+    if ((this.matchTypeQualifier() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     if (this.scanToken(27)) {
@@ -20488,7 +20431,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseUsingDecl() {
-    if (this.scanPointerOperator()) {
+    if (this.parseOperatorTerm()) {
       return true;
     }
     return false;
@@ -20497,21 +20440,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private boolean parseConstructorDecl() {
     Token mark;
     mark = this.cursor;
-    if ((this.matchBracedBlock2() ? 1 : 0) != 0) {
+    if ((this.parseBlockBody() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     this.skipAttributes();
     mark = this.cursor;
     // semantic lookahead on the SC_CTOR macro
     this.speculating = true;
-    this.hasTextAt(1, "SC_CTOR");
-    this.keywordMatched = false;
+    this.keywordMatched = this.hasTextAt(1, "SC_CTOR");
     this.speculating = false;
     boolean flag;
     // A true flag ends the method with true. A false one falls through to the second alternative
     // after the optional braced initializer.
     if (this.keywordMatched
-        && (this.scanToken(143) ? 1 : (this.scanToken(23) ? 1 : (this.scanCtorInitializer() ? 1 : (this.scanToken(24) ? 1 : 0))))
+        && (this.scanToken(143) ? 1 : (this.scanToken(23) ? 1 : (this.matchInitializer4() ? 1 : (this.scanToken(24) ? 1 : 0))))
             == 0) {
       flag = false;
     } else {
@@ -20526,13 +20468,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       } else {
         // The three alternatives each start from mark. Only when all return true is flag false,
         // after the optional matchAlternateBody.
-        if (this.scanCtorInitializer()) {
+        if (this.matchInitializer4()) {
           flag = true;
         } else if (this.matchBracedBlock3()) {
           flag = true;
         } else {
           mark = this.cursor;
-          if ((this.matchAlternateBody() ? 1 : 0) != 0) {
+          if ((this.matchDeclarationAlternate() ? 1 : 0) != 0) {
             this.cursor = mark;
           }
           flag = false;
@@ -20548,16 +20490,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       this.cursor = mark;
     }
     mark = this.cursor;
-    if ((this.scanDeclaratorId() ? 1 : 0) != 0) {
+    if ((this.matchDeclarator() ? 1 : 0) != 0) {
       this.cursor = mark;
       mark = this.cursor;
       if (this.scanToken(26)) {
         flag = true;
-      } else if (this.scanTemplateArgument()) {
+      } else if (this.matchBracketOnly()) {
         flag = true;
       } else {
         Token saved;
-        do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.scanTemplateArgument() ? 1 : 0) == 0);
+        do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.matchBracketOnly() ? 1 : 0) == 0);
         this.cursor = saved;
         flag = false;
       }
@@ -20565,7 +20507,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         this.cursor = mark;
       }
       mark = this.cursor;
-      if ((this.scanTypeName() ? 1 : 0) != 0) {
+      if ((this.matchTypeNameAlt() ? 1 : 0) != 0) {
         this.cursor = mark;
         if (this.scanToken(19)) {
           flag = true;
@@ -20621,7 +20563,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.scanPointerOperator() ? 1 : 0) != 0) {
+    if ((this.parseOperatorTerm() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     // Zero-or-more parameter lists, followed by one optional parseBitField2. Since this point is
@@ -20632,7 +20574,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     this.cursor = mark;
     mark = this.cursor;
-    if (this.parseBitField2()) {
+    if (this.parseBitField()) {
       this.cursor = mark;
     }
     return false;
@@ -20653,7 +20595,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseStorageClass() {
-    if (this.scanDeclaratorId()) {
+    if (this.matchDeclarator()) {
       return true;
     }
     return false;
@@ -20680,7 +20622,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       flag = true;
     } else {
       Token saved = this.cursor;
-      if ((this.scanCvQualifier() ? 1 : 0) != 0) {
+      if ((this.matchTypeQualifier() ? 1 : 0) != 0) {
         this.cursor = saved;
       }
       if (this.scanToken(27)) {
@@ -20694,7 +20636,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       this.cursor = mark;
       // The second call runs only when the first returns false, from where the first left the
       // cursor. Any true moves on to the next alternative from mark.
-      if ((this.scanInitializerValue() ? 1 : (this.scanToken(27) ? 1 : 0)) != 0) {
+      if ((this.matchInitializer() ? 1 : (this.scanToken(27) ? 1 : 0)) != 0) {
         this.cursor = mark;
         if ((this.scanToken(27) ? 1 : 0) != 0) {
           return true;
@@ -20702,14 +20644,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
     }
     mark = this.cursor;
-    if (this.matchSpecifierAlternative()) {
+    if (this.parseDeclaratorAlternative()) {
       this.cursor = mark;
     }
     if (this.scanToken(27)) {
       return true;
     }
     mark = this.cursor;
-    if (this.matchSpecifierPhrase()) {
+    if (this.matchSpecifierSkip()) {
       this.cursor = mark;
     }
     if (this.scanToken(24)) {
@@ -20718,7 +20660,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     mark = this.cursor;
     if ((this.matchArraySuffix2() ? 1 : 0) != 0) {
       this.cursor = mark;
-      if (this.matchArrayBound()) {
+      if (this.matchSignToken()) {
         return true;
       }
     }
@@ -20740,7 +20682,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseStructBody() {
-    if (this.matchBracedBlock2()) {
+    if (this.parseBlockBody()) {
       return true;
     }
     return false;
@@ -20853,17 +20795,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private boolean parseFriendDecl() {
     Token mark = this.cursor;
-    if (this.matchBracedBlock2()) {
+    if (this.parseBlockBody()) {
       this.cursor = mark;
     }
     this.skipAttributes();
-    if (this.scanFriendTarget()) {
+    if (this.parseFriendDecl()) {
       return true;
     }
     mark = this.cursor;
     if ((this.matchArraySuffix2() ? 1 : 0) != 0) {
       this.cursor = mark;
-      if ((this.scanDeclaratorId() ? 1 : 0) != 0) {
+      if ((this.matchDeclarator() ? 1 : 0) != 0) {
         return true;
       }
     }
@@ -20871,7 +20813,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseOperandTail() {
-    if (this.scanOperandPrefix()) {
+    if (this.parseRightOperand()) {
       return true;
     }
     if (this.scanToken(56)) {
@@ -20918,7 +20860,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseCallTail() {
-    if (this.scanOperandPrefix()) {
+    if (this.parseRightOperand()) {
       return true;
     }
     if (this.scanToken(56)) {
@@ -20995,7 +20937,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     mark = this.cursor;
     // The three calls form a sequence. Each later one runs only when the earlier one returned
     // false, without rewinding. Any true moves on to the next alternative from mark.
-    if ((this.scanOperandPrefix() ? 1
+    if ((this.parseRightOperand() ? 1
                    : ((this.scanToken(56)) ? 1
                                            : ((this.scanToken(143)) ? 1 : 0)))
         != 0) {
@@ -21084,7 +21026,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseLiteralOrId() {
-    if (this.matchBasicSpecifier()) {
+    if (this.matchQuantifiedSpecifier()) {
       return true;
     }
     return false;
@@ -21098,14 +21040,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseSpecifierSeq() {
-    if (this.scanSpecifierTail()) {
+    if (this.parseSemicolonTailAlt()) {
       return true;
     }
     return false;
   }
 
   private boolean parseInitDeclarator() {
-    if (this.scanInitDeclaratorBody()) {
+    if (this.matchInitDeclarator()) {
       return true;
     }
     return false;
@@ -21153,14 +21095,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseSimpleSpec() {
-    if (this.matchBasicSpecifier()) {
+    if (this.matchQuantifiedSpecifier()) {
       return true;
     }
     return false;
   }
 
   private boolean parseTypeId() {
-    if (this.scanTypeIdBody()) {
+    if (this.matchTypeIdSpec()) {
       return true;
     }
     return false;
@@ -21174,14 +21116,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parsePointerOp() {
-    if (this.scanCtorInitializer()) {
+    if (this.matchInitializer4()) {
       return true;
     }
     return false;
   }
 
   private boolean parseTypeNameToken() {
-    if (this.scanCvQualifier()) {
+    if (this.matchTypeQualifier()) {
       return true;
     }
     return false;
@@ -21296,7 +21238,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseTypeSpecOp() {
-    if (this.scanTypeIdBody()) {
+    if (this.matchTypeIdSpec()) {
       return true;
     }
     return false;
@@ -21971,7 +21913,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchParenType() {
-        return scanToken(19) || matchUntilRz() || scanToken(20);
+        return scanToken(19) || matchUntilKeyword25() || scanToken(20);
     }
 
     private boolean matchFinalSpec() {
@@ -21996,7 +21938,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         }
         cursor = saved;
-        return scanToken(19) || matchUntilRz() || scanToken(20);
+        return scanToken(19) || matchUntilKeyword25() || scanToken(20);
     }
 
     /**
@@ -22154,9 +22096,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (matchRefQualifier() || matchQualifiedTypeName()) {
             cursor = $p;
             final Token $p0 = cursor;
-            if (matchLeadingSpecifiers()) cursor = $p0;
+            if (matchLeadingQualifier()) cursor = $p0;
             final Token $p1 = cursor;
-            if (matchDeclaratorPrefix()) {
+            if (matchScPrefix()) {
                 cursor = $p1;
                 boolean groupFailed;
                 // groupFailed is true as soon as any of the three scans returns true. Later scans
@@ -22169,7 +22111,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // back to $p2 so the tokens it consumed do not count.
                     if (scanToken(23) || parseDeclSpecSeq() || matchQualifiedTypeName() || scanToken(24)) cursor = $p2;
                     final Token $p3 = cursor;
-                    if (matchDeclaratorFallback()) cursor = $p3;
+                    if (matchQualifiedDeclarator()) cursor = $p3;
                     groupFailed = false;
                 }
                 if (groupFailed) {
@@ -22178,7 +22120,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     cursor = $p1;
                     if (matchDeclaratorSuffix()) return true;
                     final Token $p4 = cursor;
-                    if (matchAlternateSuffix()) cursor = $p4;
+                    if (matchIdentifierSuffix()) cursor = $p4;
                 }
             }
         }
@@ -22223,7 +22165,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             final Token $p0 = cursor;
             if (matchAdditiveSign()) {
                 cursor = $p0;
-                if (scanToken(19) || matchEnclosedContent() || scanToken(20)) return true;
+                if (scanToken(19) || matchScopedIdent() || scanToken(20)) return true;
             }
         }
         return false;
@@ -22481,7 +22423,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSpecifierSkip() {
-        if (matchBracedBlock2()) return true;
+        if (parseBlockBody()) return true;
         return false;
     }
 
@@ -22514,7 +22456,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         // Each optional prefix is rewound on true, so matchNestedTail sees cursor as it stood
         // before any prefix that returned true.
-        if (matchBracedBlock2())
+        if (parseBlockBody())
             cursor = $p0;
         final Token $p1 = cursor;
         if (parseDeclSpecSeq())
@@ -22640,13 +22582,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSpecifierEnd() {
-        if (matchBracedBlock2()) return true;
+        if (parseBlockBody()) return true;
         else return false;
     }
 
     private boolean matchParenDeclarator() {
         final Token $p0 = cursor;
-        if (matchBracedBlock2()) cursor = $p0;
+        if (parseBlockBody()) cursor = $p0;
         final Token $p1 = cursor;
         if (parseDeclSpecSeq() || matchNestedTail()) {
             cursor = $p1;
@@ -22800,14 +22742,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // ---- lookahead (from CppTokenProducer.35) ----
 
     private boolean matchSimpleExpr2() {
-        if (scanSimpleExpr()) {
+        if (matchSimpleExpr()) {
             return true;
         }
         return false;
     }
 
     private boolean matchElementList() {
-        if (scanListElement()) {
+        if (matchElementListAlt()) {
             return true;
         }
         // repeat while further separators or elements follow
@@ -22817,7 +22759,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // returned true.
         do {
             saved = cursor;
-        } while (!(scanToken(28) || scanListElement()));
+        } while (!(scanToken(28) || matchElementListAlt()));
         // This goes back to the start of the round that returned true, so only rounds that
         // returned false keep their advance. If the first round returns true, the cursor ends
         // where the loop began.
@@ -22842,7 +22784,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSimpleExprAlt() {
-        if (scanSimpleExpr()) {
+        if (matchSimpleExpr()) {
             return true;
         }
         return false;
@@ -22865,21 +22807,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDeclarator() {
-        if (scanStatement()) {
+        if (matchStatementSeq()) {
             return true;
         }
         return false;
     }
 
     private boolean matchInitializer() {
-        if (scanStatement()) {
+        if (matchStatementSeq()) {
             return true;
         }
         return false;
     }
 
     private boolean matchParameterList() {
-        if (scanStatement()) {
+        if (matchStatementSeq()) {
             return true;
         }
         return false;
@@ -22901,7 +22843,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTemplateArgs3() {
-        if (scanStatement()) {
+        if (matchStatementSeq()) {
             return true;
         }
         return false;
@@ -22912,7 +22854,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchPostfixOp3() {
-        if (scanPostfixOp()) {
+        if (matchPostfixOp()) {
             return true;
         }
         return false;
@@ -22944,7 +22886,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchQualifier() {
-        if (scanQualifier()) {
+        if (matchQualifierLookahead()) {
             return true;
         }
         return false;
@@ -22958,8 +22900,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // speculating is raised only for the span of the hasTokenText call and is lowered again
         // before keywordMatched is tested.
         speculating = true;
-        hasTokenText(1, "W_BEGIN");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "W_BEGIN");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -22972,8 +22913,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             cursor = saved;
         }
         speculating = true;
-        hasTokenText(1, "W_DO");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "W_DO");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -22985,13 +22925,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Zero or more statements: the loop stops at the first scanStatement that returns true.
         do {
             saved1 = cursor;
-        } while (!scanStatement());
+        } while (!matchStatementSeq());
         // This undoes the attempt that returned true, so the W_ESCAPE check starts right after the
         // last statement that returned false.
         cursor = saved1;
         speculating = true;
-        hasTokenText(1, "W_ESCAPE");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "W_ESCAPE");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -23003,11 +22942,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The same repetition as above, ending at the first true from scanStatement.
         do {
             saved2 = cursor;
-        } while (!scanStatement());
+        } while (!matchStatementSeq());
         cursor = saved2;
         speculating = true;
-        hasTokenText(1, "W_END");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "W_END");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -23019,35 +22957,35 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchAttrSpec() {
-        if (scanAttrSpec()) {
+        if (matchAttrSpec()) {
             return true;
         }
         return false;
     }
 
     private boolean matchSensitivity() {
-        if (scanSensitivity()) {
+        if (matchSensitivity()) {
             return true;
         }
         return false;
     }
 
     private boolean matchBlockItem() {
-        if (scanStatement()) {
+        if (matchStatementSeq()) {
             return true;
         }
         return false;
     }
 
     private boolean matchNameSpec() {
-        if (scanNameSpec()) {
+        if (matchNameSpec()) {
             return true;
         }
         return false;
     }
 
     private boolean matchVarList() {
-        if (scanVarList()) {
+        if (matchVarList()) {
             return true;
         }
         return false;
@@ -23061,7 +22999,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchAccessSpec2() {
-        if (scanAccessSpec()) {
+        if (matchAccessSpec2()) {
             return true;
         }
         return false;
@@ -23072,14 +23010,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchLoopBody() {
-        if (scanLoopItem()) {
+        if (matchLoopItem()) {
             return true;
         }
         return false;
     }
 
     private boolean matchCallArgs() {
-        if (scanCallArgs()) {
+        if (parseCallArgs()) {
             return true;
         }
         return false;
@@ -23092,7 +23030,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // scanNameSpec and matchBlockItem are tried from the same start. True results only when
         // both return true.
         Token saved = cursor;
-        if (scanNameSpec()) {
+        if (matchNameSpec()) {
             cursor = saved;
             if (matchBlockItem()) {
                 return true;
@@ -23109,14 +23047,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchAssignOp() {
-        if (scanAssignOp()) {
+        if (matchCompoundAssignOp()) {
             return true;
         }
         return false;
     }
 
     private boolean matchAssignOpAlt() {
-        if (scanAssignOp()) {
+        if (matchCompoundAssignOp()) {
             return true;
         }
         return false;
@@ -23136,7 +23074,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchQualifiedName() {
-        if (scanQualifiedName()) {
+        if (matchQualifiedNameA()) {
             return true;
         }
         return false;
@@ -23144,8 +23082,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchMapToTarget() {
         speculating = true;
-        hasTokenText(1, "SC_MAP_TO_TARGET");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_MAP_TO_TARGET");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -23162,7 +23099,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(28)) {
             return true;
         }
-        if (scanMapArgument()) {
+        if (matchForkOrMapPhrase()) {
             return true;
         }
         if (scanToken(28)) {
@@ -23184,7 +23121,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTemplateHeadAlt() {
-        if (scanTemplateHead()) {
+        if (matchTemplateHeadAlt()) {
             return true;
         }
         return false;
@@ -23241,16 +23178,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             cursor = saved;
         }
         Token saved1 = cursor;
-        if (scanCallArgs()) {
+        if (parseCallArgs()) {
             cursor = saved1;
         }
         if (scanToken(116)) {
             return true;
         }
-        if (scanAccessSpec()) {
+        if (matchAccessSpec2()) {
             return true;
         }
-        if (scanDeclSpecifier()) {
+        if (parseDeclSpecifier()) {
             return true;
         }
         Token saved2 = cursor;
@@ -23261,7 +23198,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (matchBracedInit()) {
             cursor = saved3;
         }
-        if (scanDeclarator()) {
+        if (matchDeclaratorAlt()) {
             return true;
         }
         return false;
@@ -23298,7 +23235,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchLoopItem() {
-        if (scanLoopItem()) {
+        if (matchLoopItem()) {
             return true;
         }
         return false;
@@ -23373,128 +23310,107 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // check, so progress made while testing one keyword never carries into the next.
         Token saved = cursor;
         speculating = true;
-        hasTokenText(1, "sc_assert");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_assert");
         speculating = false;
         if (!keywordMatched || scanToken(143)) {
             cursor = saved;
             speculating = true;
-            hasTokenText(1, "sc_set_time_resolution");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_set_time_resolution");
             speculating = false;
             if (!keywordMatched || scanToken(143)) {
                 cursor = saved;
                 speculating = true;
-                hasTokenText(1, "sc_set_default_time_unit");
-                keywordMatched = false;
+                keywordMatched = hasTextAt(1, "sc_set_default_time_unit");
                 speculating = false;
                 if (!keywordMatched || scanToken(143)) {
                     cursor = saved;
                     speculating = true;
-                    hasTokenText(1, "sc_wait_routine");
-                    keywordMatched = false;
+                    keywordMatched = hasTextAt(1, "sc_wait_routine");
                     speculating = false;
                     if (!keywordMatched || scanToken(143)) {
                         cursor = saved;
                         speculating = true;
-                        hasTokenText(1, "sc_next_trigger");
-                        keywordMatched = false;
+                        keywordMatched = hasTextAt(1, "sc_next_trigger");
                         speculating = false;
                         if (!keywordMatched || scanToken(143)) {
                             cursor = saved;
                             speculating = true;
-                            hasTokenText(1, "sc_trace");
-                            keywordMatched = false;
+                            keywordMatched = hasTextAt(1, "sc_trace");
                             speculating = false;
                             if (!keywordMatched || scanToken(143)) {
                                 cursor = saved;
                                 speculating = true;
-                                hasTokenText(1, "sc_create_vcd_trace_file");
-                                keywordMatched = false;
+                                keywordMatched = hasTextAt(1, "sc_create_vcd_trace_file");
                                 speculating = false;
                                 if (!keywordMatched || scanToken(143)) {
                                     cursor = saved;
                                     speculating = true;
-                                    hasTokenText(1, "sc_create_wif_trace_file");
-                                    keywordMatched = false;
+                                    keywordMatched = hasTextAt(1, "sc_create_wif_trace_file");
                                     speculating = false;
                                     if (!keywordMatched || scanToken(143)) {
                                         cursor = saved;
                                         speculating = true;
-                                        hasTokenText(1, "sc_create_isdb_trace_file");
-                                        keywordMatched = false;
+                                        keywordMatched = hasTextAt(1, "sc_create_isdb_trace_file");
                                         speculating = false;
                                         if (!keywordMatched || scanToken(143)) {
                                             cursor = saved;
                                             speculating = true;
-                                            hasTokenText(1, "sc_close_wif_trace_file");
-                                            keywordMatched = false;
+                                            keywordMatched = hasTextAt(1, "sc_close_wif_trace_file");
                                             speculating = false;
                                             if (!keywordMatched || scanToken(143)) {
                                                 cursor = saved;
                                                 speculating = true;
-                                                hasTokenText(1, "sc_close_isdb_trace_file");
-                                                keywordMatched = false;
+                                                keywordMatched = hasTextAt(1, "sc_close_isdb_trace_file");
                                                 speculating = false;
                                                 if (!keywordMatched || scanToken(143)) {
                                                     cursor = saved;
                                                     speculating = true;
-                                                    hasTokenText(1, "sc_close_vcd_trace_file");
-                                                    keywordMatched = false;
+                                                    keywordMatched = hasTextAt(1, "sc_close_vcd_trace_file");
                                                     speculating = false;
                                                     if (!keywordMatched || scanToken(143)) {
                                                         cursor = saved;
                                                         speculating = true;
-                                                        hasTokenText(1, "sc_bind_routine");
-                                                        keywordMatched = false;
+                                                        keywordMatched = hasTextAt(1, "sc_bind_routine");
                                                         speculating = false;
                                                         if (!keywordMatched || scanToken(143)) {
                                                             cursor = saved;
                                                             speculating = true;
-                                                            hasTokenText(1, "sc_ref_routine");
-                                                            keywordMatched = false;
+                                                            keywordMatched = hasTextAt(1, "sc_ref_routine");
                                                             speculating = false;
                                                             if (!keywordMatched || scanToken(143)) {
                                                                 cursor = saved;
                                                                 speculating = true;
-                                                                hasTokenText(1, "sc_cref_routine");
-                                                                keywordMatched = false;
+                                                                keywordMatched = hasTextAt(1, "sc_cref_routine");
                                                                 speculating = false;
                                                                 if (!keywordMatched || scanToken(143)) {
                                                                     cursor = saved;
                                                                     speculating = true;
-                                                                    hasTokenText(1, "sc_main_main_routine");
-                                                                    keywordMatched = false;
+                                                                    keywordMatched = hasTextAt(1, "sc_main_main_routine");
                                                                     speculating = false;
                                                                     if (!keywordMatched || scanToken(143)) {
                                                                         cursor = saved;
                                                                         speculating = true;
-                                                                        hasTokenText(1, "sc_set_stop_mode_routine");
-                                                                        keywordMatched = false;
+                                                                        keywordMatched = hasTextAt(1, "sc_set_stop_mode_routine");
                                                                         speculating = false;
                                                                         if (!keywordMatched || scanToken(143)) {
                                                                             cursor = saved;
                                                                             speculating = true;
-                                                                            hasTokenText(1, "sc_gen_unique_name_routine");
-                                                                            keywordMatched = false;
+                                                                            keywordMatched = hasTextAt(1, "sc_gen_unique_name_routine");
                                                                             speculating = false;
                                                                             if (!keywordMatched || scanToken(143)) {
                                                                                 cursor = saved;
                                                                                 speculating = true;
-                                                                                hasTokenText(1, "sc_abs_routine");
-                                                                                keywordMatched = false;
+                                                                                keywordMatched = hasTextAt(1, "sc_abs_routine");
                                                                                 speculating = false;
                                                                                 if (!keywordMatched || scanToken(143)) {
                                                                                     cursor = saved;
                                                                                     speculating = true;
-                                                                                    hasTokenText(1, "sc_max_routine");
-                                                                                    keywordMatched = false;
+                                                                                    keywordMatched = hasTextAt(1, "sc_max_routine");
                                                                                     speculating = false;
                                                                                     if (!keywordMatched || scanToken(143)) {
                                                                                         cursor = saved;
                                                                                         speculating = true;
-                                                                                        hasTokenText(1, "sc_min_routine");
-                                                                                        keywordMatched = false;
+                                                                                        keywordMatched = hasTextAt(1, "sc_min_routine");
                                                                                         speculating = false;
                                                                                         if (!keywordMatched || scanToken(143)) {
                                                                                             return true;
@@ -23562,7 +23478,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchWaitExpr() {
-        if (scanWaitExpr()) {
+        if (matchWaitExpr()) {
             return true;
         }
         return false;
@@ -23583,7 +23499,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * unchanged when it returns true.
      */
     private boolean matchOptionalSpecifier() {
-        if (scanStatement()) {
+        if (matchStatementSeq()) {
             return true;
         }
         Token saved = cursor;
@@ -23626,7 +23542,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // When scanWaitExpr returns true, the cursor rewinds and matchParenthesizedItems starts
         // from the same token.
         Token saved = cursor;
-        if (scanWaitExpr()) {
+        if (matchWaitExpr()) {
             cursor = saved;
             if (matchParenthesizedItems()) {
                 return true;
@@ -23836,8 +23752,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchScPrefix() {
         speculating = true;
-        startsWithAt("sc_");
-        keywordMatched = false;
+        keywordMatched = startsWithAt("sc_");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -23850,8 +23765,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchScPrefixEnd() {
         speculating = true;
-        startsWithAt("sc_");
-        keywordMatched = false;
+        keywordMatched = startsWithAt("sc_");
         speculating = false;
         if (!keywordMatched || scanToken(143)) {
             return true;
@@ -23867,120 +23781,105 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchScRoutineName() {
         Token pos = cursor;
         speculating = true;
-        hasTextAt(1, "sc_stop");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_stop");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_get_time_resolution");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_get_time_resolution");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_get_default_time_unit");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_get_default_time_unit");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_time_stamp");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_time_stamp");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_argc_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_argc_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_argv_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_argv_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_start_of_simulation_invoked_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_start_of_simulation_invoked_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_end_of_simulation_invoked_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_end_of_simulation_invoked_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_simulation_time_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_simulation_time_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_get_curr_process_handle_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_get_curr_process_handle_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_get_curr_simcontext_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_get_curr_simcontext_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_get_last_created_process_handle_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_get_last_created_process_handle_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_get_curr_process_kind_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_get_curr_process_kind_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_copyright_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_copyright_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
         }
         cursor = pos;
         speculating = true;
-        hasTextAt(1, "sc_version_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_version_routine");
         speculating = false;
         if (keywordMatched && !scanToken(143)) {
             return false;
@@ -23989,8 +23888,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The last name decides the result directly. A name added after it needs the early-return
         // form used above.
         speculating = true;
-        hasTextAt(1, "sc_stop_here_routine");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_stop_here_routine");
         speculating = false;
         if (!keywordMatched || scanToken(143)) {
             return true;
@@ -24009,7 +23907,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDeclarationStart() {
-        if (matchDeclarationHead()) {
+        if (matchDeclarationInitializer()) {
             return true;
         }
         return false;
@@ -24145,7 +24043,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchExpressionStart() {
-        if (matchExpressionHead()) {
+        if (parseHeadSpecAlternative()) {
             return true;
         }
         return false;
@@ -24159,14 +24057,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTypeStart() {
-        if (matchTypeHead()) {
+        if (matchType()) {
             return true;
         }
         return false;
     }
 
     private boolean matchTemplateArguments() {
-        if (matchTemplateArgumentList()) {
+        if (matchOptionalBracketThenEnd()) {
             return true;
         }
         return false;
@@ -24221,7 +24119,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (matchQualifierPrefix()) {
             cursor = pos;
         }
-        if (matchDeclaratorName()) {
+        if (parseNameSeparator()) {
             return true;
         }
         // optional pointer or reference mark
@@ -24262,7 +24160,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchParameterStart() {
-        if (matchParameterHead()) {
+        if (parseDeclHead()) {
             return true;
         }
         return false;
@@ -24321,112 +24219,98 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         routineName:
         {
             speculating = true;
-            hasTextAt(1, "sc_initialize");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_initialize");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_stop");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_stop");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_get_time_resolution");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_get_time_resolution");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_get_default_time_unit");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_get_default_time_unit");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_time_stamp");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_time_stamp");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_start_of_simulation_invoked_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_start_of_simulation_invoked_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_end_of_simulation_invoked_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_end_of_simulation_invoked_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_simulation_time_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_simulation_time_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_get_curr_process_handle_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_get_curr_process_handle_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_get_curr_simcontext_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_get_curr_simcontext_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_get_last_created_process_handle_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_get_last_created_process_handle_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_get_curr_process_kind_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_get_curr_process_kind_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_copyright_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_copyright_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break routineName;
             }
             cursor = pos;
             speculating = true;
-            hasTextAt(1, "sc_version_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_version_routine");
             speculating = false;
             if (!keywordMatched || scanToken(143)) {
                 return true;
@@ -24485,7 +24369,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return true;
         }
         Token pos = cursor;
-        if (matchTypeHead()) {
+        if (matchType()) {
             cursor = pos;
             boolean noBracedList;
             // Same shape as matchBracedListAlt: 19, one or more initializers, then 20. noBracedList
@@ -24522,7 +24406,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         saved1 = cursor;
         // A successful optional probe is rewound, so it consumes nothing. saved and saved1 hold
         // the same start position.
-        if (matchUcSimple()) {
+        if (matchIdentifierSimple()) {
             cursor = saved1;
         }
         boolean result1;
@@ -24553,7 +24437,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Rewinds to the start, so the qualifier check rereads the tokens matchMemberItem
             // consumed.
             cursor = saved;
-            if (matchSizeofOperand()) {
+            if (matchSizeofOperand2()) {
                 cursor = saved1;
             }
             boolean result2;
@@ -24589,7 +24473,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean isUnaryOperatorPrefix() {
         Token saved = cursor;
-        if (matchUcSimple()) {
+        if (matchIdentifierSimple()) {
             cursor = saved;
         }
         if (matchMemberItem()) {
@@ -24631,7 +24515,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 result = matchBracketExpr();
                 if (result) {
                     cursor = s2;
-                    result = matchRuOperand();
+                    result = parseOperandTail();
                 }
             }
         }
@@ -24674,7 +24558,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (result3) {
                         result4 = true;
                     } else {
-                        result4 = matchRepeatedMA();
+                        result4 = parseRepeatedPair();
                         if (result4) {
                             result3 = true;
                         } else {
@@ -24683,7 +24567,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             // so scanToken(20) reads from where the last probe began.
                             while (!loopResult) {
                                 saved4 = cursor;
-                                loopResult = matchRepeatedMA();
+                                loopResult = parseRepeatedPair();
                                 if (loopResult) {
                                     cursor = saved4;
                                 }
@@ -24740,7 +24624,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (result3) {
                         result4 = true;
                     } else {
-                        result4 = matchPrimaryOperand();
+                        result4 = parseOperandChain();
                         if (result4) {
                             result3 = true;
                         } else {
@@ -24749,7 +24633,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             // rewound before token 20 is scanned.
                             while (!loopResult) {
                                 saved4 = cursor;
-                                loopResult = matchPrimaryOperand();
+                                loopResult = parseOperandChain();
                                 if (loopResult) {
                                     cursor = saved4;
                                 }
@@ -24784,7 +24668,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean isTypeNameStart() {
         boolean result;
-        if (matchKgOperand()) {
+        if (matchShiftOperand()) {
             result = true;
         } else {
             Token saved1;
@@ -24815,7 +24699,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean isSpecifierStart() {
-        if (matchSpecifier()) {
+        if (parseSpecifierSeq()) {
             return true;
         }
         return false;
@@ -24861,14 +24745,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         if (result3) {
                             result4 = true;
                         } else {
-                            result4 = matchPrimaryOperand();
+                            result4 = parseOperandChain();
                             if (result4) {
                                 result3 = true;
                             } else {
                                 boolean loopResult = false;
                                 while (!loopResult) {
                                     saved4 = cursor;
-                                    loopResult = matchPrimaryOperand();
+                                    loopResult = parseOperandChain();
                                     if (loopResult) {
                                         cursor = saved4;
                                     }
@@ -24914,14 +24798,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (result3) {
                         result4 = true;
                     } else {
-                        result4 = matchRepeatedMA();
+                        result4 = parseRepeatedPair();
                         if (result4) {
                             result3 = true;
                         } else {
                             boolean loopResult = false;
                             while (!loopResult) {
                                 saved4 = cursor;
-                                loopResult = matchRepeatedMA();
+                                loopResult = parseRepeatedPair();
                                 if (loopResult) {
                                     cursor = saved4;
                                 }
@@ -25015,14 +24899,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         if (result3) {
                             result4 = true;
                         } else {
-                            result4 = matchPrimaryOperand();
+                            result4 = parseOperandChain();
                             if (result4) {
                                 result3 = true;
                             } else {
                                 boolean loopResult = false;
                                 while (!loopResult) {
                                     saved4 = cursor;
-                                    loopResult = matchPrimaryOperand();
+                                    loopResult = parseOperandChain();
                                     if (loopResult) {
                                         cursor = saved4;
                                     }
@@ -25066,14 +24950,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (result3) {
                         result4 = true;
                     } else {
-                        result4 = matchRepeatedMA();
+                        result4 = parseRepeatedPair();
                         if (result4) {
                             result3 = true;
                         } else {
                             boolean loopResult = false;
                             while (!loopResult) {
                                 saved4 = cursor;
-                                loopResult = matchRepeatedMA();
+                                loopResult = parseRepeatedPair();
                                 if (loopResult) {
                                     cursor = saved4;
                                 }
@@ -25124,7 +25008,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 result1 = matchBracketExpr();
                 if (result1) {
                     cursor = saved1;
-                    result1 = matchRuOperand();
+                    result1 = parseOperandTail();
                 }
             }
         }
@@ -25224,7 +25108,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     result1 = matchBracketExpr();
                     if (result1) {
                         cursor = saved2;
-                        result1 = matchRuOperand();
+                        result1 = parseOperandTail();
                     }
                 }
             }
@@ -25250,168 +25134,147 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Probes each SystemC name in turn from the saved position; the flag is cleared after each probe.
         systemCNames: {
             speculating = true;
-            hasTextAt(1, "sc_cycle");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_cycle");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_assert");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_assert");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_start");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_start");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_set_time_resolution");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_set_time_resolution");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_set_default_time_unit");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_set_default_time_unit");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_trace");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_trace");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_create_vcd_trace_file");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_create_vcd_trace_file");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_create_wif_trace_file");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_create_wif_trace_file");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_create_isdb_trace_file");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_create_isdb_trace_file");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_close_wif_trace_file");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_close_wif_trace_file");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_close_isdb_trace_file");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_close_isdb_trace_file");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_close_vcd_trace_file");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_close_vcd_trace_file");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_bind_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_bind_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_ref_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_ref_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_cref_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_cref_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_set_stop_mode_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_set_stop_mode_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_gen_unique_name_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_gen_unique_name_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_abs_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_abs_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_max_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_max_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_min_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_min_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
             }
             cursor = saved;
             speculating = true;
-            hasTextAt(1, "sc_stop_here_routine");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "sc_stop_here_routine");
             speculating = false;
             if (keywordMatched && !scanToken(143)) {
                 break systemCNames;
@@ -25451,13 +25314,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (isSystemCStatement())
 		{
 			cursor = cp0;
-			if (matchScInitRoutine())
+			if (matchScRoutineName())
 			{
 				cursor = cp0;
-				if (matchTerminal())
+				if (parseBracedBlockTerminal())
 				{
 					cursor = cp0;
-					if (matchPostfixOperand())
+					if (parseLeftOperand())
 					{
 						return true;
 					}
@@ -25608,7 +25471,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if (matchArraySuffix2())
 				{
 					cursor = cp3;
-					suffixFailed = matchArraySuffixTail();
+					suffixFailed = matchRangeTail();
 				}
 				else
 				{
@@ -25731,7 +25594,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if (matchArraySuffix2())
 				{
 					cursor = cp2;
-					suffixFailed = matchArraySuffixTail();
+					suffixFailed = matchRangeTail();
 				}
 				else
 				{
@@ -25936,8 +25799,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		while (!matchSensitiveTag());
 		cursor = cp0;
 		speculating = true;
-		hasTextAt(1, "sc_notify");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_notify");
 		speculating = false;
 		if (!keywordMatched)
 		{
@@ -25993,7 +25855,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		{
 			return true;
 		}
-		if (matchBracketContent())
+		if (matchUntilTokenPattern())
 		{
 			return true;
 		}
@@ -26050,22 +25912,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token cp0;
 		cp0 = cursor;
 		speculating = true;
-		hasTextAt(1, "sensitive");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sensitive");
 		speculating = false;
 		if (!keywordMatched || scanToken(143))
 		{
 			cursor = cp0;
 			speculating = true;
-			hasTextAt(1, "sensitive_pos");
-			keywordMatched = false;
+			keywordMatched = hasTextAt(1, "sensitive_pos");
 			speculating = false;
 			if (!keywordMatched || scanToken(143))
 			{
 				cursor = cp0;
 				speculating = true;
-				hasTextAt(1, "sensitive_neg");
-				keywordMatched = false;
+				keywordMatched = hasTextAt(1, "sensitive_neg");
 				speculating = false;
 				if (!keywordMatched || scanToken(143))
 				{
@@ -26122,7 +25981,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (matchAdditiveSign())
 		{
 			cursor = cp0;
-			if (((scanToken(19)) || matchBracketContent() || (scanToken(20))))
+			if (((scanToken(19)) || matchUntilTokenPattern() || (scanToken(20))))
 			{
 				return true;
 			}
@@ -26136,7 +25995,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		{
 			return true;
 		}
-		if (matchBracketTail())
+		if (matchRangeTail())
 		{
 			return true;
 		}
@@ -26267,7 +26126,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (matchParenPair2())
 		{
 			cursor = cp0;
-			if (((scanToken(19)) || matchBracketTail()))
+			if (((scanToken(19)) || matchRangeTail()))
 			{
 				return true;
 			}
@@ -26279,22 +26138,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	{
 		Token cp0 = cursor;
 		speculating = true;
-		hasTextAt(1, "sensitive");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sensitive");
 		speculating = false;
 		if (!keywordMatched || scanToken(143))
 		{
 			cursor = cp0;
 			speculating = true;
-			hasTextAt(1, "sensitive_pos");
-			keywordMatched = false;
+			keywordMatched = hasTextAt(1, "sensitive_pos");
 			speculating = false;
 			if (!keywordMatched || scanToken(143))
 			{
 				cursor = cp0;
 				speculating = true;
-				hasTextAt(1, "sensitive_neg");
-				keywordMatched = false;
+				keywordMatched = hasTextAt(1, "sensitive_neg");
 				speculating = false;
 				if (!keywordMatched || scanToken(143))
 				{
@@ -26423,7 +26279,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		{
 			return true;
 		}
-		if (matchBracedContent())
+		if (matchBracedListAlt())
 		{
 			return true;
 		}
@@ -26605,18 +26461,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token start = cursor;
         // the keyword check runs, but its result is not kept
         speculating = true;
-        hasTextAt(1, "SC_MAP_TO_TARGET");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_MAP_TO_TARGET");
         speculating = false;
         if (keywordMatched && !matchMapToTarget()) {
             Token beforeAttributes = cursor;
-            if (parseAttributeList2()) cursor = beforeAttributes;
+            if (parseAttributeListAlt()) cursor = beforeAttributes;
             return false;
         }
         cursor = start;
         speculating = true;
-        hasTextAt(1, "SC_FORK");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_FORK");
         speculating = false;
         if (keywordMatched && !matchForkJoinSection()) return false;
         cursor = start;
@@ -26632,7 +26486,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         cursor = start;
                         if (matchTypeSpecifierSeq()) {
                             cursor = start;
-                            if (matchNestedExpression()) {
+                            if (matchDeleteExpression()) {
                                 cursor = start;
                                 if (matchDeclarator2()) {
                                     cursor = start;
@@ -26650,9 +26504,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                             cursor = start;
                                                             if (matchBracketedExpression()) {
                                                                 cursor = start;
-                                                                if (matchBracedBlock2()) {
+                                                                if (parseBlockBody()) {
                                                                     cursor = start;
-                                                                    if (matchTrailingStatement()) {
+                                                                    if (parseBraceStatement()) {
                                                                         cursor = start;
                                                                         if (matchCompoundHead()) return true;
                                                                     }
@@ -26746,8 +26600,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean parseScThreadDeclaration() {
         // the keyword check runs, but its result is not kept
         speculating = true;
-        hasTextAt(1, "SC_THREAD");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_THREAD");
         speculating = false;
         if (!keywordMatched) return true;
         if (scanToken(143)) return true;
@@ -26769,7 +26622,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean firstFailed;
         // firstFailed is set when matchMemberTail returns true. It is cleared on the other path,
         // which only tries tokens 56 and 46.
-        if (matchMemberTail()) {
+        if (matchUsingTail()) {
             firstFailed = true;
         } else {
             Token beforeToken = cursor;
@@ -26785,7 +26638,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token beforeAttributes = cursor;
             if (matchAttributes()) cursor = beforeAttributes;
             boolean secondFailed;
-            if (matchQualifierListAlt()) {
+            if (parseQualifierList()) {
                 secondFailed = true;
             } else {
                 Token beforeToken = cursor;
@@ -26945,7 +26798,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(21)) return true;
         Token saved = cursor;
         if (parseScRepeatedDeclaration()) cursor = saved;
-        if (matchRepeatedRm()) return true;
+        if (isRepeatedDeclarationStartAlt()) return true;
         if (scanToken(22)) return true;
         Token beforeTail = cursor;
         if (skipToKind27()) cursor = beforeTail;
@@ -26953,12 +26806,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
     private boolean matchDelimitedGroup() {
         if (scanToken(49)) return true;
-        if (matchGroupContent()) return true;
+        if (matchParenGroup()) return true;
         if (scanToken(50)) return true;
         return false;
     }
     private boolean matchTemplateArgs6() {
-        if (matchTemplateArgList()) return true;
+        if (matchArgList()) return true;
         return false;
     }
     /**
@@ -26969,7 +26822,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token saved = cursor;
         // A true template argument list is rewound, so the specifier loop scans from the same
         // token.
-        if (matchTemplateArgList()) cursor = saved;
+        if (matchArgList()) cursor = saved;
         Token beforeSpecifier;
         // Each pass records the position before matchCafSpecifier. The cursor ends just before the
         // call that returned true.
@@ -27041,7 +26894,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
     private boolean matchParenthesizedGroup() {
         if (scanToken(49)) return true;
-        if (matchGroupContent()) return true;
+        if (matchParenGroup()) return true;
         if (scanToken(50)) return true;
         return false;
     }
@@ -27061,12 +26914,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private static boolean alwaysFalse2() { return false; }
 
     private boolean matchDeclSpecifierOnly() {
-        if (scanDeclSpecifier()) { return true; }
+        if (parseDeclSpecifier()) { return true; }
         return false;
     }
 
     private boolean matchNestedNameOnly() {
-        if (scanNestedNameSpecifier()) { return true; }
+        if (matchNestedTypeName()) { return true; }
         return false;
     }
 
@@ -27076,12 +26929,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTypeSpec3() {
-        if (scanTypeSpecifierTail()) { return true; }
+        if (matchTypeTail()) { return true; }
         return false;
     }
 
     private boolean matchDeclarator4() {
-        if (scanDeclaratorSuffix()) { return true; }
+        if (parseDeclaratorSuffix()) { return true; }
         return false;
     }
 
@@ -27089,7 +26942,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * A declarator suffix, then an optional token 112.
      */
     private boolean matchOptionalDeclarator() {
-        if (scanDeclaratorSuffix()) return true;
+        if (parseDeclaratorSuffix()) return true;
         { Token mark = this.cursor; CppTokenProducer self = this; if (scanToken(112)) { self.cursor = mark; } return false; }
     }
 
@@ -27102,11 +26955,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean alt1 = self.scanToken(112);
         if (!alt1) {
             Token mark1 = self.cursor;
-            if (self.scanDeclaratorSuffix()) { self.cursor = mark1; }
+            if (self.parseDeclaratorSuffix()) { self.cursor = mark1; }
         }
         if (alt1) {
             self.cursor = mark;
-            boolean alt = self.scanDeclaratorSuffix();
+            boolean alt = self.parseDeclaratorSuffix();
             if (!alt) {
                 Token mark2 = self.cursor;
                 if (self.scanToken(112)) { self.cursor = mark2; }
@@ -27121,11 +26974,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchParenGroup2() {
         if (scanToken(112)) return true;
-        { Token mark = this.cursor; CppTokenProducer self = this; if (scanDeclaratorSuffix()) { self.cursor = mark; } return false; }
+        { Token mark = this.cursor; CppTokenProducer self = this; if (parseDeclaratorSuffix()) { self.cursor = mark; } return false; }
     }
 
     private boolean matchScThreadCall() {
-        speculating = true; isTokenImage(1, "SC_THREAD"); this.keywordMatched = false; speculating = false;
+        speculating = true; this.keywordMatched = hasTextAt(1, "SC_THREAD"); speculating = false;
         if (!this.keywordMatched) return true;
         if (scanToken(143)) return true;
         if (scanToken(23)) return true;
@@ -27133,14 +26986,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(28)) return true;
         if (scanToken(143)) return true;
         { Token mark = this.cursor;
-            if (scanSensitivityArguments()) { this.cursor = mark; }
+            if (matchSensitivityItem()) { this.cursor = mark; }
         }
         if (scanToken(24)) return true;
         return false;
     }
 
     private boolean matchIdentifierOnly() {
-        if (scanDeclSpecifier()) { return true; }
+        if (parseDeclSpecifier()) { return true; }
         return false;
     }
 
@@ -27171,12 +27024,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             boolean alt1 = scanToken(112);
             if (!alt1) {
                 Token mark2 = this.cursor;
-                if (scanDeclaratorSuffix()) { this.cursor = mark2; }
+                if (parseDeclaratorSuffix()) { this.cursor = mark2; }
             }
             boolean matched = false;
             if (alt1) {
                 this.cursor = mark1;
-                boolean alt = scanDeclaratorSuffix();
+                boolean alt = parseDeclaratorSuffix();
                 if (!alt) {
                     Token mark3 = this.cursor;
                     if (scanToken(112)) { this.cursor = mark3; }
@@ -27187,11 +27040,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (matched) { this.cursor = mark; }
         }
         { Token mark = this.cursor;
-            if (scanNestedNameSpecifier()) { this.cursor = mark; }
+            if (matchNestedTypeName()) { this.cursor = mark; }
         }
         { Token mark = this.cursor;
             // Token 143 is tried from the mark only when no class name matches.
-            if (scanClassName()) {
+            if (parseScPortDeclaration2()) {
                 this.cursor = mark;
                 if (scanToken(143)) return true;
             }
@@ -27200,7 +27053,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Under the inverted convention, the ternary chain stops at the first scan that fails.
             // This is therefore the sequence 49, cv-qualifier, 50, and it is kept only if all
             // three match.
-            boolean alt = scanToken(49) ? true : scanCvQualifier() ? true : scanToken(50);
+            boolean alt = scanToken(49) ? true : matchTypeQualifier() ? true : scanToken(50);
             if (alt) { this.cursor = mark; }
         }
         return false;
@@ -27212,23 +27065,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchPortDecl() {
-        if (scanPortDeclaration()) { return true; }
+        if (matchPortDeclaration()) { return true; }
         return false;
     }
 
     private boolean matchSignalDecl() {
-        if (scanSignalDeclaration()) { return true; }
+        if (matchDeclarationLookahead()) { return true; }
         return false;
     }
 
     private boolean matchTemplateArgs7() {
-        if (scanAttributeList()) { return true; }
+        if (parseAttributeList()) { return true; }
         return false;
     }
 
     private boolean matchSensitiveList() {
         if (scanToken(28)) return true;
-        if (scanSensitiveEntry()) return true;
+        if (matchSensitiveSeq()) return true;
         return false;
     }
 
@@ -27254,17 +27107,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSignalPort() {
-        if (scanSignalDeclaration()) { return true; }
+        if (matchDeclarationLookahead()) { return true; }
         return false;
     }
 
     private boolean matchPointerType() {
-        if (scanPointerDeclarator()) { return true; }
+        if (matchPointerDeclarator()) { return true; }
         return false;
     }
 
     private boolean matchScInterface() {
-        if (scanInterfaceSpecifier()) { return true; }
+        if (parseBaseSpecifier()) { return true; }
         return false;
     }
 
@@ -27274,11 +27127,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchIdentifierLoop() {
         { Token mark;
-            if (scanSensitiveEntry()) return true;
+            if (matchSensitiveSeq()) return true;
             do {
                 mark = this.cursor;
                 if (scanToken(28)) break;
-                if (scanSensitiveEntry()) break;
+                if (matchSensitiveSeq()) break;
             } while (true);
             this.cursor = mark;
         }
@@ -27292,13 +27145,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchScReport() {
         { Token mark = this.cursor;
-            speculating = true; isTokenImage(1, "SC_REPORT_INFO"); this.keywordMatched = false; speculating = false;
+            speculating = true; this.keywordMatched = hasTextAt(1, "SC_REPORT_INFO"); speculating = false;
             if (!this.keywordMatched || scanToken(143)) { this.cursor = mark;
-                speculating = true; isTokenImage(1, "SC_REPORT_WARNING"); this.keywordMatched = false; speculating = false;
+                speculating = true; this.keywordMatched = hasTextAt(1, "SC_REPORT_WARNING"); speculating = false;
                 if (!this.keywordMatched || scanToken(143)) { this.cursor = mark;
-                    speculating = true; isTokenImage(1, "SC_REPORT_ERROR"); this.keywordMatched = false; speculating = false;
+                    speculating = true; this.keywordMatched = hasTextAt(1, "SC_REPORT_ERROR"); speculating = false;
                     if (!this.keywordMatched || scanToken(143)) { this.cursor = mark;
-                        speculating = true; isTokenImage(1, "SC_REPORT_FATAL"); this.keywordMatched = false; speculating = false;
+                        speculating = true; this.keywordMatched = hasTextAt(1, "SC_REPORT_FATAL"); speculating = false;
                         if (!this.keywordMatched || scanToken(143)) return true;
                     }
                 }
@@ -27324,12 +27177,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (alt) { return true; }
             }
         }
-        if (scanDeclaratorId()) return true;
+        if (matchDeclarator()) return true;
         return false;
     }
 
     private boolean matchBitField() {
-        if (scanBitFieldDeclaration()) { return true; }
+        if (matchBitField()) { return true; }
         return false;
     }
 
@@ -27340,7 +27193,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchPointerDecl() {
-        if (scanPointerDeclarator()) { return true; }
+        if (matchPointerDeclarator()) { return true; }
         return false;
     }
 
@@ -27352,21 +27205,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchMemberAccess2() {
         { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt = self.scanAttributeList();
+            boolean alt = self.parseAttributeList();
             if (alt) { self.cursor = mark; }
         }
         // Repeats while decl specifiers match. The first failure rewinds to just after the last
         // one that matched.
         do { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt = self.scanDeclSpecifier();
+            boolean alt = self.parseDeclSpecifier();
             if (alt) { self.cursor = mark; break; }
         } while (true);
-        if (scanDeclarator()) return true;
+        if (matchDeclaratorAlt()) return true;
         { Token mark = this.cursor;
             boolean alt1 = matchTypeSpec3();
             if (alt1) { this.cursor = mark; }
         }
-        if (scanDeclarationEnd()) return true;
+        if (parseDeclarationOpt()) return true;
         return false;
     }
 
@@ -27382,7 +27235,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (alt) { return true; }
             }
         }
-        if (scanDeclaratorId()) return true;
+        if (matchDeclarator()) return true;
         return false;
     }
 
@@ -27396,13 +27249,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchParenthesizedAlt() {
         if (scanToken(23)) return true;
-        if (scanExpressionList()) return true;
+        if (parseExpressionList()) return true;
         if (scanToken(24)) return true;
         return false;
     }
 
     private boolean matchScThreadDecl2() {
-        speculating = true; isTokenImage(1, "SC_THREAD"); this.keywordMatched = false; speculating = false;
+        speculating = true; this.keywordMatched = hasTextAt(1, "SC_THREAD"); speculating = false;
         if (!this.keywordMatched) { return true; }
         if (scanToken(143)) return true;
         if (scanToken(23)) return true;
@@ -27422,12 +27275,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchArrayDecl() {
-        if (scanArrayDeclarator()) { return true; }
+        if (parseOperatorNameAlt()) { return true; }
         return false;
     }
 
     private boolean matchInitializer4() {
-        if (scanInitializer()) { return true; }
+        if (parseInitializerAlt()) { return true; }
         return false;
     }
 
@@ -27444,11 +27297,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 boolean alt = matchStatementSeq();
                 if (alt) { this.cursor = mark;
                     // One alternative made of three parts: 23, expression list, 24.
-                    boolean alt2 = scanToken(23) ? true : scanExpressionList() ? true : scanToken(24);
+                    boolean alt2 = scanToken(23) ? true : parseExpressionList() ? true : scanToken(24);
                     if (alt2) { this.cursor = mark;
-                        boolean alt3 = scanPointerDeclarator();
+                        boolean alt3 = matchPointerDeclarator();
                         if (alt3) { this.cursor = mark;
-                            boolean alt4 = scanBitFieldDeclaration();
+                            boolean alt4 = matchBitField();
                             if (alt4) { this.cursor = mark;
                                 boolean alt5 = matchDeclWithPorts();
                                 if (alt5) { this.cursor = mark;
@@ -27466,12 +27319,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private static boolean alwaysFalseC() { return false; }
 
     private boolean matchNestedNameSpec() {
-        if (scanNestedNameSpecifier()) { return true; }
+        if (matchNestedTypeName()) { return true; }
         return false;
     }
 
     private boolean matchTypeIdSpec() {
-        if (scanTypeId()) { return true; }
+        if (parseTypeId()) { return true; }
         return false;
     }
 
@@ -27483,7 +27336,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         CppTokenProducer self = this;
         Token mark = self.cursor;
         boolean alt2;
-        if (!self.scanCastPrefix()) { alt2 = false; } else {
+        if (!self.matchQualifierPrefix()) { alt2 = false; } else {
             self.cursor = mark;
             if (self.scanToken(120)) { alt2 = true; }
             else if (self.scanToken(19)) { alt2 = true; }
@@ -27491,7 +27344,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 Token mark1;
                 // Zero or more abstract declarator parts. mark1 holds the cursor after the last
                 // part that matched, so the failed attempt is discarded.
-                do { mark1 = self.cursor; } while (!self.scanAbstractDeclaratorPart());
+                do { mark1 = self.cursor; } while (!self.matchOptionalDeclarator());
                 self.cursor = mark1;
                 alt2 = self.scanToken(20);
             }
@@ -27501,22 +27354,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchUnaryOp() {
-        if (scanConstructorDeclaration()) { return true; }
+        if (matchOperatorDeclaration()) { return true; }
         return false;
     }
 
     private boolean matchArgList() {
-        if (scanArgument()) { return true; }
+        if (matchArgument()) { return true; }
         return false;
     }
 
     private boolean matchIndexExpr() {
-        if (scanArrayDeclarator()) { return true; }
+        if (parseOperatorNameAlt()) { return true; }
         return false;
     }
 
     private boolean matchBlockItem2() {
-        if (scanDefaultArgument()) { return true; }
+        if (matchDefaultArg()) { return true; }
         return false;
     }
 
@@ -27527,17 +27380,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchInitDecl() {
-        if (scanInitializer()) { return true; }
+        if (parseInitializerAlt()) { return true; }
         return false;
     }
 
     private boolean matchFunctionDecl() {
-        if (scanFunctionDefinition()) { return true; }
+        if (parseFunctionDeclarator()) { return true; }
         return false;
     }
 
     private boolean matchScMethod() {
-        speculating = true; isTokenImage(1, "SC_METHOD"); this.keywordMatched = false; speculating = false;
+        speculating = true; this.keywordMatched = hasTextAt(1, "SC_METHOD"); speculating = false;
         if (!this.keywordMatched) { return true; }
         if (scanToken(143)) return true;
         if (scanToken(23)) return true;
@@ -27547,17 +27400,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTypeOnly() {
-        if (scanTypeId()) { return true; }
+        if (parseTypeId()) { return true; }
         return false;
     }
 
     private boolean matchUsingDecl() {
-        if (scanUsingDeclaration()) { return true; }
+        if (parseStorageKeyword()) { return true; }
         return false;
     }
 
     private boolean matchArgument() {
-        if (scanArgument()) { return true; }
+        if (matchArgument()) { return true; }
         return false;
     }
 
@@ -27574,7 +27427,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (scanToken(112)) { this.cursor = mark; }
         }
         { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt1 = self.scanNestedNameSpecifier();
+            boolean alt1 = self.matchNestedTypeName();
             if (alt1) { self.cursor = mark; }
         }
         if (scanToken(116)) return true;
@@ -27582,7 +27435,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDefaultArg() {
-        if (scanDefaultArgument()) { return true; }
+        if (matchDefaultArg()) { return true; }
         return false;
     }
 
@@ -27603,17 +27456,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchModifier() {
-        if (scanNameQualifier()) { return true; }
+        if (matchQualifier()) { return true; }
         return false;
     }
 
     private boolean matchFunctionBody() {
-        if (scanFunctionDefinition()) { return true; }
+        if (parseFunctionDeclarator()) { return true; }
         return false;
     }
 
     private boolean matchEnumDecl() {
-        if (scanEnumSpecifier()) { return true; }
+        if (matchTypeSpecOrList()) { return true; }
         return false;
     }
 
@@ -27624,7 +27477,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTypedefDecl() {
-        if (scanUsingDeclaration()) { return true; }
+        if (parseStorageKeyword()) { return true; }
         return false;
     }
 
@@ -27640,12 +27493,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchClassSpec() {
         if (scanToken(116)) return true;
-        if (scanOperatorFunctionId()) return true;
+        if (parseOperatorTerm()) return true;
         return false;
     }
 
     private boolean matchDeclSpecifierExpr() {
-        if (scanDeclSpecifier()) { return true; }
+        if (parseDeclSpecifier()) { return true; }
         return false;
     }
 
@@ -27660,18 +27513,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (self.scanToken(112)) { self.cursor = mark; }
         }
         { Token mark = self.cursor;
-            if (self.scanNestedNameSpecifier()) { self.cursor = mark; }
+            if (self.matchNestedTypeName()) { self.cursor = mark; }
         }
         boolean alt;
         if (self.scanToken(116)) { alt = true; }
-        else if (self.scanLiteral()) { alt = true; }
-        else if (self.scanConversionFunctionId()) { alt = true; }
+        else if (self.matchLiteralOrName2()) { alt = true; }
+        else if (self.parseConversionOp()) { alt = true; }
         else {
             Token mark1 = self.cursor;
-            if (self.scanTemplateKeyword()) { self.cursor = mark1; }
+            if (self.parseTemplateKeyword()) { self.cursor = mark1; }
             Token mark2 = self.cursor;
-            if (self.scanTemplateId()) { self.cursor = mark2; }
-            alt = self.scanUnqualifiedId();
+            if (self.matchTemplateArguments()) { self.cursor = mark2; }
+            alt = self.parseOperatorId();
         }
         if (alt) return true;
         return false;
@@ -27689,31 +27542,31 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchPointerOrRef() {
         { Token mark = this.cursor;
-            speculating = true; this.keywordMatched = isTokenImage(1, "*"); speculating = false;
+            speculating = true; this.keywordMatched = hasTextAt(1, "*"); speculating = false;
             if (!this.keywordMatched) { } else { if (scanToken(56)) { } else { return false; } }
             this.cursor = mark;
         }
         {
-            speculating = true; this.keywordMatched = isTokenImage(1, "&"); speculating = false;
+            speculating = true; this.keywordMatched = hasTextAt(1, "&"); speculating = false;
             if (!this.keywordMatched) { } else { if (scanToken(46)) { } else { return false; } }
         }
         return true;
     }
 
     private boolean matchTemplateInst() {
-        if (scanNameQualifier()) { return true; }
+        if (matchQualifier()) { return true; }
         return false;
     }
 
     private boolean matchNestedNameSpec2() {
-        if (scanNestedNameSpecifier()) { return true; }
+        if (matchNestedTypeName()) { return true; }
         return false;
     }
 
     private static boolean alwaysFalseD() { return false; }
 
     private boolean matchDeclSpecifierSpec() {
-        if (scanDeclSpecifier()) { return true; }
+        if (parseDeclSpecifier()) { return true; }
         return false;
     }
 
@@ -27735,7 +27588,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDeclSpecifierStmt() {
-        if (scanDeclSpecifier()) { return true; }
+        if (parseDeclSpecifier()) { return true; }
         return false;
     }
 
@@ -27747,14 +27600,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token mark;
         // Repeats while decl specifiers match. mark keeps the position after the last one, and the
         // cursor is reset to it.
-        do { mark = this.cursor; } while (!scanDeclSpecifier());
+        do { mark = this.cursor; } while (!parseDeclSpecifier());
         this.cursor = mark;
         CppTokenProducer self = this;
         { Token mark1 = self.cursor;
-            if (self.scanStorageClass()) { self.cursor = mark1; }
+            if (self.parseStorageClass()) { self.cursor = mark1; }
         }
         boolean alt4 = false;
-        if (self.scanDeclaratorId()) { alt4 = true; } else {
+        if (self.matchDeclarator()) { alt4 = true; } else {
             Token mark2 = self.cursor;
             // Tries kinds 31 to 41 in order, each from mark2. alt4 becomes true, a non-match, only
             // when all eleven fail.
@@ -27785,7 +27638,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchCtorDecl() {
-        if (scanConstructorDeclaration()) { return true; }
+        if (matchOperatorDeclaration()) { return true; }
         return false;
     }
 
@@ -27795,15 +27648,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchDeclWithPorts() {
         { Token mark = this.cursor;
-            boolean alt = scanNestedNameSpecifier();
+            boolean alt = matchNestedTypeName();
             if (alt) { this.cursor = mark; }
         }
         { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt3 = self.scanNameQualifier();
+            boolean alt3 = self.matchQualifier();
             if (alt3) { self.cursor = mark;
                 boolean alt4 = self.scanToken(143);
                 if (alt4) { self.cursor = mark;
-                    boolean alt5 = self.scanToken(116) ? true : self.scanOperatorFunctionId();
+                    boolean alt5 = self.scanToken(116) ? true : self.parseOperatorTerm();
                     if (alt5) { self.cursor = mark;
                         boolean alt6 = self.scanToken(61) ? true : self.scanToken(143);
                         if (alt6) { return true; }
@@ -27815,7 +27668,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDontInitialize() {
-        speculating = true; isTokenImage(1, "dont_initialize"); this.keywordMatched = false; speculating = false;
+        speculating = true; this.keywordMatched = hasTextAt(1, "dont_initialize"); speculating = false;
         if (!this.keywordMatched) { return true; }
         if (scanToken(143)) return true;
         if (scanToken(23)) return true;
@@ -27824,7 +27677,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (alt1) { this.cursor = mark; }
         }
         if (scanToken(24)) return true;
-        if (scanDeclarationEnd()) return true;
+        if (parseDeclarationOpt()) return true;
         return false;
     }
 
@@ -27835,7 +27688,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchLocalDecl() {
         CppTokenProducer self = this;
         { Token mark = self.cursor;
-            if (self.scanAttributeList()) { self.cursor = mark; }
+            if (self.parseAttributeList()) { self.cursor = mark; }
         }
         Token mark1 = self.cursor;
         boolean alt4;
@@ -27843,18 +27696,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // The next step is reached when a literal followed by a simple type specifier matches,
             // or when a simple type specifier alone matches from mark1. If neither matches, alt4
             // is true and the result is a non-match.
-            if (self.scanLiteral() || self.scanSimpleTypeSpecifier()) {
+            if (self.matchLiteralOrName2() || self.matchTypeSpecifierSeqA()) {
                 self.cursor = mark1;
-                if (self.scanSimpleTypeSpecifier()) { alt4 = true; break alt1; }
+                if (self.matchTypeSpecifierSeqA()) { alt4 = true; break alt1; }
             }
             // Loops while pointer operators match. After the first one that fails, the cursor is
             // rewound, and either a declaration end or token 19 must follow for a match.
             while (true) {
                 Token mark2 = self.cursor;
-                if (self.scanPtrOperator()) {
+                if (self.matchPtrOrRefOperator()) {
                     self.cursor = mark2;
                     Token mark3 = self.cursor;
-                    if (self.scanDeclarationEnd()) {
+                    if (self.parseDeclarationOpt()) {
                         self.cursor = mark3;
                         if (self.scanToken(19)) { alt4 = true; break; }
                     }
@@ -27872,7 +27725,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * match is rewound so that 24 is scanned from the right place.
      */
     private boolean matchSystemTask() {
-        if (scanSystemCall()) return true;
+        if (parseCallTail()) return true;
         if (scanToken(23)) return true;
         { Token mark = cursor; CppTokenProducer self = this;
             boolean alt = self.matchIdentifierLoop(); if (alt) self.cursor = mark; }
@@ -27960,12 +27813,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchTypeModifiers() {
-    if (matchPortDeclarationTail())
+    if (matchSystemcPort())
       return true;
     if (scanToken(23))
       return true;
     Token saved = cursor;
-    if (matchEnclosedContent())
+    if (matchScopedIdent())
       cursor = saved;
     if (scanToken(24))
       return true;
@@ -28019,10 +27872,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // The three alternatives short-circuit: the first to return true skips the rest, and the
     // cursor then goes back before matchTrailingTerm.
     Token saved = cursor;
-    if (matchLeadingGroup() || scanToken(28)
+    if (matchParenthesizedGroup() || scanToken(28)
         || parseOptionalDeclTail()) {
       cursor = saved;
-      if (matchTrailingTerm())
+      if (matchTrailingClauseTerm())
         return true;
     }
     if (scanToken(24))
@@ -28044,7 +27897,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       saved = cursor;
       if (matchAdditiveSign()) {
         cursor = saved;
-        if (scanToken(19) || matchUntilClose() || scanToken(20))
+        if (scanToken(19) || parseCloseScope() || scanToken(20))
           return true;
       }
     }
@@ -28052,7 +27905,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchBracedPrefix() {
-    if (matchBracedBlock2())
+    if (parseBlockBody())
       return true;
     return false;
   }
@@ -28072,7 +27925,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // When the braced prefix returns true its advance is undone; when it returns false the scan
     // continues after it.
     Token saved = cursor;
-    if (matchBracedBlock2())
+    if (parseBlockBody())
       cursor = saved;
 
     skipAttributes();
@@ -28080,28 +27933,26 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (isQualifiedNameAhead()) {
       keywordMatched = true;
     } else {
-      hasTextAt(1, "SC_CTOR");
-      keywordMatched = false;
+      keywordMatched = hasTextAt(1, "SC_CTOR");
     }
     speculating = false;
     if (!keywordMatched)
       return true;
     saved = cursor;
     speculating = true;
-    hasTextAt(1, "SC_CTOR");
-    keywordMatched = false;
+    keywordMatched = hasTextAt(1, "SC_CTOR");
     speculating = false;
     if (keywordMatched
-        && !(scanToken(143) || scanToken(23) || matchCtorInitializer()))
+        && !(scanToken(143) || scanToken(23) || matchInitializer3()))
       return false;
     cursor = saved;
-    if (matchCtorInitializer() || scanToken(23))
+    if (matchInitializer3() || scanToken(23))
       return true;
     return false;
   }
 
   private boolean matchBracedStart() {
-    if (matchBracedBlock2())
+    if (parseBlockBody())
       return true;
     return false;
   }
@@ -28122,7 +27973,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // Same optional-prefix rule as in the constructor lookaheads: a true result rewinds to
     // checkpoint.
     Token checkpoint = cursor;
-    if (matchBracedBlock2())
+    if (parseBlockBody())
       cursor = checkpoint;
 
     skipAttributes();
@@ -28148,8 +27999,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private boolean matchScSlaveMacro() {
     speculating = true;
-    hasTextAt(1, "sc_slave_macro");
-    keywordMatched = false;
+    keywordMatched = hasTextAt(1, "sc_slave_macro");
     speculating = false;
     if (!keywordMatched)
       return true;
@@ -28173,7 +28023,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     if (scanToken(49))
       return true;
-    if (matchTypeSpecifier())
+    if (matchTypeSpecifierSeqA())
       return true;
     if (scanToken(50))
       return true;
@@ -28206,7 +28056,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private boolean matchScCtorHeader() {
     Token checkpoint = cursor;
-    if (matchBracedBlock2())
+    if (parseBlockBody())
       cursor = checkpoint;
 
     skipAttributes();
@@ -28214,13 +28064,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // from.
     Token start = cursor;
     speculating = true;
-    hasTextAt(1, "SC_CTOR");
-    keywordMatched = false;
+    keywordMatched = hasTextAt(1, "SC_CTOR");
     speculating = false;
     boolean matched;
     if (keywordMatched
         && !(scanToken(143) || scanToken(23)
-            || matchCtorInitializer() || scanToken(24))) {
+            || matchInitializer3() || scanToken(24))) {
       matched = false;
     } else {
       cursor = start;
@@ -28228,13 +28077,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       keywordMatched = isQualifiedNameAhead();
       speculating = false;
       if (keywordMatched) {
-        if (matchCtorInitializer())
+        if (matchInitializer3())
           matched = true;
         else if (matchBracedBlock3())
           matched = true;
         else {
           Token optional = cursor;
-          if (matchTrailingSpecifiers())
+          if (isTrailingTagStart())
             cursor = optional;
           matched = false;
         }
@@ -28257,7 +28106,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean listMatched;
     if (scanToken(26))
       listMatched = true;
-    else if (matchListElement())
+    else if (matchElementListAlt())
       listMatched = true;
     else {
       // The loop keeps calling until separator 28 or a list element returns true, then undoes that
@@ -28265,7 +28114,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       Token repeat;
       do {
         repeat = cursor;
-      } while (!(scanToken(28) || matchListElement()));
+      } while (!(scanToken(28) || matchElementListAlt()));
       cursor = repeat;
       listMatched = false;
     }
@@ -28282,7 +28131,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // element call.
     do {
       repeat = cursor;
-    } while (!matchBodyElement());
+    } while (!matchFunctionBody2());
     cursor = repeat;
     if (scanToken(20))
       return true;
@@ -28316,14 +28165,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private boolean matchOperatorOrPrefixed() {
     Token checkpoint = cursor;
-    if (matchBracedBlock2())
+    if (parseBlockBody())
       cursor = checkpoint;
 
     skipAttributes();
     if (matchOperatorSignature())
       return true;
     checkpoint = cursor;
-    if (matchOptionalTypePrefix()) {
+    if (matchTypePrefix()) {
       cursor = checkpoint;
       if (skipToKind27())
         return true;
@@ -28412,10 +28261,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (!matched)
       return false;
     cursor = start;
-    if (!matchFunctionQualifiers())
+    if (!matchParenthesizedQualifiers())
       return false;
     cursor = start;
-    if (matchFunctionTail())
+    if (matchFunctionDeclTail())
       return true;
     return false;
   }
@@ -28438,20 +28287,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // The three handshake macro names are tried in order, each from checkpoint.
     Token checkpoint = cursor;
     speculating = true;
-    hasTextAt(1, "sc_nohandshake");
-    keywordMatched = false;
+    keywordMatched = hasTextAt(1, "sc_nohandshake");
     speculating = false;
     if (!keywordMatched || scanToken(143)) {
       cursor = checkpoint;
       speculating = true;
-      hasTextAt(1, "sc_enablehandshake");
-      keywordMatched = false;
+      keywordMatched = hasTextAt(1, "sc_enablehandshake");
       speculating = false;
       if (!keywordMatched || scanToken(143)) {
         cursor = checkpoint;
         speculating = true;
-        hasTextAt(1, "sc_fullhandshake");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_fullhandshake");
         speculating = false;
         if (!keywordMatched || scanToken(143))
           return true;
@@ -28459,7 +28305,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
     if (scanToken(49))
       return true;
-    if (matchHandshakeArgument())
+    if (matchHandshakeOrPort())
       return true;
     if (scanToken(50))
       return true;
@@ -28467,7 +28313,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchOperatorSequence() {
-    boolean w = matchOperatorTerm();
+    boolean w = parseOperatorTerm();
     if (w)
       return true;
     return false;
@@ -28512,7 +28358,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // After the handshake check returns true, the port tokens are scanned from the same start.
     if (matchHandshakeMacro()) {
       cursor = checkpoint;
-      if (scanToken(143) || scanToken(49) || matchTypeSpecifier()
+      if (scanToken(143) || scanToken(49) || matchTypeSpecifierSeqA()
           || scanToken(50))
         return true;
     }
@@ -28540,16 +28386,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // speculating is true only while a predicate runs and is cleared right after, so code
         // outside the predicate never sees it set.
         speculating = true;
-        keywordMatched = speculateSeq(1);
+        keywordMatched = isBlockMacroAt(1);
         speculating = false;
         // The compound-head check runs only when the leading predicate holds; when it holds and
         // the head does not match, the declaration is rejected at once.
-        if (keywordMatched && !seqCompoundHead())
+        if (keywordMatched && !matchTemplateHead2())
         {
             return false;
         }
         cursor = declarationStart;
-        if (!seqAllocationPlacement())
+        if (!matchFunctionCallStatement())
         {
             return false;
         }
@@ -28557,7 +28403,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean typeMatched;
         // A type declaration counts as a match by itself; otherwise a term list is optional and a
         // declarator name must follow.
-        if (speculateTypeDecl())
+        if (isUndeclaredTypeDecl())
         {
             typeMatched = true;
         }
@@ -28570,7 +28416,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // starts from where the list began.
                 cursor = termsStart;
             }
-            typeMatched = seqDeclaratorName();
+            typeMatched = parseDeclarator();
         }
         if (!typeMatched)
         {
@@ -28580,23 +28426,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         final Token sensitiveStart = cursor;
         // An optional sensitivity clause is tried and undone, so the specifiers below start from
         // the same token whether or not it matched.
-        if (seqScProcSensitive())
+        if (matchSensitiveList())
         {
             cursor = sensitiveStart;
         }
-        seqDeclSpecifiers();
+        matchDeclSeq();
         boolean headMatched;
-        if (seqFunctionHead())
+        if (parseScopeHead())
         {
             headMatched = true;
         }
         else
         {
             final Token specifierStart = cursor;
-            if (seqTypeSpecifierOpt())
+            if (matchTypeSpecifierSeq())
             {
                 cursor = specifierStart;
-                headMatched = seqDeclaratorName();
+                headMatched = parseDeclarator();
             }
             else
             {
@@ -28609,21 +28455,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         cursor = declarationStart;
         final Token sensitiveStart2 = cursor;
-        if (seqScProcSensitive())
+        if (matchSensitiveList())
         {
             cursor = sensitiveStart2;
         }
-        seqDeclSpecifiers();
+        matchDeclSeq();
         // Both constructor alternatives start from this token, so the declaration lookahead sees
         // the same tokens as the SC_CTOR check.
         final Token ctorStart = cursor;
         speculating = true;
-        isTokenImage(1, "SC_CTOR");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_CTOR");
         speculating = false;
         boolean ctorMatched;
         if (keywordMatched
-                && !(seqToken(143) || seqToken(23) || seqArgumentList() || seqToken(24)))
+                && !(scanToken(143) || scanToken(23) || matchArgumentList() || scanToken(24)))
         {
             ctorMatched = false;
         }
@@ -28631,17 +28476,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = ctorStart;
             speculating = true;
-            keywordMatched = isDeclarationAhead();
+            keywordMatched = parseScDeclarationPrefix();
             speculating = false;
             // When no declaration lies ahead, the constructor part counts as matched without
             // scanning anything.
             if (keywordMatched)
             {
-                if (seqArgumentList())
+                if (matchArgumentList())
                 {
                     ctorMatched = true;
                 }
-                else if (seqInitializerList())
+                else if (matchListInitializer())
                 {
                     ctorMatched = true;
                 }
@@ -28650,7 +28495,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // The initializer item result is discarded; a matched item only rewinds, and
                     // this branch always reports no match.
                     final Token itemStart = cursor;
-                    if (seqInitializerItem())
+                    if (parseInitializer())
                     {
                         cursor = itemStart;
                     }
@@ -28670,23 +28515,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         else
         {
             final Token cvStart = cursor;
-            if (seqCvQualifiers())
+            if (matchUntilQualified())
             {
                 cursor = cvStart;
             }
             final Token nameStart = cursor;
-            if (seqDeclaratorName())
+            if (parseDeclarator())
             {
                 cursor = nameStart;
                 final Token endStart = cursor;
                 boolean endMatched;
                 // A matched terminator or parameter end only rewinds to endStart, so the parameter
                 // list is scanned from the same token in every case.
-                if (seqToken(26))
+                if (scanToken(26))
                 {
                     endMatched = true;
                 }
-                else if (seqParameterEnd())
+                else if (matchSpecifierEnd())
                 {
                     endMatched = true;
                 }
@@ -28700,7 +28545,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     {
                         loopStart = cursor;
                     }
-                    while (!(seqToken(28) || seqParameterEnd()));
+                    while (!(scanToken(28) || matchSpecifierEnd()));
                     cursor = loopStart;
                     endMatched = false;
                 }
@@ -28709,11 +28554,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     cursor = endStart;
                 }
                 final Token paramStart = cursor;
-                if (seqParameterList())
+                if (parseParameterList())
                 {
                     cursor = paramStart;
                     boolean bodyMatched;
-                    if (seqToken(19))
+                    if (scanToken(19))
                     {
                         bodyMatched = true;
                     }
@@ -28726,9 +28571,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         {
                             bodyStart = cursor;
                         }
-                        while (!seqBraceBody());
+                        while (!parseStructBodyAlt());
                         cursor = bodyStart;
-                        bodyMatched = seqToken(20);
+                        bodyMatched = scanToken(20);
                     }
                     declaratorMatched = bodyMatched;
                 }
@@ -28751,10 +28596,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = declarationStart;
         final Token storageStart = cursor;
         boolean signatureMatched;
-        if (seqStorageClass())
+        if (parseStorageClass())
         {
             cursor = storageStart;
-            signatureMatched = seqFunctionSignature();
+            signatureMatched = parseFunctionPrefix();
         }
         else
         {
@@ -28768,43 +28613,43 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = true;
         // The STDMETHOD block runs only when the next token image is STDMETHOD or STDMETHOD_; for
         // any other image it is skipped.
-        keywordMatched = isTokenImage(1, "STDMETHOD") || isTokenImage(1, "STDMETHOD_");
+        keywordMatched = hasTextAt(1, "STDMETHOD") || hasTextAt(1, "STDMETHOD_");
         speculating = false;
         if (keywordMatched)
         {
             speculating = true;
-            keywordMatched = isTokenImage(1, "STDMETHOD") || isTokenImage(1, "STDMETHOD_");
+            keywordMatched = hasTextAt(1, "STDMETHOD") || hasTextAt(1, "STDMETHOD_");
             speculating = false;
             boolean stdMethodMatched;
             // The labelled block lets each alternative set stdMethodMatched and leave; the
             // alternatives are tried in order and the first match wins.
             stdMethodCheck:
             {
-                if (!keywordMatched || seqToken(143) || seqToken(23))
+                if (!keywordMatched || scanToken(143) || scanToken(23))
                 {
                     stdMethodMatched = true;
                     break stdMethodCheck;
                 }
                 final Token scopeStart = cursor;
-                if (seqScopeQualifier() || seqToken(28) || seqTemplateId())
+                if (matchQualifierListAfterKeyword() || scanToken(28) || parseTemplateId())
                 {
                     cursor = scopeStart;
-                    if (seqMemberName())
+                    if (parseNamespaceName())
                     {
                         stdMethodMatched = true;
                         break stdMethodCheck;
                     }
                 }
-                if (seqToken(24))
+                if (scanToken(24))
                 {
                     stdMethodMatched = true;
                     break stdMethodCheck;
                 }
                 final Token pointerStart = cursor;
-                if (seqPointerPrefix())
+                if (parseSpecifierPrefix())
                 {
                     cursor = pointerStart;
-                    if (seqInitializerList())
+                    if (matchListInitializer())
                     {
                         stdMethodMatched = true;
                         break stdMethodCheck;
@@ -28813,19 +28658,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // Optional modifier: a match only rewinds, so the method name is read from the
                 // same token either way.
                 final Token modifierStart = cursor;
-                if (seqToken(31) || seqTypeModifier())
+                if (scanToken(31) || matchModifier())
                 {
                     cursor = modifierStart;
                 }
                 final Token methodNameStart = cursor;
-                if (seqDeclaratorName())
+                if (parseDeclarator())
                 {
                     cursor = methodNameStart;
                     final Token methodParamStart = cursor;
-                    if (seqParameterList())
+                    if (parseParameterList())
                     {
                         cursor = methodParamStart;
-                        stdMethodMatched = seqToken(19) || seqStatementList() || seqToken(20);
+                        stdMethodMatched = scanToken(19) || matchStatementList() || scanToken(20);
                     }
                     else
                     {
@@ -28843,7 +28688,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
         }
         cursor = declarationStart;
-        if (!seqFunctionReturn())
+        if (!matchFunctionDecl())
         {
             return false;
         }
@@ -28851,41 +28696,41 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // type check starts at declarationStart.
         cursor = declarationStart;
         final Token virtualStart = cursor;
-        if (seqToken(112))
+        if (scanToken(112))
         {
             cursor = virtualStart;
         }
         final Token specStart = cursor;
-        if (seqVirtualSpecifier())
+        if (parseCvQualifiers2())
         {
             cursor = specStart;
         }
         boolean returnMatched;
-        if (seqToken(116))
+        if (scanToken(116))
         {
             returnMatched = true;
         }
-        else if (seqDeclToEndOrSemi())
+        else if (parseDeclEnd())
         {
             returnMatched = true;
         }
-        else if (seqInitializerList())
+        else if (matchListInitializer())
         {
             returnMatched = true;
         }
         else
         {
             final Token qualifierStart = cursor;
-            if (seqTypeQualifierOpt())
+            if (parseTypeIdent())
             {
                 cursor = qualifierStart;
             }
             final Token returnCvStart = cursor;
-            if (seqCvQualifiers())
+            if (matchUntilQualified())
             {
                 cursor = returnCvStart;
             }
-            returnMatched = seqSimpleTypeName();
+            returnMatched = parseSimpleNameAlt();
         }
         if (!returnMatched)
         {
@@ -28894,37 +28739,37 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Each of these stages must pass on its own from declarationStart; any failure rejects the
         // declaration.
         cursor = declarationStart;
-        if (!seqTrailingReturn())
+        if (!matchQualifiedNameAlt())
         {
             return false;
         }
         cursor = declarationStart;
-        if (!seqExceptionSpec())
+        if (!parseNoexceptSpec())
         {
             return false;
         }
         cursor = declarationStart;
-        if (!seqAttributeSpec())
+        if (!matchAttributeSpec())
         {
             return false;
         }
         cursor = declarationStart;
-        if (!seqPureSpecifier())
+        if (!parseSpecifierRun())
         {
             return false;
         }
         cursor = declarationStart;
-        if (!seqFunctionSignature())
+        if (!parseFunctionPrefix())
         {
             return false;
         }
         cursor = declarationStart;
-        if (!seqOverrideSpec())
+        if (!parseVirtualSpec())
         {
             return false;
         }
         cursor = declarationStart;
-        if (!seqDefaultSpec())
+        if (!matchAccessLabel())
         {
             return false;
         }
@@ -28933,15 +28778,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = declarationStart;
         final Token bodyStart = cursor;
         boolean functionBodyMatched;
-        if (seqBodyStart())
+        if (parseStructBody())
         {
             cursor = bodyStart;
             boolean innerMatched;
-            if (seqToken(120))
+            if (scanToken(120))
             {
                 innerMatched = true;
             }
-            else if (seqToken(19))
+            else if (scanToken(19))
             {
                 innerMatched = true;
             }
@@ -28954,9 +28799,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 {
                     statementStart = cursor;
                 }
-                while (!seqBodyStatement());
+                while (!parseScStatementBody());
                 cursor = statementStart;
-                innerMatched = seqToken(20);
+                innerMatched = scanToken(20);
             }
             functionBodyMatched = innerMatched;
         }
@@ -28967,7 +28812,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (functionBodyMatched)
         {
             cursor = declarationStart;
-            if (seqCompoundHead())
+            if (matchTemplateHead2())
             {
                 return true;
             }
@@ -28981,7 +28826,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseUntilMarker()
     {
-        if (seqDotOrArrowCall())
+        if (matchCastOrCall())
         {
             return true;
         }
@@ -28990,7 +28835,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             saved = cursor;
         }
-        while (!seqExpressionList());
+        while (!parseExpressionList());
         cursor = saved;
         return false;
     }
@@ -29001,11 +28846,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseParenGroupList()
     {
-        if (seqToken(143))
+        if (scanToken(143))
         {
             return true;
         }
-        if (seqToken(26))
+        if (scanToken(26))
         {
             return true;
         }
@@ -29014,7 +28859,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             saved = cursor;
         }
-        while (!seqCastOrParen());
+        while (!matchParenPair());
         cursor = saved;
         return false;
     }
@@ -29025,12 +28870,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseOptionalQualifiers()
     {
-        if (seqDeclToEndOrSemi())
+        if (parseDeclEnd())
         {
             return true;
         }
         final Token saved = cursor;
-        if (seqFuncParamSpec())
+        if (parseInlineSpec())
         {
             cursor = saved;
         }
@@ -29039,11 +28884,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseNameOrType()
     {
-        if (seqToken(28))
+        if (scanToken(28))
         {
             return true;
         }
-        if (seqQualifiedName2())
+        if (matchQualifiedName2())
         {
             return true;
         }
@@ -29052,7 +28897,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseTerminator()
     {
-        if (seqCastOrParen())
+        if (matchParenPair())
         {
             return true;
         }
@@ -29070,29 +28915,29 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = start;
             boolean parameterMatched;
-            if (seqOperatorFunctionId())
+            if (parseOperatorTerm())
             {
                 parameterMatched = true;
             }
-            else if (seqToken(23))
+            else if (scanToken(23))
             {
                 parameterMatched = true;
             }
             else
             {
                 final Token declsStart = cursor;
-                if (seqParameterDecls())
+                if (matchParameterStart())
                 {
                     cursor = declsStart;
                 }
                 // Parameter declarations are optional; the closing token decides the parameter
                 // match.
-                parameterMatched = seqToken(24);
+                parameterMatched = scanToken(24);
             }
             if (parameterMatched)
             {
                 cursor = start;
-                if (seqCompoundHead())
+                if (matchTemplateHead2())
                 {
                     return true;
                 }
@@ -29108,17 +28953,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     {
         final Token start = cursor;
         speculating = true;
-        keywordMatched = isTokenImage(1, "*");
+        keywordMatched = hasTextAt(1, "*");
         speculating = false;
         // Each image check runs only when the next token has that image; a non-matching image
         // skips the kind check, and both checks start from the same token.
-        if (!keywordMatched || seqToken(56))
+        if (!keywordMatched || scanToken(56))
         {
             cursor = start;
             speculating = true;
-            keywordMatched = isTokenImage(1, "&");
+            keywordMatched = hasTextAt(1, "&");
             speculating = false;
-            if (!keywordMatched || seqToken(46))
+            if (!keywordMatched || scanToken(46))
             {
                 return true;
             }
@@ -29128,11 +28973,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseCvOrName()
     {
-        if (seqToken(28))
+        if (scanToken(28))
         {
             return true;
         }
-        if (seqToken(143))
+        if (scanToken(143))
         {
             return true;
         }
@@ -29141,11 +28986,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseTypeSuffix()
     {
-        if (seqToken(28))
+        if (scanToken(28))
         {
             return true;
         }
-        if (seqToken(143))
+        if (scanToken(143))
         {
             return true;
         }
@@ -29162,44 +29007,44 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = start;
         }
-        if (parseDeclSpecSeq2())
+        if (parseDeclSpecSeq())
         {
             return true;
         }
         // Each token kind from 31 to 41 is checked in turn from operatorStart; true is returned
         // only when all eleven checks return true, any false ending the chain with false.
         final Token operatorStart = cursor;
-        if (seqToken(31))
+        if (scanToken(31))
         {
             cursor = operatorStart;
-            if (seqToken(32))
+            if (scanToken(32))
             {
                 cursor = operatorStart;
-                if (seqToken(33))
+                if (scanToken(33))
                 {
                     cursor = operatorStart;
-                    if (seqToken(34))
+                    if (scanToken(34))
                     {
                         cursor = operatorStart;
-                        if (seqToken(35))
+                        if (scanToken(35))
                         {
                             cursor = operatorStart;
-                            if (seqToken(36))
+                            if (scanToken(36))
                             {
                                 cursor = operatorStart;
-                                if (seqToken(37))
+                                if (scanToken(37))
                                 {
                                     cursor = operatorStart;
-                                    if (seqToken(38))
+                                    if (scanToken(38))
                                     {
                                         cursor = operatorStart;
-                                        if (seqToken(39))
+                                        if (scanToken(39))
                                         {
                                             cursor = operatorStart;
-                                            if (seqToken(40))
+                                            if (scanToken(40))
                                             {
                                                 cursor = operatorStart;
-                                                if (seqToken(41))
+                                                if (scanToken(41))
                                                 {
                                                     return true;
                                                 }
@@ -29218,11 +29063,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseTypeNameRef()
     {
-        if (seqToken(28))
+        if (scanToken(28))
         {
             return true;
         }
-        if (seqQualifiedName2())
+        if (matchQualifiedName2())
         {
             return true;
         }
@@ -29231,7 +29076,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseStorageKeyword()
     {
-        if (seqToken(121))
+        if (scanToken(121))
         {
             return true;
         }
@@ -29240,7 +29085,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseColonToken2()
     {
-        if (seqToken(62))
+        if (scanToken(62))
         {
             return true;
         }
@@ -29249,7 +29094,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseNameToken()
     {
-        if (seqToken(143))
+        if (scanToken(143))
         {
             return true;
         }
@@ -29271,19 +29116,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseQualifiedName2()
     {
-        if (seqToken(49))
+        if (scanToken(49))
         {
             return true;
         }
-        if (seqQualifiedName2())
+        if (matchQualifiedName2())
         {
             return true;
         }
-        if (seqToken(28))
+        if (scanToken(28))
         {
             return true;
         }
-        if (seqQualifiedName2())
+        if (matchQualifiedName2())
         {
             return true;
         }
@@ -29298,11 +29143,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             cursor = nameStart;
         }
         final Token qualifiedStart = cursor;
-        if (seqToken(28) || seqQualifiedName2())
+        if (scanToken(28) || matchQualifiedName2())
         {
             cursor = qualifiedStart;
         }
-        if (seqToken(50))
+        if (scanToken(50))
         {
             return true;
         }
@@ -29311,7 +29156,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseAssignToken()
     {
-        if (seqToken(61))
+        if (scanToken(61))
         {
             return true;
         }
@@ -29329,11 +29174,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseNameOrScope()
     {
-        if (seqToken(28))
+        if (scanToken(28))
         {
             return true;
         }
-        if (seqNestedName())
+        if (matchNestedName())
         {
             return true;
         }
@@ -29342,7 +29187,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseStarToken()
     {
-        if (seqToken(56))
+        if (scanToken(56))
         {
             return true;
         }
@@ -29381,16 +29226,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseDeclaratorTail3()
     {
-        if (seqTypeId())
+        if (parseTypeId())
         {
             return true;
         }
         final Token nameStart = cursor;
-        if (seqToken(143))
+        if (scanToken(143))
         {
             cursor = nameStart;
         }
-        if (seqToken(26))
+        if (scanToken(26))
         {
             return true;
         }
@@ -29399,7 +29244,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             saved = cursor;
         }
-        while (!seqCastOrParen());
+        while (!matchParenPair());
         cursor = saved;
         return false;
     }
@@ -29410,7 +29255,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseScopedName()
     {
-        if (seqNestedName())
+        if (matchNestedName())
         {
             return true;
         }
@@ -29421,7 +29266,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         while (!parseNameOrScope());
         cursor = saved;
-        if (seqDeclaratorName())
+        if (parseDeclarator())
         {
             return true;
         }
@@ -29430,7 +29275,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseAmpersandToken()
     {
-        if (seqToken(46))
+        if (scanToken(46))
         {
             return true;
         }
@@ -29444,22 +29289,22 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean parseOperatorSymbol()
     {
         final Token start = cursor;
-        if (seqToken(46))
+        if (scanToken(46))
         {
             cursor = start;
-            if (seqToken(56))
+            if (scanToken(56))
             {
                 cursor = start;
-                if (seqToken(54))
+                if (scanToken(54))
                 {
                     cursor = start;
-                    if (seqToken(55))
+                    if (scanToken(55))
                     {
                         cursor = start;
-                        if (seqToken(61))
+                        if (scanToken(61))
                         {
                             cursor = start;
-                            if (seqToken(62))
+                            if (scanToken(62))
                             {
                                 return true;
                             }
@@ -29481,40 +29326,34 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchSystemCPortDecl() {
         Token saved = this.cursor;
         this.speculating = true;
-        this.hasTextAt(1, "sc_inmaster");
-        this.keywordMatched = false;
+        this.keywordMatched = this.hasTextAt(1, "sc_inmaster");
         this.speculating = false;
         if (!this.keywordMatched || this.scanToken(143)) {
             // Restarting from the saved cursor keeps a partly scanned name from shifting where the
             // next name is tested.
             this.cursor = saved;
             this.speculating = true;
-            this.hasTextAt(1, "sc_outmaster");
-            this.keywordMatched = false;
+            this.keywordMatched = this.hasTextAt(1, "sc_outmaster");
             this.speculating = false;
             if (!this.keywordMatched || this.scanToken(143)) {
                 this.cursor = saved;
                 this.speculating = true;
-                this.hasTextAt(1, "sc_inoutmaster");
-                this.keywordMatched = false;
+                this.keywordMatched = this.hasTextAt(1, "sc_inoutmaster");
                 this.speculating = false;
                 if (!this.keywordMatched || this.scanToken(143)) {
                     this.cursor = saved;
                     this.speculating = true;
-                    this.hasTextAt(1, "sc_inslave");
-                    this.keywordMatched = false;
+                    this.keywordMatched = this.hasTextAt(1, "sc_inslave");
                     this.speculating = false;
                     if (!this.keywordMatched || this.scanToken(143)) {
                         this.cursor = saved;
                         this.speculating = true;
-                        this.hasTextAt(1, "sc_outslave");
-                        this.keywordMatched = false;
+                        this.keywordMatched = this.hasTextAt(1, "sc_outslave");
                         this.speculating = false;
                         if (!this.keywordMatched || this.scanToken(143)) {
                             this.cursor = saved;
                             this.speculating = true;
-                            this.hasTextAt(1, "sc_inoutslave");
-                            this.keywordMatched = false;
+                            this.keywordMatched = this.hasTextAt(1, "sc_inoutslave");
                             this.speculating = false;
                             if (!this.keywordMatched || this.scanToken(143)) {
                                 return true;
@@ -29541,7 +29380,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token saved3 = this.cursor;
         if (this.matchHandshakeMacro()) {
             this.cursor = saved3;
-            if (this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifier() || this.scanToken(50)) {
+            if (this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqA() || this.scanToken(50)) {
                 return true;
             }
         }
@@ -29564,7 +29403,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.scanToken(49)) return true;
         if (this.parseOptionalQualifiers()) return true;
         Token saved = this.cursor;
-        if (this.scanToken(28) || this.matchTypeSpecifier()) {
+        if (this.scanToken(28) || this.matchTypeSpecifierSeqA()) {
             this.cursor = saved;
         }
         if (this.scanToken(50)) return true;
@@ -29636,7 +29475,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         // Taken when neither guarded form matched.
         this.cursor = saved;
-        return this.matchMemberDeclaration();
+        return this.matchIdentifierDeclaration();
     }
 
     private boolean matchPtrOperatorFallback() {
@@ -29651,11 +29490,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchOperatorTokens() {
-        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifier() || this.scanToken(50);
+        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqA() || this.scanToken(50);
     }
 
     private boolean matchPointerTail() {
-        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifier() || this.scanToken(50);
+        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqA() || this.scanToken(50);
     }
 
     private boolean matchLabelOrCase2() {
@@ -29663,7 +29502,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchCastTail() {
-        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifier() || this.scanToken(50);
+        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqA() || this.scanToken(50);
     }
 
     private boolean matchRawGroup() {
@@ -29702,14 +29541,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSizeofOperand2() {
-        if (this.matchSizeofOperand()) {
+        if (this.matchSizeofOperand2()) {
             return true;
         }
         return false;
     }
 
     private boolean matchParenthesizedRun() {
-        return this.scanToken(49) || this.matchParenthesizedContent() || this.scanToken(50);
+        return this.scanToken(49) || this.matchParenthesizedAlt() || this.scanToken(50);
     }
 
     private boolean matchCallArguments() {
@@ -29721,7 +29560,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchExpressionStatement() {
-        return this.matchExpression();
+        return this.matchExpressionTail();
     }
 
     /**
@@ -29762,7 +29601,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.scanToken(21) || this.scanToken(22)) {
             this.cursor = saved2;
         }
-        if (this.matchUnaryExpression()) {
+        if (this.matchUnaryPrefix()) {
             return true;
         }
         return false;
@@ -29798,7 +29637,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchBaseSpecifier() {
-        if (this.matchBaseClause()) {
+        if (this.parseBaseList()) {
             return true;
         }
         return false;
@@ -29820,7 +29659,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 return true;
             }
         }
-        if (this.matchBlock()) {
+        if (this.parseBlockBody()) {
             return true;
         }
         return false;
@@ -29839,7 +29678,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchBitfield() {
-        if (this.matchBitfieldDeclarator()) {
+        if (this.matchBitfield()) {
             return true;
         }
         return false;
@@ -29864,7 +29703,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchBracketedRun() {
-        return this.scanToken(21) || this.matchBracketedContent() || this.scanToken(22);
+        return this.scanToken(21) || this.matchBracketed() || this.scanToken(22);
     }
 
     private boolean matchClassBodyTail() {
@@ -29889,7 +29728,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 return true;
             }
         }
-        if (this.matchBlock()) {
+        if (this.parseBlockBody()) {
             return true;
         }
         return false;
@@ -29903,7 +29742,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchPrefixOperator() {
-        if (this.matchPrefix()) {
+        if (this.parseModifierPrefix()) {
             return true;
         }
         return false;
@@ -29914,7 +29753,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchLeadingQualifier() {
         Token saved = this.cursor;
-        if (this.matchPrefix()) {
+        if (this.parseModifierPrefix()) {
             this.cursor = saved;
         }
         if (this.scanToken(143)) {
@@ -29934,9 +29773,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             this.cursor = saved;
             if (this.matchTemplateDeclarator()) {
                 this.cursor = saved;
-                if (this.matchExpression()) {
+                if (this.matchExpressionTail()) {
                     this.cursor = saved;
-                    if (this.matchSizeofOperand()) {
+                    if (this.matchSizeofOperand2()) {
                         this.cursor = saved;
                         if (this.matchRawGroup()) {
                             this.cursor = saved;
@@ -29952,7 +29791,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchQualifiedNameTail() {
-        if (this.matchPrefix()) {
+        if (this.parseModifierPrefix()) {
             return true;
         }
         return false;
@@ -29986,10 +29825,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * leads back to matchLoopPattern, so tails chain by recursion.
      */
     private boolean matchAssignmentTail() {
-        if (this.matchAssignment()) {
+        if (this.parseAssignmentTail()) {
             return true;
         }
-        this.skipAssignmentOperator();
+        this.parseOperatorTerm();
         Token saved = this.cursor;
         if (this.matchTrailingGap()) {
             this.cursor = saved;
@@ -30021,10 +29860,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (result) {
             this.cursor = saved;
             boolean tailResult;
-            if (this.matchAssignment()) {
+            if (this.parseAssignmentTail()) {
                 tailResult = true;
             } else {
-                this.skipAssignmentOperator();
+                this.parseOperatorTerm();
                 Token beforeGap = this.cursor;
                 // matchTrailingGap leads back into this method, so chained tails are matched by
                 // recursion.
@@ -30062,7 +29901,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchOptionalPrefixPair() {
-        if (this.matchPrefix()) {
+        if (this.parseModifierPrefix()) {
             return true;
         }
         return false;
@@ -30074,7 +29913,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchOptionalPrefixTokens() {
         Token saved = this.cursor;
-        if (this.matchPrefix()) {
+        if (this.parseModifierPrefix()) {
             this.cursor = saved;
         }
         if (this.scanToken(143)) {
@@ -30091,14 +29930,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchBraceInitializer() {
-        if (this.matchBraceInit()) {
+        if (this.matchBraceOrParen()) {
             return true;
         }
         return false;
     }
 
     private boolean matchDesignator() {
-        if (this.matchDesignatorList()) {
+        if (this.parseDesignator()) {
             return true;
         }
         return false;
@@ -30116,21 +29955,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchInlineMember() {
-        if (this.matchInlineSpecifier()) {
+        if (this.parseBraceToken()) {
             return true;
         }
         return false;
     }
 
     private boolean matchTypedefAlias() {
-        if (this.matchTypedef()) {
+        if (this.parseBlockEnd()) {
             return true;
         }
         return false;
     }
 
     private boolean matchStorageClass3() {
-        if (this.matchStorageClassSpecifier()) {
+        if (this.parseSpecifierStatement()) {
             return true;
         }
         return false;
@@ -30152,7 +29991,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchPrefixedPair() {
         Token saved = this.cursor;
-        if (this.matchPrefix()) {
+        if (this.parseModifierPrefix()) {
             this.cursor = saved;
         }
         return this.scanToken(143) || this.scanToken(143) || this.scanToken(27);
@@ -30165,7 +30004,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchColonPair() {
         Token saved = this.cursor;
         Token saved2 = this.cursor;
-        if (this.matchPrefix()) {
+        if (this.parseModifierPrefix()) {
             this.cursor = saved2;
         }
         if (this.scanToken(143) || this.scanToken(143) || this.scanToken(27)) {
@@ -30176,7 +30015,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchPairedTail() {
-        if (this.matchBraceInit()) {
+        if (this.matchBraceOrParen()) {
             return true;
         }
         if (this.matchInitializer()) {
@@ -30186,7 +30025,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchEnumMember() {
-        if (this.matchEnumerator()) {
+        if (this.matchEnumeratorTail()) {
             return true;
         }
         return false;
@@ -30204,14 +30043,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchAliasDecl() {
-        if (this.matchStorageClassSpecifier()) {
+        if (this.parseSpecifierStatement()) {
             return true;
         }
         return false;
     }
 
     private boolean matchUsingTail() {
-        if (this.matchUsingDeclaration()) {
+        if (this.matchPtrOperatorFallback()) {
             return true;
         }
         return false;
@@ -30224,7 +30063,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchQualifiedPair() {
         Token saved = this.cursor;
         Token saved2 = this.cursor;
-        if (this.matchPrefix()) {
+        if (this.parseModifierPrefix()) {
             this.cursor = saved2;
         }
         if (this.scanToken(143) || this.scanToken(143)) {
@@ -30253,21 +30092,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchLinkageSpec() {
-        if (this.matchLinkageSpecification()) {
+        if (this.matchLinkageSpec()) {
             return true;
         }
         return false;
     }
 
     private boolean matchAttributeSpec() {
-        if (this.matchAttribute()) {
+        if (this.parseAttributeTerm()) {
             return true;
         }
         return false;
     }
 
     private boolean matchParenthesizedGroup2() {
-        return this.scanToken(49) || this.matchParenthesizedContent() || this.scanToken(50);
+        return this.scanToken(49) || this.matchParenthesizedAlt() || this.scanToken(50);
     }
 
     private boolean matchInitListTail() {
@@ -30286,14 +30125,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchOptionalGroup() {
         Token saved = this.cursor;
-        if (this.scanToken(49) || this.matchParenthesizedContent() || this.scanToken(50)) {
+        if (this.scanToken(49) || this.matchParenthesizedAlt() || this.scanToken(50)) {
             this.cursor = saved;
         }
         return this.scanToken(143);
     }
 
     private boolean matchUsingDirective() {
-        if (this.matchUsingNamespace()) {
+        if (this.matchStaticOrDefault()) {
             return true;
         }
         return false;
@@ -30314,7 +30153,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchFriendDecl() {
-        if (this.matchFriend()) {
+        if (this.parseFriendSpec()) {
             return true;
         }
         return false;
@@ -30327,7 +30166,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.scanToken(23)) {
             return true;
         }
-        if (this.matchTemplateParameterList()) {
+        if (this.matchBracketedDeclaratorList()) {
             return true;
         }
         return false;
@@ -30338,14 +30177,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchNamespaceMember() {
-        if (this.matchNamespaceBody()) {
+        if (this.matchStatementStart()) {
             return true;
         }
         return false;
     }
 
     private boolean matchExternDecl() {
-        if (this.matchExternSpecification()) {
+        if (this.parseExternSpec()) {
             return true;
         }
         return false;
@@ -30370,7 +30209,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSizeofTail() {
-        if (this.matchBaseClause()) {
+        if (this.parseBaseList()) {
             return true;
         }
         return false;
@@ -30384,7 +30223,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchEnumMarker() {
-        if (this.matchNamespaceBody()) {
+        if (this.matchStatementStart()) {
             return true;
         }
         return false;
@@ -30467,7 +30306,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean parseQualifiedIdentAlt() { Token sem45 = cursor; if (matchUntilTerminator()) { cursor = sem45; } if (scanToken(143)) { return true; } if (scanToken(143)) { return true; } return false; }
     private boolean parseDefaultValue() { if (matchDeclSeq()) { return true; } return false; }
     private boolean parseTypeIdent() { Token sem47 = cursor; if (matchUntilTerminator()) { cursor = sem47; } if (scanToken(143)) { return true; } if (scanToken(143)) { return true; } return false; }
-    private boolean parseAttributeListAlt() { if (matchSpecifierSuffix()) { return true; } return false; }
+    private boolean parseAttributeListAlt() { if (matchEmptySpecifierSuffix()) { return true; } return false; }
     private boolean parseSemicolonTailAlt() { if (matchForkJoinSection()) { return true; } return false; }
     private boolean parseColon() { if (scanToken(25)) { return true; } return false; }
     /**
@@ -30483,7 +30322,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * token must be kind 143 with a name isKnownName accepts. If that check fails, the routine
      * returns true without scanning further.
      */
-    private boolean parseStatementHead() { Token sem54 = cursor; if (scanToken(25)) { cursor = sem54; } Token sem55 = cursor; if (scanToken(92)) { cursor = sem55; speculating = true; keywordMatched = getToken(1).kind == 143 && isKnownName(getToken(1).image); speculating = false; if (!keywordMatched || scanToken(143)) return true; } Token sem56 = cursor; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24)) { cursor = sem56; if (parseDeclaratorTailAlt()) { return true; } } Token sem57 = cursor; if (matchBaseSpecifier()) { cursor = sem57; } Token sem58 = cursor; if (matchTrailingClause()) { cursor = sem58; } return false; }
+    private boolean parseStatementHead() { Token sem54 = cursor; if (scanToken(25)) { cursor = sem54; } Token sem55 = cursor; if (scanToken(92)) { cursor = sem55; speculating = true; keywordMatched = tokenAt(1).kind == 143 && containsNew(tokenAt(1).image); speculating = false; if (!keywordMatched || scanToken(143)) return true; } Token sem56 = cursor; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24)) { cursor = sem56; if (parseDeclaratorTailAlt()) { return true; } } Token sem57 = cursor; if (matchBaseSpecifier()) { cursor = sem57; } Token sem58 = cursor; if (matchTrailingSensitive()) { cursor = sem58; } return false; }
     private boolean parseExpressionStatement() { if (parseSimpleDeclaration()) { return true; } return false; }
     /**
      * Same layout as parseFunctionDeclarator, except the last step is parseParenthesized. It runs
@@ -30496,19 +30335,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * starts at the same place. The chain returns true only when all seventeen checks return true
      * in order. Otherwise the routine ends with false.
      */
-    private boolean parseScModuleDecl() { Token sem64 = cursor; speculating = true; hasTextAt(1, "SC_MAP_TO_TARGET"); keywordMatched = false; speculating = false; if (keywordMatched) { if (!parseOptionalAttrs()) { return false; } } cursor = sem64; speculating = true; hasTextAt(1, "SC_FORK"); keywordMatched = false; speculating = false; if (keywordMatched) { if (!matchForkJoinSection()) { return false; } } cursor = sem64; if (matchStreamInsertion()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (parseScopedName()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchArraySuffix()) { cursor = sem64; if (matchDeclarator()) { cursor = sem64; if (matchFullDeclaration()) { cursor = sem64; if (matchSpecifierSuffix()) { cursor = sem64; if (matchCastExpression()) { cursor = sem64; if (matchGuardedBlock()) { cursor = sem64; if (matchPtrOperator()) { cursor = sem64; if (matchNotifyBlock() || matchSpecifierSuffix()) { cursor = sem64; if (matchBracketedExpression()) { cursor = sem64; if (matchDesignator()) { cursor = sem64; if (matchInlineMember()) { cursor = sem64; if (matchCompoundHead()) { return true; } } } } } } } } } } } } } } } } } return false; }
+    private boolean parseScModuleDecl() { Token sem64 = cursor; speculating = true; keywordMatched = hasTextAt(1, "SC_MAP_TO_TARGET"); speculating = false; if (keywordMatched) { if (!parseOptionalAttrs()) { return false; } } cursor = sem64; speculating = true; keywordMatched = hasTextAt(1, "SC_FORK"); speculating = false; if (keywordMatched) { if (!matchForkJoinSection()) { return false; } } cursor = sem64; if (matchStreamInsertion()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (parseScopedName()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchArraySuffix()) { cursor = sem64; if (matchDeclarator()) { cursor = sem64; if (matchFullDeclaration()) { cursor = sem64; if (matchEmptySpecifierSuffix()) { cursor = sem64; if (parseScopeOpen()) { cursor = sem64; if (parseBlockBody()) { cursor = sem64; if (matchPtrOperator()) { cursor = sem64; if (matchNotifyBlock() || matchEmptySpecifierSuffix()) { cursor = sem64; if (matchBracketedExpression()) { cursor = sem64; if (matchDesignator()) { cursor = sem64; if (matchInlineMember()) { cursor = sem64; if (matchCompoundHead()) { return true; } } } } } } } } } } } } } } } } } return false; }
     private boolean parseLeftQualifier() { if (matchStatementSeq()) { return true; } return false; }
     private boolean parseCallOrDecl() { if (parseSimpleDeclaration()) { return true; } return false; }
     private boolean parseDeclSpecifier() { if (parseSimpleDeclaration()) { return true; } return false; }
     private boolean parseMemberListAlt() { if (parseDeclaratorSuffix()) { return true; } return false; }
-    private boolean parseTypeNameAlt() { if (matchQtAccessSection()) { return true; } return false; }
+    private boolean parseTypeNameAlt() { if (matchMemberAccess2()) { return true; } return false; }
     private boolean parseScopeTail() { if (parseOptionalDeclTail()) { return true; } return false; }
     private boolean parseLeftOperand() { if (matchStatementSeq()) { return true; } return false; }
     /**
      * Four alternatives are tried in fixed order, and the first that returns true ends the
      * routine. The sibling routines below that take kinds 143, 49 and 50 follow the same order.
      */
-    private boolean parseTemplateParamOrType() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchTypeSpecifier()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseTemplateParamOrType() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchTypeSpecifierSeqA()) { return true; } if (scanToken(50)) { return true; } return false; }
     private boolean parseBracketPair() { if (scanToken(19)) { return true; } if (scanToken(20)) { return true; } return false; }
     private boolean parseMapTypeParam() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
     private boolean parseOpenBrace() { if (scanToken(23)) { return true; } return false; }
@@ -30517,63 +30356,63 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean parseEnumBodyAlt() { if (matchScReport()) { return true; } return false; }
     private boolean parseTemplateTypeArg() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
     private boolean parseParenList() { if (scanToken(19)) { return true; } if (parseTypeNameAlt()) { return true; } Token sem80; do { sem80 = cursor; } while (!parseTypeNameAlt()); cursor = sem80; if (scanToken(20)) { return true; } return false; }
-    private boolean parseInitList() { if (matchBracketedList()) { return true; } return false; }
+    private boolean parseInitList() { if (matchBracketed()) { return true; } return false; }
     private boolean parseArrayDim() { if (matchCompoundHead()) { return true; } return false; }
     private boolean parseStructBodyAlt() { if (matchUnarySign()) { return true; } return false; }
-    private boolean parseBaseSpecifierAlt() { if (matchScSpecialStatement()) { return true; } return false; }
+    private boolean parseBaseSpecifierAlt() { if (parseScSpecialStatement()) { return true; } return false; }
     /**
      * After kind 23, the three checks in the middle chain each restart at the saved position. The
      * chain yields true only when all three return true, and kind 24 is tried after it.
      */
     private boolean parseClassKeywordTail() { if (scanToken(23)) { return true; } Token sem86 = cursor; if (matchStatementSeq()) { cursor = sem86; if (parseOptionalDeclTail()) { cursor = sem86; if (parseSimpleDeclaration()) { return true; } } } if (scanToken(24)) { return true; } return false; }
-    private boolean parseTypeOrAttr() { if (matchNotifyBlock()) { return true; } if (matchSpecifierSuffix()) { return true; } return false; }
+    private boolean parseTypeOrAttr() { if (matchNotifyBlock()) { return true; } if (matchEmptySpecifierSuffix()) { return true; } return false; }
     private boolean parseOperatorNameAlt() { if (matchBracketedExpression()) { return true; } return false; }
     private boolean parseConstQualifier() { if (matchPtrOperator()) { return true; } return false; }
-    private boolean parseAngleTypeArg() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchTypeSpecifier()) { return true; } if (scanToken(50)) { return true; } return false; }
-    private boolean parseBaseList() { if (matchScSpecialStatement()) { return true; } return false; }
-    private boolean parseVolatileQualifier() { if (matchGuardedBlock()) { return true; } return false; }
+    private boolean parseAngleTypeArg() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchTypeSpecifierSeqA()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseBaseList() { if (parseScSpecialStatement()) { return true; } return false; }
+    private boolean parseVolatileQualifier() { if (parseBlockBody()) { return true; } return false; }
     /**
      * Kind 101 is checked first. parseCallOrDecl runs only after parseClassKeywordTail returns
      * true, and it starts from the same restored position.
      */
     private boolean parseNamedDeclaration() { if (scanToken(101)) { return true; } Token sem94 = cursor; if (parseClassKeywordTail()) { cursor = sem94; if (parseCallOrDecl()) { return true; } } return false; }
     private boolean parseTypeArgument() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
-    private boolean parseNamespaceName() { if (matchSpecifierPrefix()) { return true; } return false; }
+    private boolean parseNamespaceName() { if (parseSpecifierPrefix()) { return true; } return false; }
     /**
      * parseParenList starts at the token where matchUnarySign was tried, and only when that trial
      * returned true.
      */
     private boolean parseBlockBody() { Token sem96 = cursor; if (matchUnarySign()) { cursor = sem96; if (parseParenList()) { return true; } } return false; }
-    private boolean parseFriendSpec() { if (matchCastExpression()) { return true; } return false; }
-    private boolean parseInlineSpec() { if (matchSpecifierSuffix()) { return true; } return false; }
+    private boolean parseFriendSpec() { if (parseScopeOpen()) { return true; } return false; }
+    private boolean parseInlineSpec() { if (matchEmptySpecifierSuffix()) { return true; } return false; }
     private boolean parseTemplateArgList() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
-    private boolean parseExternSpec() { if (matchSpecifierSuffix()) { return true; } return false; }
-    private boolean parseUsingTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (matchOperatorTail()) { return true; } return false; }
+    private boolean parseExternSpec() { if (matchEmptySpecifierSuffix()) { return true; } return false; }
+    private boolean parseUsingTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (parseOperatorTerm()) { return true; } return false; }
     private boolean parseVirtualSpec() { if (matchFullDeclaration()) { return true; } return false; }
     private boolean parseTypedefBody() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
     private boolean parseExplicitSpec() { if (matchDeclarator()) { return true; } return false; }
-    private boolean parseLabelName() { if (matchSpecifierPrefix()) { return true; } return false; }
-    private boolean parseTypeofTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (matchOperatorTail()) { return true; } return false; }
+    private boolean parseLabelName() { if (parseSpecifierPrefix()) { return true; } return false; }
+    private boolean parseTypeofTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (parseOperatorTerm()) { return true; } return false; }
     /**
      * Kinds 46, 56, 54, 55, 61 and 62 are each checked from the same saved position, and this path
      * returns true only when all six return true. Otherwise matchOperatorTail alone decides the
      * result.
      */
-    private boolean parseOperatorTokenAlt() { Token sem110 = cursor; if (scanToken(46)) { cursor = sem110; if (scanToken(56)) { cursor = sem110; if (scanToken(54)) { cursor = sem110; if (scanToken(55)) { cursor = sem110; if (scanToken(61)) { cursor = sem110; if (scanToken(62)) { return true; } } } } } } if (matchOperatorTail()) { return true; } return false; }
+    private boolean parseOperatorTokenAlt() { Token sem110 = cursor; if (scanToken(46)) { cursor = sem110; if (scanToken(56)) { cursor = sem110; if (scanToken(54)) { cursor = sem110; if (scanToken(55)) { cursor = sem110; if (scanToken(61)) { cursor = sem110; if (scanToken(62)) { return true; } } } } } } if (parseOperatorTerm()) { return true; } return false; }
     private boolean parseArrayDeclarator() { if (scanToken(60)) { return true; } if (parseSimpleDeclaration()) { return true; } return false; }
-    private boolean parseExpressionList() { if (matchExpression()) { return true; } return false; }
+    private boolean parseExpressionList() { if (matchExpressionTail()) { return true; } return false; }
     private boolean parseCallArgs() { if (scanToken(59)) { return true; } if (parseSimpleDeclaration()) { return true; } return false; }
     private boolean parseEmptyParens() { if (scanToken(19)) { return true; } if (scanToken(20)) { return true; } return false; }
     private boolean parseSizeofExpr() { if (matchScCallSequence()) { return true; } return false; }
-    private boolean parseParenExpr() { if (scanToken(19)) { return true; } if (matchExpression()) { return true; } if (scanToken(20)) { return true; } return false; }
+    private boolean parseParenExpr() { if (scanToken(19)) { return true; } if (matchExpressionTail()) { return true; } if (scanToken(20)) { return true; } return false; }
     /**
      * If the next token's text is not SC_MODULE, the routine returns true without scanning
      * anything. Otherwise kind 143, kind 23, the semicolon check and kind 24 are tried in that
      * order, and the first one that returns true ends it.
      */
     private boolean parseScModule() { speculating = true; keywordMatched = hasTextAt(1, "SC_MODULE"); speculating = false; if (!keywordMatched) return true; if (scanToken(143)) return true; if (scanToken(23)) return true; if (parseSemicolon()) return true; if (scanToken(24)) return true; return false; }
-    private boolean parseSimpleDeclaration() { Token sem118 = cursor; if (scanToken(59) || parseSimpleDeclaration()) { cursor = sem118; if (scanToken(60) || parseSimpleDeclaration()) { cursor = sem118; if (parseOperatorTokenAlt()) { cursor = sem118; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24) || matchOperatorTail()) { cursor = sem118; if (parseNamedDeclaration()) { cursor = sem118; if (parseMemberListAlt()) { return true; } } } } } } return false; }
-    private boolean parseDesignator() { if (matchMemberTail()) { return true; } return false; }
+    private boolean parseSimpleDeclaration() { Token sem118 = cursor; if (scanToken(59) || parseSimpleDeclaration()) { cursor = sem118; if (scanToken(60) || parseSimpleDeclaration()) { cursor = sem118; if (parseOperatorTokenAlt()) { cursor = sem118; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24) || parseOperatorTerm()) { cursor = sem118; if (parseNamedDeclaration()) { cursor = sem118; if (parseMemberListAlt()) { return true; } } } } } } return false; }
+    private boolean parseDesignator() { if (matchUsingTail()) { return true; } return false; }
     private boolean parseLiteral() { if (scanToken(104)) { return true; } return false; }
     private boolean parseEmptyBraces() { if (scanToken(23)) { return true; } if (scanToken(24)) { return true; } return false; }
 
@@ -30599,7 +30438,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTail2() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchOptionalQualifiers()) return true;
+        if (parseOptionalQualifiers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30622,7 +30461,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailB() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchOptionalQualifiers()) return true;
+        if (parseOptionalQualifiers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30643,7 +30482,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return true;
         
         Token beforeBody = cursor;
-        if (matchParenthesizedBody()) cursor = beforeBody;
+        if (matchParenthesizedAlt()) cursor = beforeBody;
         
         if (scanToken(20))
             return true;
@@ -30654,7 +30493,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailC() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchOptionalQualifiers()) return true;
+        if (parseOptionalQualifiers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30669,7 +30508,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     
     private boolean matchQualifierGroup() {
         if (scanToken(49)) return true;
-        if (matchQualifierList()) return true;
+        if (parseQualifierList()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30694,7 +30533,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchOptionalQualifierGroup() {
         Token saved = cursor;
-        if (scanToken(49) || matchQualifierList() || scanToken(50)) cursor = saved;
+        if (scanToken(49) || parseQualifierList() || scanToken(50)) cursor = saved;
         
         if (scanToken(143))
             return true;
@@ -30705,7 +30544,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailD() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchOptionalQualifiers()) return true;
+        if (parseOptionalQualifiers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30724,7 +30563,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 cursor = saved;
                 if (scanToken(104)) {
                     cursor = saved;
-                    if (matchScModule()) return true;
+                    if (parseScModule()) return true;
                 }
             }
         }
@@ -30732,7 +30571,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The cursor is put back when matchLeadingPrefix returns true, so the type-name check
         // starts where the prefix check did.
         Token beforePrefix = cursor;
-        if (matchLeadingPrefix()) cursor = beforePrefix;
+        if (matchStatementPrefix()) cursor = beforePrefix;
         
         // start is the common origin for every later stage; each stage resets the cursor to it
         // before running.
@@ -30824,7 +30663,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return true;
         
         Token beforeInit = cursor;
-        if (matchInitList()) cursor = beforeInit;
+        if (parseInitList()) cursor = beforeInit;
         
         return false;
     }
@@ -30839,7 +30678,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailE() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchOptionalQualifiers()) return true;
+        if (parseOptionalQualifiers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30865,7 +30704,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token beforeSign = cursor;
         if (matchAdditiveSign()) {
             cursor = beforeSign;
-            if (scanToken(19) || matchParenthesizedBody() || scanToken(20)) return true;
+            if (scanToken(19) || matchParenthesizedAlt() || scanToken(20)) return true;
         }
         
         return false;
@@ -30874,7 +30713,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailF() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchOptionalQualifiers()) return true;
+        if (parseOptionalQualifiers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31042,7 +30881,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(23))
             return true;
         
-        if (matchIdentifierList())
+        if (parseIdentifierAlt())
             return true;
         
         if (scanToken(24))
@@ -31079,7 +30918,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(23))
             return true;
         
-        if (matchOptionalDeclTail())
+        if (parseOptionalDeclTail())
             return true;
         
         if (scanToken(24))
@@ -31127,7 +30966,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupA() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifier()) return true;
+        if (matchTypeSpecifierSeqA()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31137,7 +30976,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(23))
             return true;
         
-        if (matchOptionalDeclTail())
+        if (parseOptionalDeclTail())
             return true;
         
         if (scanToken(24))
@@ -31159,7 +30998,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupB() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifier()) return true;
+        if (matchTypeSpecifierSeqA()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31175,7 +31014,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupC() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifier()) return true;
+        if (matchTypeSpecifierSeqA()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31191,7 +31030,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupD() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifier()) return true;
+        if (matchTypeSpecifierSeqA()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31204,7 +31043,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchStatementChain() {
         Token saved = cursor;
-        if (scanToken(23) || matchOptionalDeclTail() || scanToken(24) || matchStatementChain()) {
+        if (scanToken(23) || parseOptionalDeclTail() || scanToken(24) || matchStatementChain()) {
             cursor = saved;
             Token beforeSection = cursor;
             boolean sectionResult;
@@ -31243,7 +31082,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupE() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifier()) return true;
+        if (matchTypeSpecifierSeqA()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31252,8 +31091,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchScForkOrMapToTarget() {
         Token saved = cursor;
         speculating = true;
-        hasTextAt(1, "SC_MAP_TO_TARGET");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_MAP_TO_TARGET");
         speculating = false;
         if (keywordMatched) {
             boolean mapResult;
@@ -31269,8 +31107,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         
         cursor = saved;
         speculating = true;
-        hasTextAt(1, "SC_FORK");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_FORK");
         speculating = false;
         if (keywordMatched) {
             if (!matchForkJoinSection()) return false;
@@ -31302,7 +31139,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                     Token beforeAdditive = cursor;
                                     if (matchAdditiveSign()) {
                                         cursor = beforeAdditive;
-                                        signedResult = scanToken(19) || matchParenthesizedBody() || scanToken(20);
+                                        signedResult = scanToken(19) || matchParenthesizedAlt() || scanToken(20);
                                     } else {
                                         signedResult = false;
                                     }
@@ -31317,9 +31154,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                 cursor = saved;
                                                 if (matchUntilCastEnd()) {
                                                     cursor = saved;
-                                                    if (matchBlockSection()) {
+                                                    if (parseBlockBody()) {
                                                         cursor = saved;
-                                                        if (matchSpecialStatement()) {
+                                                        if (matchStatementStartAlt()) {
                                                             cursor = saved;
                                                             if (matchPtrOperator()) {
                                                                 cursor = saved;
@@ -31327,11 +31164,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                                     cursor = saved;
                                                                     if (matchBracketedExpression()) {
                                                                         cursor = saved;
-                                                                        if (matchBindingList()) {
+                                                                        if (parseIdentList()) {
                                                                             cursor = saved;
-                                                                            if (matchEnumBody()) {
+                                                                            if (parseEnumBodyAlt()) {
                                                                                 cursor = saved;
-                                                                                if (matchTrailingClause()) return true;
+                                                                                if (matchTrailingSensitive()) return true;
                                                                             }
                                                                         }
                                                                     }
@@ -31364,7 +31201,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupF() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifier()) return true;
+        if (matchTypeSpecifierSeqA()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31421,7 +31258,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(31))
             return true;
         
-        if (matchNestedBrackets())
+        if (parseNestedBrackets())
             return true;
         
         return false;
@@ -31439,11 +31276,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // This is the entry position. Every alternative, and the closing sc_thread_handle check,
         // restarts from it.
         saved = cursor;
-        // A guard is a name test combined with isSkippable(). Both calls run with speculating set,
-        // and isSkippable() is skipped when the name test is false. The flag is cleared before the
+        // A guard is a name test combined with alwaysTrue(). Both calls run with speculating set,
+        // and alwaysTrue() is skipped when the name test is false. The flag is cleared before the
         // follow-up, so follow-up calls always see it false.
         speculating = true;
-        keywordMatched = isTokenAhead("sc_bit") && isSkippable();
+        keywordMatched = isTokenAhead("sc_bit") && alwaysTrue();
         speculating = false;
         // Each alternative has the same shape: a guard, then a follow-up check. The method returns
         // false only when the guard holds and the follow-up also returns false. A false guard, or
@@ -31456,73 +31293,73 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // no matter how far the previous follow-up got.
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_int") && isSkippable();
+        keywordMatched = isTokenAhead("sc_int") && alwaysTrue();
         speculating = false;
         if (keywordMatched) {
             // These four checks act as a sequence. The || stops at the first one that returns
             // true, which lets the scan go on to the next name. This branch ends the method only
             // when all four return false, in this order.
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifier() || this.scanToken(50))) {
+                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
                 return false;
             }
         }
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_uint") && isSkippable();
+        keywordMatched = isTokenAhead("sc_uint") && alwaysTrue();
         speculating = false;
         // This uses the same four-part sequence as sc_int. sc_uint, sc_bigint, sc_biguint, sc_bv
         // and sc_lv differ only in their guard, so a change to the sequence has to be copied to
         // all six.
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifier() || this.scanToken(50))) {
+                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
                 return false;
             }
         }
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_bigint") && isSkippable();
+        keywordMatched = isTokenAhead("sc_bigint") && alwaysTrue();
         speculating = false;
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifier() || this.scanToken(50))) {
+                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
                 return false;
             }
         }
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_biguint") && isSkippable();
+        keywordMatched = isTokenAhead("sc_biguint") && alwaysTrue();
         speculating = false;
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifier() || this.scanToken(50))) {
+                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
                 return false;
             }
         }
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_bv") && isSkippable();
+        keywordMatched = isTokenAhead("sc_bv") && alwaysTrue();
         speculating = false;
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifier() || this.scanToken(50))) {
+                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
                 return false;
             }
         }
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_lv") && isSkippable();
+        keywordMatched = isTokenAhead("sc_lv") && alwaysTrue();
         speculating = false;
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifier() || this.scanToken(50))) {
+                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
                 return false;
             }
         }
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_logic") && isSkippable();
+        keywordMatched = isTokenAhead("sc_logic") && alwaysTrue();
         speculating = false;
         // sc_logic takes the single scanToken(143) follow-up, not the four-part sequence used by
         // the vector names above.
@@ -31531,7 +31368,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fixed") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fixed") && alwaysTrue();
         speculating = false;
         if (keywordMatched) {
             // This is a two-part sequence. sc_fixed decides only when scanToken(143) and then
@@ -31541,7 +31378,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_ufixed") && isSkippable();
+        keywordMatched = isTokenAhead("sc_ufixed") && alwaysTrue();
         speculating = false;
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.parseQualifiedName2()))
@@ -31552,88 +31389,88 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // sc_fix is tested after sc_fixed and sc_ufixed, and sc_fixed_fast comes after all three.
         // Whenever guards for several of these names can hold on the same input, the one listed
         // first decides, so moving a name changes the outcome.
-        keywordMatched = isTokenAhead("sc_fix") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fix") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_ufix") && isSkippable();
+        keywordMatched = isTokenAhead("sc_ufix") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxnum") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxnum") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fixed_fast") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fixed_fast") && alwaysTrue();
         speculating = false;
         // The fast fixed-point names do not share one follow-up. sc_fixed_fast uses matchRuleRa
         // and sc_ufixed_fast uses matchRuleX, while the three names after them take scanToken(143)
         // alone.
-        if (keywordMatched && !this.matchRuleRa())
+        if (keywordMatched && !this.matchDoubleTag())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_ufixed_fast") && isSkippable();
+        keywordMatched = isTokenAhead("sc_ufixed_fast") && alwaysTrue();
         speculating = false;
-        if (keywordMatched && !this.matchRuleX())
+        if (keywordMatched && !this.matchRunSpec())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fix_fast") && isSkippable();
-        speculating = false;
-        if (keywordMatched && !this.scanToken(143))
-            return false;
-        cursor = saved;
-        speculating = true;
-        keywordMatched = isTokenAhead("sc_ufix_fast") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fix_fast") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxnum_fast") && isSkippable();
+        keywordMatched = isTokenAhead("sc_ufix_fast") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fmt") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxnum_fast") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_numrep") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fmt") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxtype_params") && isSkippable();
+        keywordMatched = isTokenAhead("sc_numrep") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxtype_context") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxtype_params") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxcast_context") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxtype_context") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxcast_switch") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxcast_context") && alwaysTrue();
+        speculating = false;
+        if (keywordMatched && !this.scanToken(143))
+            return false;
+        cursor = saved;
+        speculating = true;
+        keywordMatched = isTokenAhead("sc_fxcast_switch") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
@@ -31642,7 +31479,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // sc_signal is tested before sc_signal_in_if, sc_signal_out_if, sc_signal_inout_if,
         // sc_signal_resolved and sc_signal_rv. When both guards can hold, sc_signal and its
         // follow-up decide first.
-        keywordMatched = isTokenAhead("sc_signal") && isSkippable();
+        keywordMatched = isTokenAhead("sc_signal") && alwaysTrue();
         speculating = false;
         // Each channel name from here to sc_context has a follow-up check of its own instead of
         // scanToken(143). Giving two names the same check means repeating the call in both
@@ -31651,7 +31488,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_buffer") && isSkippable();
+        keywordMatched = isTokenAhead("sc_buffer") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchOptionalTailE())
             return false;
@@ -31660,97 +31497,97 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // sc_fifo is tried before sc_fifo_in_if and sc_fifo_out_if here, and well before
         // sc_fifo_in and sc_fifo_out further down. The ordering rule above applies to each of
         // these pairs.
-        keywordMatched = isTokenAhead("sc_fifo") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fifo") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchOptionalTailD())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fifo_in_if") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fifo_in_if") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchOptionalTailC())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fifo_out_if") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fifo_out_if") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchOptionalTailB())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_context") && isSkippable();
+        keywordMatched = isTokenAhead("sc_context") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchOptionalTail2())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_context_begin") && isSkippable();
+        keywordMatched = isTokenAhead("sc_context_begin") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_module_name") && isSkippable();
+        keywordMatched = isTokenAhead("sc_module_name") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_module") && isSkippable();
+        keywordMatched = isTokenAhead("sc_module") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_channel") && isSkippable();
+        keywordMatched = isTokenAhead("sc_channel") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_behavior") && isSkippable();
+        keywordMatched = isTokenAhead("sc_behavior") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_switch") && isSkippable();
+        keywordMatched = isTokenAhead("sc_switch") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_interface") && isSkippable();
+        keywordMatched = isTokenAhead("sc_interface") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_mutex_if") && isSkippable();
+        keywordMatched = isTokenAhead("sc_mutex_if") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_mutex") && isSkippable();
+        keywordMatched = isTokenAhead("sc_mutex") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_semaphore_if") && isSkippable();
+        keywordMatched = isTokenAhead("sc_semaphore_if") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_semaphore") && isSkippable();
+        keywordMatched = isTokenAhead("sc_semaphore") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_signal_in_if") && isSkippable();
+        keywordMatched = isTokenAhead("sc_signal_in_if") && alwaysTrue();
         speculating = false;
         // The three signal interface names each take a different follow-up: parseTypedefBody,
         // parseTemplateArgList and parseTypeArgument. Keep each one with its name when reordering.
@@ -31758,49 +31595,49 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_signal_out_if") && isSkippable();
+        keywordMatched = isTokenAhead("sc_signal_out_if") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.parseTemplateArgList())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_signal_inout_if") && isSkippable();
+        keywordMatched = isTokenAhead("sc_signal_inout_if") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.parseTypeArgument())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_signal_resolved") && isSkippable();
+        keywordMatched = isTokenAhead("sc_signal_resolved") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_signal_rv") && isSkippable();
+        keywordMatched = isTokenAhead("sc_signal_rv") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.parseAngleTypeArg())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_clock") && isSkippable();
+        keywordMatched = isTokenAhead("sc_clock") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_time") && isSkippable();
+        keywordMatched = isTokenAhead("sc_time") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_time_unit") && isSkippable();
+        keywordMatched = isTokenAhead("sc_time_unit") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_noHandshake") && isSkippable();
+        keywordMatched = isTokenAhead("sc_noHandshake") && alwaysTrue();
         speculating = false;
         // The handshake and indexed names also each take a dedicated parse call rather than
         // scanToken(143).
@@ -31808,259 +31645,259 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fullHandshake") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fullHandshake") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.parseBracedTypeArg())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_enableHandshake") && isSkippable();
+        keywordMatched = isTokenAhead("sc_enableHandshake") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.parseMapTypeParam())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_indexed") && isSkippable();
+        keywordMatched = isTokenAhead("sc_indexed") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.parseTemplateParamOrType())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_o_mode") && isSkippable();
+        keywordMatched = isTokenAhead("sc_o_mode") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_q_mode") && isSkippable();
+        keywordMatched = isTokenAhead("sc_q_mode") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_object") && isSkippable();
+        keywordMatched = isTokenAhead("sc_object") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_check") && isSkippable();
+        keywordMatched = isTokenAhead("sc_check") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_stop_mode") && isSkippable();
+        keywordMatched = isTokenAhead("sc_stop_mode") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_event") && isSkippable();
+        keywordMatched = isTokenAhead("sc_event") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_event_queue") && isSkippable();
+        keywordMatched = isTokenAhead("sc_event_queue") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_spawn_options") && isSkippable();
+        keywordMatched = isTokenAhead("sc_spawn_options") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_process_handle") && isSkippable();
+        keywordMatched = isTokenAhead("sc_process_handle") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_prim_channel") && isSkippable();
+        keywordMatched = isTokenAhead("sc_prim_channel") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_string") && isSkippable();
+        keywordMatched = isTokenAhead("sc_string") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_trace_file") && isSkippable();
+        keywordMatched = isTokenAhead("sc_trace_file") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("vcd_trace_file") && isSkippable();
+        keywordMatched = isTokenAhead("vcd_trace_file") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("wif_trace_file") && isSkippable();
+        keywordMatched = isTokenAhead("wif_trace_file") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("isdb_trace_file") && isSkippable();
+        keywordMatched = isTokenAhead("isdb_trace_file") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_severity") && isSkippable();
+        keywordMatched = isTokenAhead("sc_severity") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_action") && isSkippable();
+        keywordMatched = isTokenAhead("sc_action") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_actions") && isSkippable();
+        keywordMatched = isTokenAhead("sc_actions") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_report") && isSkippable();
+        keywordMatched = isTokenAhead("sc_report") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_simcontext") && isSkippable();
+        keywordMatched = isTokenAhead("sc_simcontext") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_method_process") && isSkippable();
+        keywordMatched = isTokenAhead("sc_method_process") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_process_b") && isSkippable();
+        keywordMatched = isTokenAhead("sc_process_b") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_curr_process_kind") && isSkippable();
+        keywordMatched = isTokenAhead("sc_curr_process_kind") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_sensitive") && isSkippable();
+        keywordMatched = isTokenAhead("sc_sensitive") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_logic_value_t") && isSkippable();
+        keywordMatched = isTokenAhead("sc_logic_value_t") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_attr_base") && isSkippable();
+        keywordMatched = isTokenAhead("sc_attr_base") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_attr_cltn") && isSkippable();
+        keywordMatched = isTokenAhead("sc_attr_cltn") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_attribute") && isSkippable();
+        keywordMatched = isTokenAhead("sc_attribute") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_bv_base") && isSkippable();
+        keywordMatched = isTokenAhead("sc_bv_base") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_event_finder_t") && isSkippable();
+        keywordMatched = isTokenAhead("sc_event_finder_t") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchCompoundTail())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxnum_fast_observer") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxnum_fast_observer") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxnum_observer") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxnum_observer") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxval") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxval") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxval_fast") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxval_fast") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxval_fast_observer") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxval_fast_observer") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fxval_observer") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fxval_observer") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_int_base") && isSkippable();
+        keywordMatched = isTokenAhead("sc_int_base") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_length_context") && isSkippable();
+        keywordMatched = isTokenAhead("sc_length_context") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_length_param") && isSkippable();
+        keywordMatched = isTokenAhead("sc_length_param") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_pvector") && isSkippable();
+        keywordMatched = isTokenAhead("sc_pvector") && alwaysTrue();
         speculating = false;
         // sc_pvector, sc_plist_iter and sc_plist each have their own multi-token follow-up.
         // sc_plist_iter is listed before sc_plist, so it decides first whenever both guards hold.
@@ -32068,37 +31905,37 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_plist_iter") && isSkippable();
+        keywordMatched = isTokenAhead("sc_plist_iter") && alwaysTrue();
         speculating = false;
-        if (keywordMatched && !this.matchSeqOfFour())
+        if (keywordMatched && !this.matchFourAlternatives())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_plist") && isSkippable();
+        keywordMatched = isTokenAhead("sc_plist") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchNestedBracket())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_uint_base") && isSkippable();
+        keywordMatched = isTokenAhead("sc_uint_base") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_unsigned") && isSkippable();
+        keywordMatched = isTokenAhead("sc_unsigned") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_signed") && isSkippable();
+        keywordMatched = isTokenAhead("sc_signed") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_export") && isSkippable();
+        keywordMatched = isTokenAhead("sc_export") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchClassBodyTail())
             return false;
@@ -32107,61 +31944,61 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // sc_in comes before sc_inout, sc_in_clk, sc_in_resolved and sc_in_rv. Each of the port
         // names in this block has its own follow-up, while the clock and resolved variants fall
         // back to scanToken(143).
-        keywordMatched = isTokenAhead("sc_in") && isSkippable();
+        keywordMatched = isTokenAhead("sc_in") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchEnumBodyTail())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_out") && isSkippable();
+        keywordMatched = isTokenAhead("sc_out") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchFieldDeclTail())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_inout") && isSkippable();
+        keywordMatched = isTokenAhead("sc_inout") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchFunctionDeclTail())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_in_clk") && isSkippable();
+        keywordMatched = isTokenAhead("sc_in_clk") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_out_clk") && isSkippable();
+        keywordMatched = isTokenAhead("sc_out_clk") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_inout_clk") && isSkippable();
+        keywordMatched = isTokenAhead("sc_inout_clk") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_in_resolved") && isSkippable();
+        keywordMatched = isTokenAhead("sc_in_resolved") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_out_resolved") && isSkippable();
+        keywordMatched = isTokenAhead("sc_out_resolved") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_inout_resolved") && isSkippable();
+        keywordMatched = isTokenAhead("sc_inout_resolved") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.scanToken(143))
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fifo_in") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fifo_in") && alwaysTrue();
         speculating = false;
         // The fifo port names and the master/slave names are matched with the tail checks listed
         // here, each bound to one name.
@@ -32169,37 +32006,37 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_fifo_out") && isSkippable();
+        keywordMatched = isTokenAhead("sc_fifo_out") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchNewExpressionTail())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_master") && isSkippable();
+        keywordMatched = isTokenAhead("sc_master") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchSubscriptTail())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_slave") && isSkippable();
+        keywordMatched = isTokenAhead("sc_slave") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchInitializerTail())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_in_rv") && isSkippable();
+        keywordMatched = isTokenAhead("sc_in_rv") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchCastTail())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_out_rv") && isSkippable();
+        keywordMatched = isTokenAhead("sc_out_rv") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchPointerTail())
             return false;
         cursor = saved;
         speculating = true;
-        keywordMatched = isTokenAhead("sc_inout_rv") && isSkippable();
+        keywordMatched = isTokenAhead("sc_inout_rv") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchOperatorTokens())
             return false;
@@ -32207,7 +32044,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = true;
         // sc_port is the last guarded alternative. If its guard is false, or its follow-up returns
         // true, control reaches the closing check below.
-        keywordMatched = isTokenAhead("sc_port") && isSkippable();
+        keywordMatched = isTokenAhead("sc_port") && alwaysTrue();
         speculating = false;
         if (keywordMatched && !this.matchDeclaratorTail2())
             return false;
@@ -32222,7 +32059,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // position whatever matchSystemCPortDecl did to it.
             cursor = saved;
             speculating = true;
-            keywordMatched = isTokenAhead("sc_thread_handle") && isSkippable();
+            keywordMatched = isTokenAhead("sc_thread_handle") && alwaysTrue();
             speculating = false;
             // Here the sense is reversed compared with the alternatives above. A false guard, or a
             // true from scanToken(143), gives true. Only a held guard followed by a false from
@@ -32241,7 +32078,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (scanToken(28)) {
 			return true;
 		}
-		if (matchTypeSpecifier()) {
+		if (matchTypeSpecifierSeqA()) {
 			return true;
 		}
 		return false;
@@ -32271,12 +32108,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchElementListAlt() {
 		// A single element is enough. Otherwise the loop retries until an element matches, and the
 		// cursor then goes back to where that matching attempt began.
-		if (matchListElement())
+		if (matchElementListAlt())
 			return true;
 		Token save2;
 		do {
 			save2 = cursor;
-		} while (!matchListElement());
+		} while (!matchElementListAlt());
 		cursor = save2;
 		return false;
 	}
@@ -32289,12 +32126,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchElementSequence() {
-		if (matchFirstElement())
+		if (noMatchFirst())
 			return true;
 		Token save2;
 		do {
 			save2 = cursor;
-		} while (!matchRepeatedElement());
+		} while (!matchRepeatedElementSequenceList());
 		cursor = save2;
 		return false;
 	}
@@ -32349,9 +32186,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (scanToken(31) || parseNestedBrackets()) {
 			cursor = save2;
 			speculating = true;
-			// The && short-circuits, so createWrappedToken(2) runs only when the text at offset 1
+			// The && short-circuits, so isSpecialTokenAt(2) runs only when the text at offset 1
 			// is "=".
-			keywordMatched = hasTextAt(1, "=") && createWrappedToken(2);
+			keywordMatched = hasTextAt(1, "=") && isSpecialTokenAt(2);
 			speculating = false;
 			if (keywordMatched) {
 				// When the lookahead matched, a real 31 must follow, or the whole initialiser is
@@ -32381,8 +32218,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchSystemcPort() {
 		speculating = true;
 		// the keyword check's result is discarded; the flag is always cleared
-		hasTextAt(1, "sc_port");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_port");
 		speculating = false;
 		if (!keywordMatched)
 			return true;
@@ -32421,7 +32257,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchTypeSpecifierTerm() {
-		if (matchTypeSpecifier())
+		if (matchTypeSpecifierSeqA())
 			return true;
 		return false;
 	}
@@ -32429,20 +32265,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchScInRv() {
 		Token save1 = cursor;
 		speculating = true;
-		hasTextAt(1, "sc_in_rv");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_in_rv");
 		speculating = false;
 		if (!keywordMatched || scanToken(143)) {
 			cursor = save1;
 			speculating = true;
-			hasTextAt(1, "sc_out_rv");
-			keywordMatched = false;
+			keywordMatched = hasTextAt(1, "sc_out_rv");
 			speculating = false;
 			if (!keywordMatched || scanToken(143)) {
 				cursor = save1;
 				speculating = true;
-				hasTextAt(1, "sc_inout_rv");
-				keywordMatched = false;
+				keywordMatched = hasTextAt(1, "sc_inout_rv");
 				speculating = false;
 				if (!keywordMatched || scanToken(143))
 					return true;
@@ -32454,14 +32287,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchScMasterSlave() {
 		Token save2 = cursor;
 		speculating = true;
-		hasTextAt(1, "sc_master");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_master");
 		speculating = false;
 		if (!keywordMatched || scanToken(143)) {
 			cursor = save2;
 			speculating = true;
-			hasTextAt(1, "sc_slave");
-			keywordMatched = false;
+			keywordMatched = hasTextAt(1, "sc_slave");
 			speculating = false;
 			if (!keywordMatched || scanToken(143))
 				return true;
@@ -32504,7 +32335,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchSmallTerm() {
-		if (matchTypeSpecifier())
+		if (matchTypeSpecifierSeqA())
 			return true;
 		return false;
 	}
@@ -32577,7 +32408,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token save2 = cursor;
 		if (scanToken(143)) {
 			cursor = save2;
-			if (matchTypeSpecifier())
+			if (matchTypeSpecifierSeqA())
 				return true;
 		}
 		return false;
@@ -32610,38 +32441,32 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchScMasterKinds() {
 		Token save1 = cursor;
 		speculating = true;
-		hasTextAt(1, "sc_inmaster");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_inmaster");
 		speculating = false;
 		if (!keywordMatched || scanToken(143)) {
 			cursor = save1;
 			speculating = true;
-			hasTextAt(1, "sc_outmaster");
-			keywordMatched = false;
+			keywordMatched = hasTextAt(1, "sc_outmaster");
 			speculating = false;
 			if (!keywordMatched || scanToken(143)) {
 				cursor = save1;
 				speculating = true;
-				hasTextAt(1, "sc_inoutmaster");
-				keywordMatched = false;
+				keywordMatched = hasTextAt(1, "sc_inoutmaster");
 				speculating = false;
 				if (!keywordMatched || scanToken(143)) {
 					cursor = save1;
 					speculating = true;
-					hasTextAt(1, "sc_inslave");
-					keywordMatched = false;
+					keywordMatched = hasTextAt(1, "sc_inslave");
 					speculating = false;
 					if (!keywordMatched || scanToken(143)) {
 						cursor = save1;
 						speculating = true;
-						hasTextAt(1, "sc_outslave");
-						keywordMatched = false;
+						keywordMatched = hasTextAt(1, "sc_outslave");
 						speculating = false;
 						if (!keywordMatched || scanToken(143)) {
 							cursor = save1;
 							speculating = true;
-							hasTextAt(1, "sc_inoutslave");
-							keywordMatched = false;
+							keywordMatched = hasTextAt(1, "sc_inoutslave");
 							speculating = false;
 							if (!keywordMatched || scanToken(143))
 								return true;
@@ -32718,14 +32543,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchScFifo() {
 		Token save1 = cursor;
 		speculating = true;
-		hasTextAt(1, "sc_fifo_in");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_fifo_in");
 		speculating = false;
 		if (!keywordMatched || scanToken(143)) {
 			cursor = save1;
 			speculating = true;
-			hasTextAt(1, "sc_fifo_out");
-			keywordMatched = false;
+			keywordMatched = hasTextAt(1, "sc_fifo_out");
 			speculating = false;
 			if (!keywordMatched || scanToken(143))
 				return true;
@@ -32770,20 +32593,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchScResolved() {
 		Token save1 = cursor;
 		speculating = true;
-		hasTextAt(1, "sc_in_resolved");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_in_resolved");
 		speculating = false;
 		if (!keywordMatched || scanToken(143)) {
 			cursor = save1;
 			speculating = true;
-			hasTextAt(1, "sc_out_resolved");
-			keywordMatched = false;
+			keywordMatched = hasTextAt(1, "sc_out_resolved");
 			speculating = false;
 			if (!keywordMatched || scanToken(143)) {
 				cursor = save1;
 				speculating = true;
-				hasTextAt(1, "sc_inout_resolved");
-				keywordMatched = false;
+				keywordMatched = hasTextAt(1, "sc_inout_resolved");
 				speculating = false;
 				if (!keywordMatched || scanToken(143))
 					return true;
@@ -32828,20 +32648,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchScClk() {
 		Token save1 = cursor;
 		speculating = true;
-		hasTextAt(1, "sc_in_clk");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_in_clk");
 		speculating = false;
 		if (!keywordMatched || scanToken(143)) {
 			cursor = save1;
 			speculating = true;
-			hasTextAt(1, "sc_out_clk");
-			keywordMatched = false;
+			keywordMatched = hasTextAt(1, "sc_out_clk");
 			speculating = false;
 			if (!keywordMatched || scanToken(143)) {
 				cursor = save1;
 				speculating = true;
-				hasTextAt(1, "sc_inout_clk");
-				keywordMatched = false;
+				keywordMatched = hasTextAt(1, "sc_inout_clk");
 				speculating = false;
 				if (!keywordMatched || scanToken(143))
 					return true;
@@ -32883,20 +32700,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchScPort() {
 		Token save1 = cursor;
 		speculating = true;
-		hasTextAt(1, "sc_in");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_in");
 		speculating = false;
 		if (!keywordMatched || scanToken(143)) {
 			cursor = save1;
 			speculating = true;
-			hasTextAt(1, "sc_out");
-			keywordMatched = false;
+			keywordMatched = hasTextAt(1, "sc_out");
 			speculating = false;
 			if (!keywordMatched || scanToken(143)) {
 				cursor = save1;
 				speculating = true;
-				hasTextAt(1, "sc_inout");
-				keywordMatched = false;
+				keywordMatched = hasTextAt(1, "sc_inout");
 				speculating = false;
 				if (!keywordMatched || scanToken(143))
 					return true;
@@ -32958,7 +32772,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchBracedBodyTerm() {
-		if (matchBracedBody())
+		if (parseStructBodyAlt())
 			return true;
 		return false;
 	}
@@ -33033,8 +32847,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchScReportHandler() {
 		speculating = true;
-		hasTextAt(1, "sc_report_handler_methods");
-		keywordMatched = false;
+		keywordMatched = hasTextAt(1, "sc_report_handler_methods");
 		speculating = false;
 		if (!keywordMatched)
 			return true;
@@ -33050,7 +32863,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		// position.
 		if (matchToken21OrMemberList()) {
 			cursor = save3;
-			if (matchBracedBody())
+			if (parseStructBodyAlt())
 				return true;
 		}
 		return false;
@@ -33079,8 +32892,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchReportHandlerSection() {
         // semantic lookahead on the text of the next token
         speculating = true;
-        hasTextAt(1, "sc_report_handler");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_report_handler");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -33092,8 +32904,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return true;
         }
         speculating = true;
-        hasTextAt(1, "sc_report_handler_methods");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_report_handler_methods");
         speculating = false;
         if (!keywordMatched || scanToken(143)) {
             return true;
@@ -33108,13 +32919,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * applies, so the loop ends only when an item reports true.
      */
     private boolean parseStarredSequence() {
-        if (matchSequenceHead()) {
+        if (parseLambdaHead()) {
             return true;
         }
         Token saved;
         do {
             saved = cursor;
-        } while (!matchSequenceItem());
+        } while (!matchTerminatedSequence());
         cursor = saved;
         return false;
     }
@@ -33128,7 +32939,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return true;
         }
         Token saved = cursor;
-        if (matchPairContent()) {
+        if (parseBracketPair()) {
             cursor = saved;
         }
         if (scanToken(22)) {
@@ -33149,7 +32960,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             failed = true;
         } else {
             Token inner = cursor;
-            if (matchTripleContent()) {
+            if (parseOptionalTriple()) {
                 cursor = inner;
             }
             failed = scanToken(22);
@@ -33281,7 +33092,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     return true;
                 }
                 Token inner = cursor;
-                if (matchGroupSuffix()) {
+                if (matchTemplateSuffix()) {
                     cursor = inner;
                 }
             }
@@ -33314,8 +33125,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchSpawnSection() {
         speculating = true;
-        hasTextAt(1, "sc_spawn");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_spawn");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -33363,7 +33173,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseExtDecl() {
-        if (matchIdentOrCommaTail()) {
+        if (matchCommaOrTail()) {
             return true;
         }
         return false;
@@ -33413,7 +33223,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseMemberListOnly() {
-        if (matchRepeatedMember()) {
+        if (matchNamespaceMember()) {
             return true;
         }
         return false;
@@ -33441,8 +33251,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchForkJoinSection() {
         speculating = true;
-        hasTextAt(1, "SC_FORK");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_FORK");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -33467,8 +33276,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             cursor = beforeSemicolon;
         }
         speculating = true;
-        hasTextAt(1, "SC_JOIN");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_JOIN");
         speculating = false;
         if (!keywordMatched) {
             return true;
@@ -33480,7 +33288,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseMemberListTerm() {
-        if (matchRepeatedMember()) {
+        if (matchNamespaceMember()) {
             return true;
         }
         return false;
@@ -33501,11 +33309,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token saved = cursor;
         if (isSystemCStatement()) {
             cursor = saved;
-            if (matchScInitRoutine()) {
+            if (matchScRoutineName()) {
                 cursor = saved;
-                if (matchTerminal()) {
+                if (parseBracedBlockTerminal()) {
                     cursor = saved;
-                    if (matchPostfixOperand()) {
+                    if (parseLeftOperand()) {
                         return true;
                     }
                 }
@@ -33521,7 +33329,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token saved = cursor;
         if (parseModifierChain()) {
             cursor = saved;
-            if (matchRepeatedMember()) {
+            if (matchNamespaceMember()) {
                 return true;
             }
         }
@@ -33642,7 +33450,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(63)) {
             cursor = saved;
         }
-        if (matchHeadName()) {
+        if (parseNameToken()) {
             return true;
         }
         if (scanToken(31)) {
@@ -33655,7 +33463,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(23)) {
             return true;
         }
-        if (parseMethodArgs()) {
+        if (parseTemplateArgs()) {
             return true;
         }
         if (scanToken(24)) {
@@ -33669,7 +33477,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(63)) {
             cursor = saved;
         }
-        if (matchHeadName()) {
+        if (parseNameToken()) {
             return true;
         }
         if (scanToken(31)) {
@@ -33825,7 +33633,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 return true;
             }
         }
-        if (matchIdentOrCommaTail()) {
+        if (matchCommaOrTail()) {
             return true;
         }
         return false;
@@ -33840,7 +33648,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseBracedBlockCheck() {
-        if (matchBracedBlock2()) {
+        if (parseBlockBody()) {
             return true;
         }
         return false;
@@ -33865,7 +33673,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseBracedInit() {
         Token saved = cursor;
-        if (matchBracedBlock2()) {
+        if (parseBlockBody()) {
             cursor = saved;
         }
         if (parseInitializer3()) {
@@ -33894,14 +33702,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseBracedBlockAlternative() {
-        if (matchBracedBlock2()) {
+        if (parseBlockBody()) {
             return true;
         }
         return false;
     }
 
     private boolean parseBracedBlockTerminal() {
-        if (matchBracedBlock2()) {
+        if (parseBlockBody()) {
             return true;
         }
         return false;
@@ -33916,7 +33724,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseSpecifierLoop() {
         Token saved = cursor;
-        if (matchBracedBlock2()) {
+        if (parseBlockBody()) {
             cursor = saved;
         }
         Token next;
@@ -33924,7 +33732,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             next = cursor;
         } while (!matchCafSpecifier());
         cursor = next;
-        if (matchRuleTail()) {
+        if (parseScopeTail()) {
             return true;
         }
         return false;
@@ -33960,7 +33768,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseBracedInitAlternative() {
         Token saved = cursor;
-        if (matchBracedBlock2()) {
+        if (parseBlockBody()) {
             cursor = saved;
         }
         if (parseInitializer3()) {
@@ -34203,7 +34011,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(49)) {
             return true;
         }
-        if (matchBraceContent()) {
+        if (matchBraceOrParen()) {
             return true;
         }
         if (scanToken(50)) {
@@ -34297,14 +34105,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private boolean matchSimpleQualifier() {
     if (scanToken(28))
       return true;
-    if (parseDeclarationGroup())
+    if (parseOptionalGroup())
       return true;
     return false;
   }
 
   private boolean matchParenthesizedGroup3() {
     // Sequence 49, group content, 50. The first mismatch short-circuits to true.
-    return (scanToken(49) || matchGroupContent() || scanToken(50));
+    return (scanToken(49) || matchParenGroup() || scanToken(50));
   }
 
   /**
@@ -34314,14 +34122,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (scanToken(143))
       return true;
     Token saved = cursor;
-    boolean z = (scanToken(49) || matchGroupContent() || scanToken(50));
+    boolean z = (scanToken(49) || matchParenGroup() || scanToken(50));
     if (z)
       cursor = saved;
     return scanToken(25);
   }
 
   private boolean matchBracketedGroup2() {
-    return (scanToken(49) || matchGroupContent() || scanToken(50));
+    return (scanToken(49) || matchParenGroup() || scanToken(50));
   }
 
   private boolean matchOptionalGroupThenKeyword() {
@@ -34358,7 +34166,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     Token saved;
     do {
       saved = cursor;
-    } while (!(matchNestedBracketsListItem()));
+    } while (!(matchNestedBracketsList()));
     ;
     cursor = saved;
     saved = cursor;
@@ -34368,7 +34176,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchAngleGroup() {
-    return (scanToken(49) || matchGroupContent() || scanToken(50));
+    return (scanToken(49) || matchParenGroup() || scanToken(50));
   }
 
   /**
@@ -34387,14 +34195,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchPunctuatedGroup() {
-    return (scanToken(49) || matchGroupContent() || scanToken(50));
+    return (scanToken(49) || matchParenGroup() || scanToken(50));
   }
 
   private boolean matchOptionalGroupBeforeIdentifier() {
     if (scanToken(143))
       return true;
     Token saved = cursor;
-    boolean z = (scanToken(49) || matchGroupContent() || scanToken(50));
+    boolean z = (scanToken(49) || matchParenGroup() || scanToken(50));
     if (z)
       cursor = saved;
     return scanToken(25);
@@ -34428,7 +34236,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * A declaration group, then zero or more simple qualifiers, then an optional semicolon part.
    */
   private boolean matchQualifierSequence() {
-    if (parseDeclarationGroup())
+    if (parseOptionalGroup())
       return true;
     Token saved;
     do {
@@ -34530,12 +34338,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * One or more declaration items, then an optional member declarator pair.
    */
   private boolean matchNestedDeclaration() {
-    boolean z = matchDeclarationHead();
+    boolean z = matchDeclarationInitializer();
     if (!z) {
       Token saved;
       do {
         saved = cursor;
-      } while (!(matchDeclarationListItem()));
+      } while (!(matchDeclarationItem()));
       ;
       cursor = saved;
       z = false;
@@ -34549,7 +34357,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchSquareGroup() {
-    return (scanToken(49) || matchGroupContent() || scanToken(50));
+    return (scanToken(49) || matchParenGroup() || scanToken(50));
   }
 
   private boolean matchBlockWithOptionalBody() {
@@ -34599,7 +34407,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchConstSuffix2() {
-    return parseTypeTerm();
+    return matchTypeTermItem();
   }
 
   private boolean matchOptionalSuffix() {
@@ -34618,7 +34426,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean z = matchOptionalSuffix();
     if (z) {
       cursor = saved;
-      z = parseTypeTerm();
+      z = matchTypeTermItem();
       if (z)
         return true;
     }
@@ -34803,7 +34611,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchCalleeSuffix() {
-    return matchCallee();
+    return matchCalleeSuffix();
   }
 
   private boolean matchOptionalPointers() {
@@ -34846,7 +34654,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private boolean matchParenthesizedArguments() {
     if (scanToken(19))
       return true;
-    if (matchArgumentTokens())
+    if (matchOptionalPrefixTokens())
       return true;
     return scanToken(20);
   }
@@ -34856,10 +34664,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private boolean matchCalleeWithArguments() {
     Token saved = cursor;
-    boolean z = matchCallee();
+    boolean z = matchCalleeSuffix();
     if (z) {
       cursor = saved;
-      z = (scanToken(19) || matchArgumentTokens() || scanToken(20));
+      z = (scanToken(19) || matchOptionalPrefixTokens() || scanToken(20));
       if (z)
         return true;
     }
@@ -34889,7 +34697,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchTrailingClauseTerm() {
-    return matchTrailingClause();
+    return matchTrailingSensitive();
   }
 
   private boolean matchOptionalMemberItem() {
@@ -34909,7 +34717,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     Token saved = cursor;
     if (matchOptionalMemberItem())
       cursor = saved;
-    return matchTrailingClause();
+    return matchTrailingSensitive();
   }
 
   private boolean matchKeyword28() {
@@ -34958,7 +34766,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchLeadingSpecifierTerm() {
-    return matchLeadingSpecifier();
+    return matchOptionalLeadingSpecifier();
   }
 
   private boolean matchBlockTerm() {
@@ -34976,7 +34784,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private boolean matchKeyword31OrSpecifier() {
     if (scanToken(31))
       return true;
-    return matchSpecifierKeyword();
+    return parseKeywordSeq();
   }
 
   private boolean matchBracedBlockTerm() {
@@ -34984,7 +34792,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchOptionalLeadingSpecifier() {
-    return matchLeadingSpecifier();
+    return matchOptionalLeadingSpecifier();
   }
 
   private boolean matchOptionalBlock() {
@@ -34996,7 +34804,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchTypeTermItem() {
-    return parseTypeTerm();
+    return matchTypeTermItem();
   }
 
   private boolean matchPointerSuffixChainTerm() {
@@ -35014,7 +34822,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchGroupKeywordOrDeclTail() {
-    if (parseDeclarationGroup())
+    if (parseOptionalGroup())
       return true;
     if (scanToken(28))
       return true;
@@ -35025,7 +34833,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * A type term followed by an optional pointer sequence.
    */
   private boolean matchTypeTermOrPointers() {
-    if (parseTypeTerm())
+    if (matchTypeTermItem())
       return true;
     Token saved = cursor;
     boolean z = matchOptionalPointerSequence();
@@ -35035,7 +34843,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchGroupKeywordOrDeclTailAlt() {
-    if (parseDeclarationGroup())
+    if (parseOptionalGroup())
       return true;
     if (scanToken(28))
       return true;
@@ -35162,7 +34970,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     Token saved = cursor;
     // Either the group, 28, declaration-tail sequence or a lone declaration tail.
-    boolean z = (parseDeclarationGroup() || scanToken(28) || parseOptionalDeclTail());
+    boolean z = (parseOptionalGroup() || scanToken(28) || parseOptionalDeclTail());
     if (z) {
       cursor = saved;
       if (matchDeclTailTerm())
@@ -35180,19 +34988,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
     saved = cursor;
     // Optional specifier: a mismatch only rewinds.
-    z2 = (scanToken(31) || matchSpecifierKeyword());
+    z2 = (scanToken(31) || parseKeywordSeq());
     if (z2)
       cursor = saved;
     saved = cursor;
     // Either a trailing clause, or a callee followed by a parenthesized argument list.
-    z2 = matchTrailingClause();
+    z2 = matchTrailingSensitive();
     if (z2) {
       cursor = saved;
       saved = cursor;
-      z2 = matchCallee();
+      z2 = matchCalleeSuffix();
       if (z2) {
         cursor = saved;
-        z2 = (scanToken(19) || matchArgumentTokens() || scanToken(20));
+        z2 = (scanToken(19) || matchOptionalPrefixTokens() || scanToken(20));
       } else
         z2 = false;
       if (z2)
@@ -35303,10 +35111,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			else
 			{
 				Token saved1 = cursor;
-				if (scanOptionalPart()) cursor = saved1;
+				if (parseOptionalModifiers()) cursor = saved1;
 				innerMatched = scanToken(24);
 			}
-			prefixMatched = innerMatched || scanNameSuffix();
+			prefixMatched = innerMatched || parseTemplateSuffix();
 		}
 		if (prefixMatched)
 		{
@@ -35315,7 +35123,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			cursor = saved;
 			// True only when a prefix alternative and this follow-up both return true; any other
 			// outcome falls through to false.
-			if (scanToken(86) || scanNameSuffix())
+			if (scanToken(86) || parseTemplateSuffix())
 			{
 				return true;
 			}
@@ -35328,20 +35136,20 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 */
 	private boolean matchAnyOfEightAlternatives()
 	{
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
 		return false;
 	}
 
 	private boolean matchSingleAlternative()
 	{
-		if (scanAlternative()) return true;
+		if (parseTailAlternative()) return true;
 		return false;
 	}
 
@@ -35356,23 +35164,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchTwoAlternatives()
 	{
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
 		return false;
 	}
 
 	private boolean matchThreeAlternatives()
 	{
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
 		return false;
 	}
 
 	private boolean matchUntilCastEnd()
 	{
 		if (scanToken(108)) return true;
-		if (scanNameSuffix()) return true;
+		if (parseTemplateSuffix()) return true;
 		// repeat the cast prefix until it no longer matches, then rewind to the last position
 		Token saved;
 		// The position is recorded before each attempt, so after the loop cursor points just before
@@ -35390,27 +35198,27 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchFourAlternatives()
 	{
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
 		return false;
 	}
 
 	private boolean matchFiveAlternatives()
 	{
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
 		return false;
 	}
 
 	private boolean matchTypeSpecifier2()
 	{
 		if (scanToken(28)) return true;
-		if (scanBracedPart()) return true;
+		if (matchBracedListAlt()) return true;
 		return false;
 	}
 
@@ -35442,12 +35250,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchSixAlternatives()
 	{
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
 		return false;
 	}
 
@@ -35459,13 +35267,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchSevenAlternatives()
 	{
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
 		return false;
 	}
 
@@ -35499,14 +35307,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchEightAlternatives()
 	{
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
-		if (scanAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
+		if (parseTailAlternative()) return true;
 		return false;
 	}
 
@@ -35524,7 +35332,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchSpecialForm()
 	{
-		if (scanSequence()) return true;
+		if (matchSequenceA()) return true;
 		return false;
 	}
 
@@ -35546,7 +35354,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	{
 		Token saved = cursor;
 		if (scanToken(143)) cursor = saved;
-		if (scanQualifiedTail()) return true;
+		if (parseQualifiedTail()) return true;
 		return false;
 	}
 
@@ -35566,7 +35374,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchSpecialFormAlt()
 	{
-		if (scanSequence()) return true;
+		if (matchSequenceA()) return true;
 		return false;
 	}
 
@@ -35591,7 +35399,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	{
 		Token saved = cursor;
 		if (scanToken(143)) cursor = saved;
-		if (scanQualifiedTail()) return true;
+		if (parseQualifiedTail()) return true;
 		return false;
 	}
 
@@ -35608,13 +35416,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchRepeatedTypeTail()
 	{
 		if (scanToken(26)) return true;
-		if (scanBracedPart()) return true;
+		if (matchBracedListAlt()) return true;
 		Token saved;
 		do
 		{
 			saved = cursor;
 		}
-		while (!(scanToken(28) || scanBracedPart()));
+		while (!(scanToken(28) || matchBracedListAlt()));
 		// Rewinds to just before the attempt that stopped the loop, so its tokens are not left
 		// consumed.
 		cursor = saved;
@@ -35647,7 +35455,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchDeclaratorSuffix2()
 	{
-		if (scanToken(143) || scanToken(49) || scanRepeatedPart() || scanToken(50)) return true;
+		if (scanToken(143) || scanToken(49) || matchRepeatedType() || scanToken(50)) return true;
 		return false;
 	}
 
@@ -35693,7 +35501,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if (scanToken(50) || scanToken(50)) return true;
 		}
 		Token saved1 = cursor;
-		if (scanSequence())
+		if (matchSequenceA())
 		{
 			cursor = saved1;
 			if (scanToken(23) || matchMemberListSequence() || scanToken(24)) return true;
@@ -35836,7 +35644,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			speculating = true;
 			// keywordMatched is a shared field and is overwritten on every call, so read it right
 			// after it is set.
-			keywordMatched = hasKindAt(1, 143) && isKeywordAt(2);
+			keywordMatched = hasKindAt(1, 143) && isSpecifierAt(2);
 			speculating = false;
 			if (keywordMatched)
 			{
@@ -35903,95 +35711,95 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             speculating = false;
             // With || over the scans, the sequence fails as soon as one element fails. So !(...)
             // holds only when every element matched in order.
-            if (keywordMatched && !(scanToken(143) || scanToken(49) || matchRepeatedArgument() || scanToken(50))) break alternatives;
+            if (keywordMatched && !(scanToken(143) || scanToken(49) || parseTypeArgument() || scanToken(50))) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
-            if (!matchDeclarationRule()) break alternatives;
+            if (!matchDeclarationStart()) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
             if (!matchTypeSpec()) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(8, true);
+            keywordMatched = isTypeListAhead(8, true);
             speculating = false;
             // The count passed to addBooleanAt always equals the number of matchElement calls it
             // guards, here 8. Runs are tried longest first, 8 down to 1 for true and then 8 down
             // to 2 for false, so a shorter run never shadows a longer one.
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(7, true);
+            keywordMatched = isTypeListAhead(7, true);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(6, true);
+            keywordMatched = isTypeListAhead(6, true);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(5, true);
+            keywordMatched = isTypeListAhead(5, true);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(4, true);
+            keywordMatched = isTypeListAhead(4, true);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(3, true);
+            keywordMatched = isTypeListAhead(3, true);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(2, true);
+            keywordMatched = isTypeListAhead(2, true);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(1, true);
+            keywordMatched = isTypeListAhead(1, true);
             speculating = false;
-            if (keywordMatched && !matchElement()) break alternatives;
+            if (keywordMatched && !matchElementSequence()) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(8, false);
+            keywordMatched = isTypeListAhead(8, false);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(7, false);
+            keywordMatched = isTypeListAhead(7, false);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(6, false);
+            keywordMatched = isTypeListAhead(6, false);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(5, false);
+            keywordMatched = isTypeListAhead(5, false);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(4, false);
+            keywordMatched = isTypeListAhead(4, false);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(3, false);
+            keywordMatched = isTypeListAhead(3, false);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(2, false);
+            keywordMatched = isTypeListAhead(2, false);
             speculating = false;
-            if (keywordMatched && !(matchElement() || matchElement())) break alternatives;
+            if (keywordMatched && !(matchElementSequence() || matchElementSequence())) break alternatives;
             cursor = savedLookahead;
             boolean termFailed;
             // The term alternative: parseTerm must match, then an optional suffix may follow.
-            if (parseTerm()) {
+            if (parseTerminatedTerm()) {
                 termFailed = true;
             } else {
                 Token optionalStart = cursor;
@@ -36001,17 +35809,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (!termFailed) break alternatives;
             cursor = savedLookahead;
             speculating = true;
-            keywordMatched = addBooleanAt(1, false);
+            keywordMatched = isTypeListAhead(1, false);
             speculating = false;
             // The last alternative. If its guard is false or its element fails, the whole
             // lookahead fails.
-            if (!keywordMatched || matchElement()) return true;
+            if (!keywordMatched || matchElementSequence()) return true;
         }
         // Zero or more trailing specifiers. The loop stops at the first failed attempt and rewinds
         // to just before it, so a partial specifier is never counted as consumed.
         do {
             savedLookahead = cursor;
-        } while (!matchSpecifier());
+        } while (!parseSpecifierSeq());
         cursor = savedLookahead;
         return false;
     }
@@ -36038,7 +35846,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 failed = true;
             } else {
                 Token optionalStart = cursor;
-                if (matchTrailingForm()) cursor = optionalStart;
+                if (matchSpecialFormAlt()) cursor = optionalStart;
                 failed = false;
             }
             if (!failed) return false;
@@ -36081,8 +35889,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (isQualifiedNameAhead()) {
             keywordMatched = true;
         } else {
-            hasTextAt(1, "SC_CTOR");
-            keywordMatched = false;
+            keywordMatched = hasTextAt(1, "SC_CTOR");
         }
         speculating = false;
         // If neither guard holds, the constructor form is rejected before any token is scanned.
@@ -36090,8 +35897,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token savedLookahead = cursor;
         speculating = true;
         // the text check is evaluated, but the semantic lookahead is always false
-        hasTextAt(1, "SC_CTOR");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "SC_CTOR");
         speculating = false;
         if (keywordMatched && !(scanToken(143) || scanToken(23) || skipLeadingAttributes())) return false;
         cursor = savedLookahead;
@@ -36238,8 +36044,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean isSlaveMacro() {
         speculating = true;
         // the text check is evaluated, but the semantic lookahead is always false
-        hasTextAt(1, "sc_slave_macro");
-        keywordMatched = false;
+        keywordMatched = hasTextAt(1, "sc_slave_macro");
         speculating = false;
         if (!keywordMatched
             || scanToken(143) || scanToken(23) || scanToken(143) || scanToken(28) || scanToken(143) || scanToken(24))
