@@ -34,6 +34,7 @@ import jindent.cpp.declarations.MetadataDeclaration;
 import jindent.message.Message;
 import jindent.message.WarningMessage;
 import jindent.cpp.declarations.UsingDeclaration;
+import jindent.cpp.declarations.PreprocessorFunction;
 
 public final class CppTokenProducer extends AbstractTokenProducer implements TokenProducer
 {
@@ -998,7 +999,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				throw new ParseException();
 			}
 
-			if (lookaheadQualifiedDeclarator(Integer.MAX_VALUE)) {
+			if (lookaheadScRepeatedDecl(Integer.MAX_VALUE)) {
 				parseNestedNameSpecifier();
 			}
 
@@ -1103,7 +1104,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 				formatMethodParameters(alignCollection, firstToken0, hasModifier);
 
-				if (lookaheadNotGreaterToken(2)) {
+				if (lookaheadSkippedRunAlt(2)) {
 					formatThrowStatement(alignCollection, firstToken0, javaDocComment);
 				}
 			}
@@ -1228,7 +1229,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 					// Empty braces are recognized before the general body, which would otherwise
 					// push a scope and enter the member loop.
-					if (lookaheadConstructorDeclarator(Integer.MAX_VALUE)) {
+					if (lookaheadScan19Or20(Integer.MAX_VALUE)) {
 						parseEmptyBody(braceStyle);
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1248,7 +1249,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								// Anything isClassMemberAhead accepts but no branch matches
 								// throws.
 								member:
-								while (lookaheadDeclaration(1)) {
+								while (lookaheadScProcessDecl(1)) {
 									// The lookahead only checks the shape. The macro name itself
 									// is verified with nextIs before any token is consumed, and a
 									// mismatch throws.
@@ -1269,13 +1270,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(24);
 											// The semicolon after the registration is optional,
 											// and so is the sensitivity list that may follow it.
-											if (lookaheadNotGreaterToken(2)) {
+											if (lookaheadSkippedRun(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												parseStatementSequence();
 												addTypedToken(-1);
 											}
 
-											if (lookaheadNotGreaterToken(2)) {
+											if (lookaheadClauseTail(2)) {
 												parseSensitivityList();
 											}
 											continue member;
@@ -1283,7 +1284,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(-1);// SC_METHOD
 											throw new ParseException();
 										}
-									} else if(lookaheadScThreadDecl(3)) {
+									} else if(lookaheadScThreadDeclAlt(3)) {
 										// SC_THREAD(name);
 										if(isTokenAhead("SC_THREAD") && hasMacroCallAt(1)) {
 											consumeToken(143);
@@ -1298,13 +1299,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											addOffset(-1);
 											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
-											if (lookaheadNotGreaterToken(2)) {
+											if (lookaheadSkippedRun(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												parseStatementSequence();
 												addTypedToken(-1);
 											}
 
-											if (lookaheadNotGreaterToken(2)) {
+											if (lookaheadClause(2)) {
 												parseSensitivityList();
 											}
 
@@ -1312,7 +1313,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(-1); // SC_THREAD
 											throw new ParseException();
 										}
-									} else if(lookaheadScThreadDeclAlt(3)) {
+									} else if(lookaheadScThreadDecl(3)) {
 										// Registration with a second argument, optionally followed by a member call
 										if(isTokenAhead("SC_THREAD") && hasMacroCallAt(1)) {
 											consumeToken(143);
@@ -1331,7 +1332,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											// Accepts one of two kinds, then a wrap point, then a
 											// member name with an empty argument list. Any other
 											// kind at this point throws.
-											if(lookaheadNotGreaterToken(2)) {
+											if(lookaheadTrailingPhrase(2)) {
 												switch (lookahead == -1 ? peekNextKind() : lookahead) {
 													case 63:
 														consumeToken(63);
@@ -1353,7 +1354,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											addOffset(-1);
 											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
-											if (lookaheadNotGreaterToken(2)) {
+											if (lookaheadSkippedRunAlt(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												parseStatementSequence();
 												addTypedToken(-1);
@@ -1387,7 +1388,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											addOffset(-1);
 											addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
 											consumeToken(24);
-											if (lookaheadNotGreaterToken(2)) {
+											if (lookaheadSkippedRunAlt(2)) {
 												addBoolean(context.getBoolean("spaceBeforeSemicolons"));
 												parseStatementSequence();
 												addTypedToken(-1);
@@ -1398,7 +1399,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											consumeToken(-1); // sc_slave_macro
 											throw new ParseException();
 										}
-									} else if(lookaheadConstructorDeclarator(Integer.MAX_VALUE)) {
+									} else if(lookaheadScForkOrMap(Integer.MAX_VALUE)) {
 									   parseBodyMember(true);
 									} else {
 										consumeToken(-1);
@@ -1481,14 +1482,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addOpenBoolean(context.getBoolean("paddingCastParentheses"));
 			// The two-argument form reads a return type, a comma, then the name. The one-argument
 			// form must start with a method name or it throws.
-			if (lookaheadToken121(Integer.MAX_VALUE)) {
-				parseParameterDeclaration(true);
+			if (lookaheadDWGroup(Integer.MAX_VALUE)) {
+				parseParameterDeclaration(firstToken0, false, true);
 				addBoolean(context.getBoolean("spaceBeforeCommas"));
 				consumeToken(28);
 				addBoolean(context.getBoolean("spaceAfterCommas"));
 				parseMethodName(true);
 			} else {
-				if (!lookaheadDeclaration(1)) {
+				if (!lookaheadTqTerm(1)) {
 					consumeToken(-1);
 					throw new ParseException();
 				}
@@ -1496,7 +1497,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			addCloseBoolean(context.getBoolean("paddingCastParentheses"));
 			consumeToken(24);
-			if (lookaheadToken121(Integer.MAX_VALUE)) {
+			if (lookaheadBlockBody(Integer.MAX_VALUE)) {
 				final int wrapBeforeLeftParenthesis = context.getBoolean("wrapLines")
 					? context.getWrappingIndex("wrapBeforeLeftParenthesisOfMethodConstructorDeclarations") : 3;
 				final int indentLeftParenthesis = context.getNumber("indentWrappedLeftParenthesisOfMethodConstructorDeclarations");
@@ -1565,8 +1566,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 					final Token parameterToken = tokenAt(1);
 					addWrapToken(8);
-					parseParameterDeclaration(true);
-					while (lookaheadNotGreaterToken(2)) {
+					parseParameterDeclaration(firstToken0, false, true);
+					while (lookaheadSimpleQualifier(2)) {
 						addBoolean(context.getBoolean("spaceBeforeCommas"));
 						consumeToken(28);
 						addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -1591,11 +1592,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							appendToken(wrapToken);
 							alignCollection.addToken(wrapToken);
 						}
-						parseParameterDeclaration(true);
+						parseParameterDeclaration(firstToken0, false, true);
 					}
 					// One trailing comma after the last parameter is accepted and spaced like the
 					// other commas.
-					if (lookaheadNotGreaterToken(2)) {
+					if (lookaheadSemicolon(2)) {
 						addBoolean(context.getBoolean("spaceBeforeCommas"));
 						consumeToken(28);
 						addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -1658,7 +1659,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				case 19:
 					// An empty body is checked first. Only a non-empty body gets its own scope
 					// around the statements.
-					if (lookaheadToken121(Integer.MAX_VALUE)) {
+					if (lookaheadScanAlt2(Integer.MAX_VALUE)) {
 						parseEmptyBody(braceStyle);
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1719,11 +1720,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			addBreakMarker();
 			addTypedToken(-100);
-			if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
+			if (lookaheadKind112(Integer.MAX_VALUE)) {
 				consumeToken(112);
 				addBooleanTrue();
 			}
-			if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
+			if (lookaheadKeywordGroupAlt2(Integer.MAX_VALUE)) {
 				parseNestedNameSpecifier();
 			}
 			consumeToken(116);
@@ -1731,7 +1732,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			parseDeclarationSpecifiers(null, null, null, null, false);
 			formatMethodParameters(alignCollection, currentToken2, false);
 
-			if (lookaheadNotGreaterToken(2)) {
+			if (lookaheadPostfixOp3(2)) {
 				addBooleanTrue();
 				parseCvQualifiers();
 			}
@@ -1835,11 +1836,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		} else if (lookaheadNamespaceHead(Integer.MAX_VALUE)) {
 			declarationElement = parseUsingDeclaration();
 		} else if (lookaheadToken120(Integer.MAX_VALUE)) {
-			if (lookaheadDotToken(2)) {
+			if (lookaheadAbstractDeclarator(2)) {
 				// Only a name not yet present in the current scope is parsed here as a new
 				// namespace, with its own named scope pushed below and popped at the end of this
 				// branch.
-				if (lookaheadDeclaratorTail(Integer.MAX_VALUE) && symbolTable.findInCurrent(tokenAt(2).image) == null) {
+				if (lookaheadKeywordOrIdentifier(Integer.MAX_VALUE) && symbolTable.findInCurrent(tokenAt(2).image) == null) {
 					final BracesSetting braceStyle = context.getBracesSetting("blockBraceStyle");
 					final NamespaceDeclaration namespaceDefinition2 = new NamespaceDeclaration();
 
@@ -1857,7 +1858,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					Token nameToken = consumeToken(143);
 					symbolTable.pushScope(nameToken.image, false);
 
-					if (lookaheadQualifiedTypeOrItem(Integer.MAX_VALUE)) {
+					if (lookaheadOpenerInDeclaration(Integer.MAX_VALUE)) {
 						parseEmptyBracesInline(braceStyle);
 					} else {
 						switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1877,7 +1878,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								// member, each parsed by recursing into this method.
 								do {
 									namespaceDefinition2.addSourceElement(parseDeclarationElement());
-								} while (lookaheadAccessSection(1));
+								} while (lookaheadInitDeclarator(1));
 								addTextWrapped("");
 								addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
 								closeBraces(braceStyle);
@@ -1925,7 +1926,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 							consumeToken(143);
 
-							if (lookaheadKind143Pair(Integer.MAX_VALUE)) {
+							if (lookaheadOpenerInMember(Integer.MAX_VALUE)) {
 								parseEmptyBracesInline(braceStyle);
 							} else {
 								switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1941,7 +1942,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 										openBraces(braceStyle);
 										do {
 											namespaceDefinition2.addSourceElement(parseDeclarationElement());
-										} while (lookaheadParenthesizedExpr(1));
+										} while (lookaheadMemberDeclarator(1));
 										addTextWrapped("");
 										addValueToken(-7, context.getNumber("indentNamespaceSize"), null);
 										closeBraces(braceStyle);
@@ -1996,7 +1997,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						openBraces(braceStyle);
 						// A plain while is used here because the anonymous form has no separate
 						// empty-body check, so zero members are accepted.
-						while (lookaheadScProcessDecl(1)) {
+						while (lookaheadEnumerator(1)) {
 							namespaceDefinition2.addSourceElement(parseDeclarationElement());
 						}
 						addTextWrapped("");
@@ -3077,7 +3078,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         specifiers.activate(specifierFlag);
       } while (lookaheadAssignmentExpression(Integer.MAX_VALUE));
 
-      if (lookaheadLoop(1)) {
+      if (lookaheadAccessSection(1)) {
         specifiers.setTarget(this.currentToken2);
         parsePointerOperators();
       }
@@ -5137,7 +5138,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
                     formatMethodParameters(align, previousToken, braces);
-                    if (lookaheadSkippedRun(2)) {
+                    if (lookaheadClauseStart(2)) {
                         addBooleanTrue();
                         parseQualifierKeyword();
                     }
@@ -5209,7 +5210,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
         formatMethodParameters(align, previousToken, braces);
-        if (lookaheadSkippedRunAlt(2)) {
+        if (lookaheadSkippedRun(2)) {
             addBooleanTrue();
             parseQualifierKeyword();
         }
@@ -5221,7 +5222,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
                 break;
         }
-        if (lookaheadScForkOrMap(Integer.MAX_VALUE)) {
+        if (lookaheadNestedDecl(Integer.MAX_VALUE)) {
             this.addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
             this.consumeToken(31);
             this.addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -5403,7 +5404,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         this.addOpenBoolean(this.context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
 
-        if (this.lookaheadRepeatedSpecifiers(1)) {
+        if (this.lookaheadLoop(1)) {
 
             // The offset is raised only when arguments follow and lowered again at the end of this
             // branch. An empty list adds neither, so the pair must stay inside the same branch.
@@ -5524,7 +5525,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.isQualifiedNameAhead()) {
             // The nested name specifier is optional; without it the header starts directly at kind
             // 61.
-            if (this.lookaheadProbe01(Integer.MAX_VALUE)) {
+            if (this.lookaheadKeywordGroupAltAlt(Integer.MAX_VALUE)) {
                 this.parseNestedNameSpecifier();
             }
 
@@ -6339,7 +6340,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         hasTextAt(1, "SC_FORK");
         // These Integer.MAX_VALUE probes may scan arbitrarily far ahead. The later probes passed 1
         // only look at the next token, so they must stay after the longer-range ones.
-        if (lookaheadRefQualifier(Integer.MAX_VALUE)) {
+        if (lookaheadDeclaratorTail(Integer.MAX_VALUE)) {
             parseStreamStatement(false);
         } else if (lookaheadProbe36(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
@@ -11070,7 +11071,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		}
 	}
 
-	private ConstructorDeclaration parsePreprocessorBlock()
+	private PreprocessorFunction parsePreprocessorBlock()
 		throws ParseException
 	{
 		final int indentCount;
@@ -11080,8 +11081,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		// The label is read from the next token before expectKind consumes it. Moving this below
 		// expectKind would pick up the following token instead.
 		final String macroName = tokenAt( 1).image;
-		final ConstructorDeclaration preprocessorDeclaration =
-			new ConstructorDeclaration( );
+		final PreprocessorFunction preprocessorDeclaration =
+			new PreprocessorFunction( );
 
 		addAlignmentOpen( 49);
 		preprocessorDeclaration.setStartToken( currentToken2, isEnabled( ) );
@@ -14275,7 +14276,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = Integer.MAX_VALUE;
         savedToken = cursor = currentToken2;
         try {
-            if (parseDeclaratorTail()) {
+            if (parseDeclaratorTailAlt()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14493,7 +14494,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (parseTypeName()) {
+            if (parseTypeNameAlt()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -24723,7 +24724,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // keywordMatched is true when the text of tokenAt(2) has no entry in the current scope of
         // symbolTable. speculating is raised only for the span of this one lookup and lowered
         // right after.
-        keywordMatched = symbolTable.findInCurrent(tokenAt(2).text) == null;
+        keywordMatched = symbolTable.findInCurrent(tokenAt(2).image) == null;
         speculating = false;
         // When the name is not in the current scope, the prefix must also pass the primary-operand
         // variant below, or the method returns false. When the name is found, this gate is skipped
@@ -24880,7 +24881,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token saved4;
         saved = cursor;
         speculating = true;
-        keywordMatched = symbolTable.findInCurrent(tokenAt(2).text) == null;
+        keywordMatched = symbolTable.findInCurrent(tokenAt(2).image) == null;
         speculating = false;
         if (keywordMatched) {
             result = scanToken(120);
