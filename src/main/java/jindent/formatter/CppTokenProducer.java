@@ -460,6 +460,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 || token.kind == 83 || token.kind == 78 || token.kind == 100 || token.kind == 111 || token.kind == 69;
     }
 
+    private static boolean isPointerOperator(final Token token) {
+        return token.kind == 56;
+    }
+
+    private static boolean isReferenceOperator(final Token token) {
+        return token.kind == 46;
+    }
+
     private boolean isBuiltInTypeAt(final int n) {
         return isBuiltInType(this.tokenAt(n));
     }
@@ -1363,7 +1371,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											// An optional watching clause may follow the
 											// registration, with or without its semicolon.
 											if (lookaheadConstructorDeclarator(Integer.MAX_VALUE)) {
-												parseWatching();
+												parseSensitiveClauseAlt();
 											}
 											continue member;
 
@@ -1400,7 +1408,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											throw new ParseException();
 										}
 									} else if(lookaheadScForkOrMap(Integer.MAX_VALUE)) {
-									   parseBodyMember(true);
+									   parseStatement(true);
 									} else {
 										consumeToken(-1);
 										throw new ParseException();
@@ -1444,7 +1452,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// A type declaration takes precedence over a typedef. In the typedef path only kind
 			// 121 is accepted.
 			if (lookaheadNotGreaterToken(2)) {
-				declarationElement = parseTypeDeclaration();
+				declarationElement = parseClassDeclaration();
 			} else {
 				switch (lookahead == -1 ? peekNextKind() : lookahead) {
 					case 121:
@@ -1487,13 +1495,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addBoolean(context.getBoolean("spaceBeforeCommas"));
 				consumeToken(28);
 				addBoolean(context.getBoolean("spaceAfterCommas"));
-				parseMethodName(true);
+				parseDeclaratorName();
 			} else {
 				if (!lookaheadTqTerm(1)) {
 					consumeToken(-1);
 					throw new ParseException();
 				}
-				parseMethodName(true);
+				parseDeclaratorName();
 			}
 			addCloseBoolean(context.getBoolean("paddingCastParentheses"));
 			consumeToken(24);
@@ -1812,7 +1820,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		} else if (lookaheadDeclarationStatement(Integer.MAX_VALUE)) {
 			declarationElement = parseLinkageSpecDeclaration();
 		} else if (lookaheadFunctionDefinition(Integer.MAX_VALUE)) {
-			declarationElement = parseTypeDeclaration();
+			declarationElement = parseClassDeclaration();
 		} else if (lookaheadClassHead(Integer.MAX_VALUE)) {
 			declarationElement = parseUsingDirective();
 		} else if (lookaheadEnumHead(Integer.MAX_VALUE)) {
@@ -3956,7 +3964,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		// Each leading name is followed by a single space before the declarator proper.
 		while(lookaheadPointerSequence(Integer.MAX_VALUE)) {
 			consumeToken(143);
-			parseOperatorNames();
+			parsePointerOperators();
 			addBooleanTrue();
 		}
 		if(lookaheadPointerSequence(Integer.MAX_VALUE)) {
@@ -4214,7 +4222,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 		if(lookaheadTypeSpecifier(Integer.MAX_VALUE)) {
 			addTypedToken(-1);
-			parseClassHeadSuffix(false);
+			parseBaseSpecifiers(classDecl, classScope);
 			addTypedToken(-1);
 		}
 		switch((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -5922,7 +5930,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             addTypedToken(-1);
             addOffset(1);
             Token firstItem = tokenAt(1);
-            skipLayout();
+            addSpaceMarker();
             formatBraceInitializer(depth - 1);
             addIntToken(0);
             // count ends up equal to the number of elements. For example {1, 2, 3} gives 3.
@@ -5945,7 +5953,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 commaToken = currentToken2;
                 addTypedToken(-100);
                 addWrapTokenAlt(8);
-                skipLayout();
+                addSpaceMarker();
                 formatBraceInitializer(depth - 1);
                 addIntToken(0);
                 ++count;
@@ -5987,7 +5995,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token closeBrace = currentToken2;
             addValueToken(-7, context.getNumber("indentSize"), null);
             addTypedToken(-1);
-            skipLayout();
+            addSpaceMarker();
             closeBraces(bracesSetting);
             addValueToken(-39, 0, bracesSetting);
             consumeToken(20);
@@ -6167,6 +6175,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 consumeToken(-1);
                 throw new ParseException();
         }
+    }
+
+    /**
+     * A template declaration: the template header, then the declaration it introduces, whose
+     * element is returned.
+     */
+    private SourceElement parseTemplateDeclaration() throws ParseException {
+        formatTemplateBody(tokenAt(1));
+        addTypedToken(-1);
+        return parseDeclarationElement();
     }
 
     /**
@@ -6450,13 +6468,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                         // they decide from the next token alone. They only run
                                         // after every longer-range alternative has failed.
                                         if (lookaheadProbe43(1)) {
-                                            parseDeclarationStatement();
+                                            parseTypeDeclaration(skipMarks);
                                         } else if (lookaheadProbe23(1)) {
-                                            parseSimpleStatement();
+                                            parseDeclaratorList(skipMarks);
                                         } else
                                             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
                                             case 143:
-                                                parseIdentifierStatement();
+                                                parseLabels();
                                                 break;
                                             default:
                                                 consumeToken(-1);
@@ -6537,13 +6555,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         break;
                     default:
                         if (lookaheadProbe15(1)) {
-                            parseDeclarationStatement();
+                            parseTypeDeclaration(false);
                         } else if (lookaheadProbe16(1)) {
-                            parseSimpleStatement();
+                            parseDeclaratorList(false);
                         } else
                             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
                             case 143:
-                                parseIdentifierStatement();
+                                parseLabels();
                                 break;
                             default:
                                 consumeToken(-1);
@@ -6825,7 +6843,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 addLevelMarker(46);
             }
 
-            parseSpecialDeclarator(skipMarks);
+            parseDeclarator2(skipMarks);
             if (!skipMarks) {
                 addNewlineMarker();
                 addCommentMarker();
