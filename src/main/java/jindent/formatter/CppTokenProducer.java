@@ -12793,7 +12793,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // cursor rewound and parseDeclarationTail tried from the same start.
             if (this.parseDeclarationAlt()) {
                 this.cursor = cursorSaved;
-                result = this.parseSemicolonTail();
+                result = this.matchStorageClassTail();
             } else {
                 result = false;
             }
@@ -12836,7 +12836,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         try {
             // This returns true when matchGreaterToken matches within a limit of two.
-            return !this.matchIsToken();
+            return !this.parseStarToken();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -12898,11 +12898,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       // Global scope is optional: a mismatch rewinds to beforeScope so the next part is scanned
       // from the same token.
       Token beforeScope = cursor;
-      if (skipToKind143())
+      if (parseTemplateArgs())
       {
         cursor = beforeScope;
       }
-      matchNestedName();
+      matchNestedNameOnly();
       boolean failed;
       // A declarator suffix is required. After it comes token kind 19, or token kind 27 scanned
       // from the same position.
@@ -12938,14 +12938,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       Token beforeScope = cursor;
-      if (skipToKind143())
+      if (parseTemplateSuffix())
       {
         cursor = beforeScope;
       }
-      matchNestedName();
+      matchNestedNameSpec();
       // The name test runs with speculating set, and it is cleared before any further scanning.
       speculating = true;
-      if (!parseLabelName())
+      if (!isNameStartB())
       {
         keywordMatched = hasTextAt(1, "SC_CTOR");
       }
@@ -12965,7 +12965,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = true;
         keywordMatched = hasTextAt(1, "SC_CTOR");
         speculating = false;
-        if (keywordMatched && !(scanToken(143) || scanToken(23) || parseOperatorTerm()))
+        if (keywordMatched && !(scanToken(143) || scanToken(23) || matchOptionallyQualifiedName()))
         {
           failed = false;
         }
@@ -12973,7 +12973,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
           // Rewinds to just before the name and accepts either an operator name or token kind 23.
           cursor = beforeName;
-          failed = parseOperatorTerm() || scanToken(23);
+          failed = parseOperatorName2() || scanToken(23);
         }
       }
       return !failed;
@@ -13005,7 +13005,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       Token beforeScope = cursor;
-      if (skipToKind143())
+      if (parseTypeIdent())
       {
         cursor = beforeScope;
       }
@@ -13019,7 +13019,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (matchTypeQualifierSeq() || matchTypeNameAlt())
         {
           cursor = beforeChoice;
-          if (matchTypeNameAlt())
+          if (matchTypeNameOrDeclaration())
           {
             failed = true;
             break check;
@@ -13036,7 +13036,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token beforeQualifiers = cursor;
             // If no cv-qualifier list follows the pointer operators, token kind 19 must match at
             // that position.
-            if (matchConstQualifier())
+            if (isOptionalKeywordStart())
             {
               cursor = beforeQualifiers;
               if (scanToken(19))
@@ -13072,7 +13072,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = beforeToken;
       }
       Token beforeKeyword = cursor;
-      if (parseTemplateKeyword())
+      if (matchScKeywordFunc())
       {
         cursor = beforeKeyword;
       }
@@ -13118,7 +13118,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchDeclaration();
+      return !matchDeclarationLookahead();
     }
     catch (LookaheadSuccess success)
     {
@@ -13132,7 +13132,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseFunctionDeclarator();
+      return !parseFunctionPrefix();
     }
     catch (LookaheadSuccess success)
     {
@@ -13146,7 +13146,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseLiteral();
+      return !matchToken110();
     }
     catch (LookaheadSuccess success)
     {
@@ -13202,7 +13202,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseDeclarationPair();
+      return !matchDeclarationLookahead();
     }
     catch (LookaheadSuccess success)
     {
@@ -13220,7 +13220,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseUsingTail();
+      return !matchCastExpr();
     }
     catch (LookaheadSuccess success)
     {
@@ -13238,7 +13238,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseDeclarationPair();
+      return !matchDeclarationLookahead();
     }
     catch (LookaheadSuccess success)
     {
@@ -13255,7 +13255,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseTypeId();
+      return !matchTypeSpec2();
     }
     catch (LookaheadSuccess success)
     {
@@ -13283,7 +13283,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseConstructorDecl();
+      return !isConstructorCallStart();
     }
     catch (LookaheadSuccess success)
     {
@@ -13315,7 +13315,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The qualified prefix is optional. On a mismatch the cursor goes back so token kind 19 is
         // tested right after the first token.
         Token beforePrefix = cursor;
-        if (parseQualifiedIdentAlt())
+        if (parseQualifiedIdent())
         {
           cursor = beforePrefix;
         }
@@ -13335,7 +13335,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseDeclaratorTerm();
+      return !matchDeclaratorAlt();
     }
     catch (LookaheadSuccess success)
     {
@@ -13363,7 +13363,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseInitDeclarator();
+      return !parseBracedOrInit();
     }
     catch (LookaheadSuccess success)
     {
@@ -13434,7 +13434,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseDeclarationAlt();
+      return !matchDeclarationLookahead();
     }
     catch (LookaheadSuccess success)
     {
@@ -13448,7 +13448,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !(matchTypeQualifierSeq() || matchTypeNameAlt());
+      return !(matchTypeQualifierSeq() || matchTypeNamePhrase());
     }
     catch (LookaheadSuccess success)
     {
@@ -13476,7 +13476,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !(matchTypeQualifierSeq() || matchTypeNameAlt());
+      return !(matchTypeQualifierSeq() || parseNameOrType());
     }
     catch (LookaheadSuccess success)
     {
@@ -13504,7 +13504,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseUnaryPrefix();
+      return !matchIdentifierRun();
     }
     catch (LookaheadSuccess success)
     {
@@ -13560,7 +13560,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchConstQualifier();
+      return !isOptionalKeywordThenDeclSpec();
     }
     catch (LookaheadSuccess success)
     {
@@ -13574,7 +13574,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchSignOperator();
+      return !matchMemberAccess2();
     }
     catch (LookaheadSuccess success)
     {
@@ -13588,7 +13588,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseDeclarationPair();
+      return !isFullDeclarationStart();
     }
     catch (LookaheadSuccess success)
     {
@@ -13602,7 +13602,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseStorageClass();
+      return !parseOperatorKeyword();
     }
     catch (LookaheadSuccess success)
     {
@@ -13616,7 +13616,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchExpressionStatement();
+      return !matchAssignmentTail2();
     }
     catch (LookaheadSuccess success)
     {
@@ -13631,7 +13631,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       // The alternatives are tried in order, and the first one that matches decides the result.
-      return !(parseTemplateKeyword() || scanToken(56) || scanToken(143));
+      return !(matchTemplateKeyword() || scanToken(56) || scanToken(143));
     }
     catch (LookaheadSuccess success)
     {
@@ -13687,7 +13687,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchPostfixOps();
+      return !parseTypeExpression();
     }
     catch (LookaheadSuccess success)
     {
@@ -13704,7 +13704,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchDeclaratorAlt();
+      return !matchOptionalDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -13718,7 +13718,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchUnary();
+      return !matchUnaryOp();
     }
     catch (LookaheadSuccess success)
     {
@@ -13746,7 +13746,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchDeclaratorAlt();
+      return !matchParenDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -13802,7 +13802,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchBracketTerm();
+      return !matchOptionalBracketThen104();
     }
     catch (LookaheadSuccess success)
     {
@@ -13844,7 +13844,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseStorageKeyword();
+      return !matchConversionThenLiteral();
     }
     catch (LookaheadSuccess success)
     {
@@ -13858,7 +13858,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseDeclarationPair();
+      return !isUnknownNameDeclaration();
     }
     catch (LookaheadSuccess success)
     {
@@ -13872,7 +13872,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchConditionalExpr();
+      return !matchLinkageSpec();
     }
     catch (LookaheadSuccess success)
     {
@@ -13886,7 +13886,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !skipOptionalGroupBeforeKeyword();
+      return !skipToKind143();
     }
     catch (LookaheadSuccess success)
     {
@@ -13934,7 +13934,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (matchOptionalSpecifier()) {
+            if (matchOptionalGroupBeforeKeyword()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -13955,7 +13955,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (scanToken(143)) {
                 cursor = initial;
             }
-            if (parseArrayDeclarator()) {
+            if (matchDeclaratorAlt()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -13986,7 +13986,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = Integer.MAX_VALUE;
         savedToken = cursor = currentToken2;
         try {
-            if (parseGroupTerm()) {
+            if (parseTerminatedTerm()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14118,7 +14118,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             } else {
                 Token initial;
                 initial = cursor;
-                if (scanToken(49) || matchTypeModifiers() || scanToken(50)) {
+                if (scanToken(49) || parseOptionalModifiers() || scanToken(50)) {
                     cursor = initial;
                 }
                 if (scanToken(25)) {
@@ -14170,7 +14170,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             } else {
                 Token initial;
                 initial = cursor;
-                if (scanToken(49) || matchTypeModifiers() || scanToken(50)) {
+                if (scanToken(49) || parseOptionalModifiers() || scanToken(50)) {
                     cursor = initial;
                 }
                 if (scanToken(25)) {
@@ -14253,7 +14253,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 initial = cursor;
             } while (!matchDeclSpecifier());
             cursor = initial;
-            if (parseArrayDeclarator()) {
+            if (matchDeclaratorAlt()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14266,7 +14266,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (matchTrailingInit()) {
+            if (matchInitDecl()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14360,7 +14360,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (matchIdentifierTerm()) {
+            if (matchPointerSuffixChainTerm()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14437,7 +14437,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 initial = cursor;
                 if (scanToken(143)) {
                     cursor = initial;
-                    if (matchTypeSpecifierSeqA()) {
+                    if (matchTypeSpecifierSeqD()) {
                         return false;
                     } else {
                         return true;
@@ -14777,7 +14777,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            if (isRepeatedDeclarationStart()) {
+            if (matchRepeatedType()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14830,7 +14830,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         savedToken = cursor = currentToken2;
         try {
             // All three in order: 49, repeated modifiers, 50.
-            if (scanToken(49) || matchTypeModifiers() || scanToken(50)) {
+            if (scanToken(49) || parseOptionalModifiers() || scanToken(50)) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14906,7 +14906,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!parseSemicolonAlternative());
+                    return (!parseTailAlternative());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15131,7 +15131,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchTypeidTail());
+                    return (!parseSemicolonTail3());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15143,7 +15143,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchInitializerClause());
+                    return (!matchTrailingClauseTerm());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15155,7 +15155,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchOperandPhrase());
+                    return (!matchTrailingInit());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15167,7 +15167,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchTypeStart());
+                    return (!matchIdentStart());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15306,7 +15306,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!parseSpecifierLoop());
+                    return (!matchIdentifierLoopCheck());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15504,7 +15504,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!parseSemicolonOnly());
+                    return (!matchIdentifierOnly());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15528,7 +15528,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!parseTypeofTail());
+                    return (!parseSemicolonTailAlt());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15540,7 +15540,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchVarList());
+                    return (!skipToKind143());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15552,7 +15552,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchRepeatedTypeTail());
+                    return (!matchRepeatedType());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15594,7 +15594,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     Token start = this.cursor;
                     // A true from matchBracedBlock2 rewinds the cursor, so the block is optional
                     // and only the scan of 104 decides the result.
-                    if (parseBlockBody()) {
+                    if (matchIdentifierStart()) {
                         this.cursor = start;
                     }
                     return (!scanToken(104));
@@ -15661,7 +15661,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!parseVolatileQualifier());
+                    return (!matchNever2());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15712,7 +15712,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchNamedValue());
+                    return (!skipToKind143());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15736,7 +15736,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchTrailingTag());
+                    return (!matchTrailingInit());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15794,7 +15794,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         // begins right after the last matched 56.
                         this.cursor = start;
                         // The first matchRepeatedItem is required: a true here fails the check.
-                        if (matchBlockItem2()) {
+                        if (matchSpecifierItem()) {
                             result = true;
                         } else {
                             Token itemStart;
@@ -15803,7 +15803,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             // attempt.
                             do {
                                 itemStart = this.cursor;
-                            } while (!matchBlockItem2());
+                            } while (!matchSpecifierItem());
                             // Puts the cursor back before the item that returned true, so the
                             // choice below starts right after the last matched item.
                             this.cursor = itemStart;
@@ -15906,7 +15906,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				} else {
 					position = cursor;
 					// optional rule
-					if (matchUntilKeyword25()) {
+					if (matchUntilQualified()) {
 						// The optional rule did not match, so rewind so it consumes no tokens.
 						cursor = position;
 					}
@@ -15967,7 +15967,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 2;
 		savedToken = cursor = currentToken2;
 		try {
-			return !parseAttributeListAlt();
+			return !matchStorageClass2Alt();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16113,7 +16113,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			} while (!matchCafSpecifier());
 			this.cursor = position;
 			// After the specifiers, matchRuleL alone decides the result.
-			return !matchRunSpec();
+			return !skipToKind143();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16253,7 +16253,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = Integer.MAX_VALUE;
 		savedToken = cursor = currentToken2;
 		try {
-			return !parseQualifiedIdent();
+			return !parseQualifiedIdentAlt();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16372,7 +16372,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !parseOperandTail();
+			return !matchOperandAlt();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16612,7 +16612,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchExpressionPhrase();
+			return !matchStatementPhrase();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16635,7 +16635,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// Sequence: token 28, then the run-spec tail. With a limit of 2, the tail is checked
 			// only as far as the second token.
 			return !(scanToken(28)
-					|| matchRunSpec());
+					|| matchFinalSpec());
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16660,7 +16660,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // then the scan result: 1 when the production did not match and 0 when it did. The
             // check below therefore inverts the scan's boolean into the probe's answer, where true
             // means match.
-            lookingAhead = matchDelimitedGroup() ? 1 : 0;
+            lookingAhead = matchDeclTailGroupA() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -16679,7 +16679,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchBlockTerm() ? 1 : 0;
+            lookingAhead = matchBracedBlockTerm() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -16831,7 +16831,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchMemberDeclaratorPair() ? 1 : 0;
+            lookingAhead = matchSemicolonPair() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -16964,7 +16964,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchLiteralOrName2() ? 1 : 0;
+            lookingAhead = matchLiteral() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17049,7 +17049,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseColonAlternative() ? 1 : 0;
+            lookingAhead = parseTailAlternative() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17072,7 +17072,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             lookingAhead = scanToken(23) ? 1
                     : parseOptionalDeclTail() ? 1
                     : scanToken(24) ? 1
-                    : matchSensitiveRun() ? 1
+                    : skipToKind143() ? 1
                     : 0;
             if (lookingAhead == 0) {
                 return true;
@@ -17227,7 +17227,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseOperatorTerm() ? 1 : 0;
+            lookingAhead = parseOperatorToken() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17249,7 +17249,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             lookingAhead = scanToken(23) ? 1
                     : parseOptionalDeclTail() ? 1
                     : scanToken(24) ? 1
-                    : matchSensitiveRun() ? 1
+                    : skipToKind143() ? 1
                     : 0;
             if (lookingAhead == 0) {
                 return true;
@@ -17481,7 +17481,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchTagRun() ? 1 : 0;
+            lookingAhead = isSkippedRunB() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17500,7 +17500,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseKeywordPrefix() ? 1 : 0;
+            lookingAhead = parseUnaryPrefix() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17537,7 +17537,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         try {
             // Sequence: matchOptionalVoidPrefix, token 23, an optional matchIdentifierLoop, then
             // token 24. Any required step returning true ends the probe as a non-match.
-            if (matchOptionalPrefix()) {
+            if (matchOptionalPrefixTokens()) {
                 lookingAhead = 1;
             } else if (scanToken(23)) {
                 lookingAhead = 1;
@@ -17766,13 +17766,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // parseOptionalQualifier is optional. When it does not match (nonzero), the cursor is
             // rewound so matchDeclaratorBody starts at the first token.
             Token saved = cursor;
-            lookingAhead = matchOptionalQualifierList() ? 1 : 0;
+            lookingAhead = matchOptionalGroupBeforeParen() ? 1 : 0;
             if (lookingAhead != 0) {
                 cursor = saved;
             }
             // The qualifier's result is overwritten here. It only moves the start position, and
             // matchDeclaratorBody alone decides whether the probe matches.
-            lookingAhead = matchParenDeclarator() ? 1 : 0;
+            lookingAhead = matchDeclaratorAlt() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17829,11 +17829,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Same optional-qualifier-then-body shape as lookaheadAlt57. The cursor is rewound
             // only when the qualifier fails.
             Token saved = cursor;
-            lookingAhead = matchOptionalQualifierList() ? 1 : 0;
+            lookingAhead = matchOptionalIdentifierTypeSpec() ? 1 : 0;
             if (lookingAhead != 0) {
                 cursor = saved;
             }
-            lookingAhead = matchParenDeclarator() ? 1 : 0;
+            lookingAhead = matchDeclaratorAlt() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17852,7 +17852,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchCommaOrTail() ? 1 : 0;
+            lookingAhead = parseSemicolonOrDeclarator() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17890,7 +17890,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSignPairAlt() ? 1 : 0;
+            lookingAhead = matchSignPairAltB() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17967,7 +17967,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseTokenRun() ? 1 : 0;
+            lookingAhead = matchTagRun() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -18259,7 +18259,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 2;
         savedToken = cursor = currentToken2;
         try {
-            return !matchTypeOnly();
+            return !matchSemicolonOnly();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18269,7 +18269,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 2;
         savedToken = cursor = currentToken2;
         try {
-            return !matchPrimaryPhrase();
+            return !matchStatementPhrase();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18446,7 +18446,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = Integer.MAX_VALUE;
         savedToken = cursor = currentToken2;
         try {
-            return !matchSequence();
+            return !matchLongSequence();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18494,7 +18494,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         try {
             // The three parts must match in order. Because of short-circuiting, the first miss
             // stops the scan and later parts are never tried.
-            return !(matchQualifierGroup() || scanToken(28) || parseOptionalDeclTail());
+            return !(matchKeywordGroupForm() || scanToken(28) || parseOptionalDeclTail());
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18504,7 +18504,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            return !matchSmallTerm();
+            return !matchIdentifierTerm();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18558,7 +18558,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 1;
         savedToken = cursor = currentToken2;
         try {
-            return !matchCvQualifiers();
+            return !matchIdentifierThenQualifiedAlt();
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -18714,7 +18714,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         try {
             // The kind-28 currentToken2 must come first, and matchTypeSpecifier runs only when it is
             // present.
-            return !(scanToken(28) || matchTypeSpecifierSeqA());
+            return !(scanToken(28) || matchTypeSpecifierSeqD());
         } catch (LookaheadSuccess ls) {
             return true;
         }
@@ -19021,7 +19021,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		 lookaheadLimit = 2;
     		 savedToken = cursor = currentToken2;
     		 try {
-    			 return !(parseStarToken());   
+    			 return !(parseTokenRun());   
     		 }
     		 catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19198,7 +19198,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		 lookaheadLimit = 1;
     		 savedToken = cursor = currentToken2;
     		 try {
-    			 return !(parseOperandChain());
+    			 return !(matchPrimaryAlt());
     		 }
     		 catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19220,7 +19220,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		 lookaheadLimit = 1;
     		 savedToken = cursor = currentToken2;
     		 try {
-    			 return !(matchScRoutineName());
+    			 return !(matchScResolved());
     		 }
     		 catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19244,7 +19244,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     		 lookaheadLimit = 1;
     		 savedToken = cursor = currentToken2;
     		 try {
-    			 return !parseLeftOperand();
+    			 return !matchOperandAlt();
     		 }
     		 catch (LookaheadSuccess ls) { return true; }
     	}
@@ -19703,7 +19703,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		}
 		// Optional part: on failure the cursor is put back, so the next step sees the same tokens.
 		Token t = this.cursor;
-		if (this.isTemplateArgumentStart()) {
+		if (this.matchArgument()) {
 			this.cursor = t;
 		}
 		// Kind 24 is required after the optional argument. The clause and body that follow are
@@ -19712,11 +19712,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			return true;
 		}
 		t = this.cursor;
-		if (this.matchScThreadDecl2()) {
+		if (this.matchTrailingClauseTerm()) {
 			this.cursor = t;
 		}
 		t = this.cursor;
-		if (this.matchFunctionBody()) {
+		if (this.matchScThreadDecl2()) {
 			this.cursor = t;
 		}
 		return false;
@@ -19730,7 +19730,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (this.matchKeywordPrefix()) {
 			this.cursor = l;
 		}
-		if (this.matchNameSeq()) {
+		if (this.parseNamespaceName()) {
 			return true;
 		}
 		l = this.cursor;
@@ -19748,21 +19748,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchMethodOptionsPhrase() {
-		if (this.matchMethodOptionsPhrase()) {
+		if (this.matchScMethod()) {
 			return true;
 		}
 		return false;
 	}
 
 	private final boolean matchOperandPhrase() {
-		if (this.matchOperandAlt()) {
+		if (this.matchOperandTail()) {
 			return true;
 		}
 		return false;
 	}
 
 	private final boolean matchSuffixPartPhrase() {
-		if (this.matchSuffixPartPhrase()) {
+		if (this.matchEmptyAccessSuffix()) {
 			return true;
 		}
 		return false;
@@ -19776,7 +19776,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (this.parseOptionalKeyword()) {
 			this.cursor = t;
 		}
-		if (this.matchDeclaratorAlt()) {
+		if (this.matchQualifiedDeclarator()) {
 			return true;
 		}
 		return false;
@@ -19811,7 +19811,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchPostfixPhrase() {
-		if (this.matchPostfixPhrase()) {
+		if (this.matchPostfixOps()) {
 			return true;
 		}
 		return false;
@@ -19880,7 +19880,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchOperandAlt() {
-		if (this.matchOperandAlt()) {
+		if (this.matchShiftOperand()) {
 			return true;
 		}
 		return false;
@@ -19901,7 +19901,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (this.matchKeywordOnly()) {
 			this.cursor = t;
 		}
-		if (this.matchDeclaratorAlt()) {
+		if (this.parseDeclaratorTerm()) {
 			return true;
 		}
 		t = this.cursor;
@@ -19912,21 +19912,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchPrimaryAlt() {
-		if (this.matchPrimaryAlt()) {
+		if (this.matchPrimaryExpression()) {
 			return true;
 		}
 		return false;
 	}
 
 	private final boolean matchTypeNamePhrase() {
-		if (this.matchTypeNameAlt()) {
+		if (this.parseTypeNameAlternative()) {
 			return true;
 		}
 		return false;
 	}
 
 	private final boolean matchOperandTail() {
-		if (this.matchOperandAlt()) {
+		if (this.parseLeftOperand()) {
 			return true;
 		}
 		return false;
@@ -20044,7 +20044,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchTypeNameAlt() {
-		if (this.matchTypeNameAlt()) {
+		if (this.parseTypeNameCheck()) {
 			return true;
 		}
 		return false;
@@ -20078,11 +20078,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token l = this.cursor;
 		if (this.matchStreamInsertion()) {
 			this.cursor = l;
-			if (this.matchOperandAlt()) {
+			if (this.parseOperandChain()) {
 				this.cursor = l;
-				if (this.matchPrimaryAlt()) {
+				if (this.matchPrimaryPhrase()) {
 					this.cursor = l;
-					if (this.matchOperandAlt()) {
+					if (this.parseOperandTail()) {
 						this.cursor = l;
 						if (this.matchArraySuffix2()) {
 							this.cursor = l;
@@ -20092,7 +20092,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 									this.cursor = l;
 									if (this.skipToKind27()) {
 										this.cursor = l;
-										if (this.matchSuffixPartPhrase()) {
+										if (this.matchEmptyQualifierSuffix()) {
 											return true;
 										}
 									}
@@ -20107,7 +20107,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchExpressionPhrase() {
-		if (this.parseTypeExpression()) {
+		if (this.matchDeleteExpression()) {
 			return true;
 		}
 		return false;
@@ -20139,7 +20139,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token l = this.cursor;
 		if (this.matchStreamInsertion()) {
 			this.cursor = l;
-			if (this.matchOperandAlt()) {
+			if (this.parseRightOperand()) {
 				this.cursor = l;
 				if (this.matchPrimaryAlt()) {
 					this.cursor = l;
@@ -20147,7 +20147,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						this.cursor = l;
 						if (this.matchArraySuffix2()) {
 							this.cursor = l;
-							if (this.matchPostfixPhrase()) {
+							if (this.matchEmptyPostfixSuffix()) {
 								this.cursor = l;
 								if (this.matchFullDeclaration()) {
 									this.cursor = l;
@@ -20209,7 +20209,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchMemberOrSemicolon() {
-    if (this.matchInitializer()) {
+    if (this.matchLiteralValue()) {
       return true;
     }
     if (this.scanToken(27)) {
@@ -20223,13 +20223,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean flag;
     if (this.scanToken(26)) {
       flag = true;
-    } else if (this.matchBracketOnly()) {
+    } else if (this.matchTemplateArgs3()) {
       flag = true;
     } else {
       Token saved;
       // This loop goes on only while both calls return false. The first true ends it, and the
       // cursor goes back to where that round began.
-      do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.matchBracketOnly() ? 1 : 0) == 0);
+      do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.matchTemplateArgs6() ? 1 : 0) == 0);
       this.cursor = saved;
       flag = false;
     }
@@ -20241,7 +20241,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     mark = this.cursor;
     // Two alternatives from one start: a false from scanTypeName returns false at once. Otherwise
     // the second alternative is token 19, then zero or more matchScProcessDecl, then token 20.
-    if ((this.matchTypeNameAlt() ? 1 : 0) != 0) {
+    if ((this.parseTypeNameRef() ? 1 : 0) != 0) {
       this.cursor = mark;
       if (this.scanToken(19)) {
         flag = true;
@@ -20282,7 +20282,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseAssignmentTail() {
-    if (this.matchInitializer()) {
+    if (this.matchNamedValue()) {
       return true;
     }
     if (this.scanToken(27)) {
@@ -20292,14 +20292,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseOperatorName2() {
-    if (this.matchDeclarator()) {
+    if (this.matchDeclaratorAlt()) {
       return true;
     }
     return false;
   }
 
   private boolean parseTypeSpecifier3() {
-    if (this.matchTypeQualifier()) {
+    if (this.matchFunctionBody2()) {
       return true;
     }
     return false;
@@ -20328,7 +20328,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       this.cursor = mark;
       mark = this.cursor;
       // Optional element: a true result only rewinds the cursor and never ends the method.
-      if (this.matchTypeOnly()) {
+      if (this.parseSemicolonOnly()) {
         this.cursor = mark;
       }
       if (this.matchMemberItem()) {
@@ -20343,7 +20343,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       if (flag) {
         this.cursor = mark;
         mark = this.cursor;
-        if (this.matchPrimaryPhrase()) {
+        if (this.matchFullDeclarationPhrase()) {
           this.cursor = mark;
         }
         // Reached only when matchMemberItem returned true, so the outcome depends only on this
@@ -20399,14 +20399,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseNoexceptSpec() {
-    if (this.parseBlockBody()) {
+    if (this.matchIdentifierSuffix()) {
       return true;
     }
     return false;
   }
 
   private boolean parseTemplateId() {
-    if (this.matchTypeQualifier()) {
+    if (this.matchKeywordThenDeclarator()) {
       return true;
     }
     return false;
@@ -20418,7 +20418,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.matchTypeQualifier() ? 1 : 0) != 0) {
+    if ((this.matchMemberAccessChoice() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     if (this.scanToken(27)) {
@@ -20440,7 +20440,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.matchTypeQualifier() ? 1 : 0) != 0) {
+    if ((this.matchNameSequence() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     if (this.scanToken(27)) {
@@ -20450,7 +20450,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseUsingDecl() {
-    if (this.parseOperatorTerm()) {
+    if (this.matchOperatorOrPrefixed()) {
       return true;
     }
     return false;
@@ -20459,7 +20459,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private boolean parseConstructorDecl() {
     Token mark;
     mark = this.cursor;
-    if ((this.parseBlockBody() ? 1 : 0) != 0) {
+    if ((this.matchIdentifierSuffixChain() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     this.skipAttributes();
@@ -20472,7 +20472,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // A true flag ends the method with true. A false one falls through to the second alternative
     // after the optional braced initializer.
     if (this.keywordMatched
-        && (this.scanToken(143) ? 1 : (this.scanToken(23) ? 1 : (this.matchInitializer4() ? 1 : (this.scanToken(24) ? 1 : 0))))
+        && (this.scanToken(143) ? 1 : (this.scanToken(23) ? 1 : (this.isSlaveCtorStart() ? 1 : (this.scanToken(24) ? 1 : 0))))
             == 0) {
       flag = false;
     } else {
@@ -20487,13 +20487,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       } else {
         // The three alternatives each start from mark. Only when all return true is flag false,
         // after the optional matchAlternateBody.
-        if (this.matchInitializer4()) {
+        if (this.matchScCtorHeader()) {
           flag = true;
         } else if (this.matchBracedBlock3()) {
           flag = true;
         } else {
           mark = this.cursor;
-          if ((this.matchDeclarationAlternate() ? 1 : 0) != 0) {
+          if ((this.parseStructBodyAlt() ? 1 : 0) != 0) {
             this.cursor = mark;
           }
           flag = false;
@@ -20509,16 +20509,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       this.cursor = mark;
     }
     mark = this.cursor;
-    if ((this.matchDeclarator() ? 1 : 0) != 0) {
+    if ((this.matchDeclaratorAlt() ? 1 : 0) != 0) {
       this.cursor = mark;
       mark = this.cursor;
       if (this.scanToken(26)) {
         flag = true;
-      } else if (this.matchBracketOnly()) {
+      } else if (this.matchTemplateArgs7()) {
         flag = true;
       } else {
         Token saved;
-        do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.matchBracketOnly() ? 1 : 0) == 0);
+        do {saved = this.cursor;} while ((this.scanToken(28) ? 1 : this.matchTemplateInst() ? 1 : 0) == 0);
         this.cursor = saved;
         flag = false;
       }
@@ -20582,7 +20582,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.parseOperatorTerm() ? 1 : 0) != 0) {
+    if ((this.matchPointerDecl() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     // Zero-or-more parameter lists, followed by one optional parseBitField2. Since this point is
@@ -20593,7 +20593,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     this.cursor = mark;
     mark = this.cursor;
-    if (this.parseBitField()) {
+    if (this.neverMatchesAlt2()) {
       this.cursor = mark;
     }
     return false;
@@ -20614,7 +20614,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseStorageClass() {
-    if (this.matchDeclarator()) {
+    if (this.matchToken28OrBracketedDeclarator()) {
       return true;
     }
     return false;
@@ -20641,7 +20641,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       flag = true;
     } else {
       Token saved = this.cursor;
-      if ((this.matchTypeQualifier() ? 1 : 0) != 0) {
+      if ((this.matchOptionalKeywordDeclarator() ? 1 : 0) != 0) {
         this.cursor = saved;
       }
       if (this.scanToken(27)) {
@@ -20655,7 +20655,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       this.cursor = mark;
       // The second call runs only when the first returns false, from where the first left the
       // cursor. Any true moves on to the next alternative from mark.
-      if ((this.matchInitializer() ? 1 : (this.scanToken(27) ? 1 : 0)) != 0) {
+      if ((this.parseDefaultValue() ? 1 : (this.scanToken(27) ? 1 : 0)) != 0) {
         this.cursor = mark;
         if ((this.scanToken(27) ? 1 : 0) != 0) {
           return true;
@@ -20663,14 +20663,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
     }
     mark = this.cursor;
-    if (this.parseDeclaratorAlternative()) {
+    if (this.parseTailAlternative()) {
       this.cursor = mark;
     }
     if (this.scanToken(27)) {
       return true;
     }
     mark = this.cursor;
-    if (this.matchSpecifierSkip()) {
+    if (this.matchStreamInsertionPhrase()) {
       this.cursor = mark;
     }
     if (this.scanToken(24)) {
@@ -20679,7 +20679,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     mark = this.cursor;
     if ((this.matchArraySuffix2() ? 1 : 0) != 0) {
       this.cursor = mark;
-      if (this.matchSignToken()) {
+      if (this.parseArrayDim()) {
         return true;
       }
     }
@@ -20701,7 +20701,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseStructBody() {
-    if (this.parseBlockBody()) {
+    if (this.matchIsToken()) {
       return true;
     }
     return false;
@@ -20814,17 +20814,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private boolean parseFriendDecl() {
     Token mark = this.cursor;
-    if (this.parseBlockBody()) {
+    if (this.matchNotOperand()) {
       this.cursor = mark;
     }
     this.skipAttributes();
-    if (this.parseFriendDecl()) {
+    if (this.matchFriendDecl()) {
       return true;
     }
     mark = this.cursor;
     if ((this.matchArraySuffix2() ? 1 : 0) != 0) {
       this.cursor = mark;
-      if ((this.matchDeclarator() ? 1 : 0) != 0) {
+      if ((this.matchDeclaratorTail3() ? 1 : 0) != 0) {
         return true;
       }
     }
@@ -20832,7 +20832,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseOperandTail() {
-    if (this.parseRightOperand()) {
+    if (this.matchOperandAlt()) {
       return true;
     }
     if (this.scanToken(56)) {
@@ -20879,7 +20879,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseCallTail() {
-    if (this.parseRightOperand()) {
+    if (this.matchOperandAlt()) {
       return true;
     }
     if (this.scanToken(56)) {
@@ -20956,7 +20956,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     mark = this.cursor;
     // The three calls form a sequence. Each later one runs only when the earlier one returned
     // false, without rewinding. Any true moves on to the next alternative from mark.
-    if ((this.parseRightOperand() ? 1
+    if ((this.isUnaryOperatorPrefix() ? 1
                    : ((this.scanToken(56)) ? 1
                                            : ((this.scanToken(143)) ? 1 : 0)))
         != 0) {
@@ -21045,7 +21045,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseLiteralOrId() {
-    if (this.matchQuantifiedSpecifier()) {
+    if (this.parseSpecifierStatement()) {
       return true;
     }
     return false;
@@ -21059,14 +21059,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseSpecifierSeq() {
-    if (this.parseSemicolonTailAlt()) {
+    if (this.parseUsingTail()) {
       return true;
     }
     return false;
   }
 
   private boolean parseInitDeclarator() {
-    if (this.matchInitDeclarator()) {
+    if (this.matchTagOrInit()) {
       return true;
     }
     return false;
@@ -21114,7 +21114,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parseSimpleSpec() {
-    if (this.matchQuantifiedSpecifier()) {
+    if (this.parseSpecifierStatement()) {
       return true;
     }
     return false;
@@ -21135,14 +21135,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean parsePointerOp() {
-    if (this.matchInitializer4()) {
+    if (this.isCtorStart()) {
       return true;
     }
     return false;
   }
 
   private boolean parseTypeNameToken() {
-    if (this.matchTypeQualifier()) {
+    if (this.matchPostfixOps()) {
       return true;
     }
     return false;
@@ -21932,7 +21932,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchParenType() {
-        return scanToken(19) || matchUntilKeyword25() || scanToken(20);
+        return scanToken(19) || matchUntilQualified() || scanToken(20);
     }
 
     private boolean matchFinalSpec() {
@@ -22115,9 +22115,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (matchRefQualifier() || matchQualifiedTypeName()) {
             cursor = $p;
             final Token $p0 = cursor;
-            if (matchLeadingQualifier()) cursor = $p0;
+            if (matchLeadingKeyword()) cursor = $p0;
             final Token $p1 = cursor;
-            if (matchScPrefix()) {
+            if (parseUnaryPrefix()) {
                 cursor = $p1;
                 boolean groupFailed;
                 // groupFailed is true as soon as any of the three scans returns true. Later scans
@@ -22130,7 +22130,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // back to $p2 so the tokens it consumed do not count.
                     if (scanToken(23) || parseDeclSpecSeq() || matchQualifiedTypeName() || scanToken(24)) cursor = $p2;
                     final Token $p3 = cursor;
-                    if (matchQualifiedDeclarator()) cursor = $p3;
+                    if (matchDeclaratorTailChoice()) cursor = $p3;
                     groupFailed = false;
                 }
                 if (groupFailed) {
@@ -22139,7 +22139,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     cursor = $p1;
                     if (matchDeclaratorSuffix()) return true;
                     final Token $p4 = cursor;
-                    if (matchIdentifierSuffix()) cursor = $p4;
+                    if (matchEmptyTemplateSuffix()) cursor = $p4;
                 }
             }
         }
@@ -22184,7 +22184,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             final Token $p0 = cursor;
             if (matchAdditiveSign()) {
                 cursor = $p0;
-                if (scanToken(19) || matchScopedIdent() || scanToken(20)) return true;
+                if (scanToken(19) || skipToKind143() || scanToken(20)) return true;
             }
         }
         return false;
@@ -22442,7 +22442,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSpecifierSkip() {
-        if (parseBlockBody()) return true;
+        if (matchParenGroup()) return true;
         return false;
     }
 
@@ -22475,7 +22475,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         // Each optional prefix is rewound on true, so matchNestedTail sees cursor as it stood
         // before any prefix that returned true.
-        if (parseBlockBody())
+        if (matchParenType())
             cursor = $p0;
         final Token $p1 = cursor;
         if (parseDeclSpecSeq())
@@ -22601,13 +22601,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSpecifierEnd() {
-        if (parseBlockBody()) return true;
+        if (matchParenthesized()) return true;
         else return false;
     }
 
     private boolean matchParenDeclarator() {
         final Token $p0 = cursor;
-        if (parseBlockBody()) cursor = $p0;
+        if (matchParenthesizedArguments()) cursor = $p0;
         final Token $p1 = cursor;
         if (parseDeclSpecSeq() || matchNestedTail()) {
             cursor = $p1;
@@ -22761,7 +22761,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // ---- lookahead (from CppTokenProducer.35) ----
 
     private boolean matchSimpleExpr2() {
-        if (matchSimpleExpr()) {
+        if (matchSimpleExpr3()) {
             return true;
         }
         return false;
@@ -22826,21 +22826,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDeclarator() {
-        if (matchStatementSeq()) {
+        if (matchFunctionCallStatement()) {
             return true;
         }
         return false;
     }
 
     private boolean matchInitializer() {
-        if (matchStatementSeq()) {
+        if (matchStatementHead2()) {
             return true;
         }
         return false;
     }
 
     private boolean matchParameterList() {
-        if (matchStatementSeq()) {
+        if (matchStatementHead4()) {
             return true;
         }
         return false;
@@ -22862,7 +22862,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTemplateArgs3() {
-        if (matchStatementSeq()) {
+        if (isNamedStatement()) {
             return true;
         }
         return false;
@@ -22873,7 +22873,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchPostfixOp3() {
-        if (matchPostfixOp()) {
+        if (parseConversionOp()) {
             return true;
         }
         return false;
@@ -22944,7 +22944,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Zero or more statements: the loop stops at the first scanStatement that returns true.
         do {
             saved1 = cursor;
-        } while (!matchStatementSeq());
+        } while (!matchDeclStatement());
         // This undoes the attempt that returned true, so the W_ESCAPE check starts right after the
         // last statement that returned false.
         cursor = saved1;
@@ -22961,7 +22961,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The same repetition as above, ending at the first true from scanStatement.
         do {
             saved2 = cursor;
-        } while (!matchStatementSeq());
+        } while (!matchStatementPhrase());
         cursor = saved2;
         speculating = true;
         keywordMatched = hasTextAt(1, "W_END");
@@ -22976,35 +22976,35 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchAttrSpec() {
-        if (matchAttrSpec()) {
+        if (parseExternSpec()) {
             return true;
         }
         return false;
     }
 
     private boolean matchSensitivity() {
-        if (matchSensitivity()) {
+        if (matchSensitivityItem()) {
             return true;
         }
         return false;
     }
 
     private boolean matchBlockItem() {
-        if (matchStatementSeq()) {
+        if (matchStatementStartAlt()) {
             return true;
         }
         return false;
     }
 
     private boolean matchNameSpec() {
-        if (matchNameSpec()) {
+        if (matchNestedNameSpecAlt()) {
             return true;
         }
         return false;
     }
 
     private boolean matchVarList() {
-        if (matchVarList()) {
+        if (matchMemberListThenBody()) {
             return true;
         }
         return false;
@@ -23018,7 +23018,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchAccessSpec2() {
-        if (matchAccessSpec2()) {
+        if (parseInlineSpec()) {
             return true;
         }
         return false;
@@ -23029,14 +23029,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchLoopBody() {
-        if (matchLoopItem()) {
+        if (matchBlockItem2()) {
             return true;
         }
         return false;
     }
 
     private boolean matchCallArgs() {
-        if (parseCallArgs()) {
+        if (matchParenthesizedArgs()) {
             return true;
         }
         return false;
@@ -23066,7 +23066,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchAssignOp() {
-        if (matchCompoundAssignOp()) {
+        if (matchAssignOpAlt()) {
             return true;
         }
         return false;
@@ -23093,7 +23093,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchQualifiedName() {
-        if (matchQualifiedNameA()) {
+        if (matchQualifiedNameD()) {
             return true;
         }
         return false;
@@ -23140,7 +23140,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTemplateHeadAlt() {
-        if (matchTemplateHeadAlt()) {
+        if (matchTemplateInstance()) {
             return true;
         }
         return false;
@@ -23203,10 +23203,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(116)) {
             return true;
         }
-        if (matchAccessSpec2()) {
+        if (matchAccessSpec()) {
             return true;
         }
-        if (parseDeclSpecifier()) {
+        if (parseArrayDecl()) {
             return true;
         }
         Token saved2 = cursor;
@@ -23217,7 +23217,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (matchBracedInit()) {
             cursor = saved3;
         }
-        if (matchDeclaratorAlt()) {
+        if (parseFunctionDeclarator()) {
             return true;
         }
         return false;
@@ -23254,7 +23254,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchLoopItem() {
-        if (matchLoopItem()) {
+        if (matchDeclarationOrLoop()) {
             return true;
         }
         return false;
@@ -23497,7 +23497,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchWaitExpr() {
-        if (matchWaitExpr()) {
+        if (matchWaitMacro()) {
             return true;
         }
         return false;
@@ -23518,7 +23518,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * unchanged when it returns true.
      */
     private boolean matchOptionalSpecifier() {
-        if (matchStatementSeq()) {
+        if (parseBraceStatement()) {
             return true;
         }
         Token saved = cursor;
@@ -23926,7 +23926,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDeclarationStart() {
-        if (matchDeclarationInitializer()) {
+        if (matchScCtorDeclaration()) {
             return true;
         }
         return false;
@@ -24062,7 +24062,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchExpressionStart() {
-        if (parseHeadSpecAlternative()) {
+        if (parseTypeExpression()) {
             return true;
         }
         return false;
@@ -24076,14 +24076,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTypeStart() {
-        if (matchType()) {
+        if (parseTypeOrAttr()) {
             return true;
         }
         return false;
     }
 
     private boolean matchTemplateArguments() {
-        if (matchOptionalBracketThenEnd()) {
+        if (matchOptionalBracketThen104()) {
             return true;
         }
         return false;
@@ -24138,7 +24138,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (matchQualifierPrefix()) {
             cursor = pos;
         }
-        if (parseNameSeparator()) {
+        if (matchDeclName()) {
             return true;
         }
         // optional pointer or reference mark
@@ -24179,7 +24179,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchParameterStart() {
-        if (parseDeclHead()) {
+        if (matchEmptyHeadSuffix()) {
             return true;
         }
         return false;
@@ -24388,7 +24388,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return true;
         }
         Token pos = cursor;
-        if (matchType()) {
+        if (parseTypeSpecOp()) {
             cursor = pos;
             boolean noBracedList;
             // Same shape as matchBracedListAlt: 19, one or more initializers, then 20. noBracedList
@@ -24425,7 +24425,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         saved1 = cursor;
         // A successful optional probe is rewound, so it consumes nothing. saved and saved1 hold
         // the same start position.
-        if (matchIdentifierSimple()) {
+        if (parseSimpleNameAlt()) {
             cursor = saved1;
         }
         boolean result1;
@@ -24534,7 +24534,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 result = matchBracketExpr();
                 if (result) {
                     cursor = s2;
-                    result = parseOperandTail();
+                    result = matchOperandAlt();
                 }
             }
         }
@@ -24577,7 +24577,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (result3) {
                         result4 = true;
                     } else {
-                        result4 = parseRepeatedPair();
+                        result4 = matchRepeatedType();
                         if (result4) {
                             result3 = true;
                         } else {
@@ -24586,7 +24586,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             // so scanToken(20) reads from where the last probe began.
                             while (!loopResult) {
                                 saved4 = cursor;
-                                loopResult = parseRepeatedPair();
+                                loopResult = matchRepeatedType();
                                 if (loopResult) {
                                     cursor = saved4;
                                 }
@@ -24643,7 +24643,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (result3) {
                         result4 = true;
                     } else {
-                        result4 = parseOperandChain();
+                        result4 = matchPrimaryAlt();
                         if (result4) {
                             result3 = true;
                         } else {
@@ -24652,7 +24652,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             // rewound before token 20 is scanned.
                             while (!loopResult) {
                                 saved4 = cursor;
-                                loopResult = parseOperandChain();
+                                loopResult = matchPrimaryAlt();
                                 if (loopResult) {
                                     cursor = saved4;
                                 }
@@ -24687,7 +24687,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean isTypeNameStart() {
         boolean result;
-        if (matchShiftOperand()) {
+        if (matchOperandAlt()) {
             result = true;
         } else {
             Token saved1;
@@ -24718,7 +24718,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean isSpecifierStart() {
-        if (parseSpecifierSeq()) {
+        if (parseSpecifierLoop()) {
             return true;
         }
         return false;
@@ -24764,14 +24764,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         if (result3) {
                             result4 = true;
                         } else {
-                            result4 = parseOperandChain();
+                            result4 = matchPrimaryAlt();
                             if (result4) {
                                 result3 = true;
                             } else {
                                 boolean loopResult = false;
                                 while (!loopResult) {
                                     saved4 = cursor;
-                                    loopResult = parseOperandChain();
+                                    loopResult = matchPrimaryAlt();
                                     if (loopResult) {
                                         cursor = saved4;
                                     }
@@ -24817,14 +24817,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (result3) {
                         result4 = true;
                     } else {
-                        result4 = parseRepeatedPair();
+                        result4 = matchRepeatedType();
                         if (result4) {
                             result3 = true;
                         } else {
                             boolean loopResult = false;
                             while (!loopResult) {
                                 saved4 = cursor;
-                                loopResult = parseRepeatedPair();
+                                loopResult = matchRepeatedType();
                                 if (loopResult) {
                                     cursor = saved4;
                                 }
@@ -24918,14 +24918,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         if (result3) {
                             result4 = true;
                         } else {
-                            result4 = parseOperandChain();
+                            result4 = matchBracketedOperand2();
                             if (result4) {
                                 result3 = true;
                             } else {
                                 boolean loopResult = false;
                                 while (!loopResult) {
                                     saved4 = cursor;
-                                    loopResult = parseOperandChain();
+                                    loopResult = matchBinaryOperand();
                                     if (loopResult) {
                                         cursor = saved4;
                                     }
@@ -24969,14 +24969,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     if (result3) {
                         result4 = true;
                     } else {
-                        result4 = parseRepeatedPair();
+                        result4 = matchRepeatedType();
                         if (result4) {
                             result3 = true;
                         } else {
                             boolean loopResult = false;
                             while (!loopResult) {
                                 saved4 = cursor;
-                                loopResult = parseRepeatedPair();
+                                loopResult = matchRepeatedType();
                                 if (loopResult) {
                                     cursor = saved4;
                                 }
@@ -25027,7 +25027,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 result1 = matchBracketExpr();
                 if (result1) {
                     cursor = saved1;
-                    result1 = parseOperandTail();
+                    result1 = matchBracketedOperand();
                 }
             }
         }
@@ -25127,7 +25127,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     result1 = matchBracketExpr();
                     if (result1) {
                         cursor = saved2;
-                        result1 = parseOperandTail();
+                        result1 = matchCastOperand();
                     }
                 }
             }
@@ -25333,13 +25333,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (isSystemCStatement())
 		{
 			cursor = cp0;
-			if (matchScRoutineName())
+			if (matchScRoutineCall())
 			{
 				cursor = cp0;
 				if (parseBracedBlockTerminal())
 				{
 					cursor = cp0;
-					if (parseLeftOperand())
+					if (matchOperandPhrase())
 					{
 						return true;
 					}
@@ -25490,7 +25490,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if (matchArraySuffix2())
 				{
 					cursor = cp3;
-					suffixFailed = matchRangeTail();
+					suffixFailed = matchArraySuffixPhrase();
 				}
 				else
 				{
@@ -25613,7 +25613,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if (matchArraySuffix2())
 				{
 					cursor = cp2;
-					suffixFailed = matchRangeTail();
+					suffixFailed = matchArraySuffixAlt();
 				}
 				else
 				{
@@ -26000,7 +26000,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (matchAdditiveSign())
 		{
 			cursor = cp0;
-			if (((scanToken(19)) || matchUntilTokenPattern() || (scanToken(20))))
+			if (((scanToken(19)) || parseOperatorNameAlt() || (scanToken(20))))
 			{
 				return true;
 			}
@@ -26014,7 +26014,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		{
 			return true;
 		}
-		if (matchRangeTail())
+		if (matchBlockTail())
 		{
 			return true;
 		}
@@ -26298,7 +26298,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		{
 			return true;
 		}
-		if (matchBracedListAlt())
+		if (matchPunctuatorPair())
 		{
 			return true;
 		}
@@ -26484,7 +26484,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = false;
         if (keywordMatched && !matchMapToTarget()) {
             Token beforeAttributes = cursor;
-            if (parseAttributeListAlt()) cursor = beforeAttributes;
+            if (parseColonToken2()) cursor = beforeAttributes;
             return false;
         }
         cursor = start;
@@ -26505,7 +26505,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         cursor = start;
                         if (matchTypeSpecifierSeq()) {
                             cursor = start;
-                            if (matchDeleteExpression()) {
+                            if (matchNestedBlockOpt()) {
                                 cursor = start;
                                 if (matchDeclarator2()) {
                                     cursor = start;
@@ -26523,9 +26523,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                             cursor = start;
                                                             if (matchBracketedExpression()) {
                                                                 cursor = start;
-                                                                if (parseBlockBody()) {
+                                                                if (matchQualifiedCall()) {
                                                                     cursor = start;
-                                                                    if (parseBraceStatement()) {
+                                                                    if (parseSpecifierStatement()) {
                                                                         cursor = start;
                                                                         if (matchCompoundHead()) return true;
                                                                     }
@@ -26641,7 +26641,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean firstFailed;
         // firstFailed is set when matchMemberTail returns true. It is cleared on the other path,
         // which only tries tokens 56 and 46.
-        if (matchUsingTail()) {
+        if (matchAssignmentTail()) {
             firstFailed = true;
         } else {
             Token beforeToken = cursor;
@@ -26657,7 +26657,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token beforeAttributes = cursor;
             if (matchAttributes()) cursor = beforeAttributes;
             boolean secondFailed;
-            if (parseQualifierList()) {
+            if (matchQualifierListAfterKeyword()) {
                 secondFailed = true;
             } else {
                 Token beforeToken = cursor;
@@ -26817,7 +26817,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(21)) return true;
         Token saved = cursor;
         if (parseScRepeatedDeclaration()) cursor = saved;
-        if (isRepeatedDeclarationStartAlt()) return true;
+        if (isRepeatedDeclarationStart()) return true;
         if (scanToken(22)) return true;
         Token beforeTail = cursor;
         if (skipToKind27()) cursor = beforeTail;
@@ -26825,12 +26825,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
     private boolean matchDelimitedGroup() {
         if (scanToken(49)) return true;
-        if (matchParenGroup()) return true;
+        if (matchParenGroup2()) return true;
         if (scanToken(50)) return true;
         return false;
     }
     private boolean matchTemplateArgs6() {
-        if (matchArgList()) return true;
+        if (matchBracketOnly()) return true;
         return false;
     }
     /**
@@ -26913,7 +26913,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
     private boolean matchParenthesizedGroup() {
         if (scanToken(49)) return true;
-        if (matchParenGroup()) return true;
+        if (matchParenthesizedGroup3()) return true;
         if (scanToken(50)) return true;
         return false;
     }
@@ -26933,12 +26933,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private static boolean alwaysFalse2() { return false; }
 
     private boolean matchDeclSpecifierOnly() {
-        if (parseDeclSpecifier()) { return true; }
+        if (parseExtDecl()) { return true; }
         return false;
     }
 
     private boolean matchNestedNameOnly() {
-        if (matchNestedTypeName()) { return true; }
+        if (matchNestedName()) { return true; }
         return false;
     }
 
@@ -26953,7 +26953,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDeclarator4() {
-        if (parseDeclaratorSuffix()) { return true; }
+        if (matchIdentifierWithSuffix()) { return true; }
         return false;
     }
 
@@ -26961,7 +26961,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * A declarator suffix, then an optional token 112.
      */
     private boolean matchOptionalDeclarator() {
-        if (parseDeclaratorSuffix()) return true;
+        if (matchOptionalPointerSuffix()) return true;
         { Token mark = this.cursor; CppTokenProducer self = this; if (scanToken(112)) { self.cursor = mark; } return false; }
     }
 
@@ -26974,11 +26974,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean alt1 = self.scanToken(112);
         if (!alt1) {
             Token mark1 = self.cursor;
-            if (self.parseDeclaratorSuffix()) { self.cursor = mark1; }
+            if (self.parseDeclarator2Tail()) { self.cursor = mark1; }
         }
         if (alt1) {
             self.cursor = mark;
-            boolean alt = self.parseDeclaratorSuffix();
+            boolean alt = self.parseDeclaratorTail3();
             if (!alt) {
                 Token mark2 = self.cursor;
                 if (self.scanToken(112)) { self.cursor = mark2; }
@@ -26993,7 +26993,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchParenGroup2() {
         if (scanToken(112)) return true;
-        { Token mark = this.cursor; CppTokenProducer self = this; if (parseDeclaratorSuffix()) { self.cursor = mark; } return false; }
+        { Token mark = this.cursor; CppTokenProducer self = this; if (isDeclaratorStart()) { self.cursor = mark; } return false; }
     }
 
     private boolean matchScThreadCall() {
@@ -27005,14 +27005,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(28)) return true;
         if (scanToken(143)) return true;
         { Token mark = this.cursor;
-            if (matchSensitivityItem()) { this.cursor = mark; }
+            if (matchSensitivity()) { this.cursor = mark; }
         }
         if (scanToken(24)) return true;
         return false;
     }
 
     private boolean matchIdentifierOnly() {
-        if (parseDeclSpecifier()) { return true; }
+        if (matchDeclSpecifierExpr()) { return true; }
         return false;
     }
 
@@ -27043,12 +27043,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             boolean alt1 = scanToken(112);
             if (!alt1) {
                 Token mark2 = this.cursor;
-                if (parseDeclaratorSuffix()) { this.cursor = mark2; }
+                if (matchDeclarator3()) { this.cursor = mark2; }
             }
             boolean matched = false;
             if (alt1) {
                 this.cursor = mark1;
-                boolean alt = parseDeclaratorSuffix();
+                boolean alt = matchDeclaratorSuffix2();
                 if (!alt) {
                     Token mark3 = this.cursor;
                     if (scanToken(112)) { this.cursor = mark3; }
@@ -27059,7 +27059,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (matched) { this.cursor = mark; }
         }
         { Token mark = this.cursor;
-            if (matchNestedTypeName()) { this.cursor = mark; }
+            if (matchNestedName()) { this.cursor = mark; }
         }
         { Token mark = this.cursor;
             // Token 143 is tried from the mark only when no class name matches.
@@ -27072,7 +27072,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Under the inverted convention, the ternary chain stops at the first scan that fails.
             // This is therefore the sequence 49, cv-qualifier, 50, and it is kept only if all
             // three match.
-            boolean alt = scanToken(49) ? true : matchTypeQualifier() ? true : scanToken(50);
+            boolean alt = scanToken(49) ? true : matchToken73() ? true : scanToken(50);
             if (alt) { this.cursor = mark; }
         }
         return false;
@@ -27094,13 +27094,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTemplateArgs7() {
-        if (parseAttributeList()) { return true; }
+        if (matchToken26OrList()) { return true; }
         return false;
     }
 
     private boolean matchSensitiveList() {
         if (scanToken(28)) return true;
-        if (matchSensitiveSeq()) return true;
+        if (matchSensitiveChain()) return true;
         return false;
     }
 
@@ -27126,17 +27126,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSignalPort() {
-        if (matchDeclarationLookahead()) { return true; }
+        if (matchSignalDecl()) { return true; }
         return false;
     }
 
     private boolean matchPointerType() {
-        if (matchPointerDeclarator()) { return true; }
+        if (matchPointerToken()) { return true; }
         return false;
     }
 
     private boolean matchScInterface() {
-        if (parseBaseSpecifier()) { return true; }
+        if (parseSpecifierStatement()) { return true; }
         return false;
     }
 
@@ -27146,11 +27146,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchIdentifierLoop() {
         { Token mark;
-            if (matchSensitiveSeq()) return true;
+            if (matchSensitiveList()) return true;
             do {
                 mark = this.cursor;
                 if (scanToken(28)) break;
-                if (matchSensitiveSeq()) break;
+                if (matchSensitiveChain()) break;
             } while (true);
             this.cursor = mark;
         }
@@ -27196,12 +27196,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (alt) { return true; }
             }
         }
-        if (matchDeclarator()) return true;
+        if (matchDeclarator4()) return true;
         return false;
     }
 
     private boolean matchBitField() {
-        if (matchBitField()) { return true; }
+        if (parseBitField()) { return true; }
         return false;
     }
 
@@ -27212,7 +27212,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchPointerDecl() {
-        if (matchPointerDeclarator()) { return true; }
+        if (isPointerDeclarator()) { return true; }
         return false;
     }
 
@@ -27224,13 +27224,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchMemberAccess2() {
         { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt = self.parseAttributeList();
+            boolean alt = self.matchAngleBracketedList();
             if (alt) { self.cursor = mark; }
         }
         // Repeats while decl specifiers match. The first failure rewinds to just after the last
         // one that matched.
         do { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt = self.parseDeclSpecifier();
+            boolean alt = self.matchDeclSpecifierOnly();
             if (alt) { self.cursor = mark; break; }
         } while (true);
         if (matchDeclaratorAlt()) return true;
@@ -27238,7 +27238,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             boolean alt1 = matchTypeSpec3();
             if (alt1) { this.cursor = mark; }
         }
-        if (parseDeclarationOpt()) return true;
+        if (matchStdMethodDeclaration()) return true;
         return false;
     }
 
@@ -27254,7 +27254,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (alt) { return true; }
             }
         }
-        if (matchDeclarator()) return true;
+        if (matchDeclaratorOnly()) return true;
         return false;
     }
 
@@ -27268,7 +27268,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchParenthesizedAlt() {
         if (scanToken(23)) return true;
-        if (parseExpressionList()) return true;
+        if (matchAttributedBracedList()) return true;
         if (scanToken(24)) return true;
         return false;
     }
@@ -27294,12 +27294,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchArrayDecl() {
-        if (parseOperatorNameAlt()) { return true; }
+        if (matchArrayDeclarator()) { return true; }
         return false;
     }
 
     private boolean matchInitializer4() {
-        if (parseInitializerAlt()) { return true; }
+        if (parseInitializer()) { return true; }
         return false;
     }
 
@@ -27316,7 +27316,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 boolean alt = matchStatementSeq();
                 if (alt) { this.cursor = mark;
                     // One alternative made of three parts: 23, expression list, 24.
-                    boolean alt2 = scanToken(23) ? true : parseExpressionList() ? true : scanToken(24);
+                    boolean alt2 = scanToken(23) ? true : matchIdentifierListGroup() ? true : scanToken(24);
                     if (alt2) { this.cursor = mark;
                         boolean alt3 = matchPointerDeclarator();
                         if (alt3) { this.cursor = mark;
@@ -27338,12 +27338,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private static boolean alwaysFalseC() { return false; }
 
     private boolean matchNestedNameSpec() {
-        if (matchNestedTypeName()) { return true; }
+        if (matchNestedName()) { return true; }
         return false;
     }
 
     private boolean matchTypeIdSpec() {
-        if (parseTypeId()) { return true; }
+        if (isTypeStart()) { return true; }
         return false;
     }
 
@@ -27355,7 +27355,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         CppTokenProducer self = this;
         Token mark = self.cursor;
         boolean alt2;
-        if (!self.matchQualifierPrefix()) { alt2 = false; } else {
+        if (!self.matchCastPrefix()) { alt2 = false; } else {
             self.cursor = mark;
             if (self.scanToken(120)) { alt2 = true; }
             else if (self.scanToken(19)) { alt2 = true; }
@@ -27363,7 +27363,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 Token mark1;
                 // Zero or more abstract declarator parts. mark1 holds the cursor after the last
                 // part that matched, so the failed attempt is discarded.
-                do { mark1 = self.cursor; } while (!self.matchOptionalDeclarator());
+                do { mark1 = self.cursor; } while (!self.matchDeclaratorAlt());
                 self.cursor = mark1;
                 alt2 = self.scanToken(20);
             }
@@ -27373,7 +27373,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchUnaryOp() {
-        if (matchOperatorDeclaration()) { return true; }
+        if (matchConstructorInit()) { return true; }
         return false;
     }
 
@@ -27383,7 +27383,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchIndexExpr() {
-        if (parseOperatorNameAlt()) { return true; }
+        if (parseArrayDeclarator()) { return true; }
         return false;
     }
 
@@ -27404,7 +27404,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchFunctionDecl() {
-        if (parseFunctionDeclarator()) { return true; }
+        if (parseFunctionPrefix()) { return true; }
         return false;
     }
 
@@ -27419,17 +27419,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTypeOnly() {
-        if (parseTypeId()) { return true; }
+        if (matchNamedType()) { return true; }
         return false;
     }
 
     private boolean matchUsingDecl() {
-        if (parseStorageKeyword()) { return true; }
+        if (matchInlineOrTemplate()) { return true; }
         return false;
     }
 
     private boolean matchArgument() {
-        if (matchArgument()) { return true; }
+        if (isTemplateArgumentStart()) { return true; }
         return false;
     }
 
@@ -27446,7 +27446,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (scanToken(112)) { this.cursor = mark; }
         }
         { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt1 = self.matchNestedTypeName();
+            boolean alt1 = self.matchNestedName();
             if (alt1) { self.cursor = mark; }
         }
         if (scanToken(116)) return true;
@@ -27454,7 +27454,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDefaultArg() {
-        if (matchDefaultArg()) { return true; }
+        if (matchArgument()) { return true; }
         return false;
     }
 
@@ -27475,12 +27475,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchModifier() {
-        if (matchQualifier()) { return true; }
+        if (matchReferenceQualifier()) { return true; }
         return false;
     }
 
     private boolean matchFunctionBody() {
-        if (parseFunctionDeclarator()) { return true; }
+        if (parseFunctionPrefix()) { return true; }
         return false;
     }
 
@@ -27496,7 +27496,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTypedefDecl() {
-        if (parseStorageKeyword()) { return true; }
+        if (matchPtrOperatorFallback()) { return true; }
         return false;
     }
 
@@ -27517,7 +27517,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDeclSpecifierExpr() {
-        if (parseDeclSpecifier()) { return true; }
+        if (matchDeclSpecifierSpec()) { return true; }
         return false;
     }
 
@@ -27532,18 +27532,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (self.scanToken(112)) { self.cursor = mark; }
         }
         { Token mark = self.cursor;
-            if (self.matchNestedTypeName()) { self.cursor = mark; }
+            if (self.matchNestedName()) { self.cursor = mark; }
         }
         boolean alt;
         if (self.scanToken(116)) { alt = true; }
-        else if (self.matchLiteralOrName2()) { alt = true; }
-        else if (self.parseConversionOp()) { alt = true; }
+        else if (self.matchLiteralAlt()) { alt = true; }
+        else if (self.parseTemplateId()) { alt = true; }
         else {
             Token mark1 = self.cursor;
             if (self.parseTemplateKeyword()) { self.cursor = mark1; }
             Token mark2 = self.cursor;
-            if (self.matchTemplateArguments()) { self.cursor = mark2; }
-            alt = self.parseOperatorId();
+            if (self.matchBracketTerm()) { self.cursor = mark2; }
+            alt = self.parseLiteralOrId();
         }
         if (alt) return true;
         return false;
@@ -27573,19 +27573,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchTemplateInst() {
-        if (matchQualifier()) { return true; }
+        if (parseConstQualifier()) { return true; }
         return false;
     }
 
     private boolean matchNestedNameSpec2() {
-        if (matchNestedTypeName()) { return true; }
+        if (matchNestedName()) { return true; }
         return false;
     }
 
     private static boolean alwaysFalseD() { return false; }
 
     private boolean matchDeclSpecifierSpec() {
-        if (parseDeclSpecifier()) { return true; }
+        if (matchDeclSpecifierStmt()) { return true; }
         return false;
     }
 
@@ -27607,7 +27607,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchDeclSpecifierStmt() {
-        if (parseDeclSpecifier()) { return true; }
+        if (matchDeclSpecifierSeq()) { return true; }
         return false;
     }
 
@@ -27623,10 +27623,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         this.cursor = mark;
         CppTokenProducer self = this;
         { Token mark1 = self.cursor;
-            if (self.parseStorageClass()) { self.cursor = mark1; }
+            if (self.matchStorageClass3()) { self.cursor = mark1; }
         }
         boolean alt4 = false;
-        if (self.matchDeclarator()) { alt4 = true; } else {
+        if (self.parseOperatorId()) { alt4 = true; } else {
             Token mark2 = self.cursor;
             // Tries kinds 31 to 41 in order, each from mark2. alt4 becomes true, a non-match, only
             // when all eleven fail.
@@ -27657,7 +27657,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchCtorDecl() {
-        if (matchOperatorDeclaration()) { return true; }
+        if (parseConstructorDecl()) { return true; }
         return false;
     }
 
@@ -27667,11 +27667,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchDeclWithPorts() {
         { Token mark = this.cursor;
-            boolean alt = matchNestedTypeName();
+            boolean alt = matchNestedNameSpec2();
             if (alt) { this.cursor = mark; }
         }
         { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt3 = self.matchQualifier();
+            boolean alt3 = self.parseLeftQualifier();
             if (alt3) { self.cursor = mark;
                 boolean alt4 = self.scanToken(143);
                 if (alt4) { self.cursor = mark;
@@ -27696,7 +27696,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (alt1) { this.cursor = mark; }
         }
         if (scanToken(24)) return true;
-        if (parseDeclarationOpt()) return true;
+        if (parseScDeclarationPrefix()) return true;
         return false;
     }
 
@@ -27715,9 +27715,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // The next step is reached when a literal followed by a simple type specifier matches,
             // or when a simple type specifier alone matches from mark1. If neither matches, alt4
             // is true and the result is a non-match.
-            if (self.matchLiteralOrName2() || self.matchTypeSpecifierSeqA()) {
+            if (self.parseLiteral() || self.matchTypeSpecifierSeqD()) {
                 self.cursor = mark1;
-                if (self.matchTypeSpecifierSeqA()) { alt4 = true; break alt1; }
+                if (self.matchSimpleTypeOperand()) { alt4 = true; break alt1; }
             }
             // Loops while pointer operators match. After the first one that fails, the cursor is
             // rewound, and either a declaration end or token 19 must follow for a match.
@@ -27726,7 +27726,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (self.matchPtrOrRefOperator()) {
                     self.cursor = mark2;
                     Token mark3 = self.cursor;
-                    if (self.parseDeclarationOpt()) {
+                    if (self.matchDeclarationAlternate()) {
                         self.cursor = mark3;
                         if (self.scanToken(19)) { alt4 = true; break; }
                     }
@@ -27744,7 +27744,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * match is rewound so that 24 is scanned from the right place.
      */
     private boolean matchSystemTask() {
-        if (parseCallTail()) return true;
+        if (matchScopedCall()) return true;
         if (scanToken(23)) return true;
         { Token mark = cursor; CppTokenProducer self = this;
             boolean alt = self.matchIdentifierLoop(); if (alt) self.cursor = mark; }
@@ -27837,7 +27837,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (scanToken(23))
       return true;
     Token saved = cursor;
-    if (matchScopedIdent())
+    if (skipToKind143())
       cursor = saved;
     if (scanToken(24))
       return true;
@@ -27891,10 +27891,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // The three alternatives short-circuit: the first to return true skips the rest, and the
     // cursor then goes back before matchTrailingTerm.
     Token saved = cursor;
-    if (matchParenthesizedGroup() || scanToken(28)
+    if (matchLeadingQualifier() || scanToken(28)
         || parseOptionalDeclTail()) {
       cursor = saved;
-      if (matchTrailingClauseTerm())
+      if (matchSmallTerm())
         return true;
     }
     if (scanToken(24))
@@ -27924,7 +27924,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchBracedPrefix() {
-    if (parseBlockBody())
+    if (matchTemplateHeader())
       return true;
     return false;
   }
@@ -27944,7 +27944,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // When the braced prefix returns true its advance is undone; when it returns false the scan
     // continues after it.
     Token saved = cursor;
-    if (parseBlockBody())
+    if (matchToken19Or20())
       cursor = saved;
 
     skipAttributes();
@@ -27962,16 +27962,16 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     keywordMatched = hasTextAt(1, "SC_CTOR");
     speculating = false;
     if (keywordMatched
-        && !(scanToken(143) || scanToken(23) || matchInitializer3()))
+        && !(scanToken(143) || scanToken(23) || matchBraceInitializer()))
       return false;
     cursor = saved;
-    if (matchInitializer3() || scanToken(23))
+    if (matchCtorDecl() || scanToken(23))
       return true;
     return false;
   }
 
   private boolean matchBracedStart() {
-    if (parseBlockBody())
+    if (matchVolatileQualifier())
       return true;
     return false;
   }
@@ -27992,7 +27992,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // Same optional-prefix rule as in the constructor lookaheads: a true result rewinds to
     // checkpoint.
     Token checkpoint = cursor;
-    if (parseBlockBody())
+    if (parseBracedBlockAlternative())
       cursor = checkpoint;
 
     skipAttributes();
@@ -28042,7 +28042,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     if (scanToken(49))
       return true;
-    if (matchTypeSpecifierSeqA())
+    if (matchTypeSpecifierSeqD())
       return true;
     if (scanToken(50))
       return true;
@@ -28075,7 +28075,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    */
   private boolean matchScCtorHeader() {
     Token checkpoint = cursor;
-    if (parseBlockBody())
+    if (parseBracedBlockCheck())
       cursor = checkpoint;
 
     skipAttributes();
@@ -28088,7 +28088,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean matched;
     if (keywordMatched
         && !(scanToken(143) || scanToken(23)
-            || matchInitializer3() || scanToken(24))) {
+            || matchCtorInit() || scanToken(24))) {
       matched = false;
     } else {
       cursor = start;
@@ -28096,13 +28096,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       keywordMatched = isQualifiedNameAhead();
       speculating = false;
       if (keywordMatched) {
-        if (matchInitializer3())
+        if (matchDeclarationInitializer())
           matched = true;
         else if (matchBracedBlock3())
           matched = true;
         else {
           Token optional = cursor;
-          if (isTrailingTagStart())
+          if (matchTrailingInit())
             cursor = optional;
           matched = false;
         }
@@ -28125,7 +28125,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean listMatched;
     if (scanToken(26))
       listMatched = true;
-    else if (matchElementListAlt())
+    else if (matchMemberListOnly())
       listMatched = true;
     else {
       // The loop keeps calling until separator 28 or a list element returns true, then undoes that
@@ -28150,7 +28150,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // element call.
     do {
       repeat = cursor;
-    } while (!matchFunctionBody2());
+    } while (!matchBracedBodyTerm());
     cursor = repeat;
     if (scanToken(20))
       return true;
@@ -28184,7 +28184,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private boolean matchOperatorOrPrefixed() {
     Token checkpoint = cursor;
-    if (parseBlockBody())
+    if (parseBracedBlockTerminal())
       cursor = checkpoint;
 
     skipAttributes();
@@ -28280,10 +28280,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (!matched)
       return false;
     cursor = start;
-    if (!matchParenthesizedQualifiers())
+    if (!parseFunctionPrefix())
       return false;
     cursor = start;
-    if (matchFunctionDeclTail())
+    if (matchTypeidTail())
       return true;
     return false;
   }
@@ -28377,7 +28377,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // After the handshake check returns true, the port tokens are scanned from the same start.
     if (matchHandshakeMacro()) {
       cursor = checkpoint;
-      if (scanToken(143) || scanToken(49) || matchTypeSpecifierSeqA()
+      if (scanToken(143) || scanToken(49) || matchTypeSpecifierSeqD()
           || scanToken(50))
         return true;
     }
@@ -28409,12 +28409,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = false;
         // The compound-head check runs only when the leading predicate holds; when it holds and
         // the head does not match, the declaration is rejected at once.
-        if (keywordMatched && !matchTemplateHead2())
+        if (keywordMatched && !matchWhileLoop())
         {
             return false;
         }
         cursor = declarationStart;
-        if (!matchFunctionCallStatement())
+        if (!skipToKind143())
         {
             return false;
         }
@@ -28422,7 +28422,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean typeMatched;
         // A type declaration counts as a match by itself; otherwise a term list is optional and a
         // declarator name must follow.
-        if (isUndeclaredTypeDecl())
+        if (matchUsingDecl())
         {
             typeMatched = true;
         }
@@ -28435,7 +28435,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // starts from where the list began.
                 cursor = termsStart;
             }
-            typeMatched = parseDeclarator();
+            typeMatched = parseSimpleNameAlt();
         }
         if (!typeMatched)
         {
@@ -28449,19 +28449,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = sensitiveStart;
         }
-        matchDeclSeq();
+        parseFriendDecl();
         boolean headMatched;
-        if (parseScopeHead())
+        if (matchTemplateHeadAlt())
         {
             headMatched = true;
         }
         else
         {
             final Token specifierStart = cursor;
-            if (matchTypeSpecifierSeq())
+            if (parseTypeSpecifier3())
             {
                 cursor = specifierStart;
-                headMatched = parseDeclarator();
+                headMatched = parseSimpleNameAlt();
             }
             else
             {
@@ -28474,11 +28474,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         cursor = declarationStart;
         final Token sensitiveStart2 = cursor;
-        if (matchSensitiveList())
+        if (matchScWait())
         {
             cursor = sensitiveStart2;
         }
-        matchDeclSeq();
+        parseFriendDecl();
         // Both constructor alternatives start from this token, so the declaration lookahead sees
         // the same tokens as the SC_CTOR check.
         final Token ctorStart = cursor;
@@ -28487,7 +28487,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = false;
         boolean ctorMatched;
         if (keywordMatched
-                && !(scanToken(143) || scanToken(23) || matchArgumentList() || scanToken(24)))
+                && !(scanToken(143) || scanToken(23) || parseCommaRepeatList() || scanToken(24)))
         {
             ctorMatched = false;
         }
@@ -28495,17 +28495,17 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = ctorStart;
             speculating = true;
-            keywordMatched = parseScDeclarationPrefix();
+            keywordMatched = matchPortDeclaration();
             speculating = false;
             // When no declaration lies ahead, the constructor part counts as matched without
             // scanning anything.
             if (keywordMatched)
             {
-                if (matchArgumentList())
+                if (parseMemberListOnly())
                 {
                     ctorMatched = true;
                 }
-                else if (matchListInitializer())
+                else if (matchInitializer2())
                 {
                     ctorMatched = true;
                 }
@@ -28514,7 +28514,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // The initializer item result is discarded; a matched item only rewinds, and
                     // this branch always reports no match.
                     final Token itemStart = cursor;
-                    if (parseInitializer())
+                    if (matchInitializer3())
                     {
                         cursor = itemStart;
                     }
@@ -28534,12 +28534,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         else
         {
             final Token cvStart = cursor;
-            if (matchUntilQualified())
+            if (matchToken73())
             {
                 cursor = cvStart;
             }
             final Token nameStart = cursor;
-            if (parseDeclarator())
+            if (matchNameOnly())
             {
                 cursor = nameStart;
                 final Token endStart = cursor;
@@ -28550,7 +28550,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 {
                     endMatched = true;
                 }
-                else if (matchSpecifierEnd())
+                else if (matchEndMarkerThenStatements())
                 {
                     endMatched = true;
                 }
@@ -28564,7 +28564,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     {
                         loopStart = cursor;
                     }
-                    while (!(scanToken(28) || matchSpecifierEnd()));
+                    while (!(scanToken(28) || matchEndMarker()));
                     cursor = loopStart;
                     endMatched = false;
                 }
@@ -28573,7 +28573,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     cursor = endStart;
                 }
                 final Token paramStart = cursor;
-                if (parseParameterList())
+                if (parseTermListWrap())
                 {
                     cursor = paramStart;
                     boolean bodyMatched;
@@ -28590,7 +28590,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         {
                             bodyStart = cursor;
                         }
-                        while (!parseStructBodyAlt());
+                        while (!parseAccessSpec());
                         cursor = bodyStart;
                         bodyMatched = scanToken(20);
                     }
@@ -28618,7 +28618,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (parseStorageClass())
         {
             cursor = storageStart;
-            signatureMatched = parseFunctionPrefix();
+            signatureMatched = matchFunctionBody();
         }
         else
         {
@@ -28650,10 +28650,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     break stdMethodCheck;
                 }
                 final Token scopeStart = cursor;
-                if (matchQualifierListAfterKeyword() || scanToken(28) || parseTemplateId())
+                if (parseVolatileQualifier() || scanToken(28) || parseTemplateId())
                 {
                     cursor = scopeStart;
-                    if (parseNamespaceName())
+                    if (matchNameOperand())
                     {
                         stdMethodMatched = true;
                         break stdMethodCheck;
@@ -28665,10 +28665,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     break stdMethodCheck;
                 }
                 final Token pointerStart = cursor;
-                if (parseSpecifierPrefix())
+                if (parsePointerOp())
                 {
                     cursor = pointerStart;
-                    if (matchListInitializer())
+                    if (matchInitializer4())
                     {
                         stdMethodMatched = true;
                         break stdMethodCheck;
@@ -28682,11 +28682,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     cursor = modifierStart;
                 }
                 final Token methodNameStart = cursor;
-                if (parseDeclarator())
+                if (matchScopedNameA())
                 {
                     cursor = methodNameStart;
                     final Token methodParamStart = cursor;
-                    if (parseParameterList())
+                    if (matchSensitiveList())
                     {
                         cursor = methodParamStart;
                         stdMethodMatched = scanToken(19) || matchStatementList() || scanToken(20);
@@ -28729,23 +28729,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             returnMatched = true;
         }
-        else if (parseDeclEnd())
+        else if (matchAccessOrDeclSeq())
         {
             returnMatched = true;
         }
-        else if (matchListInitializer())
+        else if (matchVarList())
         {
             returnMatched = true;
         }
         else
         {
             final Token qualifierStart = cursor;
-            if (parseTypeIdent())
+            if (matchTypeQualifierSeq())
             {
                 cursor = qualifierStart;
             }
             final Token returnCvStart = cursor;
-            if (matchUntilQualified())
+            if (matchToken73())
             {
                 cursor = returnCvStart;
             }
@@ -28758,7 +28758,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Each of these stages must pass on its own from declarationStart; any failure rejects the
         // declaration.
         cursor = declarationStart;
-        if (!matchQualifiedNameAlt())
+        if (!matchQualifiedName2())
         {
             return false;
         }
@@ -28773,7 +28773,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         }
         cursor = declarationStart;
-        if (!parseSpecifierRun())
+        if (!matchKeyword31OrSpecifier())
         {
             return false;
         }
@@ -28797,7 +28797,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = declarationStart;
         final Token bodyStart = cursor;
         boolean functionBodyMatched;
-        if (parseStructBody())
+        if (matchQualifierStart())
         {
             cursor = bodyStart;
             boolean innerMatched;
@@ -28818,7 +28818,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 {
                     statementStart = cursor;
                 }
-                while (!parseScStatementBody());
+                while (!parseStructBody());
                 cursor = statementStart;
                 innerMatched = scanToken(20);
             }
@@ -28831,7 +28831,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (functionBodyMatched)
         {
             cursor = declarationStart;
-            if (matchTemplateHead2())
+            if (parseBracketPair())
             {
                 return true;
             }
@@ -28878,7 +28878,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             saved = cursor;
         }
-        while (!matchParenPair());
+        while (!matchToken23Or24());
         cursor = saved;
         return false;
     }
@@ -28889,12 +28889,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseOptionalQualifiers()
     {
-        if (parseDeclEnd())
+        if (matchDeclOrSkip())
         {
             return true;
         }
         final Token saved = cursor;
-        if (parseInlineSpec())
+        if (parseExplicitSpec())
         {
             cursor = saved;
         }
@@ -28907,7 +28907,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             return true;
         }
-        if (matchQualifiedName2())
+        if (matchQualifiedCall2())
         {
             return true;
         }
@@ -28916,7 +28916,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseTerminator()
     {
-        if (matchParenPair())
+        if (matchLiteralOrSign())
         {
             return true;
         }
@@ -29026,7 +29026,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = start;
         }
-        if (parseDeclSpecSeq())
+        if (parseDeclSpecGroup())
         {
             return true;
         }
@@ -29086,7 +29086,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             return true;
         }
-        if (matchQualifiedName2())
+        if (matchQualifiedNameA())
         {
             return true;
         }
@@ -29139,7 +29139,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             return true;
         }
-        if (matchQualifiedName2())
+        if (matchQualifiedNameB())
         {
             return true;
         }
@@ -29147,7 +29147,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             return true;
         }
-        if (matchQualifiedName2())
+        if (matchQualifiedNameC())
         {
             return true;
         }
@@ -29197,7 +29197,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             return true;
         }
-        if (matchNestedName())
+        if (matchNestedTypeName())
         {
             return true;
         }
@@ -29245,7 +29245,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseDeclaratorTail3()
     {
-        if (parseTypeId())
+        if (matchTypeIdSpec())
         {
             return true;
         }
@@ -29285,7 +29285,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         while (!parseNameOrScope());
         cursor = saved;
-        if (parseDeclarator())
+        if (matchScopedNameB())
         {
             return true;
         }
@@ -29399,7 +29399,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token saved3 = this.cursor;
         if (this.matchHandshakeMacro()) {
             this.cursor = saved3;
-            if (this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqA() || this.scanToken(50)) {
+            if (this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqD() || this.scanToken(50)) {
                 return true;
             }
         }
@@ -29422,7 +29422,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.scanToken(49)) return true;
         if (this.parseOptionalQualifiers()) return true;
         Token saved = this.cursor;
-        if (this.scanToken(28) || this.matchTypeSpecifierSeqA()) {
+        if (this.scanToken(28) || this.matchTypeSpecifierSeqD()) {
             this.cursor = saved;
         }
         if (this.scanToken(50)) return true;
@@ -29509,11 +29509,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchOperatorTokens() {
-        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqA() || this.scanToken(50);
+        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqD() || this.scanToken(50);
     }
 
     private boolean matchPointerTail() {
-        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqA() || this.scanToken(50);
+        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqD() || this.scanToken(50);
     }
 
     private boolean matchLabelOrCase2() {
@@ -29521,7 +29521,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchCastTail() {
-        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqA() || this.scanToken(50);
+        return this.scanToken(143) || this.scanToken(49) || this.matchTypeSpecifierSeqD() || this.scanToken(50);
     }
 
     private boolean matchRawGroup() {
@@ -29560,14 +29560,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSizeofOperand2() {
-        if (this.matchSizeofOperand2()) {
+        if (this.parseSizeofExpr()) {
             return true;
         }
         return false;
     }
 
     private boolean matchParenthesizedRun() {
-        return this.scanToken(49) || this.matchParenthesizedAlt() || this.scanToken(50);
+        return this.scanToken(49) || this.parseOptionalGroup() || this.scanToken(50);
     }
 
     private boolean matchCallArguments() {
@@ -29579,7 +29579,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchExpressionStatement() {
-        return this.matchExpressionTail();
+        return this.matchExpressionPhrase();
     }
 
     /**
@@ -29620,7 +29620,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.scanToken(21) || this.scanToken(22)) {
             this.cursor = saved2;
         }
-        if (this.matchUnaryPrefix()) {
+        if (this.parseUnaryPrefix()) {
             return true;
         }
         return false;
@@ -29656,7 +29656,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchBaseSpecifier() {
-        if (this.parseBaseList()) {
+        if (this.parseBaseSpecifierAlt()) {
             return true;
         }
         return false;
@@ -29678,7 +29678,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 return true;
             }
         }
-        if (this.parseBlockBody()) {
+        if (this.matchTaggedBlock()) {
             return true;
         }
         return false;
@@ -29697,7 +29697,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchBitfield() {
-        if (this.matchBitfield()) {
+        if (this.matchNewDeclarator()) {
             return true;
         }
         return false;
@@ -29722,7 +29722,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchBracketedRun() {
-        return this.scanToken(21) || this.matchBracketed() || this.scanToken(22);
+        return this.scanToken(21) || this.matchBracketedRuns() || this.scanToken(22);
     }
 
     private boolean matchClassBodyTail() {
@@ -29747,7 +29747,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 return true;
             }
         }
-        if (this.parseBlockBody()) {
+        if (this.matchTerminatedBlock()) {
             return true;
         }
         return false;
@@ -29761,7 +29761,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchPrefixOperator() {
-        if (this.parseModifierPrefix()) {
+        if (this.matchBracedPrefix()) {
             return true;
         }
         return false;
@@ -29772,7 +29772,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchLeadingQualifier() {
         Token saved = this.cursor;
-        if (this.parseModifierPrefix()) {
+        if (this.matchRefPrefix()) {
             this.cursor = saved;
         }
         if (this.scanToken(143)) {
@@ -29792,7 +29792,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             this.cursor = saved;
             if (this.matchTemplateDeclarator()) {
                 this.cursor = saved;
-                if (this.matchExpressionTail()) {
+                if (this.matchExpressionStatement()) {
                     this.cursor = saved;
                     if (this.matchSizeofOperand2()) {
                         this.cursor = saved;
@@ -29810,7 +29810,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchQualifiedNameTail() {
-        if (this.parseModifierPrefix()) {
+        if (this.matchScPrefix()) {
             return true;
         }
         return false;
@@ -29844,7 +29844,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * leads back to matchLoopPattern, so tails chain by recursion.
      */
     private boolean matchAssignmentTail() {
-        if (this.parseAssignmentTail()) {
+        if (this.matchAssignmentExpr()) {
             return true;
         }
         this.parseOperatorTerm();
@@ -29920,7 +29920,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchOptionalPrefixPair() {
-        if (this.parseModifierPrefix()) {
+        if (this.matchStatementPrefix()) {
             return true;
         }
         return false;
@@ -29932,7 +29932,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchOptionalPrefixTokens() {
         Token saved = this.cursor;
-        if (this.parseModifierPrefix()) {
+        if (this.matchUnaryPrefix()) {
             this.cursor = saved;
         }
         if (this.scanToken(143)) {
@@ -29949,7 +29949,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchBraceInitializer() {
-        if (this.matchBraceOrParen()) {
+        if (this.parseDeclEnd()) {
             return true;
         }
         return false;
@@ -29988,7 +29988,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchStorageClass3() {
-        if (this.parseSpecifierStatement()) {
+        if (this.matchCafSpecifierForm()) {
             return true;
         }
         return false;
@@ -30010,7 +30010,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean matchPrefixedPair() {
         Token saved = this.cursor;
-        if (this.parseModifierPrefix()) {
+        if (this.parseFunctionPrefix()) {
             this.cursor = saved;
         }
         return this.scanToken(143) || this.scanToken(143) || this.scanToken(27);
@@ -30023,7 +30023,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchColonPair() {
         Token saved = this.cursor;
         Token saved2 = this.cursor;
-        if (this.parseModifierPrefix()) {
+        if (this.parseKeywordPrefix()) {
             this.cursor = saved2;
         }
         if (this.scanToken(143) || this.scanToken(143) || this.scanToken(27)) {
@@ -30034,7 +30034,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchPairedTail() {
-        if (this.matchBraceOrParen()) {
+        if (this.parseEmptyParens()) {
             return true;
         }
         if (this.matchInitializer()) {
@@ -30069,7 +30069,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchUsingTail() {
-        if (this.matchPtrOperatorFallback()) {
+        if (this.matchStaticOrDefault()) {
             return true;
         }
         return false;
@@ -30111,7 +30111,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchLinkageSpec() {
-        if (this.matchLinkageSpec()) {
+        if (this.matchConditionalExpr()) {
             return true;
         }
         return false;
@@ -30125,7 +30125,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchParenthesizedGroup2() {
-        return this.scanToken(49) || this.matchParenthesizedAlt() || this.scanToken(50);
+        return this.scanToken(49) || this.parseScopeHead() || this.scanToken(50);
     }
 
     private boolean matchInitListTail() {
@@ -30144,14 +30144,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchOptionalGroup() {
         Token saved = this.cursor;
-        if (this.scanToken(49) || this.matchParenthesizedAlt() || this.scanToken(50)) {
+        if (this.scanToken(49) || this.parseScopeOpen() || this.scanToken(50)) {
             this.cursor = saved;
         }
         return this.scanToken(143);
     }
 
     private boolean matchUsingDirective() {
-        if (this.matchStaticOrDefault()) {
+        if (this.parseStorageKeyword()) {
             return true;
         }
         return false;
@@ -30185,7 +30185,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.scanToken(23)) {
             return true;
         }
-        if (this.matchBracketedDeclaratorList()) {
+        if (this.matchOptionalBracketThen104()) {
             return true;
         }
         return false;
@@ -30196,14 +30196,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchNamespaceMember() {
-        if (this.matchStatementStart()) {
+        if (this.matchPrefixedIdentifierInit()) {
             return true;
         }
         return false;
     }
 
     private boolean matchExternDecl() {
-        if (this.parseExternSpec()) {
+        if (this.matchConditionalExpr()) {
             return true;
         }
         return false;
@@ -30228,7 +30228,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSizeofTail() {
-        if (this.parseBaseList()) {
+        if (this.parseBaseSpecifierAlt()) {
             return true;
         }
         return false;
@@ -30325,7 +30325,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean parseQualifiedIdentAlt() { Token sem45 = cursor; if (matchUntilTerminator()) { cursor = sem45; } if (scanToken(143)) { return true; } if (scanToken(143)) { return true; } return false; }
     private boolean parseDefaultValue() { if (matchDeclSeq()) { return true; } return false; }
     private boolean parseTypeIdent() { Token sem47 = cursor; if (matchUntilTerminator()) { cursor = sem47; } if (scanToken(143)) { return true; } if (scanToken(143)) { return true; } return false; }
-    private boolean parseAttributeListAlt() { if (matchEmptySpecifierSuffix()) { return true; } return false; }
+    private boolean parseAttributeListAlt() { if (matchPointerSuffixTerm()) { return true; } return false; }
     private boolean parseSemicolonTailAlt() { if (matchForkJoinSection()) { return true; } return false; }
     private boolean parseColon() { if (scanToken(25)) { return true; } return false; }
     /**
@@ -30341,7 +30341,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * token must be kind 143 with a name isKnownName accepts. If that check fails, the routine
      * returns true without scanning further.
      */
-    private boolean parseStatementHead() { Token sem54 = cursor; if (scanToken(25)) { cursor = sem54; } Token sem55 = cursor; if (scanToken(92)) { cursor = sem55; speculating = true; keywordMatched = tokenAt(1).kind == 143 && containsNew(tokenAt(1).image); speculating = false; if (!keywordMatched || scanToken(143)) return true; } Token sem56 = cursor; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24)) { cursor = sem56; if (parseDeclaratorTailAlt()) { return true; } } Token sem57 = cursor; if (matchBaseSpecifier()) { cursor = sem57; } Token sem58 = cursor; if (matchTrailingSensitive()) { cursor = sem58; } return false; }
+    private boolean parseStatementHead() { Token sem54 = cursor; if (scanToken(25)) { cursor = sem54; } Token sem55 = cursor; if (scanToken(92)) { cursor = sem55; speculating = true; keywordMatched = tokenAt(1).kind == 143 && containsNew(tokenAt(1).image); speculating = false; if (!keywordMatched || scanToken(143)) return true; } Token sem56 = cursor; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24)) { cursor = sem56; if (parseDeclaratorTailAlt()) { return true; } } Token sem57 = cursor; if (matchBaseSpecifier()) { cursor = sem57; } Token sem58 = cursor; if (matchTrailingClauseTerm()) { cursor = sem58; } return false; }
     private boolean parseExpressionStatement() { if (parseSimpleDeclaration()) { return true; } return false; }
     /**
      * Same layout as parseFunctionDeclarator, except the last step is parseParenthesized. It runs
@@ -30354,19 +30354,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * starts at the same place. The chain returns true only when all seventeen checks return true
      * in order. Otherwise the routine ends with false.
      */
-    private boolean parseScModuleDecl() { Token sem64 = cursor; speculating = true; keywordMatched = hasTextAt(1, "SC_MAP_TO_TARGET"); speculating = false; if (keywordMatched) { if (!parseOptionalAttrs()) { return false; } } cursor = sem64; speculating = true; keywordMatched = hasTextAt(1, "SC_FORK"); speculating = false; if (keywordMatched) { if (!matchForkJoinSection()) { return false; } } cursor = sem64; if (matchStreamInsertion()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (parseScopedName()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchArraySuffix()) { cursor = sem64; if (matchDeclarator()) { cursor = sem64; if (matchFullDeclaration()) { cursor = sem64; if (matchEmptySpecifierSuffix()) { cursor = sem64; if (parseScopeOpen()) { cursor = sem64; if (parseBlockBody()) { cursor = sem64; if (matchPtrOperator()) { cursor = sem64; if (matchNotifyBlock() || matchEmptySpecifierSuffix()) { cursor = sem64; if (matchBracketedExpression()) { cursor = sem64; if (matchDesignator()) { cursor = sem64; if (matchInlineMember()) { cursor = sem64; if (matchCompoundHead()) { return true; } } } } } } } } } } } } } } } } } return false; }
+    private boolean parseScModuleDecl() { Token sem64 = cursor; speculating = true; keywordMatched = hasTextAt(1, "SC_MAP_TO_TARGET"); speculating = false; if (keywordMatched) { if (!parseOptionalAttrs()) { return false; } } cursor = sem64; speculating = true; keywordMatched = hasTextAt(1, "SC_FORK"); speculating = false; if (keywordMatched) { if (!matchForkJoinSection()) { return false; } } cursor = sem64; if (matchStreamInsertion()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (parseScopedName()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchArraySuffix()) { cursor = sem64; if (matchDeclarator()) { cursor = sem64; if (matchFullDeclaration()) { cursor = sem64; if (matchTemplateSuffix2()) { cursor = sem64; if (matchCastType()) { cursor = sem64; if (matchBlockTerm()) { cursor = sem64; if (matchPtrOperator()) { cursor = sem64; if (matchNotifyBlock() || isSpecifierStart()) { cursor = sem64; if (matchBracketedExpression()) { cursor = sem64; if (matchDesignator()) { cursor = sem64; if (matchInlineMember()) { cursor = sem64; if (matchCompoundHead()) { return true; } } } } } } } } } } } } } } } } } return false; }
     private boolean parseLeftQualifier() { if (matchStatementSeq()) { return true; } return false; }
     private boolean parseCallOrDecl() { if (parseSimpleDeclaration()) { return true; } return false; }
     private boolean parseDeclSpecifier() { if (parseSimpleDeclaration()) { return true; } return false; }
     private boolean parseMemberListAlt() { if (parseDeclaratorSuffix()) { return true; } return false; }
-    private boolean parseTypeNameAlt() { if (matchMemberAccess2()) { return true; } return false; }
+    private boolean parseTypeNameAlt() { if (matchAccessSection()) { return true; } return false; }
     private boolean parseScopeTail() { if (parseOptionalDeclTail()) { return true; } return false; }
     private boolean parseLeftOperand() { if (matchStatementSeq()) { return true; } return false; }
     /**
      * Four alternatives are tried in fixed order, and the first that returns true ends the
      * routine. The sibling routines below that take kinds 143, 49 and 50 follow the same order.
      */
-    private boolean parseTemplateParamOrType() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchTypeSpecifierSeqA()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseTemplateParamOrType() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchPointerType()) { return true; } if (scanToken(50)) { return true; } return false; }
     private boolean parseBracketPair() { if (scanToken(19)) { return true; } if (scanToken(20)) { return true; } return false; }
     private boolean parseMapTypeParam() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
     private boolean parseOpenBrace() { if (scanToken(23)) { return true; } return false; }
@@ -30378,59 +30378,59 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean parseInitList() { if (matchBracketed()) { return true; } return false; }
     private boolean parseArrayDim() { if (matchCompoundHead()) { return true; } return false; }
     private boolean parseStructBodyAlt() { if (matchUnarySign()) { return true; } return false; }
-    private boolean parseBaseSpecifierAlt() { if (parseScSpecialStatement()) { return true; } return false; }
+    private boolean parseBaseSpecifierAlt() { if (matchSpecialForm()) { return true; } return false; }
     /**
      * After kind 23, the three checks in the middle chain each restart at the saved position. The
      * chain yields true only when all three return true, and kind 24 is tried after it.
      */
     private boolean parseClassKeywordTail() { if (scanToken(23)) { return true; } Token sem86 = cursor; if (matchStatementSeq()) { cursor = sem86; if (parseOptionalDeclTail()) { cursor = sem86; if (parseSimpleDeclaration()) { return true; } } } if (scanToken(24)) { return true; } return false; }
-    private boolean parseTypeOrAttr() { if (matchNotifyBlock()) { return true; } if (matchEmptySpecifierSuffix()) { return true; } return false; }
+    private boolean parseTypeOrAttr() { if (matchNotifyBlock()) { return true; } if (matchQuantifiedSpecifier()) { return true; } return false; }
     private boolean parseOperatorNameAlt() { if (matchBracketedExpression()) { return true; } return false; }
     private boolean parseConstQualifier() { if (matchPtrOperator()) { return true; } return false; }
-    private boolean parseAngleTypeArg() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchTypeSpecifierSeqA()) { return true; } if (scanToken(50)) { return true; } return false; }
-    private boolean parseBaseList() { if (parseScSpecialStatement()) { return true; } return false; }
-    private boolean parseVolatileQualifier() { if (parseBlockBody()) { return true; } return false; }
+    private boolean parseAngleTypeArg() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (matchTypeMarker()) { return true; } if (scanToken(50)) { return true; } return false; }
+    private boolean parseBaseList() { if (matchScStatementRun()) { return true; } return false; }
+    private boolean parseVolatileQualifier() { if (matchBraceBlock()) { return true; } return false; }
     /**
      * Kind 101 is checked first. parseCallOrDecl runs only after parseClassKeywordTail returns
      * true, and it starts from the same restored position.
      */
     private boolean parseNamedDeclaration() { if (scanToken(101)) { return true; } Token sem94 = cursor; if (parseClassKeywordTail()) { cursor = sem94; if (parseCallOrDecl()) { return true; } } return false; }
     private boolean parseTypeArgument() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
-    private boolean parseNamespaceName() { if (parseSpecifierPrefix()) { return true; } return false; }
+    private boolean parseNamespaceName() { if (matchSpecifierEnd()) { return true; } return false; }
     /**
      * parseParenList starts at the token where matchUnarySign was tried, and only when that trial
      * returned true.
      */
     private boolean parseBlockBody() { Token sem96 = cursor; if (matchUnarySign()) { cursor = sem96; if (parseParenList()) { return true; } } return false; }
-    private boolean parseFriendSpec() { if (parseScopeOpen()) { return true; } return false; }
-    private boolean parseInlineSpec() { if (matchEmptySpecifierSuffix()) { return true; } return false; }
+    private boolean parseFriendSpec() { if (matchExplicitCast()) { return true; } return false; }
+    private boolean parseInlineSpec() { if (matchSpecifierSkip()) { return true; } return false; }
     private boolean parseTemplateArgList() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
     private boolean parseExternSpec() { if (matchEmptySpecifierSuffix()) { return true; } return false; }
-    private boolean parseUsingTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (parseOperatorTerm()) { return true; } return false; }
+    private boolean parseUsingTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (matchBaseTail()) { return true; } return false; }
     private boolean parseVirtualSpec() { if (matchFullDeclaration()) { return true; } return false; }
     private boolean parseTypedefBody() { if (scanToken(143)) { return true; } if (scanToken(49)) { return true; } if (parseOptionalQualifiers()) { return true; } if (scanToken(50)) { return true; } return false; }
     private boolean parseExplicitSpec() { if (matchDeclarator()) { return true; } return false; }
     private boolean parseLabelName() { if (parseSpecifierPrefix()) { return true; } return false; }
-    private boolean parseTypeofTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (parseOperatorTerm()) { return true; } return false; }
+    private boolean parseTypeofTail() { if (scanToken(23)) { return true; } if (parseOptionalDeclTail()) { return true; } if (scanToken(24)) { return true; } if (matchPairedTail()) { return true; } return false; }
     /**
      * Kinds 46, 56, 54, 55, 61 and 62 are each checked from the same saved position, and this path
      * returns true only when all six return true. Otherwise matchOperatorTail alone decides the
      * result.
      */
-    private boolean parseOperatorTokenAlt() { Token sem110 = cursor; if (scanToken(46)) { cursor = sem110; if (scanToken(56)) { cursor = sem110; if (scanToken(54)) { cursor = sem110; if (scanToken(55)) { cursor = sem110; if (scanToken(61)) { cursor = sem110; if (scanToken(62)) { return true; } } } } } } if (parseOperatorTerm()) { return true; } return false; }
+    private boolean parseOperatorTokenAlt() { Token sem110 = cursor; if (scanToken(46)) { cursor = sem110; if (scanToken(56)) { cursor = sem110; if (scanToken(54)) { cursor = sem110; if (scanToken(55)) { cursor = sem110; if (scanToken(61)) { cursor = sem110; if (scanToken(62)) { return true; } } } } } } if (matchSizeofTail()) { return true; } return false; }
     private boolean parseArrayDeclarator() { if (scanToken(60)) { return true; } if (parseSimpleDeclaration()) { return true; } return false; }
     private boolean parseExpressionList() { if (matchExpressionTail()) { return true; } return false; }
     private boolean parseCallArgs() { if (scanToken(59)) { return true; } if (parseSimpleDeclaration()) { return true; } return false; }
     private boolean parseEmptyParens() { if (scanToken(19)) { return true; } if (scanToken(20)) { return true; } return false; }
     private boolean parseSizeofExpr() { if (matchScCallSequence()) { return true; } return false; }
-    private boolean parseParenExpr() { if (scanToken(19)) { return true; } if (matchExpressionTail()) { return true; } if (scanToken(20)) { return true; } return false; }
+    private boolean parseParenExpr() { if (scanToken(19)) { return true; } if (parseTypeExpression()) { return true; } if (scanToken(20)) { return true; } return false; }
     /**
      * If the next token's text is not SC_MODULE, the routine returns true without scanning
      * anything. Otherwise kind 143, kind 23, the semicolon check and kind 24 are tried in that
      * order, and the first one that returns true ends it.
      */
     private boolean parseScModule() { speculating = true; keywordMatched = hasTextAt(1, "SC_MODULE"); speculating = false; if (!keywordMatched) return true; if (scanToken(143)) return true; if (scanToken(23)) return true; if (parseSemicolon()) return true; if (scanToken(24)) return true; return false; }
-    private boolean parseSimpleDeclaration() { Token sem118 = cursor; if (scanToken(59) || parseSimpleDeclaration()) { cursor = sem118; if (scanToken(60) || parseSimpleDeclaration()) { cursor = sem118; if (parseOperatorTokenAlt()) { cursor = sem118; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24) || parseOperatorTerm()) { cursor = sem118; if (parseNamedDeclaration()) { cursor = sem118; if (parseMemberListAlt()) { return true; } } } } } } return false; }
+    private boolean parseSimpleDeclaration() { Token sem118 = cursor; if (scanToken(59) || parseSimpleDeclaration()) { cursor = sem118; if (scanToken(60) || parseSimpleDeclaration()) { cursor = sem118; if (parseOperatorTokenAlt()) { cursor = sem118; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24) || matchClassSpec()) { cursor = sem118; if (parseNamedDeclaration()) { cursor = sem118; if (parseMemberListAlt()) { return true; } } } } } } return false; }
     private boolean parseDesignator() { if (matchUsingTail()) { return true; } return false; }
     private boolean parseLiteral() { if (scanToken(104)) { return true; } return false; }
     private boolean parseEmptyBraces() { if (scanToken(23)) { return true; } if (scanToken(24)) { return true; } return false; }
@@ -30457,7 +30457,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTail2() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (parseOptionalQualifiers()) return true;
+        if (matchOptionalPrefixPair()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30480,7 +30480,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailB() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (parseOptionalQualifiers()) return true;
+        if (matchQualifiersOrPointers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30501,7 +30501,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return true;
         
         Token beforeBody = cursor;
-        if (matchParenthesizedAlt()) cursor = beforeBody;
+        if (parseTypeofTail()) cursor = beforeBody;
         
         if (scanToken(20))
             return true;
@@ -30512,7 +30512,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailC() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (parseOptionalQualifiers()) return true;
+        if (parseScOptionalSpecifier()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30527,7 +30527,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     
     private boolean matchQualifierGroup() {
         if (scanToken(49)) return true;
-        if (parseQualifierList()) return true;
+        if (matchOptionalQualifierList()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30552,7 +30552,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchOptionalQualifierGroup() {
         Token saved = cursor;
-        if (scanToken(49) || parseQualifierList() || scanToken(50)) cursor = saved;
+        if (scanToken(49) || matchQualifierListTail() || scanToken(50)) cursor = saved;
         
         if (scanToken(143))
             return true;
@@ -30563,7 +30563,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailD() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (parseOptionalQualifiers()) return true;
+        if (matchCvQualifiers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30582,7 +30582,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 cursor = saved;
                 if (scanToken(104)) {
                     cursor = saved;
-                    if (parseScModule()) return true;
+                    if (parseScModuleDecl()) return true;
                 }
             }
         }
@@ -30590,7 +30590,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The cursor is put back when matchLeadingPrefix returns true, so the type-name check
         // starts where the prefix check did.
         Token beforePrefix = cursor;
-        if (matchStatementPrefix()) cursor = beforePrefix;
+        if (matchPrefixOperator()) cursor = beforePrefix;
         
         // start is the common origin for every later stage; each stage resets the cursor to it
         // before running.
@@ -30682,7 +30682,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return true;
         
         Token beforeInit = cursor;
-        if (parseInitList()) cursor = beforeInit;
+        if (matchInitListTail()) cursor = beforeInit;
         
         return false;
     }
@@ -30697,7 +30697,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailE() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (parseOptionalQualifiers()) return true;
+        if (matchOptionalSpecifier()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30723,7 +30723,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token beforeSign = cursor;
         if (matchAdditiveSign()) {
             cursor = beforeSign;
-            if (scanToken(19) || matchParenthesizedAlt() || scanToken(20)) return true;
+            if (scanToken(19) || parseUsingTail() || scanToken(20)) return true;
         }
         
         return false;
@@ -30732,7 +30732,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchOptionalTailF() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (parseOptionalQualifiers()) return true;
+        if (matchParenthesizedQualifiers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30937,7 +30937,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(23))
             return true;
         
-        if (parseOptionalDeclTail())
+        if (matchDeclTailGroupB())
             return true;
         
         if (scanToken(24))
@@ -30985,7 +30985,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupA() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifierSeqA()) return true;
+        if (matchTypeModifiers()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -30995,7 +30995,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(23))
             return true;
         
-        if (parseOptionalDeclTail())
+        if (matchOptionalKeywordTail())
             return true;
         
         if (scanToken(24))
@@ -31017,7 +31017,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupB() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifierSeqA()) return true;
+        if (matchTypeOnly()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31033,7 +31033,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupC() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifierSeqA()) return true;
+        if (parseBaseSpecifier()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31049,7 +31049,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupD() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifierSeqA()) return true;
+        if (matchToken26OrTypeSpecifier()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31062,7 +31062,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchStatementChain() {
         Token saved = cursor;
-        if (scanToken(23) || parseOptionalDeclTail() || scanToken(24) || matchStatementChain()) {
+        if (scanToken(23) || matchOptionalTail() || scanToken(24) || matchStatementChain()) {
             cursor = saved;
             Token beforeSection = cursor;
             boolean sectionResult;
@@ -31101,7 +31101,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupE() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifierSeqA()) return true;
+        if (matchTypeSpecifierGroupF()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31173,9 +31173,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                 cursor = saved;
                                                 if (matchUntilCastEnd()) {
                                                     cursor = saved;
-                                                    if (parseBlockBody()) {
+                                                    if (matchOptionalBlock()) {
                                                         cursor = saved;
-                                                        if (matchStatementStartAlt()) {
+                                                        if (parseSpecifierStatement()) {
                                                             cursor = saved;
                                                             if (matchPtrOperator()) {
                                                                 cursor = saved;
@@ -31183,11 +31183,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                                     cursor = saved;
                                                                     if (matchBracketedExpression()) {
                                                                         cursor = saved;
-                                                                        if (parseIdentList()) {
+                                                                        if (parseNameList()) {
                                                                             cursor = saved;
                                                                             if (parseEnumBodyAlt()) {
                                                                                 cursor = saved;
-                                                                                if (matchTrailingSensitive()) return true;
+                                                                                if (matchTrailingClauseTerm()) return true;
                                                                             }
                                                                         }
                                                                     }
@@ -31220,7 +31220,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchTypeSpecifierGroupF() {
         if (scanToken(143)) return true;
         if (scanToken(49)) return true;
-        if (matchTypeSpecifierSeqA()) return true;
+        if (matchTypeSpecifierGroupE()) return true;
         if (scanToken(50)) return true;
         
         return false;
@@ -31277,7 +31277,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(31))
             return true;
         
-        if (parseNestedBrackets())
+        if (matchNestedBracketsTerm())
             return true;
         
         return false;
@@ -31319,7 +31319,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // true, which lets the scan go on to the next name. This branch ends the method only
             // when all four return false, in this order.
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
+                    .matchTypeSpecifier2() || this.scanToken(50))) {
                 return false;
             }
         }
@@ -31332,7 +31332,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // all six.
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
+                    .matchTypeSpecifierGroupA() || this.scanToken(50))) {
                 return false;
             }
         }
@@ -31342,7 +31342,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = false;
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
+                    .matchTypeSpecifierGroupB() || this.scanToken(50))) {
                 return false;
             }
         }
@@ -31352,7 +31352,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = false;
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
+                    .matchTypeSpecifierGroupC() || this.scanToken(50))) {
                 return false;
             }
         }
@@ -31362,7 +31362,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = false;
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
+                    .matchTypeSpecifierGroupD() || this.scanToken(50))) {
                 return false;
             }
         }
@@ -31372,7 +31372,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = false;
         if (keywordMatched) {
             if (!(this.scanToken(143) || this.scanToken(49) || this
-                    .matchTypeSpecifierSeqA() || this.scanToken(50))) {
+                    .parseTypeSpecifier3() || this.scanToken(50))) {
                 return false;
             }
         }
@@ -31431,13 +31431,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // The fast fixed-point names do not share one follow-up. sc_fixed_fast uses matchRuleRa
         // and sc_ufixed_fast uses matchRuleX, while the three names after them take scanToken(143)
         // alone.
-        if (keywordMatched && !this.matchDoubleTag())
+        if (keywordMatched && !this.skipToKind143())
             return false;
         cursor = saved;
         speculating = true;
         keywordMatched = isTokenAhead("sc_ufixed_fast") && alwaysTrue();
         speculating = false;
-        if (keywordMatched && !this.matchRunSpec())
+        if (keywordMatched && !this.skipToKind143())
             return false;
         cursor = saved;
         speculating = true;
@@ -32127,12 +32127,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchElementListAlt() {
 		// A single element is enough. Otherwise the loop retries until an element matches, and the
 		// cursor then goes back to where that matching attempt began.
-		if (matchElementListAlt())
+		if (parseIdentList())
 			return true;
 		Token save2;
 		do {
 			save2 = cursor;
-		} while (!matchElementListAlt());
+		} while (!matchElementSequenceListOnly());
 		cursor = save2;
 		return false;
 	}
@@ -32150,7 +32150,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token save2;
 		do {
 			save2 = cursor;
-		} while (!matchRepeatedElementSequenceList());
+		} while (!isRepeatedDeclarationStartAlt());
 		cursor = save2;
 		return false;
 	}
@@ -32276,7 +32276,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchTypeSpecifierTerm() {
-		if (matchTypeSpecifierSeqA())
+		if (parseTypeSpecifier3())
 			return true;
 		return false;
 	}
@@ -32354,7 +32354,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchSmallTerm() {
-		if (matchTypeSpecifierSeqA())
+		if (matchTypeSpecifierSeqC())
 			return true;
 		return false;
 	}
@@ -32427,7 +32427,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token save2 = cursor;
 		if (scanToken(143)) {
 			cursor = save2;
-			if (matchTypeSpecifierSeqA())
+			if (matchTypeSpecifierSeqD())
 				return true;
 		}
 		return false;
@@ -32791,7 +32791,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchBracedBodyTerm() {
-		if (parseStructBodyAlt())
+		if (parseBlockBody())
 			return true;
 		return false;
 	}
@@ -32938,13 +32938,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * applies, so the loop ends only when an item reports true.
      */
     private boolean parseStarredSequence() {
-        if (parseLambdaHead()) {
+        if (parseDeclHead()) {
             return true;
         }
         Token saved;
         do {
             saved = cursor;
-        } while (!matchTerminatedSequence());
+        } while (!matchSpecifierItem());
         cursor = saved;
         return false;
     }
@@ -32958,7 +32958,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return true;
         }
         Token saved = cursor;
-        if (parseBracketPair()) {
+        if (matchTagPair()) {
             cursor = saved;
         }
         if (scanToken(22)) {
@@ -32979,7 +32979,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             failed = true;
         } else {
             Token inner = cursor;
-            if (parseOptionalTriple()) {
+            if (parseKeywordTriple()) {
                 cursor = inner;
             }
             failed = scanToken(22);
@@ -33192,7 +33192,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseExtDecl() {
-        if (matchCommaOrTail()) {
+        if (parseSemicolonTail()) {
             return true;
         }
         return false;
@@ -33242,7 +33242,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseMemberListOnly() {
-        if (matchNamespaceMember()) {
+        if (parseMemberListTerm()) {
             return true;
         }
         return false;
@@ -33307,7 +33307,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseMemberListTerm() {
-        if (matchNamespaceMember()) {
+        if (matchEnumMember()) {
             return true;
         }
         return false;
@@ -33332,7 +33332,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 cursor = saved;
                 if (parseBracedBlockTerminal()) {
                     cursor = saved;
-                    if (parseLeftOperand()) {
+                    if (matchPostfixPhrase()) {
                         return true;
                     }
                 }
@@ -33469,7 +33469,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(63)) {
             cursor = saved;
         }
-        if (parseNameToken()) {
+        if (parseDestructorName()) {
             return true;
         }
         if (scanToken(31)) {
@@ -33482,7 +33482,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(23)) {
             return true;
         }
-        if (parseTemplateArgs()) {
+        if (matchTemplateArgs()) {
             return true;
         }
         if (scanToken(24)) {
@@ -33496,7 +33496,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (scanToken(63)) {
             cursor = saved;
         }
-        if (parseNameToken()) {
+        if (parseLabelName()) {
             return true;
         }
         if (scanToken(31)) {
@@ -33667,7 +33667,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseBracedBlockCheck() {
-        if (parseBlockBody()) {
+        if (parseParenExpr()) {
             return true;
         }
         return false;
@@ -33692,7 +33692,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseBracedInit() {
         Token saved = cursor;
-        if (parseBlockBody()) {
+        if (parseTypenameRef()) {
             cursor = saved;
         }
         if (parseInitializer3()) {
@@ -33721,14 +33721,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean parseBracedBlockAlternative() {
-        if (parseBlockBody()) {
+        if (matchSignOperator2()) {
             return true;
         }
         return false;
     }
 
     private boolean parseBracedBlockTerminal() {
-        if (parseBlockBody()) {
+        if (matchTemplateArgs2()) {
             return true;
         }
         return false;
@@ -33743,7 +33743,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseSpecifierLoop() {
         Token saved = cursor;
-        if (parseBlockBody()) {
+        if (parseBracketPair2()) {
             cursor = saved;
         }
         Token next;
@@ -33751,7 +33751,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             next = cursor;
         } while (!matchCafSpecifier());
         cursor = next;
-        if (parseScopeTail()) {
+        if (parseCallTail()) {
             return true;
         }
         return false;
@@ -33787,7 +33787,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     private boolean parseBracedInitAlternative() {
         Token saved = cursor;
-        if (parseBlockBody()) {
+        if (matchBlockOpen()) {
             cursor = saved;
         }
         if (parseInitializer3()) {
@@ -34124,14 +34124,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private boolean matchSimpleQualifier() {
     if (scanToken(28))
       return true;
-    if (parseOptionalGroup())
+    if (matchOperatorDeclaration())
       return true;
     return false;
   }
 
   private boolean matchParenthesizedGroup3() {
     // Sequence 49, group content, 50. The first mismatch short-circuits to true.
-    return (scanToken(49) || matchParenGroup() || scanToken(50));
+    return (scanToken(49) || matchParenthesizedGroup2() || scanToken(50));
   }
 
   /**
@@ -34141,14 +34141,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (scanToken(143))
       return true;
     Token saved = cursor;
-    boolean z = (scanToken(49) || matchParenGroup() || scanToken(50));
+    boolean z = (scanToken(49) || parseGroupNoArgs() || scanToken(50));
     if (z)
       cursor = saved;
     return scanToken(25);
   }
 
   private boolean matchBracketedGroup2() {
-    return (scanToken(49) || matchParenGroup() || scanToken(50));
+    return (scanToken(49) || parseKeywordGroupTerm() || scanToken(50));
   }
 
   private boolean matchOptionalGroupThenKeyword() {
@@ -34185,7 +34185,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     Token saved;
     do {
       saved = cursor;
-    } while (!(matchNestedBracketsList()));
+    } while (!(matchBracedBracketsList()));
     ;
     cursor = saved;
     saved = cursor;
@@ -34195,7 +34195,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchAngleGroup() {
-    return (scanToken(49) || matchParenGroup() || scanToken(50));
+    return (scanToken(49) || parseParenGroupList() || scanToken(50));
   }
 
   /**
@@ -34214,14 +34214,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchPunctuatedGroup() {
-    return (scanToken(49) || matchParenGroup() || scanToken(50));
+    return (scanToken(49) || matchAngleGroup() || scanToken(50));
   }
 
   private boolean matchOptionalGroupBeforeIdentifier() {
     if (scanToken(143))
       return true;
     Token saved = cursor;
-    boolean z = (scanToken(49) || matchParenGroup() || scanToken(50));
+    boolean z = (scanToken(49) || matchDelimitedGroup() || scanToken(50));
     if (z)
       cursor = saved;
     return scanToken(25);
@@ -34255,7 +34255,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * A declaration group, then zero or more simple qualifiers, then an optional semicolon part.
    */
   private boolean matchQualifierSequence() {
-    if (parseOptionalGroup())
+    if (matchParenthesizedGroup())
       return true;
     Token saved;
     do {
@@ -34357,12 +34357,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * One or more declaration items, then an optional member declarator pair.
    */
   private boolean matchNestedDeclaration() {
-    boolean z = matchDeclarationInitializer();
+    boolean z = parseLambdaHead();
     if (!z) {
       Token saved;
       do {
         saved = cursor;
-      } while (!(matchDeclarationItem()));
+      } while (!(parseNameList()));
       ;
       cursor = saved;
       z = false;
@@ -34376,7 +34376,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchSquareGroup() {
-    return (scanToken(49) || matchParenGroup() || scanToken(50));
+    return (scanToken(49) || matchQualifierGroup() || scanToken(50));
   }
 
   private boolean matchBlockWithOptionalBody() {
@@ -34426,7 +34426,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchConstSuffix2() {
-    return matchTypeTermItem();
+    return matchSuffixThenTypeTerm();
   }
 
   private boolean matchOptionalSuffix() {
@@ -34445,7 +34445,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean z = matchOptionalSuffix();
     if (z) {
       cursor = saved;
-      z = matchTypeTermItem();
+      z = matchTypeStart();
       if (z)
         return true;
     }
@@ -34630,7 +34630,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchCalleeSuffix() {
-    return matchCalleeSuffix();
+    return skipToKind143();
   }
 
   private boolean matchOptionalPointers() {
@@ -34673,7 +34673,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private boolean matchParenthesizedArguments() {
     if (scanToken(19))
       return true;
-    if (matchOptionalPrefixTokens())
+    if (matchArgument())
       return true;
     return scanToken(20);
   }
@@ -34686,7 +34686,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     boolean z = matchCalleeSuffix();
     if (z) {
       cursor = saved;
-      z = (scanToken(19) || matchOptionalPrefixTokens() || scanToken(20));
+      z = (scanToken(19) || matchArgument() || scanToken(20));
       if (z)
         return true;
     }
@@ -34716,7 +34716,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchTrailingClauseTerm() {
-    return matchTrailingSensitive();
+    return matchTrailingInit();
   }
 
   private boolean matchOptionalMemberItem() {
@@ -34736,7 +34736,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     Token saved = cursor;
     if (matchOptionalMemberItem())
       cursor = saved;
-    return matchTrailingSensitive();
+    return isTrailingTagStart();
   }
 
   private boolean matchKeyword28() {
@@ -34785,7 +34785,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchLeadingSpecifierTerm() {
-    return matchOptionalLeadingSpecifier();
+    return parseSpecifierStatement();
   }
 
   private boolean matchBlockTerm() {
@@ -34803,7 +34803,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   private boolean matchKeyword31OrSpecifier() {
     if (scanToken(31))
       return true;
-    return parseKeywordSeq();
+    return matchKeywordAlt();
   }
 
   private boolean matchBracedBlockTerm() {
@@ -34811,7 +34811,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchOptionalLeadingSpecifier() {
-    return matchOptionalLeadingSpecifier();
+    return matchLeadingSpecifierTerm();
   }
 
   private boolean matchOptionalBlock() {
@@ -34823,7 +34823,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchTypeTermItem() {
-    return matchTypeTermItem();
+    return matchTypeTermOrPointers();
   }
 
   private boolean matchPointerSuffixChainTerm() {
@@ -34841,7 +34841,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchGroupKeywordOrDeclTail() {
-    if (parseOptionalGroup())
+    if (parseDeclarationOpt())
       return true;
     if (scanToken(28))
       return true;
@@ -34852,7 +34852,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * A type term followed by an optional pointer sequence.
    */
   private boolean matchTypeTermOrPointers() {
-    if (matchTypeTermItem())
+    if (matchSuffixThenTypeTerm())
       return true;
     Token saved = cursor;
     boolean z = matchOptionalPointerSequence();
@@ -34862,7 +34862,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchGroupKeywordOrDeclTailAlt() {
-    if (parseOptionalGroup())
+    if (parseDeclarationPair())
       return true;
     if (scanToken(28))
       return true;
@@ -34989,7 +34989,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     Token saved = cursor;
     // Either the group, 28, declaration-tail sequence or a lone declaration tail.
-    boolean z = (parseOptionalGroup() || scanToken(28) || parseOptionalDeclTail());
+    boolean z = (parseGroupTerm() || scanToken(28) || parseOptionalDeclTail());
     if (z) {
       cursor = saved;
       if (matchDeclTailTerm())
@@ -35012,14 +35012,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       cursor = saved;
     saved = cursor;
     // Either a trailing clause, or a callee followed by a parenthesized argument list.
-    z2 = matchTrailingSensitive();
+    z2 = matchTrailingClauseTerm();
     if (z2) {
       cursor = saved;
       saved = cursor;
       z2 = matchCalleeSuffix();
       if (z2) {
         cursor = saved;
-        z2 = (scanToken(19) || matchOptionalPrefixTokens() || scanToken(20));
+        z2 = (scanToken(19) || matchArgument() || scanToken(20));
       } else
         z2 = false;
       if (z2)
@@ -35133,7 +35133,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if (parseOptionalModifiers()) cursor = saved1;
 				innerMatched = scanToken(24);
 			}
-			prefixMatched = innerMatched || parseTemplateSuffix();
+			prefixMatched = innerMatched || parseNameList();
 		}
 		if (prefixMatched)
 		{
@@ -35142,7 +35142,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			cursor = saved;
 			// True only when a prefix alternative and this follow-up both return true; any other
 			// outcome falls through to false.
-			if (scanToken(86) || parseTemplateSuffix())
+			if (scanToken(86) || parseNameSeparator())
 			{
 				return true;
 			}
@@ -35199,7 +35199,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchUntilCastEnd()
 	{
 		if (scanToken(108)) return true;
-		if (parseTemplateSuffix()) return true;
+		if (parseNameToken()) return true;
 		// repeat the cast prefix until it no longer matches, then rewind to the last position
 		Token saved;
 		// The position is recorded before each attempt, so after the loop cursor points just before
@@ -35237,7 +35237,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchTypeSpecifier2()
 	{
 		if (scanToken(28)) return true;
-		if (matchBracedListAlt()) return true;
+		if (parseUnaryPrefix()) return true;
 		return false;
 	}
 
@@ -35327,12 +35327,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchEightAlternatives()
 	{
 		if (parseTailAlternative()) return true;
-		if (parseTailAlternative()) return true;
-		if (parseTailAlternative()) return true;
-		if (parseTailAlternative()) return true;
-		if (parseTailAlternative()) return true;
-		if (parseTailAlternative()) return true;
-		if (parseTailAlternative()) return true;
+		if (parseBracedInitAlternative()) return true;
+		if (parseHeadSpecAlternative()) return true;
+		if (matchSingleAlternative()) return true;
+		if (parseColonAlternative()) return true;
+		if (parseDeclaratorAlternative()) return true;
+		if (parseSemicolonAlternative()) return true;
 		if (parseTailAlternative()) return true;
 		return false;
 	}
@@ -35351,7 +35351,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchSpecialForm()
 	{
-		if (matchSequenceA()) return true;
+		if (matchOperatorSequence()) return true;
 		return false;
 	}
 
@@ -35373,7 +35373,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	{
 		Token saved = cursor;
 		if (scanToken(143)) cursor = saved;
-		if (parseQualifiedTail()) return true;
+		if (parseScopeTail()) return true;
 		return false;
 	}
 
@@ -35393,7 +35393,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchSpecialFormAlt()
 	{
-		if (matchSequenceA()) return true;
+		if (matchSequenceLoop()) return true;
 		return false;
 	}
 
@@ -35418,7 +35418,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	{
 		Token saved = cursor;
 		if (scanToken(143)) cursor = saved;
-		if (parseQualifiedTail()) return true;
+		if (matchQualifiedNameTail()) return true;
 		return false;
 	}
 
@@ -35435,7 +35435,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchRepeatedTypeTail()
 	{
 		if (scanToken(26)) return true;
-		if (matchBracedListAlt()) return true;
+		if (matchBracedList()) return true;
 		Token saved;
 		do
 		{
@@ -35474,7 +35474,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 	private boolean matchDeclaratorSuffix2()
 	{
-		if (scanToken(143) || scanToken(49) || matchRepeatedType() || scanToken(50)) return true;
+		if (scanToken(143) || scanToken(49) || matchRepeatedTypeTail() || scanToken(50)) return true;
 		return false;
 	}
 
@@ -35520,7 +35520,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if (scanToken(50) || scanToken(50)) return true;
 		}
 		Token saved1 = cursor;
-		if (matchSequenceA())
+		if (matchTerminatedSequence())
 		{
 			cursor = saved1;
 			if (scanToken(23) || matchMemberListSequence() || scanToken(24)) return true;
@@ -35730,10 +35730,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             speculating = false;
             // With || over the scans, the sequence fails as soon as one element fails. So !(...)
             // holds only when every element matched in order.
-            if (keywordMatched && !(scanToken(143) || scanToken(49) || parseTypeArgument() || scanToken(50))) break alternatives;
+            if (keywordMatched && !(scanToken(143) || scanToken(49) || matchRepeatedType() || scanToken(50))) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
-            if (!matchDeclarationStart()) break alternatives;
+            if (!parseDeclarationPair()) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
             if (!matchTypeSpec()) break alternatives;
@@ -35744,77 +35744,77 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // The count passed to addBooleanAt always equals the number of matchElement calls it
             // guards, here 8. Runs are tried longest first, 8 down to 1 for true and then 8 down
             // to 2 for false, so a shorter run never shadows a longer one.
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(7, true);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(6, true);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(5, true);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(4, true);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(3, true);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(2, true);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(1, true);
             speculating = false;
-            if (keywordMatched && !matchElementSequence()) break alternatives;
+            if (keywordMatched && !matchElementListAlt()) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(8, false);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(7, false);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(6, false);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(5, false);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(4, false);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(3, false);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || parseTemplateParen())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(2, false);
             speculating = false;
-            if (keywordMatched && !(matchElementSequence() || matchElementSequence())) break alternatives;
+            if (keywordMatched && !(parseTerminator() || skipOptionalGroupBeforeKeyword())) break alternatives;
             cursor = savedLookahead;
             boolean termFailed;
             // The term alternative: parseTerm must match, then an optional suffix may follow.
@@ -35832,13 +35832,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             speculating = false;
             // The last alternative. If its guard is false or its element fails, the whole
             // lookahead fails.
-            if (!keywordMatched || matchElementSequence()) return true;
+            if (!keywordMatched || skipToKind143()) return true;
         }
         // Zero or more trailing specifiers. The loop stops at the first failed attempt and rewinds
         // to just before it, so a partial specifier is never counted as consumed.
         do {
             savedLookahead = cursor;
-        } while (!parseSpecifierSeq());
+        } while (!parseSpecifierRun());
         cursor = savedLookahead;
         return false;
     }
@@ -35865,7 +35865,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 failed = true;
             } else {
                 Token optionalStart = cursor;
-                if (matchSpecialFormAlt()) cursor = optionalStart;
+                if (matchTrailingInit()) cursor = optionalStart;
                 failed = false;
             }
             if (!failed) return false;
