@@ -249,7 +249,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     // -----------------------------------------------------------------------------
 
     // Deepest brace nesting of the block that starts at the next token; 0 if no brace starts there.
-    private int computeBraceDepth() {
+    private int clearNextToken() {
         Token from = null;
         boolean changed = false;
         int maxLevel = 0;
@@ -652,7 +652,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             }
             if (skipAttribute(i) > i) {
                 i = skipAttribute(i);
-                if (isStopTokenAt(i) || isEndTokenAt(i)) {
+                if (isBoundaryAt(i)) {
                     return false;
                 }
             } else {
@@ -660,7 +660,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     return false;
                 }
                 i++;
-                if (isStopTokenAt(i) || isEndTokenAt(i)) {
+                if (isBoundaryAt(i)) {
                     return false;
                 }
             }
@@ -926,7 +926,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             // The declaration kind passed to openDeclaration and to IndentHelper differs between
             // constructors and methods, so it must follow isConstructor().
             int kind = constructor ? 7 : 6;
-            MethodDeclaration method = constructor ? new ConstructorDeclaration() : new MethodDeclaration();
+            MethodDeclaration method = constructor ? new PlainMethodDeclaration() : new MethodDeclaration();
             Token firstToken = tokenAt(1);
             // openDeclaration, setStart and startNode run in this order so the node starts at the
             // current token and output position.
@@ -946,17 +946,17 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             // STDMETHOD_ takes a return type, then a comma, then the name. STDMETHOD takes only
             // the name.
             if (lookaheadTemplateArgument(Integer.MAX_VALUE)) {
-                parseFormalParameter(true);
+                hasCommentAround(firstToken, false, true);
                 addBoolean(context.getBoolean("spaceBeforeCommas"));
                 consumeToken(27);
                 addBoolean(context.getBoolean("spaceAfterCommas"));
-                parseIdentifier(true);
+                parseIdentifier2();
             } else {
                 if (!lookaheadCondition(1)) {
                     consumeToken(-1);
                     throw new ParseException();
                 }
-                parseIdentifier(true);
+                parseIdentifier2();
             }
             addCloseBoolean(context.getBoolean("paddingCastParentheses"));
             consumeToken(24);
@@ -1011,7 +1011,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             throw new ParseException("firstToken == null");
                         }
                         wrapPoint.setReferenceToken(firstToken);
-                        if (IndentHelper.useAlternativeIndent(context, firstParamIndent, kind)) {
+                        if (TokenUtils.isWithinIndent(context, firstParamIndent, kind)) {
                             wrapPoint.setReferenceOffset(context.getNumber("alternativeIndent"));
                         } else {
                             wrapPoint.setReferenceOffset(firstParamIndent);
@@ -1023,8 +1023,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     // Later parameters anchor to this first parameter with indent 0, so wrapped
                     // parameters line up under it.
                     Token parameterToken = tokenAt(1);
-                    startWrapGroup(8);
-                    parseFormalParameter(true);
+                    addWrapToken(8);
+                    hasCommentAround(firstToken, false, true);
                     // A comma may stay after the last parameter. isTrailingCommaAhead lets it
                     // through with the same comma spacing.
                     while (lookaheadStorageClassAlt3(2)) {
@@ -1032,7 +1032,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         consumeToken(27);
                         addBoolean(context.getBoolean("spaceAfterCommas"));
                         if (paramWrap == 1) {
-                            wrapBefore(8);
+                            addWrapTokenAlt(8);
                         } else if (paramWrap == 2 || paramWrap == 0) {
                             WrapToken wrapPoint = new WrapToken(context);
                             wrapPoint.mode = paramWrap == 0 ? 3 : 2;
@@ -1045,7 +1045,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             appendToken(wrapPoint);
                             alignCollection.addToken(wrapPoint);
                         }
-                        parseFormalParameter(true);
+                        hasCommentAround(firstToken, false, true);
                     }
                     if (lookaheadStructDeclaration(2)) {
                         addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -1095,9 +1095,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addIndentValue(12, context.getNumber("indentSize"));
                     }
                     if (context.getBoolean("wrapDeclarationInitializersToRightSide")) {
-                        alignToRightSide();
+                        addWrapMarkerIfEnabled();
                     }
-                    parseInitializer(currentAlignment());
+                    formatArrayInitializer(clearNextToken());
                     addOffset(-1);
                     break;
                 default:
@@ -1231,23 +1231,23 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private SourceElement parseClassDeclaration() throws ParseException {
         ClassDeclaration declaration = new ClassDeclaration();
         JavadocComment javadoc = new JavadocComment();
-        new Modifiers();
+        new StyleFlags();
         boolean hasSpecifiers = false;
         Token firstToken = tokenAt(1);
         addAlignmentOpen(3);
         declaration.setStartToken(currentToken, isEnabled());
-        declaration.setJava(false);
+        declaration.setActive(false);
         addBreakMarker();
         addTypedToken(-100);
-        javadoc.setTemplate(context.getStringArray("javaDocClass"));
+        javadoc.setOtherTags(context.getStringArray("javaDocClass"));
         context.getBoolean("createFriendlyClassJavaDocs");
         while (isClassSpecifierAhead(Integer.MAX_VALUE)) {
             // hasSpecifiers is ORed, so it is true if any one specifier reports it.
             hasSpecifiers |= parseTypeQualifier();
-            flushSpecifier();
+            addBooleanTrue();
         }
-        declaration.setHasSpecifiers(hasSpecifiers);
-        parseClassBody(declaration);
+        declaration.setTypedef(hasSpecifiers);
+        parseClassDeclaration(declaration);
         // Declarators are parsed only when one is ahead after the body. The semicolon is still
         // required either way.
         if (isDeclaratorAhead(2)) {
@@ -1380,18 +1380,18 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Enum declarations are always marked as having specifiers and as non-Java.
      */
     private SourceElement parseEnumDeclaration() throws ParseException {
-        Modifiers modifiers = new Modifiers();
+        StyleFlags modifiers = new StyleFlags();
         JavadocComment javadoc = new JavadocComment();
         EnumDeclaration declaration = new EnumDeclaration();
-        declaration.setModifiers(modifiers);
-        declaration.setJava(false);
-        declaration.setHasSpecifiers(true);
+        declaration.setElement(modifiers);
+        declaration.setActive(false);
+        declaration.enableFixedUnderlying(true);
         Token firstToken = tokenAt(1);
         addAlignmentOpen(33);
         declaration.setStartToken(currentToken, isEnabled());
         addBreakMarker();
         addTypedToken(-100);
-        javadoc.setTemplate(context.getStringArray("javaDocEnum"));
+        javadoc.setOtherTags(context.getStringArray("javaDocEnum"));
         context.getBoolean("createFriendlyEnumJavaDocs");
         parseEnumBody();
         // Declarators after the enum body are parsed only when the next kind can start one.
@@ -2188,7 +2188,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
       if (commaSeparated) {
         addOffset(1);
-        expectSeparator(8);
+        addWrapToken(8);
 
         // Each parameter may start with a kind-89 token, which is skipped before its declarator.
         if (lookaheadTypeSpecifier(2)) {
@@ -2221,7 +2221,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
           addBoolean(context.getBoolean("spaceBeforeCommas"));
           consumeToken(27);
           addBoolean(context.getBoolean("spaceAfterCommas"));
-          expectNext(8);
+          addWrapTokenAlt(8);
 
           if (lookaheadEnumerator(2)) {
             consumeToken(89);
@@ -4090,7 +4090,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         // counts as alternative for that kind, the "alternativeIndent" number is
                         // used in its place.
                         int indentKind = alternateIndentKind ? 7 : 6;
-                        if (TokenUtils.isAlternativeIndent(this.context, firstParamIndent, indentKind)) {
+                        if (TokenUtils.isWithinIndent(this.context, firstParamIndent, indentKind)) {
                             wrap.setReferenceOffset(this.context.getNumber("alternativeIndent"));
                         } else {
                             wrap.setReferenceOffset(firstParamIndent);
@@ -4107,7 +4107,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 // Wraps for later parameters use this token with offset 0, so wrapped parameters
                 // line up under the first one.
                 Token parameterStart = tokenAt(1);
-                addFirstWrapToken(8);
+                addWrapToken(8);
                 hasCommentAround(firstToken, wrapAllParams, true);
                 // Two tokens of lookahead. An optional kind-27 separator before a kind-29 token is
                 // handled after the loop, not here.
