@@ -522,6 +522,20 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     }
 
 
+    // Tells whether a ";" comes before the next "{": a STDMETHOD declaration without a body.
+    private boolean isConstructor() {
+        int n = 0;
+        Token t;
+        String s;
+        do {
+            ++n;
+            t = tokenAt(n);
+            s = t == null ? "" : t.image;
+        } while (t != null && t.kind != 0 && !s.equals("{") && !s.equals(";"));
+        return s.equals(";");
+    }
+
+
     private static boolean isTypeToken(final Token t) {
         return t.kind == 94
             || t.kind == 68
@@ -1189,7 +1203,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     consumeToken(-1);
                     throw new ParseException();
                 }
-                StructDeclaration structDeclaration = new StructDeclaration();
+                FieldDeclaration structDeclaration = new FieldDeclaration();
                 Token firstToken = tokenAt(1);
                 addAlignmentOpen(36);
                 structDeclaration.setStartToken(currentToken, isEnabled());
@@ -3057,15 +3071,15 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			if (!alignedOnNewLine) {
 				wrapToken = new WrapToken(context);
 				wrapToken.mode = 1;
-				wrapToken.setFirstToken(anchor);
+				wrapToken.setReferenceToken(anchor);
 				wrapToken.setReferenceOffset(0);
 				appendToken(wrapToken);
 			}
 			String identifier = parseDeclaratorName(isDirty, beyond, isEnumConstant);
 			next.kind = 5000;
 			if (!alignedOnNewLine) {
-				wrapToken.setLastToken(tokenAt(1));
-				wrapToken.setFollowingToken(tokenAt(1));
+				wrapToken.setExceedingToken(tokenAt(1));
+				wrapToken.setLineStart(tokenAt(1));
 			}
 			if (context.getBoolean("spaceBeforeCommas")) {
 				info.append(" ");
@@ -3618,7 +3632,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         Token lastElement = tokenAt(1);
         // Paired with adjustNesting(-1) after the last element.
         addOffset(1);
-        beginWrapRegion(8);
+        addWrapToken(8);
         tokenAt(1);
         // Counts elements, not commas: "A, B, C," gives 3. With maxEnumElementsInOneLine of 3 or
         // more and no breaks or comments, the enum stays on one line.
@@ -3890,11 +3904,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 while (true) {
                     consumeToken(21);
                     addOpenBoolean(context.getBoolean("paddingBrackets"));
-                    beginExpression();
+                    pushNestedAlignment();
                     if (lookaheadTryBlock(1)) {
                         parseCommaList(true);
                     }
-                    endExpression();
+                    popAlignment();
                     addCloseBoolean(context.getBoolean("paddingBrackets"));
                     consumeToken(22);
                     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -4240,7 +4254,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                     nameToken = TokenUtils.nextSignificant(localObject2);
                 } else {
-                    appendAlignmentMarker(4);
+                    addBlankLinesMarker(4);
 
                     nameToken = tokenAt(1);
                 }
@@ -4527,11 +4541,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 do {
                     consumeToken(21);
                     addOpenBoolean(this.context.getBoolean("paddingBrackets"));
-                    enterBrackets();
+                    pushNestedAlignment();
                     if (lookaheadPostfixExpressionAlt(1)) {
-                        parseBracketExpression(true);
+                        parseCommaList(true);
                     }
-                    exitBrackets();
+                    popAlignment();
                     addCloseBoolean(this.context.getBoolean("paddingBrackets"));
                     consumeToken(22);
                 } while (lookaheadUnaryExpression(2));
@@ -4562,11 +4576,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             addBoolean(this.context.getBoolean("spaceBeforeBrackets"));
                             consumeToken(21);
                             addOpenBoolean(this.context.getBoolean("paddingBrackets"));
-                            enterBrackets();
+                            pushNestedAlignment();
                             if (lookaheadDeleteExpression(1)) {
-                                parseBracketExpression(true);
+                                parseCommaList(true);
                             }
-                            exitBrackets();
+                            popAlignment();
                             addCloseBoolean(this.context.getBoolean("paddingBrackets"));
                             consumeToken(22);
                             break;
@@ -4606,11 +4620,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addBoolean(this.context.getBoolean("spaceBeforeBrackets"));
                 consumeToken(21);
                 addOpenBoolean(this.context.getBoolean("paddingBrackets"));
-                enterBrackets();
+                pushNestedAlignment();
                 if (lookaheadDeleteExpression(1)) {
-                    parseBracketExpression(true);
+                    parseCommaList(true);
                 }
-                exitBrackets();
+                popAlignment();
                 addCloseBoolean(this.context.getBoolean("paddingBrackets"));
                 consumeToken(22);
                 break;
@@ -4656,23 +4670,23 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // The alternatives are tried in order with unbounded lookahead, so the earlier one wins
         // when several could match. Reordering them changes how ambiguous input is read.
         if (lookaheadThrowExpression(2147483647)) {
-            parseDeclarationStatement(false);
+            parseStreamStatement(false);
         } else if (lookaheadBracedInitializer(2147483647)) {
-            parseExpressionStatement(false);
+            parseDeclaratorTail(false);
         } else {
             if (lookaheadSizeofTypeId(2147483647))
-                parseExpressionStatement(false);
+                parseDeclaratorTail(false);
             else if (lookaheadAbstractDeclaratorAlt(2147483647))
-                parseDefinitionStatement(false);
+                parseDeclaratorList(false);
             else if (lookaheadDirectAbstractDeclarator(2147483647))
-                parseExpressionStatement(false);
+                parseDeclaratorTail(false);
             else switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                     case 19:
                         addAlignmentOpen(25);
 
                         parseBracedBlock(localBracesSetting);
 
-                        finishStatement();
+                        addCommentMarker();
                         break;
                     default:
                         // Macro block: a kind-113 token, an optional argument-less kind 23/24
@@ -4766,7 +4780,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         // starts at most once until i is cleared.
                                         if ((this.context.getBoolean("indentLabels") == false) && (i == 0)) {
                                             i = 1;
-                                            beginLabelOutdent();
+                                            addEmptyHeaderA();
                                         }
                                         Token localToken;
                                         (localToken = consumeToken(113)).kind = 5004;
@@ -4786,10 +4800,10 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         }
                                     } while (lookaheadPostfixSuffix(2));
                                     if (i != 0) {
-                                        endLabelOutdent();
+                                        addEmptyHeaderB();
                                     }
 
-                                    finishStatement();
+                                    addCommentMarker();
 
                                     addCommentMarkerAlt();
 
@@ -4800,15 +4814,15 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                                     pushAlignment();
                                     if (lookaheadThrowOperand(2147483647)) {
-                                        parseDeclarationStatement(false);
+                                        parseStreamStatement(false);
                                     } else if (lookaheadTypeSpecifierAlt3(2147483647)) {
-                                        parseExpressionStatement(false);
+                                        parseDeclaratorTail(false);
                                     } else if (lookaheadExpressionEnd(2147483647)) {
-                                        parseExpressionStatement(false);
+                                        parseDeclaratorTail(false);
                                     } else if (lookaheadInitializer2(2147483647)) {
-                                        parseDefinitionStatement(false);
+                                        parseDeclaratorList(false);
                                     } else if (lookaheadDeclaratorList(2147483647)) {
-                                        parseExpressionStatement(false);
+                                        parseDeclaratorTail(false);
                                     } else {
                                         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                                             case 21:
@@ -4846,7 +4860,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                                                 parseBracedBlock(bracesSetting);
 
-                                                finishStatement();
+                                                addCommentMarker();
                                                 break;
                                             default:
                                                 consumeToken(-1);
@@ -4882,7 +4896,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // Every statement parsed here ends with a -1 typed token.
         addTypedToken(-1);
         if (paramBoolean) {
-            finishLine();
+            addNewlineMarker();
         }
 
         popAlignment();
@@ -4899,15 +4913,15 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
         pushAlignment();
         if (lookaheadThrowOperand(2147483647)) {
-            parseDeclarationStatement(false);
+            parseStreamStatement(false);
         } else if (lookaheadTypeSpecifierAlt3(2147483647)) {
-            parseExpressionStatement(false);
+            parseDeclaratorTail(false);
         } else if (lookaheadExpressionEnd(2147483647)) {
-            parseExpressionStatement(false);
+            parseDeclaratorTail(false);
         } else if (lookaheadInitializer2(2147483647)) {
-            parseDefinitionStatement(false);
+            parseDeclaratorList(false);
         } else if (lookaheadDeclaratorList(2147483647)) {
-            parseExpressionStatement(false);
+            parseDeclaratorTail(false);
         } else {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 72:
@@ -4945,7 +4959,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                     parseBracedBlock(localBracesSetting);
 
-                    finishStatement();
+                    addCommentMarker();
                     break;
                 default:
                     consumeToken(-1);
@@ -5296,7 +5310,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             // indentLabels the outdent happens at most once while it is set.
             if (!context.getBoolean("indentLabels") && !switchParens) {
                 switchParens = true;
-                outdent();
+                addEmptyHeaderA();
             }
 
             Token labelToken;
@@ -5315,19 +5329,19 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         } while(lookaheadLabeledStatementAlt(2));
 
         if (switchParens) {
-            restoreIndent();
+            addEmptyHeaderB();
         }
         addCommentMarker();
-        resetPending();
+        addCommentMarkerAlt();
 
         BracesSetting blockBraceStyle = context.getBracesSetting("blockBraceStyle");
 
         // pushStatement and popStatement bracket the statement; a ParseException skips the pop.
-        pushStatement();
+        pushAlignment();
         // The first matching lookahead wins, so these checks must stay in this order before the
         // kind switch.
         if (lookaheadGE2(Integer.MAX_VALUE)) {
-            parseStreamExpression(false);
+            parseStreamStatement(false);
         } else if (lookaheadTypeSpecifierAlt3(Integer.MAX_VALUE)) {
             parseDeclaratorTail(false);
         } else if (lookaheadExpressionEnd(Integer.MAX_VALUE)) {
@@ -5372,7 +5386,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     throw new ParseException();
             }
         }
-        popStatement();
+        popAlignment();
     }
 
 
@@ -5417,7 +5431,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     addValueToken(-6, context.getNumber("indentSize"), (Object) null);
                     addTypedToken(-1);
                     openBraces(bracesSetting);
-                    resetPending();
+                    addCommentMarkerAlt();
 
                     // A fresh scope covers exactly the block's statements. An exception from
                     // formatStatements leaves it pushed.
@@ -6147,13 +6161,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     if (lookaheadGenericSelection(1)) {
                         alternativeLineWrappedSection = new WrapToken(context);
                         alternativeLineWrappedSection.mode = 1;
-                        alternativeLineWrappedSection.setStartToken(tokFOR);
+                        alternativeLineWrappedSection.setReferenceToken(tokFOR);
                         appendToken(alternativeLineWrappedSection);
                         addOffset(1);
                         parseCommaList(true);
                         addOffset(-1);
-                        alternativeLineWrappedSection.setFirstToken(tokenAt(1));
-                        alternativeLineWrappedSection.setLastToken(tokenAt(1));
+                        alternativeLineWrappedSection.setExceedingToken(tokenAt(1));
+                        alternativeLineWrappedSection.setLineStart(tokenAt(1));
                         alternativeLineWrappedSection.setReferenceOffset(context.getNumber("alternativeIndent")); //$NON-NLS-1$
                     }
                     if (!emptyForHeader || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) { //$NON-NLS-1$
@@ -6166,7 +6180,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     if (lookaheadAlignmentSpec(1)) {
                         alternativeLineWrappedSection = new WrapToken(context);
                         alternativeLineWrappedSection.mode = 1;
-                        alternativeLineWrappedSection.setStartToken(tokFOR);
+                        alternativeLineWrappedSection.setReferenceToken(tokFOR);
                         appendToken(alternativeLineWrappedSection);
                         addOffset(1);
                         parseCommaList(true);
@@ -6175,11 +6189,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         // stays on the same line. Otherwise it is the token right after the
                         // clause, the right parenthesis.
                         if (!bracesSetting.getBoolean("leftBraceNewLine") && tokenAt(2).image.equals("{")) { //$NON-NLS-1$ //$NON-NLS-2$
-                            alternativeLineWrappedSection.setFirstToken(tokenAt(2));
-                            alternativeLineWrappedSection.setLastToken(tokenAt(2));
+                            alternativeLineWrappedSection.setExceedingToken(tokenAt(2));
+                            alternativeLineWrappedSection.setLineStart(tokenAt(2));
                         } else {
-                            alternativeLineWrappedSection.setFirstToken(tokenAt(1));
-                            alternativeLineWrappedSection.setLastToken(tokenAt(1));
+                            alternativeLineWrappedSection.setExceedingToken(tokenAt(1));
+                            alternativeLineWrappedSection.setLineStart(tokenAt(1));
                         }
                         alternativeLineWrappedSection.setReferenceOffset(context.getNumber("alternativeIndent")); //$NON-NLS-1$
                     }
@@ -6216,8 +6230,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         // after the third clause, so the wrap section points at
                                         // the inserted brace.
                                         if (alternativeLineWrappedSection != null) {
-                                            alternativeLineWrappedSection.setFirstToken(currentToken);
-                                            alternativeLineWrappedSection.setLastToken(currentToken);
+                                            alternativeLineWrappedSection.setExceedingToken(currentToken);
+                                            alternativeLineWrappedSection.setLineStart(currentToken);
                                         }
                                     }
                                     context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into for statement", 3, currentToken));
@@ -9094,7 +9108,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                     // aligned at offset 0 to the first item rather than to its predecessor.
                     token = tokenAt(1);
                 } else {
-                    separate();
+                    addSpaceMarker();
 
                     // Index 1 forces a wrap. Indexes 0 and 2 emit a wrap token instead and differ
                     // only in its mode.
@@ -9124,11 +9138,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (lookaheadLabeledStatementAlt3(Integer.MAX_VALUE)) {
                     parseStreamStatement(true);
                 } else if (lookaheadRepeatedPrefix(Integer.MAX_VALUE)) {
-                    parseExpressionStatement(true);
+                    parseDeclaratorTail(true);
                 } else if (lookaheadCompoundStatementAlt3(Integer.MAX_VALUE)) {
-                    parseLocalDeclaration(true);
+                    parseDeclaratorList(true);
                 } else if (lookaheadExpressionStatementAlt3(Integer.MAX_VALUE)) {
-                    parseExpressionStatement(true);
+                    parseDeclaratorTail(true);
                 } else {
                     switch ((lookaheadKind == -1) ? getNextKind()
                             : lookaheadKind) {
@@ -9177,9 +9191,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             // always followed by separate().
             if (lookaheadClassHead(2)) {
                 parseKeywordSpecifier();
-                separate();
+                addSpaceMarker();
             }
-            parseTypeSpecifier(true);
+            parseTypeSpecifier();
 
             switch ((lookaheadKind == -1) ? getNextKind()
                     : lookaheadKind) {
@@ -9195,7 +9209,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (lookaheadAbstractParameter(Integer.MAX_VALUE)) {
             if (lookaheadEnumSpecifierAlt(2)) {
                 parseKeywordSpecifier();
-                separate();
+                addSpaceMarker();
             }
             parseDeclarator(null, null, null, null, nested);
             switch ((lookaheadKind == -1) ? getNextKind()
@@ -9203,7 +9217,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 // An optional trailing token is separated from the declarator before it is
                 // consumed. Any other kind ends the declarator without consuming anything.
                 case 113:
-                    separate();
+                    addSpaceMarker();
                     consumeToken(113);
                     return;
                 default:
@@ -9225,11 +9239,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (lookaheadNestedLabeledStatement(Integer.MAX_VALUE)) {
             parseStreamStatement(true);
         } else if (lookaheadNestedRepeatedPrefix(Integer.MAX_VALUE)) {
-            parseExpressionStatement(true);
+            parseDeclaratorTail(true);
         } else if (lookaheadNestedCompoundStatement(Integer.MAX_VALUE)) {
-            parseLocalDeclaration(true);
+            parseDeclaratorList(true);
         } else if (lookaheadNestedExpressionStatement(Integer.MAX_VALUE)) {
-            parseExpressionStatement(true);
+            parseDeclaratorTail(true);
         } else {
             switch ((lookaheadKind == -1) ? getNextKind()
                     : lookaheadKind) {
@@ -9289,7 +9303,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         do {
             Token t = tokenAt(1);
 
-            if (!hasTrailingComment(t) && !isPrecededByBlankLine(t)) {
+            if (!hasTrailingComment(t) && !hasAlignmentMarkerIn(t)) {
                 if (!context
                         .getBoolean("emptyStatementsDeclarationsOnNewLine")) {
                     if (hasFlaggedComment(t))
@@ -9425,7 +9439,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         // and cuddleEmptyBraces on. For example, a comment before the closing brace forces the
         // expanded form even with cuddling enabled.
         boolean expanded = !(!hasTrailingComment(tokenAt(2))
-                && !isPrecededByBlankLine(tokenAt(2))
+                && !hasAlignmentMarkerIn(tokenAt(2))
                 && bracesSetting.getBoolean("cuddleEmptyBraces"));
 
         if (expanded) {
@@ -9465,7 +9479,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private void parseCompactBlock(BracesSetting bracesSetting)
             throws ParseException {
         boolean expanded = !(!hasTrailingComment(tokenAt(2))
-                && !isPrecededByBlankLine(tokenAt(2))
+                && !hasAlignmentMarkerIn(tokenAt(2))
                 && bracesSetting.getBoolean("cuddleEmptyBraces"));
 
         if (expanded) {
@@ -9502,7 +9516,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             throws ParseException {
 
         boolean expanded = !(!hasTrailingComment(tokenAt(2))
-                && !isPrecededByBlankLine(tokenAt(2))
+                && !hasAlignmentMarkerIn(tokenAt(2))
                 && bracesSetting.getBoolean("cuddleEmptyBraces"));
 
         if (expanded) {
