@@ -4362,7 +4362,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             addCommentMarkerAlt();
 
-            addLineMarker(0);
+            addIntToken(0);
 
             openBraces(localBracesSetting);
 
@@ -4376,13 +4376,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             localToken3 = tokenAt(1);
 
-            beginElement();
+            addSpaceMarker();
 
             // The first element is parsed unconditionally. The nested call throws ParseException
             // if neither a braced list nor an element expression follows.
             formatArrayInitializer(paramInt - 1);
 
-            addLineMarker(0);
+            addIntToken(0);
             // j counts elements at this level only; nested lists keep their own counts.
             j++;
 
@@ -4406,11 +4406,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                 addWrapTokenAlt(8);
 
-                beginElement();
+                addSpaceMarker();
 
                 formatArrayInitializer(paramInt - 1);
 
-                addLineMarker(0);
+                addIntToken(0);
                 j++;
                 Token localToken6;
                 // A new wrap is built for each element after the first. Its exceeding token is the
@@ -4458,7 +4458,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             addTypedToken(-1);
 
-            beginElement();
+            addSpaceMarker();
 
             closeBraces(localBracesSetting);
 
@@ -5942,7 +5942,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     addValueToken(-6, context.getNumber("indentSize"), (Object) null);
                     addTypedToken(-1);
                     addCommentMarkerAlt();
-                    parseStatement(positionTokenByMessage);
+                    createCloseBoolean(positionTokenByMessage);
                     addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                     // This repeats the insertion test above, so a right brace is added exactly
                     // when a left brace was. inserted must stay in scope until here.
@@ -6043,7 +6043,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addTypedToken(-1);
                     }
                     addCommentMarkerAlt();
-                    parseStatement(positionTokenByMessage);
+                    createCloseBoolean(positionTokenByMessage);
                     if (!emptyBody) {
                         addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                         if (context.getBoolean("insertBracesIntoWhileStatements") && !inserted) { //$NON-NLS-1$
@@ -6245,7 +6245,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             addTypedToken(-1);
                         }
                         addCommentMarkerAlt();
-                        parseStatement(positionTokenByMessage);
+                        createCloseBoolean(positionTokenByMessage);
                         if (!emptyBody) {
                             addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                             if (context.getBoolean("insertBracesIntoForStatements") && !inserted) { //$NON-NLS-1$
@@ -6339,7 +6339,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             addTypedToken(-1);
                         }
                         addCommentMarkerAlt();
-                        parseStatement(positionTokenByMessage);
+                        createCloseBoolean(positionTokenByMessage);
                         if (!emptyBody) {
                             addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                             if (context.getBoolean("insertBracesIntoForStatements") && !inserted) { //$NON-NLS-1$
@@ -6447,7 +6447,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
             }
             addCommentMarkerAlt();
-            parseStatement(positionTokenByMessage);
+            createCloseBoolean(positionTokenByMessage);
             // The -7 marker and the right brace are only added when -6 was, that is, for a
             // non-empty body.
             if (!emptyBody) {
@@ -6502,8 +6502,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
 
                 if (!allowEmbedded) {
-                    closeScope();
-                    openScope();
+                    addNewlineMarker();
+                    addCommentMarker();
                 }
                 break;
 
@@ -6521,8 +6521,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
 
                 if (!allowEmbedded) {
-                    closeScope();
-                    openScope();
+                    addNewlineMarker();
+                    addCommentMarker();
                 }
                 break;
 
@@ -6542,8 +6542,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
 
                 if (!allowEmbedded) {
-                    closeScope();
-                    openScope();
+                    addNewlineMarker();
+                    addCommentMarker();
                 }
                 break;
 
@@ -6572,8 +6572,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
 
                 if (!allowEmbedded) {
-                    closeScope();
-                    openScope();
+                    addNewlineMarker();
+                    addCommentMarker();
                 }
                 break;
 
@@ -7832,10 +7832,10 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
 
           // parseSubscriptStart and parseSubscriptEnd enclose the index expression and must stay
           // paired around it.
-          parseSubscriptStart();
+          pushNestedAlignment();
 
           parseCommaList(true);
-          parseSubscriptEnd();
+          popAlignment();
           addCloseBoolean(context.getBoolean("paddingBrackets"));
 
           consumeToken(22);
@@ -8197,7 +8197,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     if (lookaheadExplicitInstantiation(2)) {
       parseKeywordSpecifier();
 
-      parseCvQualifiers();
+      addSpaceMarker();
 
       }
     parseAssignment(true);
@@ -8243,7 +8243,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (lookaheadTemplateDeclaration(2)) {
           parseKeywordSpecifier();
 
-          parseCvQualifiers();
+          addSpaceMarker();
 
           }
         parseSimpleTypeSpecifier();
@@ -8348,7 +8348,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (lookaheadConstructorName(2)) {
               parseKeywordSpecifier();
 
-              parseCvQualifiers();
+              addSpaceMarker();
 
               }
             parseAssignment(true);
@@ -8394,7 +8394,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (lookaheadDestructorName(2)) {
                   parseKeywordSpecifier();
 
-                  parseCvQualifiers();
+                  addSpaceMarker();
 
                   }
                 parseSimpleTypeSpecifier();
@@ -8686,7 +8686,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     addBreakMarker();
     // For an end marker, the indent value token (-7) is emitted before the name. The -6 token
     // after the name is added only when addTextToken accepts the label.
-    if (isEndMarker(label)) {
+    if (isEndName(label)) {
       addValueToken(-7, value, null);
     }
     // Two tokens of lookahead choose between a name with an argument list and a bare identifier.
@@ -8704,7 +8704,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
     }
     preprocessorFunction.setLabel(label);
-    if (addTextToken(label))
+    if (isBeginName(label))
       addValueToken(-6, value, null); 
     addTypedToken(-1);
     addNewlineMarker();
