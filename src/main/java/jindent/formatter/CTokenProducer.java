@@ -472,7 +472,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     }
 
 
-    private boolean isSpecialAt2(final int i) {
+    private boolean createValueToken(final int i) {
         Token t = tokenAt(2);
         return TokenUtils.hasIncludeBefore(t);
     }
@@ -482,7 +482,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Scans at most 50 tokens from position 2. A ',' or ';' before any '=' gives false, and so
      * does running out of the 50.
      */
-    private boolean hasEqualsAhead() {
+    private boolean isNewLineBetween2() {
         for (int i = 0; i < 50; i++) {
             if (tokenAt(i+2).image.equals(",") ||
                 tokenAt(i+2).image.equals(";")) {
@@ -502,7 +502,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Same scan from position 1, but an '=' also ends it with false, so only a ':' before any of
      * ',', ';' or '=' gives true.
      */
-    private boolean hasColonAhead() {
+    private boolean isNewLineBetween3() {
         for (int i = 0; i < 50; i++) {
             if (tokenAt(i+1).image.equals(",") ||
                 tokenAt(i+1).image.equals(";")) {
@@ -1178,12 +1178,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             method.setEndToken(currentToken, isEnabled());
             declaration = method;
         } else if (isNamespaceAhead(Integer.MAX_VALUE)) {
-            declaration = parseNamespace();
+            declaration = parseMethodDefinition();
         } else if (isTypedVariableAhead(Integer.MAX_VALUE)) {
             SourceElement variable;
             // A class variable registers as a ClassDeclaration and is finished. Otherwise only a
             // struct variable is accepted, and it registers as a StructDeclaration.
-            if (isClassVariableAhead(Integer.MAX_VALUE)) {
+            if (lookaheadBracketedDeclarator(Integer.MAX_VALUE)) {
                 ClassDeclaration classDeclaration = new ClassDeclaration();
                 Token firstToken = tokenAt(1);
                 addAlignmentOpen(3);
@@ -1199,7 +1199,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 classDeclaration.complete();
                 variable = classDeclaration;
             } else {
-                if (!isStructVariableAhead(1)) {
+                if (!lookaheadSpecifierQualifier(1)) {
                     consumeToken(-1);
                     throw new ParseException();
                 }
@@ -1461,13 +1461,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void parseDeclarationStatement() throws ParseException {
         if (lookaheadCatchClause(Integer.MAX_VALUE)) {
             parseDeclaration(null, null, null, null, false);
-            parseDeclarator(null, null, null, null, false, false);
+            parseInitializerOrCall(null, null, null);
         } else {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 45:
                 case 56:
                 case 113:
-                    parseDeclarator(null, null, null, null, false, false);
+                    parseInitializerOrCall(null, null, null);
                     break;
                 default:
                     consumeToken(-1);
@@ -1518,7 +1518,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     addAlignmentOpen(min);
     md.setStartToken(currentToken, isEnabled());
 
-    skipSpaces();
+    addBreakMarker();
     addTypedToken(-100);
 
     if (lookaheadParameter(Integer.MAX_VALUE)) {
@@ -1732,7 +1732,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     tokenAt(1);
     addAlignmentOpen(41);
     ls.setStartToken(currentToken, isEnabled());
-    skipSpaces();
+    addBreakMarker();
     consumeToken(76);
 
     addBooleanTrue();
@@ -1757,7 +1757,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
               addCommentMarkerAlt();
               // The braced list always parses at least one declaration before it checks for more.
               do {
-                ls.addDeclaration(parseExternalDeclaration());
+                ls.addSourceElement(parseDeclaration());
               } while (lookaheadAlternativeElement(1));
               addTextWrapped("");
               addValueToken(-7, context.getNumber("indentSize"), (Object) null);
@@ -1781,7 +1781,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
       default:
         if (lookaheadElement(1)) {
           addBooleanTrue();
-          ls.addDeclaration(parseExternalDeclaration());
+          ls.addSourceElement(parseDeclaration());
           break;
         }
         consumeToken(-1);
@@ -1913,7 +1913,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
           consumeToken(113);
           addBooleanTrue();
         }
-        addAlignmentItem(md);
+        parseClassDeclaration(md);
       } else if (lookaheadPostfixExpression(Integer.MAX_VALUE)) {
         if (lookaheadNameToken(Integer.MAX_VALUE)) {
           consumeToken(113);
@@ -2318,7 +2318,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	private void parseFunctionDeclarator() throws ParseException {
 		Token tok = tokenAt(1);
 
-		parseDeclaratorBasicForm(tok, null, null, null, true);
+		parseDeclarator(tok, null, null, null, true);
 
 		// The space after the leading declarator depends on the last emitted token. The "InTypes"
 		// options apply when that pointer kind is aligned to types.
@@ -2366,13 +2366,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			if (lookaheadSelectionStatement(1)) {
 				addOffset(1);
 				addWrapToken(8);
-				parseDeclaratorBasicForm(tok, null, null, null, true);
+				parseDeclarator(tok, null, null, null, true);
 				while (lookaheadLabeledStatement(2)) {
 					addBoolean(context.getBoolean("spaceBeforeCommas"));
 					consumeToken(27);
 					addBoolean(context.getBoolean("spaceAfterCommas"));
 					addWrapTokenAlt(8);
-					parseDeclaratorBasicForm(tok, null, null, null, true);
+					parseDeclarator(tok, null, null, null, true);
 				}
 				// After the named parameters, a trailing kind 29 may follow, with or without a
 				// comma before it.
@@ -2460,13 +2460,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				consumeToken(113);
 				addBooleanTrue();
 			}
-			parseAlignmentItem(parent);
+			parseClassDeclaration(parent);
 		} else if (lookaheadPostfixExpression(2147483647)) {
 			if (lookaheadNameToken(2147483647)) {
 				consumeToken(113);
 				addBooleanTrue();
 			}
-			parseElaboratedSpecifier();
+			parseEnumDeclaration2();
 		// the longest run of qualifiers is tried first
 		} else if (isDeclaratorAhead(8, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
@@ -2910,7 +2910,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	 */
 	private void parseInitializerOrCall(Token start, SourceNode parent, JavadocComment comment) throws ParseException {
 		if (lookaheadBaseClause(2147483647)) {
-			parseMethodBody();
+			parseMethodDeclarator();
 			if (lookaheadAccessSpecifier(2147483647)) {
 				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 				addBlankLinesMarker(2);
@@ -2932,7 +2932,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				addOffset(-1);
 			}
 		} else if (lookaheadExternalDeclaration(1)) {
-			ParseState status = parseDeclaratorBasicForm(null, null, null, null, true);
+			ParseState status = parseDeclarator(null, null, null, null, true);
 			if (isTextAt(1, "(")) {
 				consumeToken(23);
 				addOffset(1);
@@ -3112,7 +3112,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parsePointerOperators();
 		}
 		if (lookaheadDeclarationStart(2147483647)) {
-			methodEndFlag = emitDeclaratorName(elementStart, isInitDirty);
+			methodEndFlag = checkPrevious(elementStart, isInitDirty);
 
 			if (isDirty) {
 				blockStack.declare(methodEndFlag);
@@ -3183,7 +3183,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			case 45:
 			case 56:
 			case 61:
-				methodEndFlag = emitDeclaratorName(elementStart, isInitDirty);
+				methodEndFlag = checkPrevious(elementStart, isInitDirty);
 				if (isDirty) {
 					blockStack.declare(methodEndFlag);
 				}
@@ -3515,7 +3515,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     }
 
 
-    private void createBooleanToken(boolean checkDeclarations) throws ParseException {
+    private void parseClassAttributes(boolean checkDeclarations) throws ParseException {
         // This local token shadows the field. It is passed unchanged for every declarator in the
         // list.
         Token currentToken = tokenAt(1);
@@ -3718,7 +3718,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
                     consumeToken(30);
                     addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
-                    parseInitializerExpression(false);
+                    parseTernary(false);
                     break;
                 }
             default:
@@ -3854,7 +3854,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         consumeToken(23);
                         addOffset(1);
                         addOpenBoolean(context.getBoolean("paddingCastParentheses"));
-                        parseDeclarationSpecifiers(null, null, null, null, true);
+                        parseDeclaration(null, null, null, null, true);
                         String image = currentOrLastToken().image;
                         // After a type ending in & or *, the InTypes spacing setting applies when
                         // pointers align to types. Otherwise the plain pointer setting applies.
@@ -4343,7 +4343,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     default:
                         break;
                 }
-                parseDesignator(true);
+                parseTernary(true);
 
                 addOpenBoolean(this.context.getBoolean("paddingAssignmentOperators"));
 
@@ -4649,7 +4649,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             } else if (lookaheadConditionalExpressionAlt(2147483647)) {
                 parseDeclaration();
             } else if (lookaheadLogicalOrExpression(1)) {
-                parseBlockItem();
+                parseMethodDefinition();
             } else {
                 consumeToken(-1);
                 throw new ParseException();
@@ -5036,7 +5036,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * An optional leading star or ampersand, then the operand, then exactly one of the eleven
      * operator kinds 30 to 40.
      */
-    private void parseDeclaratorOperator(boolean switchParens) throws ParseException {
+    private void parseAttributeSpecifier(boolean switchParens) throws ParseException {
 
         // Only a star or an ampersand is accepted here; any other text aborts the parse.
         if (lookaheadJumpStatementAlt(1)) {
@@ -5190,7 +5190,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 currentToken.kind = 5001;
             }
             addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
-            parseAssignmentValue(switchParens);
+            parseAssignment(switchParens);
             if (!switchParens) {
                 addNewlineMarker();
                 addCommentMarker();
@@ -5262,7 +5262,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         metaData.setStartToken(currentToken, isEnabled());
         metaData.setActive(false);
 
-        setStartToken();
+        addBreakMarker();
 
 
         consumeToken(21);
@@ -5276,7 +5276,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             consumeToken(113);
             consumeToken(25);
         }
-        parseBracketContents(true);
+        parseCommaList(true);
 
         addCloseBoolean(context.getBoolean("paddingBrackets"));
 
@@ -5780,7 +5780,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             case 67:
                                 consumeToken(67);
                                 addBooleanTrue();
-                                parseCaseExpression(true);
+                                parseTernary(true);
                                 addBoolean(context.getBoolean("spaceBeforeCaseColons"));
                                 consumeToken(25);
                                 break;
@@ -6091,7 +6091,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         // Each header clause is parsed one nesting level deeper. Every
                         // adjustNestingLevel(1) is matched by -1 on the same path.
                         addOffset(1);
-                        ParseState declarationState = parseDeclarationSpecifiers(null, null, null, null, isInlined);
+                        ParseState declarationState = parseDeclaration(null, null, null, null, isInlined);
                         // A declarator follows the specifiers only for the listed kinds. For any
                         // other kind none is parsed, and control goes straight to the semicolon.
                         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -6112,7 +6112,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                 } else {
                                     addBooleanTrue();
                                 }
-                                parseDeclarator(tokFOR, true, declarationState);
+                                parseDeclaratorBody(tokFOR, true, declarationState);
                                 break;
                             }
                         }
@@ -6290,9 +6290,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     // The specifiers' result is discarded. The optional declarator gets a fresh
                     // ParseState and false, unlike the for statement, which passes true and the
                     // specifiers' state.
-                    parseDeclarationSpecifiers(null, null, null, null, true);
+                    parseDeclaration(null, null, null, null, true);
                     if (lookaheadStringConcatenation(2)) {
-                        parseDeclarator(tokFOR, false, new ParseState());
+                        parseDeclaratorBody(tokFOR, false, new ParseState());
                     }
                     addBooleanTrue();
                     consumeToken(113);
@@ -7591,7 +7591,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 					case 111 :
 					case 112 :
 					case 113 :
-						parsePrimaryExpression(tokenAt(1), annotations);
+						containsAlignmentMarker(tokenAt(1), annotations);
 						addOffset(-1);
 						// Every successful path through this method returns 2. That marks a single
 						// operand, which the logical levels never wrap in parentheses.
@@ -7946,7 +7946,7 @@ private void parseQualifiedName() throws ParseException {
     switch (lookaheadKind==-1?getNextKind():lookaheadKind) {
       case 116: {
         consumeToken(116);
-        adjustSpacing(-1);
+        addTypedToken(-1);
         // Peeked before consuming, so the alignment entry refers to the 112 token after the
         // separator, anchored to the first name.
         Token nextToken = tokenAt(1);
@@ -8528,7 +8528,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       consumeToken(57);
       // This tests the text of the next token rather than its kind.
       if (isTextAt(1, "*")) {
-        parseMultiplicativeRest();
+        consumeToken(56);
       }
       return;
     case 30:
@@ -8782,7 +8782,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       // The list may open with a comma instead of an argument. Only after such a leading comma
       // does a nested call get addWrapTokenAlt(8) regardless of wrapAll. Later commas need wrapAll
       // == 1.
-      if (producer.lookaheadAlt26(1)) {
+      if (producer.lookaheadMemberDeclarationAlt3(1)) {
         producer.parseDeclarationOrStatements(nested2, collection);
       } else {
         switch (((producer.lookaheadKind == -1) ? producer.getNextKind(): producer.lookaheadKind)) {
@@ -8835,7 +8835,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             producer.appendToken(wrapToken);
             collection.addToken(wrapToken);
           } 
-          if (producer.lookaheadAlt27(1))
+          if (producer.lookaheadBaseClauseAlt(1))
             producer.parseDeclarationOrStatements(nested2, collection); 
           continue;
         } 
@@ -8928,7 +8928,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       producer.tokenAt(1);
       producer.addWrapToken(8);
       Token referenceToken3 = producer.tokenAt(1);
-      if (producer.lookaheadAlt26(1)) {
+      if (producer.lookaheadMemberDeclarationAlt3(1)) {
         producer.parseDeclarationOrStatements(nested, collection);
       } else {
         switch (((producer.lookaheadKind == -1) ? producer.getNextKind(): producer.lookaheadKind)) {
@@ -8978,7 +8978,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             producer.appendToken(wrapToken);
             collection.addToken(wrapToken);
           } 
-          if (producer.lookaheadAlt27(1))
+          if (producer.lookaheadBaseClauseAlt(1))
             producer.parseDeclarationOrStatements(nested, collection); 
           continue;
         } 
@@ -9340,7 +9340,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             containsAlignmentMarker(token, flag);
         } else if (lookaheadCastOrTerminator(Integer.MAX_VALUE)) {
             if (lookaheadNestedCastExpression(Integer.MAX_VALUE)) {
-                parseQualifiedName(true);
+                parseQualifiedName();
             } else {
                 switch ((lookaheadKind == -1) ? getNextKind() : lookaheadKind) {
                     case 113:
@@ -9512,7 +9512,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Same as parseCompactBlock but never ends the line or adds marker -41, in either form.
      */
-    private void parseInitializerBlock(BracesSetting bracesSetting)
+    private void parseEmptyBody(BracesSetting bracesSetting)
             throws ParseException {
 
         boolean expanded = !(!hasTrailingComment(tokenAt(2))
@@ -13164,7 +13164,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean lookaheadConversionFunctionAlt(int depth) {
+    private boolean lookaheadAlt25(int depth) {
         lookaheadDepth = 1;
         lastPosition = scanPosition = currentToken;
         try {
