@@ -927,7 +927,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // declaration.
         if (isBoundaryAhead(1)) {
             declaration = parseBeginEndMacroBlock();
-        } else if (isClassDeclarationAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadSpecifier(Integer.MAX_VALUE)) {
             declaration = parseClassDeclaration();
         } else if (lookaheadInitializer(Integer.MAX_VALUE)) {
             declaration = parseEnumDeclaration();
@@ -1177,9 +1177,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             processText("MethodDeclaration", method);
             method.setEndToken(currentToken, isEnabled());
             declaration = method;
-        } else if (isNamespaceAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadStatement(Integer.MAX_VALUE)) {
             declaration = parseMethodDefinition();
-        } else if (isTypedVariableAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadExpression(Integer.MAX_VALUE)) {
             SourceElement variable;
             // A class variable registers as a ClassDeclaration and is finished. Otherwise only a
             // struct variable is accepted, and it registers as a StructDeclaration.
@@ -1216,12 +1216,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 variable = structDeclaration;
             }
             declaration = variable;
-        } else if (isLinkageSpecificationAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadCastExpr(Integer.MAX_VALUE)) {
             declaration = parseLinkageSpec();
-        } else if (isSemicolonsAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadLabel(Integer.MAX_VALUE)) {
             declaration = parseSemicolonsDeclaration();
-        } else if (isTemplateAhead(Integer.MAX_VALUE)) {
-            declaration = parseTemplateDeclaration();
+        } else if (lookaheadSwitchBody(Integer.MAX_VALUE)) {
+            declaration = parseMetaDataDefinition();
         } else {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 113:
@@ -1255,7 +1255,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addTypedToken(-100);
         javadoc.setOtherTags(context.getStringArray("javaDocClass"));
         context.getBoolean("createFriendlyClassJavaDocs");
-        while (isClassSpecifierAhead(Integer.MAX_VALUE)) {
+        while (lookaheadCaseClause(Integer.MAX_VALUE)) {
             // hasSpecifiers is ORed, so it is true if any one specifier reports it.
             hasSpecifiers |= parseTypeQualifier();
             addBooleanTrue();
@@ -1264,7 +1264,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseClassDeclaration(declaration);
         // Declarators are parsed only when one is ahead after the body. The semicolon is still
         // required either way.
-        if (isDeclaratorAhead(2)) {
+        if (lookaheadLoopHead(2)) {
             parseDeclaratorBody(firstToken, false, new ParseState());
         }
         addBoolean(context.getBoolean("spaceBeforeSemicolons"));
@@ -1282,7 +1282,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Attributes are parsed before the head. Their parseDeclSpec results are not recorded.
      */
     private void parseAttributedClassHead() throws ParseException {
-        while (isAttributeAhead(Integer.MAX_VALUE)) {
+        while (lookaheadReturnStmt(Integer.MAX_VALUE)) {
             parseTypeQualifier();
         }
         parseClassHead();
@@ -1867,7 +1867,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                      boolean alignOnError) throws ParseException {
     ParseState state = new ParseState();
 
-    if (lookaheadStructBody(Integer.MAX_VALUE)) {
+    if (lookaheadSemiStatement(Integer.MAX_VALUE)) {
       ParseState declaratorState = new ParseState();
 
       boolean seenQualifier = false;
@@ -2064,9 +2064,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (lookaheadEnumBody(Integer.MAX_VALUE)) {
+      } else if (lookaheadNamedDeclaratorSuffix(Integer.MAX_VALUE)) {
         parseIdentifier();
-        if (lookaheadIfStmt(1)) {
+        if (lookaheadUnaryOperator(1)) {
           declaratorState.setCurrent(currentToken);
           parsePointerOperators();
         }
@@ -2080,7 +2080,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
       // Qualifiers may also trail the declarator. Each one can set the dirty flag, just as a
       // leading qualifier does.
-      while (lookaheadPragmaDirective(Integer.MAX_VALUE)) {
+      while (lookaheadCallExpression(Integer.MAX_VALUE)) {
         addBooleanTrue();
         declaratorState.markDirty(parseTypeQualifier());
         addBooleanTrue();
@@ -2103,9 +2103,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
           boolean pointer = parseTypeQualifier();
           addBooleanTrue();
           state.markDirty(pointer);
-        } while (lookaheadTypedef(Integer.MAX_VALUE));
+        } while (lookaheadSpecifierList(Integer.MAX_VALUE));
 
-        if (lookaheadPreprocessor(1)) {
+        if (lookaheadSpecifierTail(1)) {
           state.setCurrent(currentToken);
           parsePointerOperators();
         }
@@ -5340,7 +5340,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         pushAlignment();
         // The first matching lookahead wins, so these checks must stay in this order before the
         // kind switch.
-        if (lookaheadGE2(Integer.MAX_VALUE)) {
+        if (lookaheadThrowOperand(Integer.MAX_VALUE)) {
             parseStreamStatement(false);
         } else if (lookaheadTypeSpecifierAlt3(Integer.MAX_VALUE)) {
             parseDeclaratorTail(false);
@@ -7867,7 +7867,7 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
       }
 
     } else if (lookaheadCall(Integer.MAX_VALUE)) {
-    if (lookaheadAttribute(2)) {
+    if (lookaheadConstantExpression(2)) {
       parseSimpleTypeSpecifier();
 
       } else {
@@ -9549,7 +9549,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
    * starts one.
    */
   private void consumeStatementEnd(boolean requireOpenParen) throws ParseException {
-    parseElement(null, null, null, null, true);
+    parseDeclarator(null, null, null, null, true);
     // lookaheadKind holds -1 when no token kind is cached, so only then is getNextKind() called to
     // find the kind.
     int kind = lookaheadKind != -1 ? lookaheadKind : getNextKind();
