@@ -9748,7 +9748,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lookaheadDepth = 2;
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchDeclarationStatement()) {
+      if (!parseSuffixUntilDecl()) {
         return true;
       }
       return false;
@@ -10566,7 +10566,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchKind(30) && !matchAccessSpecifier()) {
+      if (!matchKind(30) && !matchNestedCall()) {
         return true;
       }
       return false;
@@ -10659,7 +10659,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchKind(30) && !matchAccessSpecifier()) {
+      if (!matchKind(30) && !matchNestedCall()) {
         return true;
       }
       return false;
@@ -11002,7 +11002,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanEnumerator();
+      return !matchesListDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -11017,7 +11017,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanInitializer();
+      return !matchesListDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -11198,7 +11198,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanTryBlock();
+      return !matchesExpressionList();
     }
     catch (LookaheadSuccess success)
     {
@@ -11453,7 +11453,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanCastExpression();
+      return !parseParenthesized();
     }
     catch (LookaheadSuccess success)
     {
@@ -11483,7 +11483,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanPostfixExpression();
+      return !matchesExpressionList();
     }
     catch (LookaheadSuccess success)
     {
@@ -11513,7 +11513,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanNewExpression();
+      return !parseParenthesized();
     }
     catch (LookaheadSuccess success)
     {
@@ -11528,7 +11528,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanDeleteExpression();
+      return !matchesExpressionList();
     }
     catch (LookaheadSuccess success)
     {
@@ -11726,7 +11726,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanAbstractDeclarator();
+      return !matchesDeclTail();
     }
     catch (LookaheadSuccess success)
     {
@@ -11917,7 +11917,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesInitializer2();
+            result = matchesDeclTail();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12641,7 +12641,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesCastPrefix2();
+            result = matchesExpressionList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -13237,7 +13237,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = Integer.MAX_VALUE;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanCompoundStatement();
+            return !matchesDeclTail();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13289,7 +13289,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 scanPosition = saved;
                 if (scanExpressionStatement()) {
                     scanPosition = saved;
-                    if (scanCompoundStatement()) {
+                    if (matchesDeclTail()) {
                         scanPosition = saved;
                         if (scanExpressionStatement()) {
                             scanPosition = saved;
@@ -13390,7 +13390,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = Integer.MAX_VALUE;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanCompoundStatement();
+            return !matchesDeclTail();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13549,7 +13549,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 scanPosition = saved;
                 if (scanExpressionStatement()) {
                     scanPosition = saved;
-                    if (scanCompoundStatement()) {
+                    if (matchesDeclTail()) {
                         scanPosition = saved;
                         if (scanExpressionStatement()) {
                             scanPosition = saved;
@@ -15716,7 +15716,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       {
         Token mark1 = scanPosition;
         speculating = true;
-        speculationMatched = semanticLookahead(1);
+        speculationMatched = isBoundaryAhead(1);
         speculating = false;
         if (speculationMatched)
           {
@@ -19007,7 +19007,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           // afterwards.
           speculating = true;
           // Requires kind 113 at offset 1 and a declaration at offset 2.
-          speculationMatched = isKindAt(1, 113) && isDeclarationAt(2);
+          speculationMatched = isKindAt(1, 113) && isDeclarationAt2(2);
           speculating = false;
           // Without a probe match the method returns true at once. With one, kind 113, a brace
           // group or a scan to one must follow, and only the scan path returns false.
@@ -19195,7 +19195,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               // an earlier parseTwoStep consumed.
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(8, true);
+              speculationMatched = isDeclaratorAhead(8, true);
               speculating = false;
               // When lookaheadAt(n, …) matches, parseTwoStep is tried at most n times and stops at
               // the first success; here n is 8. If all n calls fail, the method leaves the block
@@ -19209,7 +19209,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(7, true);
+              speculationMatched = isDeclaratorAhead(7, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19219,7 +19219,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(6, true);
+              speculationMatched = isDeclaratorAhead(6, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19229,7 +19229,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(5, true);
+              speculationMatched = isDeclaratorAhead(5, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19239,7 +19239,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(4, true);
+              speculationMatched = isDeclaratorAhead(4, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
@@ -19248,7 +19248,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(3, true);
+              speculationMatched = isDeclaratorAhead(3, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep())) {
@@ -19257,7 +19257,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(2, true);
+              speculationMatched = isDeclaratorAhead(2, true);
               speculating = false;
               // The same rule written the other way round: go on when the probe did not match or
               // when one of the two parseTwoStep calls succeeded, otherwise fall out to the
@@ -19265,7 +19265,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               if (!speculationMatched || parseTwoStep() || parseTwoStep()) {
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(1, true);
+                speculationMatched = isDeclaratorAhead(1, true);
                 speculating = false;
                 if (speculationMatched) {
                   if (!parseTwoStep()) {
@@ -19276,7 +19276,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 // order and with the same parseTwoStep counts.
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(8, false);
+                speculationMatched = isDeclaratorAhead(8, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19286,7 +19286,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(7, false);
+                speculationMatched = isDeclaratorAhead(7, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19296,7 +19296,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(6, false);
+                speculationMatched = isDeclaratorAhead(6, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19306,7 +19306,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(5, false);
+                speculationMatched = isDeclaratorAhead(5, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19316,7 +19316,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(4, false);
+                speculationMatched = isDeclaratorAhead(4, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
@@ -19325,7 +19325,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(3, false);
+                speculationMatched = isDeclaratorAhead(3, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep())) {
@@ -19334,7 +19334,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(2, false);
+                speculationMatched = isDeclaratorAhead(2, false);
                 speculating = false;
                 if (!speculationMatched || parseTwoStep() || parseTwoStep()) {
                   this.scanPosition = token_Saved_46;
@@ -19354,7 +19354,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                   if (varPar_94) {
                     this.scanPosition = token_Saved_46;
                     speculating = true;
-                    speculationMatched = lookaheadAt(1, false);
+                    speculationMatched = isDeclaratorAhead(1, false);
                     speculating = false;
                     // With no match for the one-token probe the body is accepted as is; otherwise
                     // a single parseTwoStep decides.
@@ -19880,7 +19880,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         Token loopCursor;
         do {
             loopCursor = (this).scanPosition;
-        } while (!scanPrimarySuffix());
+        } while (!matchLabelStart());
         (this).scanPosition = loopCursor;
         Token entryCursor = (this).scanPosition;
         if ((matchesColonPair())) {
