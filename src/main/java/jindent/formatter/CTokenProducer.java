@@ -9643,11 +9643,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       Token token = scanPosition;
       // The first prefix is tried from the saved position; a failed helper may have moved
       // scanPosition.
-      if (matchLessThan() || matchDeclaratorPrefix()) {
+      if (matchLessThan() || parseTrailingList()) {
         // Go back to the saved token before the second prefix is tried.
         scanPosition = token;
         // If the second prefix also mismatches, the alternative is not taken.
-        if (matchDeclaratorPrefix()) {
+        if (parseTrailingList()) {
           return false;
         }
       }
@@ -9822,7 +9822,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchLessThan() && !matchDeclaratorPrefix()) {
+      if (!matchLessThan() && !parseTrailingList()) {
         return true;
       }
       return false;
@@ -9855,7 +9855,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchLessThan() && !matchDeclaratorPrefix()) {
+      if (!matchLessThan() && !parseTrailingList()) {
         return true;
       }
       return false;
@@ -9870,7 +9870,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchArgumentPlaceholder()) {
+      if (!parseTrailingList()) {
         return true;
       }
       return false;
@@ -10548,7 +10548,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchSpecifierQualifier()) {
+      if (!parseTrailingList()) {
         return true;
       }
       return false;
@@ -11213,7 +11213,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanExceptionDeclaration();
+      return !parseStorageQualifier();
     }
     catch (LookaheadSuccess success)
     {
@@ -11246,7 +11246,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanLinkageSpecification();
+      return !parseStorageQualifier();
     }
     catch (LookaheadSuccess success)
     {
@@ -11968,7 +11968,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchEM();
+            result = parseTrailingList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -13070,7 +13070,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanExplicitInstantiation();
+            return !parseStorageQualifier();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13098,7 +13098,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanConstructorName();
+            return !parseStorageQualifier();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13109,7 +13109,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanDestructorName();
+            return !parseStorageQualifier();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13270,7 +13270,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanEnumSpecifier();
+            return !parseStorageQualifier();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -19874,7 +19874,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * can make this fail.
      */
     private boolean matchesPrimary() {
-        if (scanPrimaryHead()) {
+        if (matchesPrimaryAlt()) {
             return true;
         }
         Token loopCursor;
