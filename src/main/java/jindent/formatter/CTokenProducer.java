@@ -10477,7 +10477,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchConstantExpression()) {
+      if (!parseCastOperator()) {
         return true;
       }
       return false;
@@ -12059,7 +12059,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             // parseAlt7 is tried first. Each single-token try after it rewinds to pos, so all
             // twelve alternatives start from the same token, and result stays true (a mismatch)
             // only if every one fails.
-            if (parseAlt7()) {
+            if (matchesExprOperand()) {
                 result = true;
             } else {
                 Token pos = scanPosition;
@@ -12121,10 +12121,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (matchKind(60)) {
                     result = true;
                 } else {
-                    result = parseAlt7();
+                    result = matchesExprOperand();
                 }
             } else {
-                result = parseAlt7();
+                result = matchesExprOperand();
             }
 
             result = (!result);
@@ -15212,7 +15212,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchCode114() {
+	private boolean scanStatementRepeat() {
 		Token saveToken = scanPosition;
 		// This accepts one token, either kind 114 or kind 115, and then requires an expression
 		// chain after it.
@@ -15326,7 +15326,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchSkippedTokens()
       {
-        if (scanStatementStart())
+        if (matchExprChain())
           {
             return true;
           }
@@ -20638,7 +20638,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             this.scanPosition = mark1;
         }
         boolean result = false;
-        if (lookaheadAlt7()) {
+        if (matchesExprOperand()) {
             result = true;
         } else {
             Token mark2 = this.scanPosition;
@@ -20731,7 +20731,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         // A successful lookaheadAlt7 ends the method at once, and the kind chain below is not
         // tried.
-        if (lookaheadAlt7()) return true;
+        if (matchesExprOperand()) return true;
         Token mark2 = this.scanPosition;
         // All eleven kinds 30 to 40 must match from mark2 for an early true. Otherwise
         // matchesPostfixOrPrimary decides.
@@ -20816,7 +20816,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             this.scanPosition = mark2;
         }
         boolean result;
-        if (lookaheadAlt7()) {
+        if (matchesExprOperand()) {
             result = true;
         } else {
             boolean allTried = false;
@@ -20870,10 +20870,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (matchKind(60)) {
                     result2 = true;
                 } else {
-                    result2 = lookaheadAlt7();
+                    result2 = matchesExprOperand();
                 }
             } else {
-                result2 = lookaheadAlt7();
+                result2 = matchesExprOperand();
             }
             if (result2) {
                 // matchesPrimary and parseParameterItem each start from mark. Both must succeed
@@ -21180,7 +21180,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchesPointerDecl()) {
             this.scanPosition = mark;
         }
-        if (lookaheadAlt7()) return true;
+        if (matchesExprOperand()) return true;
         Token mark1 = this.scanPosition;
         if (matchKind(30)) {
             this.scanPosition = mark1;
