@@ -1407,7 +1407,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addTypedToken(-100);
         javadoc.setOtherTags(context.getStringArray("javaDocEnum"));
         context.getBoolean("createFriendlyEnumJavaDocs");
-        parseEnumBody();
+        parseEnumDeclaration2();
         // Declarators after the enum body are parsed only when the next kind can start one.
         // Otherwise the semicolon must follow at once.
         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -15537,12 +15537,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchKeywordOrSemiList()
       {
-        if (matchesLeadingKeyword())
+        if (matchesToken75())
           {
             return true;
           }
         Token mark1 = scanPosition;
-        if (scanOptionalQualifier())
+        if (matchSuffixUntilDecl())
           {
             scanPosition = mark1;
           }
@@ -15591,7 +15591,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             scanPosition = mark1;
           }
         Token mark2 = scanPosition;
-        if (scanOptionalQualifier())
+        if (matchSuffixUntilDecl())
           {
             scanPosition = mark2;
           }
@@ -15607,7 +15607,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchDeclarationSpecifiers()
       {
-        return scanDeclarationSpecifiers();
+        return matchDeclOrExprTail();
       }
 
 
@@ -15729,7 +15729,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         // Each step below restarts from mark1, and true requires every step to return true. The
         // STDMETHOD check adds matchStdMethodDecl as a further required step only when the next
         // token is one of those macro names.
-        if (scanDeclarationSpecifiers())
+        if (matchDeclOrExprTail())
           {
             scanPosition = mark1;
             if (matchKeywordOrSemiList())
