@@ -9643,7 +9643,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       Token token = scanPosition;
       // The first prefix is tried from the saved position; a failed helper may have moved
       // scanPosition.
-      if (matchLessThan() || parseTrailingList()) {
+      if (matchesStatementThenCall() || parseTrailingList()) {
         // Go back to the saved token before the second prefix is tried.
         scanPosition = token;
         // If the second prefix also mismatches, the alternative is not taken.
@@ -9678,7 +9678,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lookaheadDepth = Integer.MAX_VALUE;
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchOptionalExpression()) {
+      if (!parseTypeNamePair()) {
         return true;
       }
       return false;
@@ -9822,7 +9822,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchLessThan() && !parseTrailingList()) {
+      if (!matchesStatementThenCall() && !parseTrailingList()) {
         return true;
       }
       return false;
@@ -9855,7 +9855,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchLessThan() && !parseTrailingList()) {
+      if (!matchesStatementThenCall() && !parseTrailingList()) {
         return true;
       }
       return false;
@@ -14978,7 +14978,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 		Token saveToken = scanPosition;
 		if (matchTokenSequence()) {
 			scanPosition = saveToken;
-			if (parseCastOpt()) return true;
+			if (matchesPostfixOrPrimary()) return true;
 		}
 		return false;
 	}
@@ -15245,7 +15245,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         Token mark1 = scanPosition;
         // If either probe returns true, the position is reset and scanDeclaratorHead runs again
         // from the starting token, which decides the result.
-        if (matchLeadingTokens() || scanDeclaratorHead())
+        if (matchesStatementThenCall() || scanDeclaratorHead())
           {
             scanPosition = mark1;
             if (scanDeclaratorHead())
@@ -15346,7 +15346,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchOptionalMember()
       {
-        return scanOptionalMember();
+        return parseTypeNamePair();
       }
 
 
@@ -15359,7 +15359,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private boolean matchStorageClass()
       {
         return matchKind(30)
-            || scanAssignmentTail();
+            || matchNestedCall();
       }
 
 
@@ -15463,7 +15463,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         // Whatever this pair returns, it only decides whether the position is reset before
         // parseSemiList. It never decides the result.
         if (matchKind(30)
-            || scanAssignmentTail())
+            || matchNestedCall())
           {
             scanPosition = mark3;
           }
@@ -15579,7 +15579,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean matchLeadingOrPrimary()
       {
-        if (matchLeadingTokens())
+        if (matchesStatementThenCall())
           {
             return true;
           }
@@ -15617,7 +15617,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean matchNestedOrPostfix()
       {
-        if (matchLeadingTokens())
+        if (matchesStatementThenCall())
           {
             return true;
           }
@@ -15704,7 +15704,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private boolean matchAssignmentStart()
       {
         return matchKind(30)
-            || scanAssignmentTail();
+            || matchNestedCall();
       }
 
 
@@ -15750,7 +15750,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (parseDeclarationTail())
                   {
                     scanPosition = mark1;
-                    if (scanOptionalMember())
+                    if (parseTypeNamePair())
                       {
                         scanPosition = mark1;
                         if (matchPrimaryRef())
@@ -15834,7 +15834,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private boolean matchAssignmentStartAlt()
       {
         return matchKind(30)
-            || scanAssignmentTail();
+            || matchNestedCall();
       }
 
 
@@ -15890,7 +15890,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           }
         Token mark1 = scanPosition;
         if (matchKind(30)
-            || scanAssignmentTail())
+            || matchNestedCall())
           {
             scanPosition = mark1;
           }
@@ -16007,7 +16007,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           }
         Token mark3 = scanPosition;
         if (matchKind(30)
-            || scanAssignmentTail())
+            || matchNestedCall())
           {
             scanPosition = mark3;
           }
@@ -20969,7 +20969,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * Alternatives are tried in order, and the first success returns. These are the
      * statement-then-call form, kind 23, a kind 113 or 56 lead, and then kind 24 or 23.
      */
-    private boolean matchesLabelTail() {
+    private boolean matchSpecifierPrefix() {
         if (matchesStatementThenCall()) return true;
         if (matchKind(23)) return true;
         Token mark = this.scanPosition;
