@@ -249,7 +249,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     // -----------------------------------------------------------------------------
 
     // Deepest brace nesting of the block that starts at the next token; 0 if no brace starts there.
-    private int computeBraceDepth() {
+    private int clearNextToken() {
         Token from = null;
         boolean changed = false;
         int maxLevel = 0;
@@ -472,7 +472,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     }
 
 
-    private boolean isSpecialAt2(final int i) {
+    private boolean createValueToken(final int i) {
         Token t = tokenAt(2);
         return TokenUtils.hasIncludeBefore(t);
     }
@@ -482,7 +482,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Scans at most 50 tokens from position 2. A ',' or ';' before any '=' gives false, and so
      * does running out of the 50.
      */
-    private boolean hasEqualsAhead() {
+    private boolean isNewLineBetween2() {
         for (int i = 0; i < 50; i++) {
             if (tokenAt(i+2).image.equals(",") ||
                 tokenAt(i+2).image.equals(";")) {
@@ -502,7 +502,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Same scan from position 1, but an '=' also ends it with false, so only a ':' before any of
      * ',', ';' or '=' gives true.
      */
-    private boolean hasColonAhead() {
+    private boolean isNewLineBetween3() {
         for (int i = 0; i < 50; i++) {
             if (tokenAt(i+1).image.equals(",") ||
                 tokenAt(i+1).image.equals(";")) {
@@ -519,6 +519,20 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         }
         
         return false;
+    }
+
+
+    // Tells whether a ";" comes before the next "{": a STDMETHOD declaration without a body.
+    private boolean isConstructor() {
+        int n = 0;
+        Token t;
+        String s;
+        do {
+            ++n;
+            t = tokenAt(n);
+            s = t == null ? "" : t.image;
+        } while (t != null && t.kind != 0 && !s.equals("{") && !s.equals(";"));
+        return s.equals(";");
     }
 
 
@@ -652,7 +666,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             }
             if (skipAttribute(i) > i) {
                 i = skipAttribute(i);
-                if (isStopTokenAt(i) || isEndTokenAt(i)) {
+                if (isBoundaryAt(i)) {
                     return false;
                 }
             } else {
@@ -660,7 +674,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     return false;
                 }
                 i++;
-                if (isStopTokenAt(i) || isEndTokenAt(i)) {
+                if (isBoundaryAt(i)) {
                     return false;
                 }
             }
@@ -880,7 +894,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // after the end token is consumed.
         blockStack.pushScope(null, false);
     
-        while (scanTopLevelElement(2)) {
+        while (lookaheadDeclarator(2)) {
             addHandler(parseDeclaration());
         }
     
@@ -913,9 +927,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // declaration.
         if (isBoundaryAhead(1)) {
             declaration = parseBeginEndMacroBlock();
-        } else if (isClassDeclarationAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadSpecifier(Integer.MAX_VALUE)) {
             declaration = parseClassDeclaration();
-        } else if (isEnumDeclarationAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadInitializer(Integer.MAX_VALUE)) {
             declaration = parseEnumDeclaration();
         } else if (isTextAt(1, "STDMETHOD") || isTextAt(1, "STDMETHOD_")) {
             // STDMETHOD(name) or STDMETHOD_(type, name) method declaration
@@ -926,7 +940,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             // The declaration kind passed to openDeclaration and to IndentHelper differs between
             // constructors and methods, so it must follow isConstructor().
             int kind = constructor ? 7 : 6;
-            MethodDeclaration method = constructor ? new ConstructorDeclaration() : new MethodDeclaration();
+            MethodDeclaration method = constructor ? new PlainMethodDeclaration() : new MethodDeclaration();
             Token firstToken = tokenAt(1);
             // openDeclaration, setStart and startNode run in this order so the node starts at the
             // current token and output position.
@@ -945,22 +959,22 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             addOpenBoolean(context.getBoolean("paddingCastParentheses"));
             // STDMETHOD_ takes a return type, then a comma, then the name. STDMETHOD takes only
             // the name.
-            if (isReturnTypeAhead(Integer.MAX_VALUE)) {
-                parseFormalParameter(true);
+            if (lookaheadTemplateArgument(Integer.MAX_VALUE)) {
+                hasCommentAround(firstToken, false, true);
                 addBoolean(context.getBoolean("spaceBeforeCommas"));
                 consumeToken(27);
                 addBoolean(context.getBoolean("spaceAfterCommas"));
-                parseIdentifier(true);
+                parseIdentifier2();
             } else {
-                if (!isNameAhead(1)) {
+                if (!lookaheadCondition(1)) {
                     consumeToken(-1);
                     throw new ParseException();
                 }
-                parseIdentifier(true);
+                parseIdentifier2();
             }
             addCloseBoolean(context.getBoolean("paddingCastParentheses"));
             consumeToken(24);
-            if (isParameterListAhead(Integer.MAX_VALUE)) {
+            if (lookaheadFunctionBodyAlt(Integer.MAX_VALUE)) {
                 // With wrapLines off, every wrap index becomes 3. That value matches none of the
                 // 0, 1 or 2 branches below, so no wrap marks or wrap points are added.
                 int leftParenWrap = context.getBoolean("wrapLines")
@@ -998,7 +1012,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 }
                 consumeToken(23);
                 addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-                if (hasParametersAhead(1)) {
+                if (lookaheadPointerOperatorAlt(1)) {
                     // The wrap level is raised only around a non-empty parameter list and is
                     // lowered again after the right parenthesis wrap.
                     addOffset(1);
@@ -1011,7 +1025,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             throw new ParseException("firstToken == null");
                         }
                         wrapPoint.setReferenceToken(firstToken);
-                        if (IndentHelper.useAlternativeIndent(context, firstParamIndent, kind)) {
+                        if (TokenUtils.isWithinIndent(context, firstParamIndent, kind)) {
                             wrapPoint.setReferenceOffset(context.getNumber("alternativeIndent"));
                         } else {
                             wrapPoint.setReferenceOffset(firstParamIndent);
@@ -1023,16 +1037,16 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     // Later parameters anchor to this first parameter with indent 0, so wrapped
                     // parameters line up under it.
                     Token parameterToken = tokenAt(1);
-                    startWrapGroup(8);
-                    parseFormalParameter(true);
+                    addWrapToken(8);
+                    hasCommentAround(firstToken, false, true);
                     // A comma may stay after the last parameter. isTrailingCommaAhead lets it
                     // through with the same comma spacing.
-                    while (isNextParameterAhead(2)) {
+                    while (lookaheadStorageClassAlt3(2)) {
                         addBoolean(context.getBoolean("spaceBeforeCommas"));
                         consumeToken(27);
                         addBoolean(context.getBoolean("spaceAfterCommas"));
                         if (paramWrap == 1) {
-                            wrapBefore(8);
+                            addWrapTokenAlt(8);
                         } else if (paramWrap == 2 || paramWrap == 0) {
                             WrapToken wrapPoint = new WrapToken(context);
                             wrapPoint.mode = paramWrap == 0 ? 3 : 2;
@@ -1045,9 +1059,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             appendToken(wrapPoint);
                             alignCollection.addToken(wrapPoint);
                         }
-                        parseFormalParameter(true);
+                        hasCommentAround(firstToken, false, true);
                     }
-                    if (isTrailingCommaAhead(2)) {
+                    if (lookaheadStructDeclaration(2)) {
                         addBoolean(context.getBoolean("spaceBeforeCommas"));
                         consumeToken(27);
                         addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -1095,9 +1109,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addIndentValue(12, context.getNumber("indentSize"));
                     }
                     if (context.getBoolean("wrapDeclarationInitializersToRightSide")) {
-                        alignToRightSide();
+                        addWrapMarkerIfEnabled();
                     }
-                    parseInitializer(currentAlignment());
+                    formatArrayInitializer(clearNextToken());
                     addOffset(-1);
                     break;
                 default:
@@ -1108,7 +1122,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 case 19:
                     // An empty block is formatted by parseEmptyBlock, so only a block with members
                     // reaches the full brace sequence.
-                    if (isEmptyBlockAhead(Integer.MAX_VALUE)) {
+                    if (lookaheadEmptyBraces(Integer.MAX_VALUE)) {
                         parseCompactBlock(bracesSetting);
                         break;
                     }
@@ -1163,13 +1177,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             processText("MethodDeclaration", method);
             method.setEndToken(currentToken, isEnabled());
             declaration = method;
-        } else if (isNamespaceAhead(Integer.MAX_VALUE)) {
-            declaration = parseNamespace();
-        } else if (isTypedVariableAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadStatement(Integer.MAX_VALUE)) {
+            declaration = parseMethodDefinition();
+        } else if (lookaheadExpression(Integer.MAX_VALUE)) {
             SourceElement variable;
             // A class variable registers as a ClassDeclaration and is finished. Otherwise only a
             // struct variable is accepted, and it registers as a StructDeclaration.
-            if (isClassVariableAhead(Integer.MAX_VALUE)) {
+            if (lookaheadBracketedDeclarator(Integer.MAX_VALUE)) {
                 ClassDeclaration classDeclaration = new ClassDeclaration();
                 Token firstToken = tokenAt(1);
                 addAlignmentOpen(3);
@@ -1185,11 +1199,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 classDeclaration.complete();
                 variable = classDeclaration;
             } else {
-                if (!isStructVariableAhead(1)) {
+                if (!lookaheadSpecifierQualifier(1)) {
                     consumeToken(-1);
                     throw new ParseException();
                 }
-                StructDeclaration structDeclaration = new StructDeclaration();
+                FieldDeclaration structDeclaration = new FieldDeclaration();
                 Token firstToken = tokenAt(1);
                 addAlignmentOpen(36);
                 structDeclaration.setStartToken(currentToken, isEnabled());
@@ -1202,12 +1216,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 variable = structDeclaration;
             }
             declaration = variable;
-        } else if (isLinkageSpecificationAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadCastExpr(Integer.MAX_VALUE)) {
             declaration = parseLinkageSpec();
-        } else if (isSemicolonsAhead(Integer.MAX_VALUE)) {
+        } else if (lookaheadLabel(Integer.MAX_VALUE)) {
             declaration = parseSemicolonsDeclaration();
-        } else if (isTemplateAhead(Integer.MAX_VALUE)) {
-            declaration = parseTemplateDeclaration();
+        } else if (lookaheadSwitchBody(Integer.MAX_VALUE)) {
+            declaration = parseMetaDataDefinition();
         } else {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 113:
@@ -1231,26 +1245,26 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private SourceElement parseClassDeclaration() throws ParseException {
         ClassDeclaration declaration = new ClassDeclaration();
         JavadocComment javadoc = new JavadocComment();
-        new Modifiers();
+        new StyleFlags();
         boolean hasSpecifiers = false;
         Token firstToken = tokenAt(1);
         addAlignmentOpen(3);
         declaration.setStartToken(currentToken, isEnabled());
-        declaration.setJava(false);
+        declaration.setActive(false);
         addBreakMarker();
         addTypedToken(-100);
-        javadoc.setTemplate(context.getStringArray("javaDocClass"));
+        javadoc.setOtherTags(context.getStringArray("javaDocClass"));
         context.getBoolean("createFriendlyClassJavaDocs");
-        while (isClassSpecifierAhead(Integer.MAX_VALUE)) {
+        while (lookaheadCaseClause(Integer.MAX_VALUE)) {
             // hasSpecifiers is ORed, so it is true if any one specifier reports it.
             hasSpecifiers |= parseTypeQualifier();
-            flushSpecifier();
+            addBooleanTrue();
         }
-        declaration.setHasSpecifiers(hasSpecifiers);
-        parseClassBody(declaration);
+        declaration.setTypedef(hasSpecifiers);
+        parseClassDeclaration(declaration);
         // Declarators are parsed only when one is ahead after the body. The semicolon is still
         // required either way.
-        if (isDeclaratorAhead(2)) {
+        if (lookaheadLoopHead(2)) {
             parseDeclaratorBody(firstToken, false, new ParseState());
         }
         addBoolean(context.getBoolean("spaceBeforeSemicolons"));
@@ -1268,7 +1282,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Attributes are parsed before the head. Their parseDeclSpec results are not recorded.
      */
     private void parseAttributedClassHead() throws ParseException {
-        while (isAttributeAhead(Integer.MAX_VALUE)) {
+        while (lookaheadReturnStmt(Integer.MAX_VALUE)) {
             parseTypeQualifier();
         }
         parseClassHead();
@@ -1317,10 +1331,10 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         throw new ParseException();
                 }
             default:
-                if (isNamedClassAhead(Integer.MAX_VALUE)) {
+                if (lookaheadTryStmt(Integer.MAX_VALUE)) {
                     // A macro-prefixed name takes two 113 tokens, and a plain name takes one.
                     // Either may be followed by a base clause.
-                    if (isMacroPrefixedNameAhead(Integer.MAX_VALUE)) {
+                    if (lookaheadThrowStmt(Integer.MAX_VALUE)) {
                         consumeToken(113);
                         consumeToken(113);
                     } else {
@@ -1380,20 +1394,20 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Enum declarations are always marked as having specifiers and as non-Java.
      */
     private SourceElement parseEnumDeclaration() throws ParseException {
-        Modifiers modifiers = new Modifiers();
+        StyleFlags modifiers = new StyleFlags();
         JavadocComment javadoc = new JavadocComment();
         EnumDeclaration declaration = new EnumDeclaration();
-        declaration.setModifiers(modifiers);
-        declaration.setJava(false);
-        declaration.setHasSpecifiers(true);
+        declaration.setElement(modifiers);
+        declaration.setActive(false);
+        declaration.enableFixedUnderlying(true);
         Token firstToken = tokenAt(1);
         addAlignmentOpen(33);
         declaration.setStartToken(currentToken, isEnabled());
         addBreakMarker();
         addTypedToken(-100);
-        javadoc.setTemplate(context.getStringArray("javaDocEnum"));
+        javadoc.setOtherTags(context.getStringArray("javaDocEnum"));
         context.getBoolean("createFriendlyEnumJavaDocs");
-        parseEnumBody();
+        parseEnumDeclaration2();
         // Declarators after the enum body are parsed only when the next kind can start one.
         // Otherwise the semicolon must follow at once.
         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -1445,15 +1459,15 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * Specifiers are optional. Without them, the declarator must start with kind 45, 56 or 113.
      */
     private void parseDeclarationStatement() throws ParseException {
-        if (isSpecifierAhead(Integer.MAX_VALUE)) {
+        if (lookaheadCatchClause(Integer.MAX_VALUE)) {
             parseDeclaration(null, null, null, null, false);
-            parseDeclarator(null, null, null, null, false, false);
+            parseInitializerOrCall(null, null, null);
         } else {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 45:
                 case 56:
                 case 113:
-                    parseDeclarator(null, null, null, null, false, false);
+                    parseInitializerOrCall(null, null, null);
                     break;
                 default:
                     consumeToken(-1);
@@ -1461,7 +1475,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             }
         }
         // Further init declarators are parsed while any are ahead. This covers zero or more.
-        while (isInitDeclaratorAhead(1)) {
+        while (lookaheadBlock(1)) {
             parseInitializerOrCall(null, null, null);
         }
         // The statement ends at kind 19, which is only consumed here, or at a semicolon.
@@ -1504,7 +1518,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     addAlignmentOpen(min);
     md.setStartToken(currentToken, isEnabled());
 
-    skipSpaces();
+    addBreakMarker();
     addTypedToken(-100);
 
     if (lookaheadParameter(Integer.MAX_VALUE)) {
@@ -1559,7 +1573,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     // An initializer section is indented for its whole length. Its loop runs at least once and
     // continues while another argument is ahead.
-    if (lookaheadBodyStart(1)) {
+    if (lookaheadRepeatedElement(1)) {
       addTypedToken(-1);
       addValueToken(-6, context.getNumber("indentSize"), (Object) null);
       do {
@@ -1584,7 +1598,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
       case 19:
         // The compact single-block form is tried first with unbounded lookahead. The expanded
         // layout is used only when that fails.
-        if (lookaheadPointer(Integer.MAX_VALUE)) {
+        if (lookaheadSemicolonSpec(Integer.MAX_VALUE)) {
           parseCompactBlock(bt);
           break;
         }
@@ -1657,7 +1671,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
       case 19:
-        if (lookaheadPointer(Integer.MAX_VALUE)) {
+        if (lookaheadSemicolonSpec(Integer.MAX_VALUE)) {
           parseCompactBlock(bt);
           break;
         }
@@ -1718,7 +1732,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     tokenAt(1);
     addAlignmentOpen(41);
     ls.setStartToken(currentToken, isEnabled());
-    skipSpaces();
+    addBreakMarker();
     consumeToken(76);
 
     addBooleanTrue();
@@ -1727,7 +1741,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
       case 19:
-        if (lookaheadStructBodyAlt(Integer.MAX_VALUE)) {
+        if (lookaheadEllipsisSpec(Integer.MAX_VALUE)) {
           parseCompactBlock(bt);
         } else {
           switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -1743,8 +1757,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
               addCommentMarkerAlt();
               // The braced list always parses at least one declaration before it checks for more.
               do {
-                ls.addDeclaration(parseExternalDeclaration());
-              } while (lookaheadArrayDecl(1));
+                ls.addSourceElement(parseDeclaration());
+              } while (lookaheadAlternativeElement(1));
               addTextWrapped("");
               addValueToken(-7, context.getNumber("indentSize"), (Object) null);
               closeBraces(bt);
@@ -1758,16 +1772,16 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
               throw new ParseException();
           }
         }
-        if (lookaheadAssignmentAlt(Integer.MAX_VALUE)) {
+        if (lookaheadCommaList(Integer.MAX_VALUE)) {
           addBoolean(context.getBoolean("spaceBeforeSemicolons"));
           parseSemicolonTerminated();
           addTypedToken(-1);
         }
         break;
       default:
-        if (lookaheadLiteral(1)) {
+        if (lookaheadElement(1)) {
           addBooleanTrue();
-          ls.addDeclaration(parseExternalDeclaration());
+          ls.addSourceElement(parseDeclaration());
           break;
         }
         consumeToken(-1);
@@ -1853,12 +1867,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                      boolean alignOnError) throws ParseException {
     ParseState state = new ParseState();
 
-    if (lookaheadStructBody(Integer.MAX_VALUE)) {
+    if (lookaheadSemiStatement(Integer.MAX_VALUE)) {
       ParseState declaratorState = new ParseState();
 
       boolean seenQualifier = false;
 
-      if (lookaheadDoLoop(1)) {
+      if (lookaheadJumpStatement(1)) {
         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
           case 65:
           case 69:
@@ -1872,7 +1886,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
               seenQualifier = true;
               addBooleanTrue();
               declaratorState.markDirty(pointer);
-            } while (lookaheadContinueStmt(Integer.MAX_VALUE));
+            } while (lookaheadBracketCall(Integer.MAX_VALUE));
             break;
           default:
             // With no qualifier-kind token first, a leading 113 is accepted only when a
@@ -1885,7 +1899,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 seenQualifier = true;
                 addBooleanTrue();
                 declaratorState.markDirty(pointer);
-              } while (lookaheadDefaultLabel(Integer.MAX_VALUE));
+              } while (lookaheadNestedBracketCall(Integer.MAX_VALUE));
               break;
             }
             consumeToken(-1);
@@ -1894,14 +1908,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
       }
 
       // Declarator suffix sequences are tried from eight parts down to one.
-      if (lookaheadElseClause(Integer.MAX_VALUE)) {
-        if (lookaheadWhileLoop(Integer.MAX_VALUE)) {
+      if (lookaheadNamedPointerDeclarator(Integer.MAX_VALUE)) {
+        if (lookaheadIdentifier(Integer.MAX_VALUE)) {
           consumeToken(113);
           addBooleanTrue();
         }
-        addAlignmentItem(md);
-      } else if (lookaheadIncludeDirective(Integer.MAX_VALUE)) {
-        if (lookaheadForLoop(Integer.MAX_VALUE)) {
+        parseClassDeclaration(md);
+      } else if (lookaheadPostfixExpression(Integer.MAX_VALUE)) {
+        if (lookaheadNameToken(Integer.MAX_VALUE)) {
           consumeToken(113);
           addBooleanTrue();
         }
@@ -2050,9 +2064,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         parseDeclaratorSuffix(seenQualifier, align, declaratorState);
         addBooleanTrue();
         parseDeclaratorSuffix(true, align, declaratorState);
-      } else if (lookaheadEnumBody(Integer.MAX_VALUE)) {
+      } else if (lookaheadNamedDeclaratorSuffix(Integer.MAX_VALUE)) {
         parseIdentifier();
-        if (lookaheadIfStmt(1)) {
+        if (lookaheadUnaryOperator(1)) {
           declaratorState.setCurrent(currentToken);
           parsePointerOperators();
         }
@@ -2066,7 +2080,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
       // Qualifiers may also trail the declarator. Each one can set the dirty flag, just as a
       // leading qualifier does.
-      while (lookaheadPragmaDirective(Integer.MAX_VALUE)) {
+      while (lookaheadCallExpression(Integer.MAX_VALUE)) {
         addBooleanTrue();
         declaratorState.markDirty(parseTypeQualifier());
         addBooleanTrue();
@@ -2089,9 +2103,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
           boolean pointer = parseTypeQualifier();
           addBooleanTrue();
           state.markDirty(pointer);
-        } while (lookaheadTypedef(Integer.MAX_VALUE));
+        } while (lookaheadSpecifierList(Integer.MAX_VALUE));
 
-        if (lookaheadPreprocessor(1)) {
+        if (lookaheadSpecifierTail(1)) {
           state.setCurrent(currentToken);
           parsePointerOperators();
         }
@@ -2130,7 +2144,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     // In this form, any run of 113 tokens is followed by the required pair 56, 113. In the other
     // form at least one 113 is required, and anything else throws.
-    if (lookaheadEnumBodyAlt(Integer.MAX_VALUE)) {
+    if (lookaheadQualifiedPrefix(Integer.MAX_VALUE)) {
       stars:
       switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
         case 113:
@@ -2183,21 +2197,21 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     // The parameter list may be empty. If it is not, it is either a comma-separated list,
     // optionally ending in an ellipsis, or an ellipsis alone.
-    if (lookaheadPostfix(1)) {
-      boolean commaSeparated = lookaheadBinaryOp(1);
+    if (lookaheadStorageClass(1)) {
+      boolean commaSeparated = lookaheadTypeQualifier(1);
 
       if (commaSeparated) {
         addOffset(1);
-        expectSeparator(8);
+        addWrapToken(8);
 
         // Each parameter may start with a kind-89 token, which is skipped before its declarator.
-        if (lookaheadUnionBody(2)) {
+        if (lookaheadTypeSpecifier(2)) {
           consumeToken(89);
           addBooleanTrue();
         }
         parseDeclarator(anchorToken, null, null, null, true);
 
-        if (lookaheadDeclaratorName(Integer.MAX_VALUE)) {
+        if (lookaheadCastPrefix(Integer.MAX_VALUE)) {
           String paramOp = currentOrLastToken().image;
 
           if ("&".equals(paramOp)) {
@@ -2217,19 +2231,19 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
           checkPrevious(anchorToken, true);
         }
 
-        while (lookaheadMacroDef(2)) {
+        while (lookaheadInitializerList(2)) {
           addBoolean(context.getBoolean("spaceBeforeCommas"));
           consumeToken(27);
           addBoolean(context.getBoolean("spaceAfterCommas"));
-          expectNext(8);
+          addWrapTokenAlt(8);
 
-          if (lookaheadTernary(2)) {
+          if (lookaheadEnumerator(2)) {
             consumeToken(89);
             addBooleanTrue();
           }
           parseDeclarator(anchorToken, null, null, null, true);
 
-          if (lookaheadAssignment(Integer.MAX_VALUE)) {
+          if (lookaheadCastOperand(Integer.MAX_VALUE)) {
             String paramOp = currentOrLastToken().image;
 
             if ("&".equals(paramOp)) {
@@ -2250,7 +2264,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
         // A trailing ellipsis may be preceded by a comma. The comma gets comma spacing, and the
         // ellipsis always gets ellipsis spacing.
-        if (lookaheadUnaryOp(2)) {
+        if (lookaheadMemberDeclaration(2)) {
           switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
             case 27:
               addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -2304,7 +2318,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	private void parseFunctionDeclarator() throws ParseException {
 		Token tok = tokenAt(1);
 
-		parseDeclaratorBasicForm(tok, null, null, null, true);
+		parseDeclarator(tok, null, null, null, true);
 
 		// The space after the leading declarator depends on the last emitted token. The "InTypes"
 		// options apply when that pointer kind is aligned to types.
@@ -2348,21 +2362,21 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
 		// With no parameters the parser goes straight to the closing padding. Only the
 		// named-parameter branch raises the offset before wrapping.
-		if (lookaheadParen(1)) {
-			if (lookaheadBracket(1)) {
+		if (lookaheadIterationStatement(1)) {
+			if (lookaheadSelectionStatement(1)) {
 				addOffset(1);
 				addWrapToken(8);
-				parseDeclaratorBasicForm(tok, null, null, null, true);
-				while (lookaheadPrefix(2)) {
+				parseDeclarator(tok, null, null, null, true);
+				while (lookaheadLabeledStatement(2)) {
 					addBoolean(context.getBoolean("spaceBeforeCommas"));
 					consumeToken(27);
 					addBoolean(context.getBoolean("spaceAfterCommas"));
 					addWrapTokenAlt(8);
-					parseDeclaratorBasicForm(tok, null, null, null, true);
+					parseDeclarator(tok, null, null, null, true);
 				}
 				// After the named parameters, a trailing kind 29 may follow, with or without a
 				// comma before it.
-				if (lookaheadSizeof(2)) {
+				if (lookaheadExpressionStatement(2)) {
 					switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
 					case 27:
 						addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -2403,7 +2417,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	private ParseState parseDeclaration(Token elementStart, SourceNode parent, JavadocComment fsiEnd, AlignCollection align, boolean isDtorOverride) throws ParseException {
 		ParseState status = new ParseState();
 		boolean isPointer = false;
-		if (lookaheadDoLoop(1)) {
+		if (lookaheadJumpStatement(1)) {
 			switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
 			case 65:
 			case 69:
@@ -2419,7 +2433,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 					isPointer = true;
 					addBooleanTrue();
 					status.markDirty(needsDeclaratorClarification);
-				} while (lookaheadContinueStmt(2147483647));
+				} while (lookaheadBracketCall(2147483647));
 				break;
 
 			default:
@@ -2433,7 +2447,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 						isPointer = true;
 						addBooleanTrue();
 						status.markDirty(needsDeclaratorClarification);
-					} while (lookaheadDefaultLabel(2147483647));
+					} while (lookaheadNestedBracketCall(2147483647));
 				} else {
 					consumeToken(-1);
 					throw new ParseException();
@@ -2441,18 +2455,18 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				break;
 			}
 		}
-		if (lookaheadElseClause(2147483647)) {
-			if (lookaheadWhileLoop(2147483647)) {
+		if (lookaheadNamedPointerDeclarator(2147483647)) {
+			if (lookaheadIdentifier(2147483647)) {
 				consumeToken(113);
 				addBooleanTrue();
 			}
-			parseAlignmentItem(parent);
-		} else if (lookaheadIncludeDirective(2147483647)) {
-			if (lookaheadForLoop(2147483647)) {
+			parseClassDeclaration(parent);
+		} else if (lookaheadPostfixExpression(2147483647)) {
+			if (lookaheadNameToken(2147483647)) {
 				consumeToken(113);
 				addBooleanTrue();
 			}
-			parseElaboratedSpecifier();
+			parseEnumDeclaration2();
 		// the longest run of qualifiers is tried first
 		} else if (isDeclaratorAhead(8, true)) {
 			parseDeclaratorSuffix(isPointer, align, status);
@@ -2596,9 +2610,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			parseDeclaratorSuffix(isPointer, align, status);
 			addBooleanTrue();
 			parseDeclaratorSuffix(true, align, status);
-		} else if (lookaheadLabelOrCast(2147483647)) {
+		} else if (lookaheadNamedDeclaratorSuffix(2147483647)) {
 			parseIdentifier();
-			if (lookaheadTrailingPointer(1)) {
+			if (lookaheadUnaryOperator(1)) {
 				status.setCurrent(this.currentToken);
 				parsePointerOperators();
 			}
@@ -2610,7 +2624,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		}
 		// Trailing qualifiers are spaced on both sides, and their dirty flags are merged into
 		// status.
-		while (lookaheadEllipsis(2147483647)) {
+		while (lookaheadCallExpression(2147483647)) {
 			addBooleanTrue();
 			status.markDirty(parseTypeQualifier());
 			addBooleanTrue();
@@ -2630,13 +2644,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		if (assignment != null && isDirty && (isAnnotationQualifier(marker) || (isAnnotationWithArgs && wrapAnnotationWithArgs))) {
 			addTypedToken(-1);
 		}
-		if (lookaheadStaticSpec(2147483647)) {
+		if (lookaheadParameterList(2147483647)) {
 			parseMethodCall(true);
 			addBooleanTrue();
 			if (assignment != null && (isAnnotationQualifier(marker) || wrapAnnotationWithArgs)) {
 				addTypedToken(-1);
 			}
-		} else if (lookaheadConstQualifier(2147483647)) {
+		} else if (lookaheadTemplateArguments(2147483647)) {
 			switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
 			default:
 				consumeToken(-1);
@@ -2662,7 +2676,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			}
 			// Records the token before the pointer run. parseDeclaratorBody later reads it with
 			// getCurrent to place its marker.
-			if (lookaheadExternSpec(1)) {
+			if (lookaheadAssignmentOperator(1)) {
 				status.setCurrent(this.currentToken);
 				parsePointerOperators();
 			}
@@ -2698,12 +2712,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				consumeToken(-1);
 				throw new ParseException();
 			}
-		} while (lookaheadVolatileQualifier(1));
+		} while (lookaheadConditionalExpression(1));
 	}
 
 
 	private void parseTypeSpecifier() throws ParseException {
-		if (lookaheadAttribute(2)) {
+		if (lookaheadConstantExpression(2)) {
 			parseSimpleTypeSpecifier();
 		} else {
 			switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
@@ -2726,7 +2740,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	private String parseIdentifier() throws ParseException {
 		String info = "";
 		Token tok = consumeToken(113);
-		if (lookaheadAnnotation(2)) {
+		if (lookaheadTypeName(2)) {
 			consumeToken(44);
 		}
 		return info + tok.image;
@@ -2848,7 +2862,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			consumeToken(94);
 			break;
 		}
-		if (lookaheadComment(2)) {
+		if (lookaheadAbstractDeclarator(2)) {
 			consumeToken(44);
 		}
 	}
@@ -2859,7 +2873,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	 * opens 36. If neither lookahead matches, ParseException is thrown.
 	 */
 	private SourceElement parseVariableDeclaration() throws ParseException {
-		if (lookaheadSemicolon(2147483647)) {
+		if (lookaheadBracketedDeclarator(2147483647)) {
 			ClassDeclaration node = new ClassDeclaration();
 			Token start = tokenAt(1);
 			addAlignmentOpen(3);
@@ -2873,7 +2887,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			node.complete();
 			return node;
 		}
-		if (lookaheadColon(1)) {
+		if (lookaheadSpecifierQualifier(1)) {
 			FieldDeclaration node = new FieldDeclaration();
 			Token start = tokenAt(1);
 			addAlignmentOpen(36);
@@ -2895,9 +2909,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	 * Both branches end with the semicolon, spaced by spaceBeforeSemicolons.
 	 */
 	private void parseInitializerOrCall(Token start, SourceNode parent, JavadocComment comment) throws ParseException {
-		if (lookaheadBrace(2147483647)) {
-			parseMethodBody();
-			if (lookaheadPostfix(2147483647)) {
+		if (lookaheadBaseClause(2147483647)) {
+			parseMethodDeclarator();
+			if (lookaheadAccessSpecifier(2147483647)) {
 				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 				addBlankLinesMarker(2);
 				consumeToken(30);
@@ -2917,8 +2931,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				formatArrayInitializer(clearNextToken());
 				addOffset(-1);
 			}
-		} else if (lookaheadDeclaratorList(1)) {
-			ParseState status = parseDeclaratorBasicForm(null, null, null, null, true);
+		} else if (lookaheadExternalDeclaration(1)) {
+			ParseState status = parseDeclarator(null, null, null, null, true);
 			if (isTextAt(1, "(")) {
 				consumeToken(23);
 				addOffset(1);
@@ -3027,7 +3041,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		// The first token of each name is retagged 5000 only after the name has been parsed.
 		first.kind = 5000;
 
-		while (lookaheadCommaDeclarator(2)) {
+		while (lookaheadFunctionBody(2)) {
 			addBoolean(context.getBoolean("spaceBeforeCommas"));
 			consumeToken(27);
 			boolean alignedOnNewLine = false;
@@ -3057,15 +3071,15 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			if (!alignedOnNewLine) {
 				wrapToken = new WrapToken(context);
 				wrapToken.mode = 1;
-				wrapToken.setFirstToken(anchor);
+				wrapToken.setReferenceToken(anchor);
 				wrapToken.setReferenceOffset(0);
 				appendToken(wrapToken);
 			}
 			String identifier = parseDeclaratorName(isDirty, beyond, isEnumConstant);
 			next.kind = 5000;
 			if (!alignedOnNewLine) {
-				wrapToken.setLastToken(tokenAt(1));
-				wrapToken.setFollowingToken(tokenAt(1));
+				wrapToken.setExceedingToken(tokenAt(1));
+				wrapToken.setLineStart(tokenAt(1));
 			}
 			if (context.getBoolean("spaceBeforeCommas")) {
 				info.append(" ");
@@ -3093,12 +3107,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	private String parseDeclaratorName(boolean isDirty, Token elementStart, boolean isInitDirty) throws ParseException {
 		String methodEndFlag = null;
 		// Each pass consumes one kind-113 token and then at least one pointer operator.
-		while (lookaheadDot(2147483647)) {
+		while (lookaheadOperatorName(2147483647)) {
 			consumeToken(113);
 			parsePointerOperators();
 		}
-		if (lookaheadNamedBitField(2147483647)) {
-			methodEndFlag = emitDeclaratorName(elementStart, isInitDirty);
+		if (lookaheadDeclarationStart(2147483647)) {
+			methodEndFlag = checkPrevious(elementStart, isInitDirty);
 
 			if (isDirty) {
 				blockStack.declare(methodEndFlag);
@@ -3118,7 +3132,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			addOffset(1);
 			parseCommaList(false);
 			addOffset(-1);
-		} else if (lookaheadArrow(2147483647)) {
+		} else if (lookaheadNamedSpecifier(2147483647)) {
 			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
 			if (!isInitDirty) {
 				addBlankLinesMarker(5);
@@ -3129,7 +3143,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			}
 			addBoolean(context.getBoolean("spaceAfterBitFieldColons"));
 			addOffset(1);
-			if (lookaheadBitFieldIdentifier(2147483647)) {
+			if (lookaheadTrailingIdentifier(2147483647)) {
 				consumeToken(113);
 			} else {
 				switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
@@ -3169,15 +3183,15 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			case 45:
 			case 56:
 			case 61:
-				methodEndFlag = emitDeclaratorName(elementStart, isInitDirty);
+				methodEndFlag = checkPrevious(elementStart, isInitDirty);
 				if (isDirty) {
 					blockStack.declare(methodEndFlag);
 				}
 				// The initializer can take three forms: a brace-style form, "=" resolved by
 				// createValueToken(2) (which emits an empty text token), or a parenthesised list.
 				// Any other token throws.
-				if (lookaheadPrimaryChain(2147483647)) {
-					if (lookaheadEllipsisAlt(2147483647)) {
+				if (lookaheadScopedMember(2147483647)) {
+					if (lookaheadBaseAccess(2147483647)) {
 						addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
 						if (!isInitDirty) {
 							addBlankLinesMarker(2);
@@ -3258,7 +3272,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     throw new ParseException();
                 }
         }
-        if (lookaheadClassAttributes(Integer.MAX_VALUE)) {
+        if (lookaheadTemplateArgumentsAlt(Integer.MAX_VALUE)) {
             addTypedToken(-1);
             parseClassAttributes(false);
             addTypedToken(-1);
@@ -3267,7 +3281,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             case 19:
                 // A brace follows the keyword directly, so the body has no name and no scope is
                 // entered.
-                if (lookaheadEmptyClassBody(Integer.MAX_VALUE)) {
+                if (lookaheadParenthesis(Integer.MAX_VALUE)) {
                     parseEmptyBody(bracesSetting);
                 } else {
                     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -3293,7 +3307,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                     if (sourceNode != null) {
                                         sourceNode.addSourceElement(declarations);
                                     }
-                                } while (lookaheadAnonymousClassMember(1));
+                                } while (lookaheadStatementLabel(1));
                                 addTextWrapped("");
                                 addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                                 closeBraces(bracesSetting);
@@ -3312,8 +3326,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 }
                 return;
             default:
-                if (lookaheadNamedClassBody(Integer.MAX_VALUE)) {
-                    if (lookaheadPrefixedClassName(Integer.MAX_VALUE)) {
+                if (lookaheadOpenParenthesis(Integer.MAX_VALUE)) {
+                    if (lookaheadQualifiedName(Integer.MAX_VALUE)) {
                         // In the prefixed form the first identifier only gets a space after it.
                         // The second identifier names the scope.
                         consumeToken(113);
@@ -3342,10 +3356,10 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         default:
                             break;
                     }
-                    if (lookaheadEmptyNamedClassBody(Integer.MAX_VALUE)) {
+                    if (lookaheadCallParenthesis(Integer.MAX_VALUE)) {
                         parseEmptyBody(bracesSetting);
                     } else {
-                        if (!lookaheadNamedClassBodyStart(Integer.MAX_VALUE)) {
+                        if (!lookaheadDeclaratorName(Integer.MAX_VALUE)) {
                             consumeToken(-1);
                             throw new ParseException();
                         }
@@ -3362,7 +3376,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             if (sourceNode != null) {
                                 sourceNode.addSourceElement(declarations);
                             }
-                        } while (lookaheadNamedClassMember(1));
+                        } while (lookaheadExpressionStatementAlt(1));
                         addTextWrapped("");
                         addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                         closeBraces(bracesSetting);
@@ -3378,7 +3392,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 }
                 // forward declaration: "class Name;" or "class PREFIX Name;"
                 if (isKindAt(1, 113) && isKindAt(2, 113) && isTextAt(3, ";") || isKindAt(1, 113) && isTextAt(2, ";")) {
-                    if (lookaheadPrefixedForwardDeclaration(Integer.MAX_VALUE)) {
+                    if (lookaheadQualifiedType(Integer.MAX_VALUE)) {
                         consumeToken(113);
                         addBooleanTrue();
                         Token name = consumeToken(113);
@@ -3403,8 +3417,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     blockStack.popScope();
                     return;
                 }
-                if (lookaheadClassBaseList(Integer.MAX_VALUE)) {
-                    if (lookaheadPrefixedBaseClassName(Integer.MAX_VALUE)) {
+                if (lookaheadFunctionDeclarator(Integer.MAX_VALUE)) {
+                    if (lookaheadQualifiedMember(Integer.MAX_VALUE)) {
                         consumeToken(113);
                         addBooleanTrue();
                         Token name = consumeToken(113);
@@ -3458,7 +3472,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addCommentMarkerAlt();
         do {
             value.addSourceElement(parseSpecifier());
-        } while (lookaheadMemberDeclaration(2));
+        } while (lookaheadTypeSpecifierAlt(2));
         addTextWrapped("");
         addTypedToken(-1);
         addNewlineMarker();
@@ -3479,7 +3493,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addTypedToken(-1);
         addValueToken(-6, context.getNumber("indentSize"), (Object) null);
         skipIdentifier2();
-        while (lookaheadAssignOp(Integer.MAX_VALUE)) {
+        while (lookaheadOpenBrace(Integer.MAX_VALUE)) {
             addBoolean(context.getBoolean("spaceBeforeCommas"));
             consumeToken(27);
             addTypedToken(-1);
@@ -3501,7 +3515,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     }
 
 
-    private void createBooleanToken(boolean checkDeclarations) throws ParseException {
+    private void parseClassAttributes(boolean checkDeclarations) throws ParseException {
         // This local token shadows the field. It is passed unchanged for every declarator in the
         // list.
         Token currentToken = tokenAt(1);
@@ -3562,7 +3576,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         consumeToken(75);
         addBooleanTrue();
         // An anonymous enum parses its body and declares nothing.
-        if (lookaheadAnonymousEnumBody(2)) {
+        if (lookaheadEnumeratorAlt(2)) {
             parseEnumBody();
             return;
         }
@@ -3571,7 +3585,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 {
                     Token name = consumeToken(113);
                     addBooleanTrue();
-                    if (lookaheadEnumBodyAfterName(2)) {
+                    if (lookaheadInitializerAlt(2)) {
                         parseEnumBody();
                     }
                     // The name is declared after the body is parsed, and also when no body
@@ -3618,13 +3632,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         Token lastElement = tokenAt(1);
         // Paired with adjustNesting(-1) after the last element.
         addOffset(1);
-        beginWrapRegion(8);
+        addWrapToken(8);
         tokenAt(1);
         // Counts elements, not commas: "A, B, C," gives 3. With maxEnumElementsInOneLine of 3 or
         // more and no breaks or comments, the enum stays on one line.
         size++;
         parseEnumElement();
-        while (lookaheadMoreEnumElements(2)) {
+        while (lookaheadClassHead(2)) {
             addBoolean(context.getBoolean("spaceBeforeCommas"));
             consumeToken(27);
             addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -3704,7 +3718,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
                     consumeToken(30);
                     addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
-                    parseInitializerExpression(false);
+                    parseTernary(false);
                     break;
                 }
             default:
@@ -3747,13 +3761,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void parseAdditionalPointers() throws ParseException {
         // At most two qualifiers are accepted: kind 69 may be followed by kind 95, or the reverse.
         // Each qualifier gets a space after it.
-        if (lookaheadCvQualifier(2)) {
+        if (lookaheadAccessSpecifierAlt(2)) {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 69:
                     {
                         consumeToken(69);
                         addBooleanTrue();
-                        if (lookaheadVolatileAfterConst(2)) {
+                        if (lookaheadBaseSpecifier(2)) {
                             consumeToken(95);
                             addBooleanTrue();
                             return;
@@ -3764,7 +3778,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     {
                         consumeToken(95);
                         addBooleanTrue();
-                        if (lookaheadConstAfterVolatile(2)) {
+                        if (lookaheadMemberDeclarationAlt(2)) {
                             consumeToken(69);
                             addBooleanTrue();
                             return;
@@ -3783,7 +3797,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
     private String checkPrevious(Token startToken, boolean methodDeclaration) throws ParseException {
         String result;
-        if (lookaheadPointerOperator(Integer.MAX_VALUE)) {
+        if (lookaheadMemberInitializer(Integer.MAX_VALUE)) {
             parsePointerOperator();
             // Each level of recursion consumes one pointer operator before the declarator name is
             // reached.
@@ -3810,13 +3824,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
 
     private String checkNext(Token next, boolean isFunctionDeclarator) throws ParseException {
-        if (lookaheadDeclaratorPrefix(2)) {
+        if (lookaheadConversionFunction(2)) {
             consumeToken(44);
         }
-        if (lookaheadDestructorName(2)) {
+        if (lookaheadTemplateDeclaration(2)) {
             consumeToken(61);
             Token name = consumeToken(113);
-            if (lookaheadDestructorSuffix(2)) {
+            if (lookaheadOperatorFunction(2)) {
                 parseSuffix(next);
             }
             // The result is built from "~" and the name token's image, not from the text of the
@@ -3835,12 +3849,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     consumeToken(24);
                     // When a second parenthesized group follows, its specifiers and declarator are
                     // parsed, and its identifier replaces the one from the first group.
-                    if (lookaheadExpressionStart(Integer.MAX_VALUE)) {
+                    if (lookaheadPointerOperator(Integer.MAX_VALUE)) {
                         addBoolean(context.getBoolean("spaceAfterCastParentheses"));
                         consumeToken(23);
                         addOffset(1);
                         addOpenBoolean(context.getBoolean("paddingCastParentheses"));
-                        parseDeclarationSpecifiers(null, null, null, null, true);
+                        parseDeclaration(null, null, null, null, true);
                         String image = currentOrLastToken().image;
                         // After a type ending in & or *, the InTypes spacing setting applies when
                         // pointers align to types. Otherwise the plain pointer setting applies.
@@ -3859,7 +3873,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addOffset(-1);
                         consumeToken(24);
                     }
-                    if (lookaheadParenthesizedSuffix(2)) {
+                    if (lookaheadTemplateParameter(2)) {
                         parseSuffix(next);
                     }
                     return identifier;
@@ -3867,7 +3881,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             case 113:
                 {
                     String identifier = parseIdentifier();
-                    if (lookaheadIdentifierSuffix(2)) {
+                    if (lookaheadExplicitSpecialization(2)) {
                         parseSuffix(next);
                     }
                     return identifier;
@@ -3890,11 +3904,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 while (true) {
                     consumeToken(21);
                     addOpenBoolean(context.getBoolean("paddingBrackets"));
-                    beginExpression();
-                    if (lookaheadArraySize(1)) {
+                    pushNestedAlignment();
+                    if (lookaheadTryBlock(1)) {
                         parseCommaList(true);
                     }
-                    endExpression();
+                    popAlignment();
                     addCloseBoolean(context.getBoolean("paddingBrackets"));
                     consumeToken(22);
                     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -3908,7 +3922,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 // This branch consumes nothing itself; the kind 23 token is left for
                 // insertBoolean.
                 insertBoolean(startToken, true);
-                if (lookaheadTrailingSpecifier(2)) {
+                if (lookaheadExceptionDeclaration(2)) {
                     addBooleanTrue();
                     parseKeywordSpecifier();
                     return;
@@ -3928,7 +3942,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         Scope resolved;
         // Each leading pointer operator is consumed before recursing, so "* * f" recurses twice
         // before reaching the name.
-        if (lookaheadDeclaratorPointer(Integer.MAX_VALUE)) {
+        if (lookaheadMemberInitializerList(Integer.MAX_VALUE)) {
             parsePointerOperator();
             resolved = parseFunctionDeclarator(alignCollection, startToken, javaDoc, methodDeclaration, allowWrapping, needsSemicolon);
         } else {
@@ -3976,12 +3990,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         }
                         addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
                         formatParameterList(alignCollection, startToken, allowWrapping);
-                        if (lookaheadFunctionTrailingSpecifier(2)) {
+                        if (lookaheadLinkageSpecification(2)) {
                             addBooleanTrue();
                             parseKeywordSpecifier();
                         }
                         // After kind 30, exactly one token of kind 97 or 113 is accepted.
-                        if (lookaheadEqualsSign(Integer.MAX_VALUE)) {
+                        if (lookaheadScopeOperator(Integer.MAX_VALUE)) {
                             addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
                             consumeToken(30);
                             addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -4074,8 +4088,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addOpenBoolean(this.context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
         // The padding markers around the list are added even when the list is empty. The offset
         // pair and the closing wrap are added only when parameters follow.
-        if (lookaheadParameters(1)) {
-            if (lookaheadFirstParameter(1)) {
+        if (lookaheadUsingDirective(1)) {
+            if (lookaheadNamespaceDefinition(1)) {
                 // Balanced by addOffset(-1) at the end of this branch.
                 addOffset(1);
                 if (!emptyParameters && firstParamWrapping != 1) {
@@ -4090,7 +4104,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         // counts as alternative for that kind, the "alternativeIndent" number is
                         // used in its place.
                         int indentKind = alternateIndentKind ? 7 : 6;
-                        if (TokenUtils.isAlternativeIndent(this.context, firstParamIndent, indentKind)) {
+                        if (TokenUtils.isWithinIndent(this.context, firstParamIndent, indentKind)) {
                             wrap.setReferenceOffset(this.context.getNumber("alternativeIndent"));
                         } else {
                             wrap.setReferenceOffset(firstParamIndent);
@@ -4107,11 +4121,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 // Wraps for later parameters use this token with offset 0, so wrapped parameters
                 // line up under the first one.
                 Token parameterStart = tokenAt(1);
-                addFirstWrapToken(8);
+                addWrapToken(8);
                 hasCommentAround(firstToken, wrapAllParams, true);
                 // Two tokens of lookahead. An optional kind-27 separator before a kind-29 token is
                 // handled after the loop, not here.
-                while (lookaheadNextParameter(2)) {
+                while (lookaheadSimpleDeclaration(2)) {
                     addBoolean(this.context.getBoolean("spaceBeforeCommas"));
                     consumeToken(27);
                     addBoolean(this.context.getBoolean("spaceAfterCommas"));
@@ -4131,7 +4145,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     }
                     hasCommentAround(firstToken, wrapAllParams, true);
                 }
-                if (lookaheadTrailingEllipsis(2)) {
+                if (lookaheadBlockDeclaration(2)) {
                     switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                         case 27:
                             addBoolean(this.context.getBoolean("spaceBeforeCommas"));
@@ -4189,10 +4203,10 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void hasCommentAround(Token paramToken, boolean paramBoolean1, boolean paramBoolean2)
             throws ParseException {
         Token nameToken = null;
-        if (lookaheadMethodDeclarator(2147483647)) {
+        if (lookaheadTypeId(2147483647)) {
             parseMethodDeclarator();
         } else {
-            if (!lookaheadDeclarator(1)) {
+            if (!lookaheadIterationStatementAlt(1)) {
                 consumeToken(-1);
                 throw new ParseException();
             }
@@ -4240,7 +4254,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                     nameToken = TokenUtils.nextSignificant(localObject2);
                 } else {
-                    appendAlignmentMarker(4);
+                    addBlankLinesMarker(4);
 
                     nameToken = tokenAt(1);
                 }
@@ -4248,7 +4262,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             // The name token is the last one assigned: the start of a declarator suffix, the start
             // of a bracket/call suffix, or the token after the alignment marker.
-            if (lookaheadDeclaratorSuffix(2147483647)) {
+            if (lookaheadCvQualifier(2147483647)) {
 
                 nameToken = tokenAt(1);
 
@@ -4300,7 +4314,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         BracesSetting localBracesSetting = this.context.getBracesSetting("blockBraceStyle");
 
         WrapToken localWrapToken = null;
-        if (lookaheadBracedInitializer(2147483647)) {
+        if (lookaheadDestructorCall(2147483647)) {
             Token localObject1 = null;
             Token localToken3 = null;
             Token localToken4 = null;
@@ -4321,7 +4335,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             localToken4 = tokenAt(1);
 
             // A designator has an optional kind-63 prefix, then the designator, then kind 30.
-            if (lookaheadDesignatedInitializer(1)) {
+            if (lookaheadSelectionStatementAlt(1)) {
                 switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                     case 63:
                         consumeToken(63);
@@ -4329,7 +4343,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     default:
                         break;
                 }
-                parseDesignator(true);
+                parseTernary(true);
 
                 addOpenBoolean(this.context.getBoolean("paddingAssignmentOperators"));
 
@@ -4348,7 +4362,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             addCommentMarkerAlt();
 
-            addLineMarker(0);
+            addIntToken(0);
 
             openBraces(localBracesSetting);
 
@@ -4362,17 +4376,17 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             localToken3 = tokenAt(1);
 
-            beginElement();
+            addSpaceMarker();
 
             // The first element is parsed unconditionally. The nested call throws ParseException
             // if neither a braced list nor an element expression follows.
             formatArrayInitializer(paramInt - 1);
 
-            addLineMarker(0);
+            addIntToken(0);
             // j counts elements at this level only; nested lists keep their own counts.
             j++;
 
-            while (lookaheadNextElement(2)) {
+            while (lookaheadCompoundStatement(2)) {
 
                 addBoolean(this.context.getBoolean("spaceBeforeCommas"));
 
@@ -4392,11 +4406,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                 addWrapTokenAlt(8);
 
-                beginElement();
+                addSpaceMarker();
 
                 formatArrayInitializer(paramInt - 1);
 
-                addLineMarker(0);
+                addIntToken(0);
                 j++;
                 Token localToken6;
                 // A new wrap is built for each element after the first. Its exceeding token is the
@@ -4444,7 +4458,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             addTypedToken(-1);
 
-            beginElement();
+            addSpaceMarker();
 
             closeBraces(localBracesSetting);
 
@@ -4487,7 +4501,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             return;
         }
         // Non-brace element: an optional kind-63 prefix, then an expression.
-        if (lookaheadElementExpression(1)) {
+        if (lookaheadExpressionAlt(1)) {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 63:
                     consumeToken(63);
@@ -4509,7 +4523,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void createOpenBoolean(boolean paramBoolean)
             throws ParseException {
         parseDeclarator(null, null, null, null, paramBoolean);
-        if (lookaheadBracketsOrCall(2))
+        if (lookaheadCastExpression(2))
             formatBracketsAndCalls();
     }
 
@@ -4527,14 +4541,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 do {
                     consumeToken(21);
                     addOpenBoolean(this.context.getBoolean("paddingBrackets"));
-                    enterBrackets();
-                    if (lookaheadBracketExpression(1)) {
-                        parseBracketExpression(true);
+                    pushNestedAlignment();
+                    if (lookaheadPostfixExpressionAlt(1)) {
+                        parseCommaList(true);
                     }
-                    exitBrackets();
+                    popAlignment();
                     addCloseBoolean(this.context.getBoolean("paddingBrackets"));
                     consumeToken(22);
-                } while (lookaheadMoreBrackets(2));
+                } while (lookaheadUnaryExpression(2));
                 break;
             case 23:
                 consumeToken(23);
@@ -4562,11 +4576,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             addBoolean(this.context.getBoolean("spaceBeforeBrackets"));
                             consumeToken(21);
                             addOpenBoolean(this.context.getBoolean("paddingBrackets"));
-                            enterBrackets();
-                            if (lookaheadSubscriptExpression(1)) {
-                                parseBracketExpression(true);
+                            pushNestedAlignment();
+                            if (lookaheadDeleteExpression(1)) {
+                                parseCommaList(true);
                             }
-                            exitBrackets();
+                            popAlignment();
                             addCloseBoolean(this.context.getBoolean("paddingBrackets"));
                             consumeToken(22);
                             break;
@@ -4579,12 +4593,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             consumeToken(-1);
                             throw new ParseException();
                     }
-                } while (lookaheadMoreCallSuffixes(2));
+                } while (lookaheadPrimaryExpression(2));
                 break;
             case 45:
             case 56:
                 parsePointerOperator();
-                if (lookaheadFurtherSuffix(2)) {
+                if (lookaheadNewExpression(2)) {
                     formatBracketsAndCalls();
                 }
                 break;
@@ -4606,11 +4620,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addBoolean(this.context.getBoolean("spaceBeforeBrackets"));
                 consumeToken(21);
                 addOpenBoolean(this.context.getBoolean("paddingBrackets"));
-                enterBrackets();
-                if (lookaheadSubscriptExpression(1)) {
-                    parseBracketExpression(true);
+                pushNestedAlignment();
+                if (lookaheadDeleteExpression(1)) {
+                    parseCommaList(true);
                 }
-                exitBrackets();
+                popAlignment();
                 addCloseBoolean(this.context.getBoolean("paddingBrackets"));
                 consumeToken(22);
                 break;
@@ -4630,18 +4644,18 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void formatStatements()
             throws ParseException {
         do {
-            if (lookaheadStatement(2147483647)) {
+            if (lookaheadAssignmentExpression(2147483647)) {
                 createCloseBoolean(true);
-            } else if (lookaheadDeclaration(2147483647)) {
+            } else if (lookaheadConditionalExpressionAlt(2147483647)) {
                 parseDeclaration();
-            } else if (lookaheadBlockItem(1)) {
-                parseBlockItem();
+            } else if (lookaheadLogicalOrExpression(1)) {
+                parseMethodDefinition();
             } else {
                 consumeToken(-1);
                 throw new ParseException();
             }
         }
-        while (lookaheadMoreStatements(1));
+        while (lookaheadLogicalAndExpression(1));
     }
 
 
@@ -4655,29 +4669,29 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         pushAlignment();
         // The alternatives are tried in order with unbounded lookahead, so the earlier one wins
         // when several could match. Reordering them changes how ambiguous input is read.
-        if (lookaheadDeclarationStatement(2147483647)) {
-            parseDeclarationStatement(false);
-        } else if (lookaheadGenericCall(2147483647)) {
-            parseExpressionStatement(false);
+        if (lookaheadThrowExpression(2147483647)) {
+            parseStreamStatement(false);
+        } else if (lookaheadBracedInitializer(2147483647)) {
+            parseDeclaratorTail(false);
         } else {
-            if (lookaheadQualifiedCall(2147483647))
-                parseExpressionStatement(false);
-            else if (lookaheadDefinitionStatement(2147483647))
-                parseDefinitionStatement(false);
-            else if (lookaheadExpressionStatement(2147483647))
-                parseExpressionStatement(false);
+            if (lookaheadSizeofTypeId(2147483647))
+                parseDeclaratorTail(false);
+            else if (lookaheadAbstractDeclaratorAlt(2147483647))
+                parseDeclaratorList(false);
+            else if (lookaheadDirectAbstractDeclarator(2147483647))
+                parseDeclaratorTail(false);
             else switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                     case 19:
                         addAlignmentOpen(25);
 
                         parseBracedBlock(localBracesSetting);
 
-                        finishStatement();
+                        addCommentMarker();
                         break;
                     default:
                         // Macro block: a kind-113 token, an optional argument-less kind 23/24
                         // pair, then a compact block or a braced body.
-                        if (lookaheadMacroBlock(2147483647)) {
+                        if (lookaheadParameterDeclaration(2147483647)) {
                             consumeToken(113);
 
                             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -4688,7 +4702,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                     break;
                             }
 
-                            if (lookaheadCompactBlock(2147483647)) {
+                            if (lookaheadGroupingParenthesis(2147483647)) {
                                 parseCompactBlock(localBracesSetting);
                             } else {
                                 switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -4755,7 +4769,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                                 break;
                             default:
-                                if (lookaheadLabel(2147483647)) {
+                                if (lookaheadTemplateId(2147483647)) {
                                     // i is nonzero while a label outdent is open and not yet
                                     // ended.
                                     int i = 0;
@@ -4766,7 +4780,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         // starts at most once until i is cleared.
                                         if ((this.context.getBoolean("indentLabels") == false) && (i == 0)) {
                                             i = 1;
-                                            beginLabelOutdent();
+                                            addEmptyHeaderA();
                                         }
                                         Token localToken;
                                         (localToken = consumeToken(113)).kind = 5004;
@@ -4786,10 +4800,10 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         }
                                     } while (lookaheadPostfixSuffix(2));
                                     if (i != 0) {
-                                        endLabelOutdent();
+                                        addEmptyHeaderB();
                                     }
 
-                                    finishStatement();
+                                    addCommentMarker();
 
                                     addCommentMarkerAlt();
 
@@ -4799,16 +4813,16 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                     BracesSetting bracesSetting = this.context.getBracesSetting("blockBraceStyle");
 
                                     pushAlignment();
-                                    if (lookaheadInnerDeclaration(2147483647)) {
-                                        parseDeclarationStatement(false);
-                                    } else if (lookaheadTypeSpecifier(2147483647)) {
-                                        parseExpressionStatement(false);
+                                    if (lookaheadThrowOperand(2147483647)) {
+                                        parseStreamStatement(false);
+                                    } else if (lookaheadTypeSpecifierAlt3(2147483647)) {
+                                        parseDeclaratorTail(false);
                                     } else if (lookaheadExpressionEnd(2147483647)) {
-                                        parseExpressionStatement(false);
+                                        parseDeclaratorTail(false);
                                     } else if (lookaheadInitializer2(2147483647)) {
-                                        parseDefinitionStatement(false);
+                                        parseDeclaratorList(false);
                                     } else if (lookaheadDeclaratorList(2147483647)) {
-                                        parseExpressionStatement(false);
+                                        parseDeclaratorTail(false);
                                     } else {
                                         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                                             case 21:
@@ -4846,7 +4860,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                                                 parseBracedBlock(bracesSetting);
 
-                                                finishStatement();
+                                                addCommentMarker();
                                                 break;
                                             default:
                                                 consumeToken(-1);
@@ -4882,7 +4896,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // Every statement parsed here ends with a -1 typed token.
         addTypedToken(-1);
         if (paramBoolean) {
-            finishLine();
+            addNewlineMarker();
         }
 
         popAlignment();
@@ -4898,16 +4912,16 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         BracesSetting localBracesSetting = this.context.getBracesSetting("blockBraceStyle");
 
         pushAlignment();
-        if (lookaheadInnerDeclaration(2147483647)) {
-            parseDeclarationStatement(false);
-        } else if (lookaheadTypeSpecifier(2147483647)) {
-            parseExpressionStatement(false);
+        if (lookaheadThrowOperand(2147483647)) {
+            parseStreamStatement(false);
+        } else if (lookaheadTypeSpecifierAlt3(2147483647)) {
+            parseDeclaratorTail(false);
         } else if (lookaheadExpressionEnd(2147483647)) {
-            parseExpressionStatement(false);
+            parseDeclaratorTail(false);
         } else if (lookaheadInitializer2(2147483647)) {
-            parseDefinitionStatement(false);
+            parseDeclaratorList(false);
         } else if (lookaheadDeclaratorList(2147483647)) {
-            parseExpressionStatement(false);
+            parseDeclaratorTail(false);
         } else {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 72:
@@ -4945,7 +4959,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                     parseBracedBlock(localBracesSetting);
 
-                    finishStatement();
+                    addCommentMarker();
                     break;
                 default:
                     consumeToken(-1);
@@ -4965,7 +4979,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * matches wins, so reordering them changes the parse.
      */
     private void parseDeclaratorTail(boolean switchParens) throws ParseException {
-        if (lookaheadParameterList(Integer.MAX_VALUE)) {
+        if (lookaheadParameterListAlt(Integer.MAX_VALUE)) {
             addAlignmentOpen(3);
             addLevelMarker(3);
             parseInitializerOrCall(tokenAt(1), null, null);
@@ -5005,7 +5019,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     private void parseDeclaratorList(boolean switchParens) throws ParseException {
         parseInitializedDeclarator(switchParens);
 
-        while (lookaheadCommaDeclarator(2)) {
+        while (lookaheadFunctionBody(2)) {
             addBoolean(context.getBoolean("spaceBeforeCommas"));
             consumeToken(27);
             addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -5022,10 +5036,10 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * An optional leading star or ampersand, then the operand, then exactly one of the eleven
      * operator kinds 30 to 40.
      */
-    private void parseDeclaratorOperator(boolean switchParens) throws ParseException {
+    private void parseAttributeSpecifier(boolean switchParens) throws ParseException {
 
         // Only a star or an ampersand is accepted here; any other text aborts the parse.
-        if (lookaheadJumpStatement(1)) {
+        if (lookaheadJumpStatementAlt(1)) {
 
             String star = "*";
             if (isTextAt(1, star)) {
@@ -5176,7 +5190,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 currentToken.kind = 5001;
             }
             addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
-            parseAssignmentValue(switchParens);
+            parseAssignment(switchParens);
             if (!switchParens) {
                 addNewlineMarker();
                 addCommentMarker();
@@ -5248,7 +5262,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         metaData.setStartToken(currentToken, isEnabled());
         metaData.setActive(false);
 
-        setStartToken();
+        addBreakMarker();
 
 
         consumeToken(21);
@@ -5262,14 +5276,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             consumeToken(113);
             consumeToken(25);
         }
-        parseBracketContents(true);
+        parseCommaList(true);
 
         addCloseBoolean(context.getBoolean("paddingBrackets"));
 
         consumeToken(22);
 
         // The trailing semicolon is optional.
-        if(lookaheadUnaryOperator(Integer.MAX_VALUE))
+        if(lookaheadUnaryOperatorAlt(Integer.MAX_VALUE))
                 parseSemicolonTerminated();
 
         addTypedToken(-1);
@@ -5296,7 +5310,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             // indentLabels the outdent happens at most once while it is set.
             if (!context.getBoolean("indentLabels") && !switchParens) {
                 switchParens = true;
-                outdent();
+                addEmptyHeaderA();
             }
 
             Token labelToken;
@@ -5312,23 +5326,23 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             } else {
                 addBoolean(context.getBoolean("spaceAfterLabelColons"));
             }
-        } while(lookaheadLabeledStatement(2));
+        } while(lookaheadLabeledStatementAlt(2));
 
         if (switchParens) {
-            restoreIndent();
+            addEmptyHeaderB();
         }
         addCommentMarker();
-        resetPending();
+        addCommentMarkerAlt();
 
         BracesSetting blockBraceStyle = context.getBracesSetting("blockBraceStyle");
 
         // pushStatement and popStatement bracket the statement; a ParseException skips the pop.
-        pushStatement();
+        pushAlignment();
         // The first matching lookahead wins, so these checks must stay in this order before the
         // kind switch.
-        if (lookaheadGE2(Integer.MAX_VALUE)) {
-            parseStreamExpression(false);
-        } else if (lookaheadTypeSpecifier(Integer.MAX_VALUE)) {
+        if (lookaheadThrowOperand(Integer.MAX_VALUE)) {
+            parseStreamStatement(false);
+        } else if (lookaheadTypeSpecifierAlt3(Integer.MAX_VALUE)) {
             parseDeclaratorTail(false);
         } else if (lookaheadExpressionEnd(Integer.MAX_VALUE)) {
             parseDeclaratorTail(false);
@@ -5372,14 +5386,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     throw new ParseException();
             }
         }
-        popStatement();
+        popAlignment();
     }
 
 
     private void parseBlockOrEmpty() throws ParseException {
         // Two-token lookahead takes an empty 19 20 pair at once. Otherwise only the opening token
         // is consumed, and the closing side is left to createCloseBoolean(true).
-        if (lookaheadPrimaryExpression(2)) {
+        if (lookaheadPrimaryExpressionAlt(2)) {
             consumeToken(19);
             consumeToken(20);
         } else {
@@ -5401,7 +5415,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      * it, and matching ones around the closing token.
      */
     private void parseBracedBlock(BracesSetting bracesSetting) throws ParseException {
-        if (lookaheadAssignmentOperator(Integer.MAX_VALUE)) {
+        if (lookaheadAssignmentOperatorAlt(Integer.MAX_VALUE)) {
             parseCompactBlock(bracesSetting);
         } else {
             switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -5417,7 +5431,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     addValueToken(-6, context.getNumber("indentSize"), (Object) null);
                     addTypedToken(-1);
                     openBraces(bracesSetting);
-                    resetPending();
+                    addCommentMarkerAlt();
 
                     // A fresh scope covers exactly the block's statements. An exception from
                     // formatStatements leaves it pushed.
@@ -5472,7 +5486,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             if (lookaheadConditionalTail(Integer.MAX_VALUE)) {
                 BracesSetting settings = context.getBracesSetting("ifElseBraceStyle");
                 boolean pendingIfBooleanFalse = true;
-                if (lookaheadStorageClass(Integer.MAX_VALUE)) {
+                if (lookaheadStorageClassAlt(Integer.MAX_VALUE)) {
                     parseBracedBlock(settings);
                     addValueToken(-4, 0, settings);
                     consumeToken(74);
@@ -5548,7 +5562,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     }
                 }
                 if (open != null) open.markModified(true);
-            } else if (lookaheadCastExpression(1)) {
+            } else if (lookaheadCastExpressionAlt(1)) {
                 BracesSetting settings = context.getBracesSetting("ifElseBraceStyle");
                 // A single statement stays on the if line only when braces are not being inserted.
                 // Inserting braces always overrides the one-line setting.
@@ -5631,7 +5645,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                     final boolean elseifMode = (tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment")) ? true : false;
                     addCommentMarkerAlt();
-                    if (lookaheadTypeQualifier(Integer.MAX_VALUE)) {
+                    if (lookaheadTypeQualifierAlt(Integer.MAX_VALUE)) {
                         parseBracedBlock(settings);
                         addTypedToken(-1);
 
@@ -5766,7 +5780,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             case 67:
                                 consumeToken(67);
                                 addBooleanTrue();
-                                parseCaseExpression(true);
+                                parseTernary(true);
                                 addBoolean(context.getBoolean("spaceBeforeCaseColons"));
                                 consumeToken(25);
                                 break;
@@ -5792,7 +5806,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             // Statements are taken until lookaheadCaseBodyStatement fails. The
                             // next case, default or closing token ends the body.
                             while (true)
-                                if (lookaheadCaseBodyStatement(1)) {
+                                if (lookaheadStructSpecifier(1)) {
                                     if (lookaheadUnionSpecifier(Integer.MAX_VALUE)) {
                                         addAlignmentOpen(25);
                                         parseBracedBlock(context.getBracesSetting("blockBraceStyle"));
@@ -5883,7 +5897,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 consumeToken(72);
                 // A body handled by parseBracedBlock already has braces, so the statement is
                 // marked as a collection at once.
-                if (lookaheadInitializerList(Integer.MAX_VALUE)) {
+                if (lookaheadInitializerListAlt(Integer.MAX_VALUE)) {
                     parseBracedBlock(bracesSetting);
                     if (alwaysMultiLine != null) {
                         alwaysMultiLine.markModified(true);
@@ -5928,7 +5942,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     addValueToken(-6, context.getNumber("indentSize"), (Object) null);
                     addTypedToken(-1);
                     addCommentMarkerAlt();
-                    parseStatement(positionTokenByMessage);
+                    createCloseBoolean(positionTokenByMessage);
                     addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                     // This repeats the insertion test above, so a right brace is added exactly
                     // when a left brace was. inserted must stay in scope until here.
@@ -6029,7 +6043,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addTypedToken(-1);
                     }
                     addCommentMarkerAlt();
-                    parseStatement(positionTokenByMessage);
+                    createCloseBoolean(positionTokenByMessage);
                     if (!emptyBody) {
                         addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                         if (context.getBoolean("insertBracesIntoWhileStatements") && !inserted) { //$NON-NLS-1$
@@ -6053,7 +6067,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 return;
             }
             default: {
-                if (lookaheadForStatement(Integer.MAX_VALUE)) {
+                if (lookaheadMacroInvocation(Integer.MAX_VALUE)) {
                     WrapToken alternativeLineWrappedSection = null;
                     BracesSetting bracesSetting = context.getBracesSetting("loopBraceStyle"); //$NON-NLS-1$
                     IndentMarker alwaysMultiLine = null;
@@ -6073,11 +6087,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) { //$NON-NLS-1$
                         addIndentValue(14, context.getNumber("indentSize")); //$NON-NLS-1$
                     }
-                    if (lookaheadDeclarationSpecifiers(Integer.MAX_VALUE)) {
+                    if (lookaheadAbstractDeclaratorAlt3(Integer.MAX_VALUE)) {
                         // Each header clause is parsed one nesting level deeper. Every
                         // adjustNestingLevel(1) is matched by -1 on the same path.
                         addOffset(1);
-                        ParseState declarationState = parseDeclarationSpecifiers(null, null, null, null, isInlined);
+                        ParseState declarationState = parseDeclaration(null, null, null, null, isInlined);
                         // A declarator follows the specifiers only for the listed kinds. For any
                         // other kind none is parsed, and control goes straight to the semicolon.
                         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -6098,7 +6112,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                 } else {
                                     addBooleanTrue();
                                 }
-                                parseDeclarator(tokFOR, true, declarationState);
+                                parseDeclaratorBody(tokFOR, true, declarationState);
                                 break;
                             }
                         }
@@ -6110,7 +6124,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         if (!emptyForHeader || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) { //$NON-NLS-1$
                             addBoolean(context.getBoolean("spaceAfterForSemicolons")); //$NON-NLS-1$
                         }
-                    } else if (lookaheadTypeName(Integer.MAX_VALUE)) {
+                    } else if (lookaheadTypeNameAlt(Integer.MAX_VALUE)) {
                         addOffset(1);
                         parseCommaList(true);
                         addOffset(-1);
@@ -6147,13 +6161,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     if (lookaheadGenericSelection(1)) {
                         alternativeLineWrappedSection = new WrapToken(context);
                         alternativeLineWrappedSection.mode = 1;
-                        alternativeLineWrappedSection.setStartToken(tokFOR);
+                        alternativeLineWrappedSection.setReferenceToken(tokFOR);
                         appendToken(alternativeLineWrappedSection);
                         addOffset(1);
                         parseCommaList(true);
                         addOffset(-1);
-                        alternativeLineWrappedSection.setFirstToken(tokenAt(1));
-                        alternativeLineWrappedSection.setLastToken(tokenAt(1));
+                        alternativeLineWrappedSection.setExceedingToken(tokenAt(1));
+                        alternativeLineWrappedSection.setLineStart(tokenAt(1));
                         alternativeLineWrappedSection.setReferenceOffset(context.getNumber("alternativeIndent")); //$NON-NLS-1$
                     }
                     if (!emptyForHeader || !context.getBoolean("noSpacesBetweenEmptyForSemicolons")) { //$NON-NLS-1$
@@ -6166,7 +6180,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     if (lookaheadAlignmentSpec(1)) {
                         alternativeLineWrappedSection = new WrapToken(context);
                         alternativeLineWrappedSection.mode = 1;
-                        alternativeLineWrappedSection.setStartToken(tokFOR);
+                        alternativeLineWrappedSection.setReferenceToken(tokFOR);
                         appendToken(alternativeLineWrappedSection);
                         addOffset(1);
                         parseCommaList(true);
@@ -6175,11 +6189,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         // stays on the same line. Otherwise it is the token right after the
                         // clause, the right parenthesis.
                         if (!bracesSetting.getBoolean("leftBraceNewLine") && tokenAt(2).image.equals("{")) { //$NON-NLS-1$ //$NON-NLS-2$
-                            alternativeLineWrappedSection.setFirstToken(tokenAt(2));
-                            alternativeLineWrappedSection.setLastToken(tokenAt(2));
+                            alternativeLineWrappedSection.setExceedingToken(tokenAt(2));
+                            alternativeLineWrappedSection.setLineStart(tokenAt(2));
                         } else {
-                            alternativeLineWrappedSection.setFirstToken(tokenAt(1));
-                            alternativeLineWrappedSection.setLastToken(tokenAt(1));
+                            alternativeLineWrappedSection.setExceedingToken(tokenAt(1));
+                            alternativeLineWrappedSection.setLineStart(tokenAt(1));
                         }
                         alternativeLineWrappedSection.setReferenceOffset(context.getNumber("alternativeIndent")); //$NON-NLS-1$
                     }
@@ -6216,8 +6230,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         // after the third clause, so the wrap section points at
                                         // the inserted brace.
                                         if (alternativeLineWrappedSection != null) {
-                                            alternativeLineWrappedSection.setFirstToken(currentToken);
-                                            alternativeLineWrappedSection.setLastToken(currentToken);
+                                            alternativeLineWrappedSection.setExceedingToken(currentToken);
+                                            alternativeLineWrappedSection.setLineStart(currentToken);
                                         }
                                     }
                                     context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into for statement", 3, currentToken));
@@ -6231,7 +6245,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             addTypedToken(-1);
                         }
                         addCommentMarkerAlt();
-                        parseStatement(positionTokenByMessage);
+                        createCloseBoolean(positionTokenByMessage);
                         if (!emptyBody) {
                             addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                             if (context.getBoolean("insertBracesIntoForStatements") && !inserted) { //$NON-NLS-1$
@@ -6254,7 +6268,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     }
                     return;
                 }
-                if (lookaheadForEachStatement(Integer.MAX_VALUE)) {
+                if (lookaheadLabelDefinition(Integer.MAX_VALUE)) {
                     BracesSetting bracesSetting = context.getBracesSetting("loopBraceStyle"); //$NON-NLS-1$
                     IndentMarker alwaysMultiLine = null;
                     boolean positionTokenByMessage = true;
@@ -6276,9 +6290,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     // The specifiers' result is discarded. The optional declarator gets a fresh
                     // ParseState and false, unlike the for statement, which passes true and the
                     // specifiers' state.
-                    parseDeclarationSpecifiers(null, null, null, null, true);
-                    if (lookaheadDeclarator(2)) {
-                        parseDeclarator(tokFOR, false, new ParseState());
+                    parseDeclaration(null, null, null, null, true);
+                    if (lookaheadStringConcatenation(2)) {
+                        parseDeclaratorBody(tokFOR, false, new ParseState());
                     }
                     addBooleanTrue();
                     consumeToken(113);
@@ -6286,12 +6300,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     consumeToken(113);
                     addCloseBoolean(context.getBoolean("paddingForParentheses")); //$NON-NLS-1$
                     Token tokRPAR = consumeToken(24);
-                    if (lookaheadForEachBracedBody(Integer.MAX_VALUE)) {
+                    if (lookaheadBitField(Integer.MAX_VALUE)) {
                         parseBracedBlock(bracesSetting);
                         if (alwaysMultiLine != null) {
                             alwaysMultiLine.markModified(true);
                         }
-                    } else if (lookaheadForEachStatementBody(1)) {
+                    } else if (lookaheadEnumeratorAlt3(1)) {
                         boolean emptyBody;
                         if ((emptyBody = tokenAt(1).image.equals(";"))) { //$NON-NLS-1$
                             if (isNewLineBetween(tokRPAR, tokenAt(1))) {
@@ -6325,7 +6339,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             addTypedToken(-1);
                         }
                         addCommentMarkerAlt();
-                        parseStatement(positionTokenByMessage);
+                        createCloseBoolean(positionTokenByMessage);
                         if (!emptyBody) {
                             addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                             if (context.getBoolean("insertBracesIntoForStatements") && !inserted) { //$NON-NLS-1$
@@ -6433,7 +6447,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
             }
             addCommentMarkerAlt();
-            parseStatement(positionTokenByMessage);
+            createCloseBoolean(positionTokenByMessage);
             // The -7 marker and the right brace are only added when -6 was, that is, for a
             // non-empty body.
             if (!emptyBody) {
@@ -6488,8 +6502,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
 
                 if (!allowEmbedded) {
-                    closeScope();
-                    openScope();
+                    addNewlineMarker();
+                    addCommentMarker();
                 }
                 break;
 
@@ -6507,8 +6521,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
 
                 if (!allowEmbedded) {
-                    closeScope();
-                    openScope();
+                    addNewlineMarker();
+                    addCommentMarker();
                 }
                 break;
 
@@ -6528,8 +6542,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
 
                 if (!allowEmbedded) {
-                    closeScope();
-                    openScope();
+                    addNewlineMarker();
+                    addCommentMarker();
                 }
                 break;
 
@@ -6558,8 +6572,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 addTypedToken(-1);
 
                 if (!allowEmbedded) {
-                    closeScope();
-                    openScope();
+                    addNewlineMarker();
+                    addCommentMarker();
                 }
                 break;
 
@@ -6662,7 +6676,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             while (true) {
                     parseTernary(flag);
 
-                    if (!lookaheadAssignmentOperator(2)) {
+                    if (!lookaheadDirectDeclarator(2)) {
                             return;
                     }
 
@@ -6776,7 +6790,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // || b ? x : y" the condition may get "( ... )".
         int qc = firstFlags;
 
-        while (lookaheadLogicalOr(2)) {
+        while (lookaheadIdentifierList2(2)) {
             boolean embedded = hasAlignmentMarkerIn(tokenAt(1));
 
             // The first operand is only known to need parentheses once an operator follows it.
@@ -6847,7 +6861,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         addOffset(-1);
 
         // conditionBrackets only records whether the condition started with "(".
-        if (lookaheadTernaryHook(2)) {
+        if (lookaheadParameterDeclarationAlt(2)) {
             boolean embedded = hasAlignmentMarkerIn(tokenAt(1));
 
             if (context.getBoolean("insertParenthesesIntoConditions") && ! conditionBrackets && ! TokenUtils.hasFlag(qc, 2)) {
@@ -6943,7 +6957,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		boolean parenthesized = tokenAt(1).image.equals("(");
 		int conditionFlags;
 		int result = conditionFlags = parseLogicalAnd(annotations);
-		while (lookaheadLogicalOr(2)) {
+		while (lookaheadIdentifierList2(2)) {
 			boolean inPreprocessor = hasAlignmentMarkerIn(tokenAt(1));
 			// wrap the first operand in parentheses once, when it is not already a parenthesized condition
 			if (context.getBoolean("insertParenthesesIntoConditions") && !parenthesized && !TokenUtils.hasFlag(conditionFlags, 2)) {
@@ -7018,7 +7032,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		boolean parenthesized = tokenAt(1).image.equals("(");
 		int conditionFlags;
 		int result = conditionFlags = parseBitwiseOr(annotations);
-		while (lookaheadLogicalAnd(2)) {
+		while (lookaheadExternalDeclarationAlt(2)) {
 			boolean inPreprocessor = hasAlignmentMarkerIn(tokenAt(1));
 			// wrap the first operand in parentheses once, when it is not already a parenthesized condition
 			if (context.getBoolean("insertParenthesesIntoConditions") && !parenthesized && !TokenUtils.hasFlag(conditionFlags, 2)) {
@@ -7076,7 +7090,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(11);
 		int result = parseBitwiseXor(annotations);
-		while (lookaheadBitwiseOr(2)) {
+		while (lookaheadTranslationUnit(2)) {
 			addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
 			addWrapTokenAlt(11);
 			consumeToken(43);
@@ -7093,7 +7107,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(11);
 		int result = parseBitwiseAnd(annotations);
-		while (lookaheadBitwiseXor(2)) {
+		while (lookaheadCompoundStatementAlt(2)) {
 			addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
 			addWrapTokenAlt(11);
 			consumeToken(44);
@@ -7110,7 +7124,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(11);
 		int result = parseEquality(annotations);
-		while (lookaheadBitwiseAnd(2)) {
+		while (lookaheadWhileStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingBitwiseOperators"));
 			addWrapTokenAlt(11);
 			consumeToken(45);
@@ -7127,7 +7141,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(4);
 		int result = parseRelational(annotations);
-		while (lookaheadEquality(2)) {
+		while (lookaheadForStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingEqualityOperators"));
 			if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
 				addWrapTokenAlt(4);
@@ -7162,7 +7176,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(4);
 		int result = parseShift(annotations);
-		while (lookaheadRelational(2)) {
+		while (lookaheadDoStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingRelationalOperators"));
 			if (context.getBAWrappingIndex("wrapComparisonOperators") == 0) {
 				addWrapTokenAlt(4);
@@ -7206,7 +7220,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addWrapToken(11);
 		int result = parseAdditive(annotations);
 		// Shift operators are checked three tokens ahead, one more than the other binary levels.
-		while (lookaheadShift(3)) {
+		while (lookaheadDeclarationStatement(3)) {
 			addOpenBoolean(context.getBoolean("paddingShiftOperators"));
 			if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
 				addWrapTokenAlt(11);
@@ -7241,7 +7255,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(3);
 		int result = parseImplicitBinary(annotations);
-		while (lookaheadAdditive(2)) {
+		while (lookaheadReturnStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingAdditiveOperators"));
 			if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
 				addWrapTokenAlt(3);
@@ -7278,7 +7292,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		int result = parseMultiplicative(annotations);
 		// Unbounded lookahead. The joining token is passed through with skipToken and gets only a
 		// wrap point, with no padding settings.
-		while (lookaheadImplicitBinary(Integer.MAX_VALUE)) {
+		while (lookaheadIfStatement(Integer.MAX_VALUE)) {
 			addBooleanTrue();
 			addWrapTokenAlt(3);
 			parseMultiplicative(annotations);
@@ -7293,7 +7307,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		addOffset(1);
 		addWrapToken(2);
 		int result = parsePointerToMember(annotations);
-		while (lookaheadMultiplicative(2)) {
+		while (lookaheadGotoStatement(2)) {
 			addOpenBoolean(context.getBoolean("paddingMultiplicativeOperators"));
 			if (context.getBAWrappingIndex("wrapNumericalOperators") == 0) {
 				addWrapTokenAlt(2);
@@ -7337,7 +7351,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		// No level, priority, wrap point or padding is set here, so these operators are never
 		// wrapped or padded.
 		int result = parseCastOrUnary(annotations);
-		while (lookaheadPointerToMember(2)) {
+		while (lookaheadSwitchStatement(2)) {
 			switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
 				case 114 : {
 					consumeToken(114);
@@ -7363,7 +7377,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		// A cast, including a function-pointer cast, always returns 1. Only the plain unary path
 		// passes on the result of parseUnaryOperand.
 		int result = 1;
-		if (lookaheadCast(Integer.MAX_VALUE)) {
+		if (lookaheadStatementStart(Integer.MAX_VALUE)) {
 			consumeToken(23);
 			addOpenBoolean(context.getBoolean("paddingCastParentheses"));
 			createOpenBoolean(annotations);
@@ -7372,7 +7386,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			addBoolean(context.getBoolean("spaceAfterCastParentheses"));
 			parseCastOrUnary(annotations);
 		} else {
-			if (lookaheadFunctionPointerCast(Integer.MAX_VALUE)) {
+			if (lookaheadExternalDeclarationAlt3(Integer.MAX_VALUE)) {
 				// cast to a function pointer type: ( type (*)( parameters ) )
 				Token startToken = tokenAt(1);
 				parseDeclarator(startToken, null, null, null, true);
@@ -7412,14 +7426,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 							addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 							consumeToken(23);
 							addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-							if (lookaheadParameters(1)) {
-								if (lookaheadParameterList(1)) {
+							if (lookaheadUsingDirective(1)) {
+								if (lookaheadNamespaceDefinition(1)) {
 									// Each parameter after the first gets a comma spacing pair and
 									// a priority 8 wrap point.
 									addOffset(1);
 									addWrapToken(8);
 									parseDeclarator(startToken, null, null, null, true);
-									while (lookaheadNextParameter(2)) {
+									while (lookaheadSimpleDeclaration(2)) {
 										addBoolean(context.getBoolean("spaceBeforeCommas"));
 										consumeToken(27);
 										addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -7428,7 +7442,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 									}
 									// The ellipsis may follow a comma or stand alone after the
 									// last parameter.
-									if (lookaheadEllipsis(2)) {
+									if (lookaheadBlockDeclaration(2)) {
 										switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
 											case 27 : {
 												addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -7533,12 +7547,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				// The order matters: prefix operators are tried first, then a parenthesized cast,
 				// and then primary expressions. A "(" reaches the primary case only after the cast
 				// lookahead has failed.
-				if (lookaheadPrefixOperator(3)) {
+				if (lookaheadFunctionDefinition(3)) {
 					parsePrefixOperator();
 					parseCastOrUnary(annotations);
 					break;
 				}
-				if (lookaheadUnaryCast(Integer.MAX_VALUE)) {
+				if (lookaheadCast(Integer.MAX_VALUE)) {
 					consumeToken(23);
 					addOpenBoolean(context.getBoolean("paddingCastParentheses"));
 					createOpenBoolean(true);
@@ -7577,7 +7591,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 					case 111 :
 					case 112 :
 					case 113 :
-						parsePrimaryExpression(tokenAt(1), annotations);
+						containsAlignmentMarker(tokenAt(1), annotations);
 						addOffset(-1);
 						// Every successful path through this method returns 2. That marks a single
 						// operand, which the logical levels never wrap in parentheses.
@@ -7588,7 +7602,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 						// optional indent. Inside them a qualified name is tried first, then a
 						// type name, then a unary expression. If none matches, it is a
 						// ParseException.
-						if (lookaheadSizeofParentheses(Integer.MAX_VALUE)) {
+						if (lookaheadOpenParen(Integer.MAX_VALUE)) {
 							addBoolean(context.getBoolean("spaceBeforeSizeOfParentheses"));
 							consumeToken(23);
 							addOpenBoolean(context.getBoolean("paddingSizeOfParentheses"));
@@ -7597,12 +7611,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 							if (context.getBoolean("allowWrappingAfterLeftParenthesesOfStatements")) {
 								addIndentValue(14, context.getNumber("indentSize"));
 							}
-							if (lookaheadQualifiedName(Integer.MAX_VALUE)) {
+							if (lookaheadDeclaration(Integer.MAX_VALUE)) {
 								parseQualifiedName();
-							} else if (lookaheadTypeName(Integer.MAX_VALUE)) {
+							} else if (lookaheadTypeNameClose(Integer.MAX_VALUE)) {
 								createOpenBoolean(true);
 							} else {
-								if (!lookaheadUnaryExpression(Integer.MAX_VALUE)) {
+								if (!lookaheadCastExpressionAlt3(Integer.MAX_VALUE)) {
 									consumeToken(-1);
 									throw new ParseException();
 								}
@@ -7737,8 +7751,8 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
  * begin/end macro block. t and isPci are used only by call suffixes passed to insertBoolean.
  */
 private void containsAlignmentMarker(Token t,boolean isPci) throws ParseException {
-  if (lookaheadAlt10(3)) {
-    if (lookaheadAlt12(Integer.MAX_VALUE)) {
+  if (lookaheadFunctionHeader(3)) {
+    if (lookaheadNestedDeclaration(Integer.MAX_VALUE)) {
       parseQualifiedName();
 
       } else {
@@ -7758,7 +7772,7 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
 
           break;
           }
-        default: if (lookaheadAlt13(Integer.MAX_VALUE)) {
+        default: if (lookaheadParameterDeclarationAlt3(Integer.MAX_VALUE)) {
           parseDeclaratorTail();
 
           } else {
@@ -7793,7 +7807,7 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
 
     // Suffixes repeat while the two-token lookahead matches, so a primary with no suffix is
     // accepted.
-    while (lookaheadAlt8(2)) {
+    while (lookaheadStructSpecifierAlt(2)) {
       switch (lookaheadKind==-1?getNextKind():lookaheadKind) {
         case 59: {
           consumeToken(59);
@@ -7818,10 +7832,10 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
 
           // parseSubscriptStart and parseSubscriptEnd enclose the index expression and must stay
           // paired around it.
-          parseSubscriptStart();
+          pushNestedAlignment();
 
           parseCommaList(true);
-          parseSubscriptEnd();
+          popAlignment();
           addCloseBoolean(context.getBoolean("paddingBrackets"));
 
           consumeToken(22);
@@ -7852,8 +7866,8 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
         }
       }
 
-    } else if (lookaheadAlt11(Integer.MAX_VALUE)) {
-    if (lookaheadAttribute(2)) {
+    } else if (lookaheadCall(Integer.MAX_VALUE)) {
+    if (lookaheadConstantExpression(2)) {
       parseSimpleTypeSpecifier();
 
       } else {
@@ -7872,7 +7886,7 @@ private void containsAlignmentMarker(Token t,boolean isPci) throws ParseExceptio
     addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
 
     // The list is optional, so an empty pair still gets both paddings.
-    if (lookaheadAlt9(1)) {
+    if (lookaheadEnumeratorAlt4(1)) {
       parseExpressionList(true);
       }
     addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
@@ -7932,7 +7946,7 @@ private void parseQualifiedName() throws ParseException {
     switch (lookaheadKind==-1?getNextKind():lookaheadKind) {
       case 116: {
         consumeToken(116);
-        adjustSpacing(-1);
+        addTypedToken(-1);
         // Peeked before consuming, so the alignment entry refers to the 112 token after the
         // separator, anchored to the first name.
         Token nextToken = tokenAt(1);
@@ -7955,7 +7969,7 @@ private void parseQualifiedName() throws ParseException {
  * single primary.
  */
 private void parsePrimaryDeclarator() throws ParseException {
-  if (lookaheadAlt12(Integer.MAX_VALUE)) {
+  if (lookaheadNestedDeclaration(Integer.MAX_VALUE)) {
     parseQualifiedName();
 
     return;
@@ -7973,7 +7987,7 @@ private void parsePrimaryDeclarator() throws ParseException {
       return;
       }
     default:
-      if (lookaheadAlt13(Integer.MAX_VALUE)) {
+      if (lookaheadParameterDeclarationAlt3(Integer.MAX_VALUE)) {
         parseDeclaratorTail();
 
         return;
@@ -8110,7 +8124,7 @@ private void insertBoolean(Token t,boolean isPci) throws ParseException {
   addOpenBoolean(context.getBoolean("paddingMethodConstructorCallParentheses"));
 
   // Only a non-empty argument list gets first-argument and right-parenthesis wrapping.
-  if (lookaheadAlt14(1)) {
+  if (lookaheadLinkageSpecificationAlt(1)) {
     if (firstArgWrapping==1) {
       addIndentValue(14,firstArgIndent);
 
@@ -8179,11 +8193,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
   // An argument is either a declarator prefix or, for the listed kinds, a simple type specifier.
   // Either may be followed by one 45 or 56 token.
-  if (lookaheadAlt17(Integer.MAX_VALUE)) {
-    if (lookaheadAlt15(2)) {
+  if (lookaheadDeclaratorAlt(Integer.MAX_VALUE)) {
+    if (lookaheadExplicitInstantiation(2)) {
       parseKeywordSpecifier();
 
-      parseCvQualifiers();
+      addSpaceMarker();
 
       }
     parseAssignment(true);
@@ -8226,10 +8240,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       case 93:
       case 94:
       case 95: {
-        if (lookaheadAlt16(2)) {
+        if (lookaheadTemplateDeclaration(2)) {
           parseKeywordSpecifier();
 
-          parseCvQualifiers();
+          addSpaceMarker();
 
           }
         parseSimpleTypeSpecifier();
@@ -8329,12 +8343,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           }
 
         // The argument after a comma is optional, so a trailing comma ends the list without one.
-        if (lookaheadAlt21(1)) {
-          if (lookaheadAlt20(Integer.MAX_VALUE)) {
-            if (lookaheadAlt18(2)) {
+        if (lookaheadQualifiedNameAlt(1)) {
+          if (lookaheadMemberDeclarator(Integer.MAX_VALUE)) {
+            if (lookaheadConstructorName(2)) {
               parseKeywordSpecifier();
 
-              parseCvQualifiers();
+              addSpaceMarker();
 
               }
             parseAssignment(true);
@@ -8377,10 +8391,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               case 93:
               case 94:
               case 95: {
-                if (lookaheadAlt19(2)) {
+                if (lookaheadDestructorName(2)) {
                   parseKeywordSpecifier();
 
-                  parseCvQualifiers();
+                  addSpaceMarker();
 
                   }
                 parseSimpleTypeSpecifier();
@@ -8514,7 +8528,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       consumeToken(57);
       // This tests the text of the next token rather than its kind.
       if (isTextAt(1, "*")) {
-        parseMultiplicativeRest();
+        consumeToken(56);
       }
       return;
     case 30:
@@ -8642,7 +8656,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return;
     default:
       // The declarator is parsed with no context objects and a true flag.
-      if (lookaheadAlt22(1)) {
+      if (lookaheadAbstractDeclaratorAlt4(1)) {
         parseDeclarator(null, null, null, null, true);
         return;
       }
@@ -8672,12 +8686,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     addBreakMarker();
     // For an end marker, the indent value token (-7) is emitted before the name. The -6 token
     // after the name is added only when addTextToken accepts the label.
-    if (isEndMarker(label)) {
+    if (isEndName(label)) {
       addValueToken(-7, value, null);
     }
     // Two tokens of lookahead choose between a name with an argument list and a bare identifier.
     // The name parseMethodCall returns is not used, because the label is already known.
-    if (lookaheadAlt23(2)) {
+    if (lookaheadOperatorFunction(2)) {
       parseMethodCall(false);
     } else {
       switch (((lookaheadKind == -1) ? getNextKind(): lookaheadKind)) {
@@ -8690,7 +8704,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
     }
     preprocessorFunction.setLabel(label);
-    if (addTextToken(label))
+    if (isBeginName(label))
       addValueToken(-6, value, null); 
     addTypedToken(-1);
     addNewlineMarker();
@@ -8768,7 +8782,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       // The list may open with a comma instead of an argument. Only after such a leading comma
       // does a nested call get addWrapTokenAlt(8) regardless of wrapAll. Later commas need wrapAll
       // == 1.
-      if (producer.lookaheadAlt26(1)) {
+      if (producer.lookaheadMemberDeclarationAlt3(1)) {
         producer.parseDeclarationOrStatements(nested2, collection);
       } else {
         switch (((producer.lookaheadKind == -1) ? producer.getNextKind(): producer.lookaheadKind)) {
@@ -8821,7 +8835,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             producer.appendToken(wrapToken);
             collection.addToken(wrapToken);
           } 
-          if (producer.lookaheadAlt27(1))
+          if (producer.lookaheadBaseClauseAlt(1))
             producer.parseDeclarationOrStatements(nested2, collection); 
           continue;
         } 
@@ -8850,7 +8864,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     producer.consumeToken(24);
     // 2147483647 is Integer.MAX_VALUE, so this lookahead has no practical limit. The -1 typed
     // token is emitted only when the semicolon-terminated part is present.
-    if (lookaheadAlt24(2147483647)) {
+    if (lookaheadMarker(2147483647)) {
       parseSemicolonTerminated(); 
       addTypedToken(-1);
     }
@@ -8914,7 +8928,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       producer.tokenAt(1);
       producer.addWrapToken(8);
       Token referenceToken3 = producer.tokenAt(1);
-      if (producer.lookaheadAlt26(1)) {
+      if (producer.lookaheadMemberDeclarationAlt3(1)) {
         producer.parseDeclarationOrStatements(nested, collection);
       } else {
         switch (((producer.lookaheadKind == -1) ? producer.getNextKind(): producer.lookaheadKind)) {
@@ -8964,7 +8978,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             producer.appendToken(wrapToken);
             collection.addToken(wrapToken);
           } 
-          if (producer.lookaheadAlt27(1))
+          if (producer.lookaheadBaseClauseAlt(1))
             producer.parseDeclarationOrStatements(nested, collection); 
           continue;
         } 
@@ -9001,7 +9015,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     int wrapAll = context.getBoolean("wrapLines") ? (nested ? context.getWrappingIndex("wrapArgumentsOfNestedMethodConstructorCalls") : context.getWrappingIndex("wrapArgumentsOfMethodConstructorCalls")) : 3;
     addWrapToken(8);
     Token referenceToken2 = tokenAt(1);
-    if (lookaheadAlt26(1)) {
+    if (lookaheadMemberDeclarationAlt3(1)) {
       parseDeclarationOrStatements(nested, collection);
     } else {
       switch (((lookaheadKind == -1) ? getNextKind(): lookaheadKind)) {
@@ -9051,7 +9065,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           appendToken(wrapToken);
           collection.addToken(wrapToken);
         } 
-        if (lookaheadAlt27(1))
+        if (lookaheadBaseClauseAlt(1))
           parseDeclarationOrStatements(nested, collection); 
         continue;
       } 
@@ -9085,7 +9099,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
         // Each statement after the first is separated from the previous one and may get a wrap
         // point. The loop runs while a one-token lookahead allows another item.
-        if (lookaheadAlt35(Integer.MAX_VALUE)) {
+        if (lookaheadStatementAlt(Integer.MAX_VALUE)) {
             do {
                 // the first item is the reference for wrapping the following ones
                 count++;
@@ -9094,7 +9108,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                     // aligned at offset 0 to the first item rather than to its predecessor.
                     token = tokenAt(1);
                 } else {
-                    separate();
+                    addSpaceMarker();
 
                     // Index 1 forces a wrap. Indexes 0 and 2 emit a wrap token instead and differ
                     // only in its mode.
@@ -9121,14 +9135,14 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 // The unbounded speculative lookaheads are tried before the single-token switch.
                 // Two of them lead to parseExpressionStatement with different lookahead rules, so
                 // their order matters.
-                if (lookaheadAlt28(Integer.MAX_VALUE)) {
+                if (lookaheadLabeledStatementAlt3(Integer.MAX_VALUE)) {
                     parseStreamStatement(true);
-                } else if (lookaheadAlt29(Integer.MAX_VALUE)) {
-                    parseExpressionStatement(true);
-                } else if (lookaheadAlt30(Integer.MAX_VALUE)) {
-                    parseLocalDeclaration(true);
-                } else if (lookaheadAlt31(Integer.MAX_VALUE)) {
-                    parseExpressionStatement(true);
+                } else if (lookaheadRepeatedPrefix(Integer.MAX_VALUE)) {
+                    parseDeclaratorTail(true);
+                } else if (lookaheadCompoundStatementAlt3(Integer.MAX_VALUE)) {
+                    parseDeclaratorList(true);
+                } else if (lookaheadExpressionStatementAlt3(Integer.MAX_VALUE)) {
+                    parseDeclaratorTail(true);
                 } else {
                     switch ((lookaheadKind == -1) ? getNextKind()
                             : lookaheadKind) {
@@ -9165,21 +9179,21 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                             throw new ParseException();
                     }
                 }
-                if (!lookaheadAlt32(1))
+                if (!lookaheadAccessSpecifierAlt3(1))
                     break;
             } while (true);
             // Once the statement form matched, the type-specifier and declarator forms are never
             // tried.
             return;
         }
-        if (lookaheadAlt36(Integer.MAX_VALUE)) {
+        if (lookaheadParameterDeclarator(Integer.MAX_VALUE)) {
             // The keyword specifier is optional, is detected with two tokens of lookahead, and is
             // always followed by separate().
-            if (lookaheadAlt33(2)) {
+            if (lookaheadClassHead(2)) {
                 parseKeywordSpecifier();
-                separate();
+                addSpaceMarker();
             }
-            parseTypeSpecifier(true);
+            parseTypeSpecifier();
 
             switch ((lookaheadKind == -1) ? getNextKind()
                     : lookaheadKind) {
@@ -9192,10 +9206,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                     return;
             }
         }
-        if (lookaheadAlt37(Integer.MAX_VALUE)) {
-            if (lookaheadAlt34(2)) {
+        if (lookaheadAbstractParameter(Integer.MAX_VALUE)) {
+            if (lookaheadEnumSpecifierAlt(2)) {
                 parseKeywordSpecifier();
-                separate();
+                addSpaceMarker();
             }
             parseDeclarator(null, null, null, null, nested);
             switch ((lookaheadKind == -1) ? getNextKind()
@@ -9203,7 +9217,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 // An optional trailing token is separated from the declarator before it is
                 // consumed. Any other kind ends the declarator without consuming anything.
                 case 113:
-                    separate();
+                    addSpaceMarker();
                     consumeToken(113);
                     return;
                 default:
@@ -9222,14 +9236,14 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private void parseStatement() throws ParseException {
 
-        if (lookaheadAlt38(Integer.MAX_VALUE)) {
+        if (lookaheadNestedLabeledStatement(Integer.MAX_VALUE)) {
             parseStreamStatement(true);
-        } else if (lookaheadAlt39(Integer.MAX_VALUE)) {
-            parseExpressionStatement(true);
-        } else if (lookaheadAlt40(Integer.MAX_VALUE)) {
-            parseLocalDeclaration(true);
-        } else if (lookaheadAlt41(Integer.MAX_VALUE)) {
-            parseExpressionStatement(true);
+        } else if (lookaheadNestedRepeatedPrefix(Integer.MAX_VALUE)) {
+            parseDeclaratorTail(true);
+        } else if (lookaheadNestedCompoundStatement(Integer.MAX_VALUE)) {
+            parseDeclaratorList(true);
+        } else if (lookaheadNestedExpressionStatement(Integer.MAX_VALUE)) {
+            parseDeclaratorTail(true);
         } else {
             switch ((lookaheadKind == -1) ? getNextKind()
                     : lookaheadKind) {
@@ -9289,7 +9303,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         do {
             Token t = tokenAt(1);
 
-            if (!hasTrailingComment(t) && !isPrecededByBlankLine(t)) {
+            if (!hasTrailingComment(t) && !hasAlignmentMarkerIn(t)) {
                 if (!context
                         .getBoolean("emptyStatementsDeclarationsOnNewLine")) {
                     if (hasFlaggedComment(t))
@@ -9302,7 +9316,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
             consumeToken(26);
             count++;
-        } while (lookaheadAlt42(Integer.MAX_VALUE));
+        } while (lookaheadTrailingMarker(Integer.MAX_VALUE));
     }
 
 
@@ -9324,9 +9338,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             consumeToken(113);
             consumeToken(63);
             containsAlignmentMarker(token, flag);
-        } else if (lookaheadAlt45(Integer.MAX_VALUE)) {
-            if (lookaheadAlt43(Integer.MAX_VALUE)) {
-                parseQualifiedName(true);
+        } else if (lookaheadCastOrTerminator(Integer.MAX_VALUE)) {
+            if (lookaheadNestedCastExpression(Integer.MAX_VALUE)) {
+                parseQualifiedName();
             } else {
                 switch ((lookaheadKind == -1) ? getNextKind() : lookaheadKind) {
                     case 113:
@@ -9368,7 +9382,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (context.getBAWrappingIndex("wrapIOOperators") == 1)
                     addWrapToken(11);
 
-                if (lookaheadAlt44(Integer.MAX_VALUE)) {
+                if (lookaheadAssignmentExpression(Integer.MAX_VALUE)) {
                     parseAdditive(flag);
                 } else {
                     switch ((lookaheadKind == -1) ? getNextKind()
@@ -9425,7 +9439,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         // and cuddleEmptyBraces on. For example, a comment before the closing brace forces the
         // expanded form even with cuddling enabled.
         boolean expanded = !(!hasTrailingComment(tokenAt(2))
-                && !isPrecededByBlankLine(tokenAt(2))
+                && !hasAlignmentMarkerIn(tokenAt(2))
                 && bracesSetting.getBoolean("cuddleEmptyBraces"));
 
         if (expanded) {
@@ -9465,7 +9479,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private void parseCompactBlock(BracesSetting bracesSetting)
             throws ParseException {
         boolean expanded = !(!hasTrailingComment(tokenAt(2))
-                && !isPrecededByBlankLine(tokenAt(2))
+                && !hasAlignmentMarkerIn(tokenAt(2))
                 && bracesSetting.getBoolean("cuddleEmptyBraces"));
 
         if (expanded) {
@@ -9498,11 +9512,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Same as parseCompactBlock but never ends the line or adds marker -41, in either form.
      */
-    private void parseInitializerBlock(BracesSetting bracesSetting)
+    private void parseEmptyBody(BracesSetting bracesSetting)
             throws ParseException {
 
         boolean expanded = !(!hasTrailingComment(tokenAt(2))
-                && !isPrecededByBlankLine(tokenAt(2))
+                && !hasAlignmentMarkerIn(tokenAt(2))
                 && bracesSetting.getBoolean("cuddleEmptyBraces"));
 
         if (expanded) {
@@ -9535,7 +9549,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
    * starts one.
    */
   private void consumeStatementEnd(boolean requireOpenParen) throws ParseException {
-    parseElement(null, null, null, null, true);
+    parseDeclarator(null, null, null, null, true);
     // lookaheadKind holds -1 when no token kind is cached, so only then is getNextKind() called to
     // find the kind.
     int kind = lookaheadKind != -1 ? lookaheadKind : getNextKind();
@@ -9629,11 +9643,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       Token token = scanPosition;
       // The first prefix is tried from the saved position; a failed helper may have moved
       // scanPosition.
-      if (matchLessThan() || matchDeclaratorPrefix()) {
+      if (matchesStatementThenCall() || parseTrailingList()) {
         // Go back to the saved token before the second prefix is tried.
         scanPosition = token;
         // If the second prefix also mismatches, the alternative is not taken.
-        if (matchDeclaratorPrefix()) {
+        if (parseTrailingList()) {
           return false;
         }
       }
@@ -9664,7 +9678,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lookaheadDepth = Integer.MAX_VALUE;
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchOptionalExpression()) {
+      if (!parseTypeNamePair()) {
         return true;
       }
       return false;
@@ -9734,7 +9748,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lookaheadDepth = 2;
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchDeclarationStatement()) {
+      if (!parseSuffixUntilDecl()) {
         return true;
       }
       return false;
@@ -9808,7 +9822,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchLessThan() && !matchDeclaratorPrefix()) {
+      if (!matchesStatementThenCall() && !parseTrailingList()) {
         return true;
       }
       return false;
@@ -9841,7 +9855,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchLessThan() && !matchDeclaratorPrefix()) {
+      if (!matchesStatementThenCall() && !parseTrailingList()) {
         return true;
       }
       return false;
@@ -9856,7 +9870,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchArgumentPlaceholder()) {
+      if (!parseTrailingList()) {
         return true;
       }
       return false;
@@ -10463,7 +10477,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchConstantExpression()) {
+      if (!parseCastOperator()) {
         return true;
       }
       return false;
@@ -10534,7 +10548,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchSpecifierQualifier()) {
+      if (!parseTrailingList()) {
         return true;
       }
       return false;
@@ -10552,7 +10566,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchKind(30) && !matchAccessSpecifier()) {
+      if (!matchKind(30) && !matchNestedCall()) {
         return true;
       }
       return false;
@@ -10645,7 +10659,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchKind(30) && !matchAccessSpecifier()) {
+      if (!matchKind(30) && !matchNestedCall()) {
         return true;
       }
       return false;
@@ -10988,7 +11002,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanEnumerator();
+      return !matchesListDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -11003,7 +11017,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanInitializer();
+      return !matchesListDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -11184,7 +11198,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanTryBlock();
+      return !matchesExpressionList();
     }
     catch (LookaheadSuccess success)
     {
@@ -11199,7 +11213,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanExceptionDeclaration();
+      return !parseStorageQualifier();
     }
     catch (LookaheadSuccess success)
     {
@@ -11232,7 +11246,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanLinkageSpecification();
+      return !parseStorageQualifier();
     }
     catch (LookaheadSuccess success)
     {
@@ -11439,7 +11453,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanCastExpression();
+      return !parseParenthesized();
     }
     catch (LookaheadSuccess success)
     {
@@ -11469,7 +11483,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanPostfixExpression();
+      return !matchesExpressionList();
     }
     catch (LookaheadSuccess success)
     {
@@ -11499,7 +11513,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanNewExpression();
+      return !parseParenthesized();
     }
     catch (LookaheadSuccess success)
     {
@@ -11514,7 +11528,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanDeleteExpression();
+      return !matchesExpressionList();
     }
     catch (LookaheadSuccess success)
     {
@@ -11712,7 +11726,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanAbstractDeclarator();
+      return !matchesDeclTail();
     }
     catch (LookaheadSuccess success)
     {
@@ -11903,7 +11917,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesInitializer2();
+            result = matchesDeclTail();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -11954,7 +11968,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchEM();
+            result = parseTrailingList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12045,7 +12059,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             // parseAlt7 is tried first. Each single-token try after it rewinds to pos, so all
             // twelve alternatives start from the same token, and result stays true (a mismatch)
             // only if every one fails.
-            if (parseAlt7()) {
+            if (matchesExprOperand()) {
                 result = true;
             } else {
                 Token pos = scanPosition;
@@ -12107,10 +12121,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (matchKind(60)) {
                     result = true;
                 } else {
-                    result = parseAlt7();
+                    result = matchesExprOperand();
                 }
             } else {
-                result = parseAlt7();
+                result = matchesExprOperand();
             }
 
             result = (!result);
@@ -12627,7 +12641,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesCastPrefix2();
+            result = matchesExpressionList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -13056,7 +13070,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanExplicitInstantiation();
+            return !parseStorageQualifier();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13084,7 +13098,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanConstructorName();
+            return !parseStorageQualifier();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13095,7 +13109,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanDestructorName();
+            return !parseStorageQualifier();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13150,7 +13164,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean lookaheadConversionFunctionAlt(int depth) {
+    private boolean lookaheadAlt25(int depth) {
         lookaheadDepth = 1;
         lastPosition = scanPosition = currentToken;
         try {
@@ -13223,7 +13237,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = Integer.MAX_VALUE;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanCompoundStatement();
+            return !matchesDeclTail();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13256,7 +13270,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanEnumSpecifier();
+            return !parseStorageQualifier();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13275,7 +13289,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 scanPosition = saved;
                 if (scanExpressionStatement()) {
                     scanPosition = saved;
-                    if (scanCompoundStatement()) {
+                    if (matchesDeclTail()) {
                         scanPosition = saved;
                         if (scanExpressionStatement()) {
                             scanPosition = saved;
@@ -13376,7 +13390,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = Integer.MAX_VALUE;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanCompoundStatement();
+            return !matchesDeclTail();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13535,7 +13549,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 scanPosition = saved;
                 if (scanExpressionStatement()) {
                     scanPosition = saved;
-                    if (scanCompoundStatement()) {
+                    if (matchesDeclTail()) {
                         scanPosition = saved;
                         if (scanExpressionStatement()) {
                             scanPosition = saved;
@@ -14964,7 +14978,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 		Token saveToken = scanPosition;
 		if (matchTokenSequence()) {
 			scanPosition = saveToken;
-			if (parseCastOpt()) return true;
+			if (matchesPostfixOrPrimary()) return true;
 		}
 		return false;
 	}
@@ -15198,7 +15212,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchCode114() {
+	private boolean scanStatementRepeat() {
 		Token saveToken = scanPosition;
 		// This accepts one token, either kind 114 or kind 115, and then requires an expression
 		// chain after it.
@@ -15231,7 +15245,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         Token mark1 = scanPosition;
         // If either probe returns true, the position is reset and scanDeclaratorHead runs again
         // from the starting token, which decides the result.
-        if (matchLeadingTokens() || scanDeclaratorHead())
+        if (matchesStatementThenCall() || scanDeclaratorHead())
           {
             scanPosition = mark1;
             if (scanDeclaratorHead())
@@ -15312,7 +15326,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchSkippedTokens()
       {
-        if (scanStatementStart())
+        if (matchExprChain())
           {
             return true;
           }
@@ -15332,7 +15346,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchOptionalMember()
       {
-        return scanOptionalMember();
+        return parseTypeNamePair();
       }
 
 
@@ -15345,7 +15359,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private boolean matchStorageClass()
       {
         return matchKind(30)
-            || scanAssignmentTail();
+            || matchNestedCall();
       }
 
 
@@ -15449,7 +15463,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         // Whatever this pair returns, it only decides whether the position is reset before
         // parseSemiList. It never decides the result.
         if (matchKind(30)
-            || scanAssignmentTail())
+            || matchNestedCall())
           {
             scanPosition = mark3;
           }
@@ -15523,12 +15537,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchKeywordOrSemiList()
       {
-        if (matchesLeadingKeyword())
+        if (matchesToken75())
           {
             return true;
           }
         Token mark1 = scanPosition;
-        if (scanOptionalQualifier())
+        if (matchSuffixUntilDecl())
           {
             scanPosition = mark1;
           }
@@ -15565,7 +15579,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean matchLeadingOrPrimary()
       {
-        if (matchLeadingTokens())
+        if (matchesStatementThenCall())
           {
             return true;
           }
@@ -15577,7 +15591,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             scanPosition = mark1;
           }
         Token mark2 = scanPosition;
-        if (scanOptionalQualifier())
+        if (matchSuffixUntilDecl())
           {
             scanPosition = mark2;
           }
@@ -15593,7 +15607,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchDeclarationSpecifiers()
       {
-        return scanDeclarationSpecifiers();
+        return matchDeclOrExprTail();
       }
 
 
@@ -15603,7 +15617,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean matchNestedOrPostfix()
       {
-        if (matchLeadingTokens())
+        if (matchesStatementThenCall())
           {
             return true;
           }
@@ -15690,7 +15704,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private boolean matchAssignmentStart()
       {
         return matchKind(30)
-            || scanAssignmentTail();
+            || matchNestedCall();
       }
 
 
@@ -15702,7 +15716,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       {
         Token mark1 = scanPosition;
         speculating = true;
-        speculationMatched = semanticLookahead(1);
+        speculationMatched = isBoundaryAhead(1);
         speculating = false;
         if (speculationMatched)
           {
@@ -15715,7 +15729,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         // Each step below restarts from mark1, and true requires every step to return true. The
         // STDMETHOD check adds matchStdMethodDecl as a further required step only when the next
         // token is one of those macro names.
-        if (scanDeclarationSpecifiers())
+        if (matchDeclOrExprTail())
           {
             scanPosition = mark1;
             if (matchKeywordOrSemiList())
@@ -15736,7 +15750,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (parseDeclarationTail())
                   {
                     scanPosition = mark1;
-                    if (scanOptionalMember())
+                    if (parseTypeNamePair())
                       {
                         scanPosition = mark1;
                         if (matchPrimaryRef())
@@ -15820,7 +15834,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private boolean matchAssignmentStartAlt()
       {
         return matchKind(30)
-            || scanAssignmentTail();
+            || matchNestedCall();
       }
 
 
@@ -15876,7 +15890,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           }
         Token mark1 = scanPosition;
         if (matchKind(30)
-            || scanAssignmentTail())
+            || matchNestedCall())
           {
             scanPosition = mark1;
           }
@@ -15993,7 +16007,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           }
         Token mark3 = scanPosition;
         if (matchKind(30)
-            || scanAssignmentTail())
+            || matchNestedCall())
           {
             scanPosition = mark3;
           }
@@ -18993,7 +19007,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           // afterwards.
           speculating = true;
           // Requires kind 113 at offset 1 and a declaration at offset 2.
-          speculationMatched = isKindAt(1, 113) && isDeclarationAt(2);
+          speculationMatched = isKindAt(1, 113) && isDeclarationAt2(2);
           speculating = false;
           // Without a probe match the method returns true at once. With one, kind 113, a brace
           // group or a scan to one must follow, and only the scan path returns false.
@@ -19181,7 +19195,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               // an earlier parseTwoStep consumed.
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(8, true);
+              speculationMatched = isDeclaratorAhead(8, true);
               speculating = false;
               // When lookaheadAt(n, …) matches, parseTwoStep is tried at most n times and stops at
               // the first success; here n is 8. If all n calls fail, the method leaves the block
@@ -19195,7 +19209,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(7, true);
+              speculationMatched = isDeclaratorAhead(7, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19205,7 +19219,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(6, true);
+              speculationMatched = isDeclaratorAhead(6, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19215,7 +19229,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(5, true);
+              speculationMatched = isDeclaratorAhead(5, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19225,7 +19239,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(4, true);
+              speculationMatched = isDeclaratorAhead(4, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
@@ -19234,7 +19248,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(3, true);
+              speculationMatched = isDeclaratorAhead(3, true);
               speculating = false;
               if (speculationMatched) {
                 if (!(parseTwoStep() || parseTwoStep() || parseTwoStep())) {
@@ -19243,7 +19257,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               }
               this.scanPosition = token_Saved_46;
               speculating = true;
-              speculationMatched = lookaheadAt(2, true);
+              speculationMatched = isDeclaratorAhead(2, true);
               speculating = false;
               // The same rule written the other way round: go on when the probe did not match or
               // when one of the two parseTwoStep calls succeeded, otherwise fall out to the
@@ -19251,7 +19265,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               if (!speculationMatched || parseTwoStep() || parseTwoStep()) {
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(1, true);
+                speculationMatched = isDeclaratorAhead(1, true);
                 speculating = false;
                 if (speculationMatched) {
                   if (!parseTwoStep()) {
@@ -19262,7 +19276,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 // order and with the same parseTwoStep counts.
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(8, false);
+                speculationMatched = isDeclaratorAhead(8, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19272,7 +19286,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(7, false);
+                speculationMatched = isDeclaratorAhead(7, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19282,7 +19296,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(6, false);
+                speculationMatched = isDeclaratorAhead(6, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19292,7 +19306,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(5, false);
+                speculationMatched = isDeclaratorAhead(5, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep()
@@ -19302,7 +19316,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(4, false);
+                speculationMatched = isDeclaratorAhead(4, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep() || parseTwoStep())) {
@@ -19311,7 +19325,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(3, false);
+                speculationMatched = isDeclaratorAhead(3, false);
                 speculating = false;
                 if (speculationMatched) {
                   if (!(parseTwoStep() || parseTwoStep() || parseTwoStep())) {
@@ -19320,7 +19334,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 }
                 this.scanPosition = token_Saved_46;
                 speculating = true;
-                speculationMatched = lookaheadAt(2, false);
+                speculationMatched = isDeclaratorAhead(2, false);
                 speculating = false;
                 if (!speculationMatched || parseTwoStep() || parseTwoStep()) {
                   this.scanPosition = token_Saved_46;
@@ -19340,7 +19354,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                   if (varPar_94) {
                     this.scanPosition = token_Saved_46;
                     speculating = true;
-                    speculationMatched = lookaheadAt(1, false);
+                    speculationMatched = isDeclaratorAhead(1, false);
                     speculating = false;
                     // With no match for the one-token probe the body is accepted as is; otherwise
                     // a single parseTwoStep decides.
@@ -19860,13 +19874,13 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * can make this fail.
      */
     private boolean matchesPrimary() {
-        if (scanPrimaryHead()) {
+        if (matchesPrimaryAlt()) {
             return true;
         }
         Token loopCursor;
         do {
             loopCursor = (this).scanPosition;
-        } while (!scanPrimarySuffix());
+        } while (!matchLabelStart());
         (this).scanPosition = loopCursor;
         Token entryCursor = (this).scanPosition;
         if ((matchesColonPair())) {
@@ -20624,7 +20638,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             this.scanPosition = mark1;
         }
         boolean result = false;
-        if (lookaheadAlt7()) {
+        if (matchesExprOperand()) {
             result = true;
         } else {
             Token mark2 = this.scanPosition;
@@ -20717,7 +20731,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         // A successful lookaheadAlt7 ends the method at once, and the kind chain below is not
         // tried.
-        if (lookaheadAlt7()) return true;
+        if (matchesExprOperand()) return true;
         Token mark2 = this.scanPosition;
         // All eleven kinds 30 to 40 must match from mark2 for an early true. Otherwise
         // matchesPostfixOrPrimary decides.
@@ -20802,7 +20816,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             this.scanPosition = mark2;
         }
         boolean result;
-        if (lookaheadAlt7()) {
+        if (matchesExprOperand()) {
             result = true;
         } else {
             boolean allTried = false;
@@ -20856,10 +20870,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (matchKind(60)) {
                     result2 = true;
                 } else {
-                    result2 = lookaheadAlt7();
+                    result2 = matchesExprOperand();
                 }
             } else {
-                result2 = lookaheadAlt7();
+                result2 = matchesExprOperand();
             }
             if (result2) {
                 // matchesPrimary and parseParameterItem each start from mark. Both must succeed
@@ -20955,7 +20969,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * Alternatives are tried in order, and the first success returns. These are the
      * statement-then-call form, kind 23, a kind 113 or 56 lead, and then kind 24 or 23.
      */
-    private boolean matchesLabelTail() {
+    private boolean matchSpecifierPrefix() {
         if (matchesStatementThenCall()) return true;
         if (matchKind(23)) return true;
         Token mark = this.scanPosition;
@@ -21166,7 +21180,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchesPointerDecl()) {
             this.scanPosition = mark;
         }
-        if (lookaheadAlt7()) return true;
+        if (matchesExprOperand()) return true;
         Token mark1 = this.scanPosition;
         if (matchKind(30)) {
             this.scanPosition = mark1;
