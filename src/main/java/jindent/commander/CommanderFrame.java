@@ -1,8 +1,14 @@
 package jindent.commander;
 
 import java.awt.BorderLayout;
+import java.awt.CardLayout;
+import java.awt.Color;
+import java.awt.Container;
 import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.beans.Encoder;
 import java.beans.Expression;
 import java.beans.PersistenceDelegate;
@@ -13,10 +19,19 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.HashSet;
 
+import javax.print.DocFlavor;
+import javax.print.StreamPrintServiceFactory;
+import javax.print.attribute.HashPrintRequestAttributeSet;
+
+import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -25,16 +40,28 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.Element;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
 
+import jindent.ExtensionManager;
 import jindent.JindentSettings;
 import jindent.JindentSystem;
+import jindent.SettingsUtils;
+import jindent.customizer.swing.preview.SourceTextPane;
+import jindent.customizer.swing.preview.SourceTextPaneHighlighting;
+import jindent.formatter.InternalFormatter;
+import jindent.formatter.LicenseKeyChecker;
 import jindent.plugin.commander.CommanderJindentThread;
 import jindent.plugin.commander.command.CommanderFormatFileCopy;
 import jindent.plugin.commander.file.CommanderDestinationFile;
@@ -43,6 +70,7 @@ import jindent.plugin.commander.output.CommanderProgressDialog;
 import jindent.plugin.output.PluginThreadOutput;
 import jindent.plugin.report.ReportListPanel;
 import jindent.util.swing.DialogUtils;
+import jindent.util.swing.SwingUtils;
 
 /**
  * Main window of the Commander: a project (xjp file) of source files chosen in a file tree,
@@ -79,6 +107,25 @@ public class CommanderFrame extends JFrame {
     private JTextField targetDirField = new JTextField(30);
     private JCheckBox copyResourcesCheckBox = new JCheckBox("Copy resources");
     private JPanel projectPanel = new JPanel(new BorderLayout());
+    private JScrollPane reportScrollPane = new JScrollPane(reportListPanel);
+
+    /**
+     * Preview of a file.
+     */
+    InstrumentedSourceTextPane fileViewer = new InstrumentedSourceTextPane();
+    private CardLayout filePreviewCardLayout = new CardLayout();
+    private JPanel filePreviewPanel = new JPanel(filePreviewCardLayout);
+    private JSplitPane previewSplitPane = new JSplitPane();
+
+    /**
+     * Window the preview is shown in while it is taken out of the main window, else null.
+     */
+    private JFrame jackedFrame;
+
+    /**
+     * Settings file read last, null if none.
+     */
+    private String settingsPath;
 
     private JMenuItem closeProjectItem;
     private JMenuItem chooseSourceFileItem;
@@ -105,6 +152,43 @@ public class CommanderFrame extends JFrame {
         projectMenu.addSeparator();
         projectMenu.add(createItem("Exit", new ExitListener(this)));
         menuBar.add(projectMenu);
+
+        final JMenu sourceMenu = new JMenu("Source");
+        sourceMenu.add(createItem("Save Source", new SaveSourceListener(this)));
+        sourceMenu.add(createItem("Save Source As...", new SourceSaveFormListener(this)));
+        sourceMenu.add(createItem("Save Style", new SaveStyleListener(this)));
+        sourceMenu.add(createItem("Save Style As...", new SaveStyleFormListener(this)));
+        sourceMenu.addSeparator();
+        sourceMenu.add(createItem("Export As HTML...", new ExportAsHtmlListener(this)));
+        sourceMenu.add(createItem("Export As FO...", new ExportAsFoListener(this)));
+        menuBar.add(sourceMenu);
+
+        final JMenu viewMenu = new JMenu("View");
+        viewMenu.add(createItem("Choose Font...", new ChooseFontListener(this)));
+        viewMenu.add(createItem("Toggle Font Zoomer", new ToggleFontZoomerListener(this)));
+        viewMenu.add(createItem("Toggle Jacked Frame", new ToggleJackedFrameListener(this)));
+        viewMenu.add(createItem("Bump To Top", new BumpToTopListener(this)));
+        final JCheckBoxMenuItem subsidiaryFormsItem = new JCheckBoxMenuItem("Subsidiary Forms", true);
+        subsidiaryFormsItem.addItemListener(new ToggleSubsidiaryFormsListener(this));
+        viewMenu.add(subsidiaryFormsItem);
+        final JMenu lookAndFeelMenu = new JMenu("Look And Feel");
+        final ButtonGroup lookAndFeelGroup = new ButtonGroup();
+        final UIManager.LookAndFeelInfo[] lookAndFeels = UIManager.getInstalledLookAndFeels();
+        for (int i = 0; i < lookAndFeels.length; i++) {
+            final JRadioButtonMenuItem item = new JRadioButtonMenuItem(lookAndFeels[i].getName(),
+                    lookAndFeels[i].getClassName().equals(UIManager.getLookAndFeel().getClass().getName()));
+            item.setActionCommand(lookAndFeels[i].getClassName());
+            item.addActionListener(new NewLookAndFeelListener(this));
+            lookAndFeelGroup.add(item);
+            lookAndFeelMenu.add(item);
+        }
+        viewMenu.add(lookAndFeelMenu);
+        menuBar.add(viewMenu);
+
+        final JMenu helpMenu = new JMenu("Help");
+        helpMenu.add(createItem("About", new AboutListener(this)));
+        helpMenu.add(createItem("Licence", new LicenceListener(this)));
+        menuBar.add(helpMenu);
         setJMenuBar(menuBar);
 
         final JToolBar toolBar = new JToolBar();
@@ -112,6 +196,12 @@ public class CommanderFrame extends JFrame {
         formatButton = new JButton("Format");
         formatButton.addActionListener(new CommanderActionForwarder(this));
         toolBar.add(formatButton);
+        final JButton previewButton = new JButton("Preview");
+        previewButton.addActionListener(new CommanderPreviewActionForwarder(this));
+        toolBar.add(previewButton);
+        final JButton printButton = new JButton("Print");
+        printButton.addActionListener(new CommanderPrintActionForwarder(this));
+        toolBar.add(printButton);
         toolBar.addSeparator();
         final JButton exitButton = new JButton("Exit");
         exitButton.addActionListener(new CommanderExitActionForwarder(this));
@@ -124,9 +214,18 @@ public class CommanderFrame extends JFrame {
         projectPanel.add(settingsLabel, BorderLayout.NORTH);
         projectPanel.add(targetPanel, BorderLayout.CENTER);
 
+        fileTreeSelector.getSelectedFilesList().addMouseListener(new FilePreviewClickListener(this, (byte) 0));
+        filePreviewPanel.add(new JLabel("Double click a selected file to see it, or choose Preview to see it formatted.",
+                JLabel.CENTER), "EMPTY");
+        filePreviewPanel.add(fileViewer, "PLUGIN_FILE");
+        previewSplitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
+        previewSplitPane.setTopComponent(filePreviewPanel);
+        previewSplitPane.setBottomComponent(reportScrollPane);
+        previewSplitPane.setResizeWeight(0.7);
+
         final JPanel rightPanel = new JPanel(new BorderLayout());
         rightPanel.add(projectPanel, BorderLayout.NORTH);
-        rightPanel.add(new JScrollPane(reportListPanel), BorderLayout.CENTER);
+        rightPanel.add(previewSplitPane, BorderLayout.CENTER);
 
         final JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, fileTreeSelector, rightPanel);
         splitPane.setDividerLocation(350);
@@ -161,6 +260,8 @@ public class CommanderFrame extends JFrame {
     private void showProject(final JindentProject aProject, final String aPath) {
         this.project = aProject;
         this.projectPath = aPath;
+        this.settingsPath = null;
+        filePreviewCardLayout.show(filePreviewPanel, "EMPTY");
         final boolean open = aProject != null;
         final FileTreeModel model = fileTreeSelector.getFileTreeModel();
 
@@ -361,6 +462,7 @@ public class CommanderFrame extends JFrame {
             final JindentSettings settings = JindentSettings.createFromFileAndCheckVersion(path);
             if (project != null) {
                 project.setJindentSettings(settings);
+                settingsPath = path;
                 settingsLabel.setText("Settings: " + path);
             }
         } catch (Exception e) {
@@ -380,8 +482,7 @@ public class CommanderFrame extends JFrame {
         }
         final CommanderJindentThread thread = new CommanderJindentThread(this);
         // a copy: the formatter changes settings it runs with (in evaluation mode, for one)
-        thread.setJindentSettings((JindentSettings) ((aProject.getJindentSettings() != null)
-                ? aProject.getJindentSettings() : JindentSystem.getDefaultJindentSettings()).clone());
+        thread.setJindentSettings((JindentSettings) getSettings().clone());
 
         final FileEntry[] entries = aProject.getFileEntries();
         final HashSet done = new HashSet();
@@ -445,6 +546,391 @@ public class CommanderFrame extends JFrame {
                 fileTreeSelector.fileTree.refreshFileRoots();
             }
         });
+    }
+
+    // ------------------------------------------------------------------ preview
+
+    public CardLayout getFilePreviewCardLayout() {
+        return filePreviewCardLayout;
+    }
+
+    public Container getFilePreviewPanel() {
+        return filePreviewPanel;
+    }
+
+    /**
+     * Settings the open project formats with.
+     */
+    private JindentSettings getSettings() {
+        return (project != null && project.getJindentSettings() != null)
+                ? project.getJindentSettings() : JindentSystem.getDefaultJindentSettings();
+    }
+
+    /**
+     * Shows the file chosen in the list of selected files formatted with the project's settings.
+     */
+    private void doPreview(final ActionEvent event) {
+        final Object chosen = fileTreeSelector.getSelectedFilesList().getSelectedValue();
+        if (chosen == null || !new File((String) chosen).isFile()) {
+            DialogUtils.showErrorDialog(this, "Choose a file in the list of selected files first.");
+            return;
+        }
+        previewFile(new File((String) chosen));
+    }
+
+    /**
+     * Shows the file formatted with the project's settings.
+     * @param file source file.
+     */
+    void previewFile(final File file) {
+        fileViewer.showFile(file);
+        filePreviewCardLayout.show(filePreviewPanel, "PLUGIN_FILE");
+        final ExtensionManager extensionManager = JindentSystem.getDefaultExtensionManager();
+        final InternalFormatter formatter = (InternalFormatter) extensionManager.getFormatterByExtension(
+                SettingsUtils.extractExtensionFromFilename(file.getName()));
+        if (formatter == null) {
+            return;
+        }
+        try {
+            formatter.setSettings((JindentSettings) getSettings().clone());
+            formatter.setActivationWindow(this);
+            final String formatted = formatter.format(fileViewer.getSourceTextPane().getText());
+            final SourceTextPane pane = fileViewer.getSourceTextPane();
+            pane.setHighlighting(SourceTextPaneHighlighting.getInstance(formatter.getContext()));
+            pane.setText(formatted);
+            pane.setShowRightMargin(true);
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(this, "Can't format " + file.getName() + ":\n" + e.getMessage());
+        }
+    }
+
+    static void access$600(final CommanderFrame frame, final ActionEvent event) {
+        frame.doPreview(event);
+    }
+
+    /**
+     * Writes the previewed source over its file.
+     */
+    void doSaveSource(final ActionEvent event) {
+        if (fileViewer.getFile() != null) {
+            saveSource(fileViewer.getFile());
+        }
+    }
+
+    /**
+     * Writes the previewed source to a file the user chooses.
+     */
+    void doSourceSaveForm(final ActionEvent event) {
+        final File file = chooseFile(null, fileViewer.getFile());
+        if (file != null) {
+            saveSource(file);
+        }
+    }
+
+    void saveSource(final File file) {
+        try {
+            writeText(file, fileViewer.getSourceTextPane().getText());
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(this, "Can't write " + file + ": " + e.getMessage());
+        }
+    }
+
+    /**
+     * Writes the project's settings to the settings file they were read from.
+     */
+    void doSaveStyle(final ActionEvent event) {
+        if (settingsPath == null) {
+            doSaveStyleForm(event);
+        } else {
+            new WriteSettingsWorker(this, settingsPath, getSettings()).start();
+        }
+    }
+
+    /**
+     * Writes the project's settings to a settings file the user chooses.
+     */
+    void doSaveStyleForm(final ActionEvent event) {
+        final JFileChooser chooser = SwingUtils.getSaveSettingsFileChooser();
+        if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+            String path = chooser.getSelectedFile().getAbsolutePath();
+            path = path.endsWith(".xjs") ? path : path + ".xjs";
+            settingsPath = path;
+            new WriteSettingsWorker(this, path, getSettings()).start();
+        }
+    }
+
+    /**
+     * Writes settings to a file.
+     * @param path path of the settings file.
+     * @param settings the settings.
+     */
+    void writeSettings(final String path, final JindentSettings settings) {
+        try {
+            settings.writeToFile(path);
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(this, "Can't write settings " + path + ": " + e.getMessage());
+        }
+    }
+
+    void exportAsHtml(final ActionEvent event) {
+        final File file = chooseFile("html", null);
+        if (file != null) {
+            exportAsHtml(file);
+        }
+    }
+
+    /**
+     * Writes the previewed source, coloured, as an HTML page.
+     */
+    void exportAsHtml(final File file) {
+        try {
+            writeText(file, "<html>\n<head><title>" + fileViewer.getFilenameField().getText() + "</title></head>\n"
+                    + "<body>\n<pre>\n" + markUp(false) + "</pre>\n</body>\n</html>\n");
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(this, "Can't write " + file + ": " + e.getMessage());
+        }
+    }
+
+    void exportAsFo(final ActionEvent event) {
+        final File file = chooseFile("fo", null);
+        if (file != null) {
+            exportAsFo(file);
+        }
+    }
+
+    /**
+     * Writes the previewed source, coloured, as an XSL-FO document: one block a line.
+     */
+    void exportAsFo(final File file) {
+        try {
+            writeText(file, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                    + "<fo:root xmlns:fo=\"http://www.w3.org/1999/XSL/Format\">\n"
+                    + "<fo:layout-master-set><fo:simple-page-master master-name=\"page\" page-width=\"210mm\""
+                    + " page-height=\"297mm\" margin=\"15mm\"><fo:region-body/></fo:simple-page-master>"
+                    + "</fo:layout-master-set>\n<fo:page-sequence master-reference=\"page\">"
+                    + "<fo:flow flow-name=\"xsl-region-body\" font-family=\"monospace\" font-size=\"9pt\">\n"
+                    + markUp(true) + "</fo:flow></fo:page-sequence>\n</fo:root>\n");
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(this, "Can't write " + file + ": " + e.getMessage());
+        }
+    }
+
+    /**
+     * Marks up the previewed source line by line, each run of one style in its colour.
+     * @param fo true for XSL-FO (a block a line), false for HTML (to go in a pre element).
+     */
+    private String markUp(final boolean fo) throws Exception {
+        final StyledDocument document = fileViewer.getSourceTextPane().getStyledDocument();
+        final StringBuffer out = new StringBuffer();
+        final Element root = document.getDefaultRootElement();
+        for (int line = 0; line < root.getElementCount(); line++) {
+            final Element paragraph = root.getElement(line);
+            boolean empty = true;
+            if (fo) {
+                out.append("<fo:block white-space-collapse=\"false\" white-space-treatment=\"preserve\">");
+            }
+            for (int i = 0; i < paragraph.getElementCount(); i++) {
+                final Element run = paragraph.getElement(i);
+                final String text = document.getText(run.getStartOffset(), run.getEndOffset() - run.getStartOffset())
+                        .replace("\n", "").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+                if (text.length() == 0) {
+                    continue;
+                }
+                empty = false;
+                final AttributeSet attributes = run.getAttributes();
+                final String color = "#" + Integer.toHexString(
+                        StyleConstants.getForeground(attributes).getRGB() & 0xffffff | 0x1000000).substring(1);
+                if (fo) {
+                    out.append("<fo:inline color=\"").append(color)
+                            .append(StyleConstants.isBold(attributes) ? "\" font-weight=\"bold" : "")
+                            .append(StyleConstants.isItalic(attributes) ? "\" font-style=\"italic" : "")
+                            .append("\">").append(text).append("</fo:inline>");
+                } else {
+                    out.append("<span style=\"color:").append(color)
+                            .append(StyleConstants.isBold(attributes) ? ";font-weight:bold" : "")
+                            .append(StyleConstants.isItalic(attributes) ? ";font-style:italic" : "")
+                            .append("\">").append(text).append("</span>");
+                }
+            }
+            // an empty block would take no room
+            out.append(!fo ? "\n" : empty ? "&#160;</fo:block>\n" : "</fo:block>\n");
+        }
+        return out.toString();
+    }
+
+    private static void writeText(final File file, final String text) throws Exception {
+        final Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+        try {
+            out.write(text);
+        } finally {
+            out.close();
+        }
+    }
+
+    /**
+     * Prints the previewed source; without a printer it goes to a PostScript file.
+     */
+    private void doPrint(final ActionEvent event) {
+        try {
+            if (java.awt.print.PrinterJob.lookupPrintServices().length > 0) {
+                fileViewer.getSourceTextPane().print();
+            } else {
+                final File file = chooseFile("ps", null);
+                if (file != null) {
+                    printToFile(file);
+                }
+            }
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(this, "Can't print: " + e.getMessage());
+        }
+    }
+
+    void printToFile(final File file) throws Exception {
+        final FileOutputStream out = new FileOutputStream(file);
+        try {
+            final StreamPrintServiceFactory[] factories = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                    DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript");
+            fileViewer.getSourceTextPane().print(null, null, false, factories[0].getPrintService(out),
+                    new HashPrintRequestAttributeSet(), false);
+        } finally {
+            out.close();
+        }
+    }
+
+    static void access$700(final CommanderFrame frame, final ActionEvent event) {
+        frame.doPrint(event);
+    }
+
+    /**
+     * Asks for a file to write.
+     * @param extension extension the file gets, null for any.
+     * @param proposal file proposed, null for none.
+     * @return the file, or null if the user cancelled.
+     */
+    private File chooseFile(final String extension, final File proposal) {
+        final JFileChooser chooser = new JFileChooser();
+        if (extension != null) {
+            chooser.setFileFilter(new FileNameExtensionFilter("*." + extension, extension));
+        }
+        if (proposal != null) {
+            chooser.setSelectedFile(proposal);
+        }
+        if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+            return null;
+        }
+        final String path = chooser.getSelectedFile().getAbsolutePath();
+        return (extension == null || path.endsWith("." + extension)) ? new File(path) : new File(path + "." + extension);
+    }
+
+    // ------------------------------------------------------------------ view
+
+    /**
+     * Lets the user choose the font family of the preview.
+     */
+    void doChooseFont(final ActionEvent event) {
+        final SourceTextPane pane = fileViewer.getSourceTextPane();
+        final JComboBox families = new JComboBox(
+                GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
+        families.setSelectedItem(pane.getFont().getFamily());
+        if (JOptionPane.showConfirmDialog(this, families, "Choose Font", JOptionPane.OK_CANCEL_OPTION)
+                == JOptionPane.OK_OPTION) {
+            setPreviewFont((String) families.getSelectedItem());
+        }
+    }
+
+    void setPreviewFont(final String family) {
+        final SourceTextPane pane = fileViewer.getSourceTextPane();
+        pane.setFont(new Font(family, Font.PLAIN, pane.getFont().getSize()));
+        pane.initFont(pane.getFont().getSize2D());
+    }
+
+    /**
+     * Shows or hides the zoom tool bar of the preview.
+     */
+    void doToggleFontZoomer(final ActionEvent event) {
+        final java.awt.Component zoomer = ((BorderLayout) fileViewer.getLayout()).getLayoutComponent(BorderLayout.NORTH);
+        zoomer.setVisible(!zoomer.isVisible());
+        fileViewer.revalidate();
+    }
+
+    /**
+     * Takes the preview out of the main window into a window of its own, or puts it back.
+     */
+    void doToggleJackedFrame(final ActionEvent event) {
+        if (jackedFrame == null) {
+            jackedFrame = new JFrame(TITLE + " - Preview");
+            previewSplitPane.setTopComponent(new JPanel());
+            jackedFrame.getContentPane().add(filePreviewPanel);
+            jackedFrame.setSize(700, 500);
+            SwingUtils.alignWindows(jackedFrame, this);
+            jackedFrame.setVisible(true);
+        } else {
+            jackedFrame.getContentPane().remove(filePreviewPanel);
+            jackedFrame.dispose();
+            jackedFrame = null;
+            previewSplitPane.setTopComponent(filePreviewPanel);
+        }
+        previewSplitPane.revalidate();
+    }
+
+    /**
+     * Brings the Commander's windows to the front.
+     */
+    void bumpToTop(final ActionEvent event) {
+        toFront();
+        if (jackedFrame != null) {
+            jackedFrame.toFront();
+        }
+    }
+
+    /**
+     * Shows or hides the project's form (settings, target directory) and the report list.
+     */
+    void doToggleSubsidiaryForms(final ItemEvent event) {
+        final boolean show = event.getStateChange() == ItemEvent.SELECTED;
+        projectPanel.setVisible(show);
+        reportScrollPane.setVisible(show);
+        previewSplitPane.resetToPreferredSizes();
+        getContentPane().validate();
+    }
+
+    /**
+     * Switches to the look and feel whose class the event's command names.
+     */
+    void doNewLookAndFeel(final ActionEvent event) {
+        try {
+            UIManager.setLookAndFeel(event.getActionCommand());
+            SwingUtilities.updateComponentTreeUI(this);
+            if (jackedFrame != null) {
+                SwingUtilities.updateComponentTreeUI(jackedFrame);
+            }
+            if (aboutDialog != null) {
+                SwingUtilities.updateComponentTreeUI(aboutDialog);
+            }
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(this, "Can't change the look and feel: " + e.getMessage());
+        }
+    }
+
+    void doAbout(final ActionEvent event) {
+        if (aboutDialog != null) {
+            aboutDialog.pack();
+            SwingUtils.centerWindow(aboutDialog);
+            aboutDialog.setVisible(true);
+        }
+    }
+
+    /**
+     * Shows the licence state: a key installed, or the evaluation mode and its end.
+     */
+    void doLicence(final ActionEvent event) {
+        if (LicenseKeyChecker.isLicenseKeyInstalled()) {
+            DialogUtils.showInfoDialog(this, "A licence key is installed.");
+        } else {
+            final int trialEndDate = LicenseKeyChecker.getTrialEndDate();
+            DialogUtils.showInfoDialog(this, "No licence key is installed: Jindent runs in its evaluation mode"
+                    + ((trialEndDate > 0) ? " until " + trialEndDate + " (yyyyMMdd)." : "."));
+        }
     }
 
     // ------------------------------------------------------------------ exit
