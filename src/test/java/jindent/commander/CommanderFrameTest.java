@@ -14,6 +14,7 @@ import java.nio.file.Files;
 
 import javax.swing.JDialog;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import jindent.JindentSettings;
@@ -52,10 +53,13 @@ public class CommanderFrameTest {
         settingsFile = new File(tmp.getRoot(), "my.xjs");
         settings.writeToFile(settingsFile.getPath());
 
-        frame = new CommanderFrame();
-        frame.doNewProject(null);
-        frame.readSettings(settingsFile.getPath());
-        frame.getFileTreeSelector().getFileTreeModel().setSelected(src, 1);
+        // on the event thread, as the window's own events run
+        SwingUtilities.invokeAndWait(() -> {
+            frame = new CommanderFrame();
+            frame.doNewProject(null);
+            frame.readSettings(settingsFile.getPath());
+            frame.getFileTreeSelector().getFileTreeModel().setSelected(src, 1);
+        });
     }
 
     private static void write(final File file, final String text) throws Exception {
@@ -65,27 +69,31 @@ public class CommanderFrameTest {
     @Test
     public void projectKeepsFilesAndSettings() throws Exception {
         final File xjp = new File(tmp.getRoot(), "p.xjp");
-        frame.writeProject(xjp.getPath(), frame.getProject());
-
-        final CommanderFrame other = new CommanderFrame();
-        other.readProject(xjp.getPath());
-        final JindentProject project = other.getProject();
+        final CommanderFrame[] other = new CommanderFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame.writeProject(xjp.getPath(), frame.getProject());
+            other[0] = new CommanderFrame();
+            other[0].readProject(xjp.getPath());
+        });
+        final JindentProject project = other[0].getProject();
         assertEquals(60, project.getJindentSettings().getNumber("java.maxLineLength"));
         assertEquals(1, project.getFileEntries().length);
         assertEquals(src.getAbsolutePath(), project.getFileEntries()[0].getFile().getAbsolutePath());
-        assertTrue(other.getFileTreeSelector().getFileTreeModel().isSelected(src));
+        assertTrue(other[0].getFileTreeSelector().getFileTreeModel().isSelected(src));
     }
 
     @Test
     public void formatRunReportsEachFile() throws Exception {
         final File out = tmp.newFolder("out");
-        final JindentProject project = frame.getProject();
-        project.setTargetDirEnabled(true);
-        project.setTargetDirPath(out.getPath());
         final File xjp = new File(tmp.getRoot(), "p.xjp");
-        frame.writeProject(xjp.getPath(), project);
-        frame.readProject(xjp.getPath());
-        CommanderFrame.access$500(frame, null);
+        SwingUtilities.invokeAndWait(() -> {
+            final JindentProject project = frame.getProject();
+            project.setTargetDirEnabled(true);
+            project.setTargetDirPath(out.getPath());
+            frame.writeProject(xjp.getPath(), project);
+            frame.readProject(xjp.getPath());
+            CommanderFrame.access$500(frame, null);
+        });
 
         final ReportList reports = waitForReports();
         assertEquals(2, reports.countReports());

@@ -110,14 +110,18 @@ public final class SwingUtils {
     }
 
     /**
-     * @return the widest character advance of the font at the given size, in pixels
+     * @return the widest advance of the printable ASCII characters of the font at the given size, in
+     *         pixels (the font's maximum advance counts glyphs source code doesn't use)
      */
     public static float getMaxWidthOfFontSize(final Font font, final int size) {
         Graphics g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics();
         FontMetrics metrics = g.getFontMetrics(font.deriveFont((float) size));
         g.dispose();
-        int width = metrics.getMaxAdvance();
-        return width > 0 ? width : metrics.charWidth('W');
+        int width = 0;
+        for (char c = ' '; c <= '~'; c++) {
+            width = Math.max(width, metrics.charWidth(c));
+        }
+        return width;
     }
 
     /**
