@@ -10272,7 +10272,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchJumpStatement()) {
+      if (!matchBracketCall()) {
         return true;
       }
       return false;
@@ -10596,7 +10596,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchExternalDeclaration()) {
+      if (!matchLeadingOrPrimary()) {
         return true;
       }
       return false;
@@ -13640,7 +13640,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean parseSpeculativeDeclarator() {
         Token mark = scanPosition;
-        if(lookaheadLongSequence()) {
+        if(matchBracketCall()) {
             scanPosition = mark;
             if(lookaheadAlt24()) {
                 scanPosition = mark;
@@ -13652,7 +13652,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseIdentifierOpt() {
-        if(lookaheadLongSequence()) return true;
+        if(matchBracketCall()) return true;
         return false;
     }
 
@@ -13695,7 +13695,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseTypeSpecifierTail() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         if(matchesTypeSuffix()) return true;
         return false;
     }
@@ -13781,7 +13781,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseKeywordOperand() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         return false;
     }
 
@@ -13873,7 +13873,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseDeclaratorList2() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         Token tailMark = scanPosition;
         if(parseParenthesized()) scanPosition = tailMark;
         return false;
@@ -13976,7 +13976,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean parseDeclarationTail() {
         Token castMark = scanPosition;
-        if(lookaheadLeading()) scanPosition = castMark;
+        if(matchesStatementThenCall()) scanPosition = castMark;
         if(matchesTypeSuffix()) return true;
         Token typeMark = scanPosition;
         if(lookaheadEmRepeat()) scanPosition = typeMark;
@@ -14015,7 +14015,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseIdentifierTail() {
-        if(lookaheadLongSequence()) return true;
+        if(matchBracketCall()) return true;
         return false;
     }
 
@@ -14139,7 +14139,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseNameOrCall() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         if(matchesTypeSuffix()) return true;
         return false;
     }
@@ -14236,7 +14236,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseNameOrCallTail() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         if(matchesTypeSuffix()) return true;
         return false;
     }
@@ -14268,7 +14268,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseCallSuffixOpt() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         Token mark = scanPosition;
         if(parseOptionalStatement()) scanPosition = mark;
         return false;
@@ -14288,7 +14288,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean parseConditionalTail() {
         Token mark = scanPosition;
-        if(lookaheadLeading() || matchesTypeSuffix()) {
+        if(matchesStatementThenCall() || matchesTypeSuffix()) {
             scanPosition = mark;
             if(matchesTypeSuffix()) return true;
         }
@@ -14371,7 +14371,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if(matchKind(78)) return true;
         if(matchKind(113)) return true;
         if(matchKind(23)) return true;
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         Token mark = scanPosition;
         if(parseTypeNameOpt()) scanPosition = mark;
         if(matchKind(113)) return true;
@@ -14689,7 +14689,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
 	private boolean matchLongSeqOpt() {
-		if (lookaheadLongSequence()) return true;
+		if (matchBracketCall()) return true;
 		return false;
 	}
 
@@ -15097,7 +15097,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
 	private boolean matchLongSeqOpt2() {
-		if (lookaheadLongSequence()) return true;
+		if (matchBracketCall()) return true;
 		return false;
 	}
 
@@ -15495,7 +15495,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchSpecifier()
+    private boolean matchBaseClause()
       {
         return matchSpecifierPrefix();
       }
@@ -15874,7 +15874,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchLongSequence()
       {
-        return lookaheadLongSequence();
+        return matchBracketCall();
       }
 
 
@@ -15925,7 +15925,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchKind(113))
           {
             scanPosition = mark1;
-            if (lookaheadLongSequence())
+            if (matchBracketCall())
               {
                 return true;
               }
@@ -16161,7 +16161,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseTypeNameSimple() {
+    private boolean matchesTrailingItem() {
         if (matchTypeName()) return true;
         return false;
     }
@@ -16561,7 +16561,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseCastStart() {
+    private boolean matchTemplateArguments() {
         if (parseCastOperator()) return true;
         return false;
     }
@@ -16696,7 +16696,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseLongSequence() {
-        if (lookaheadLongSequence()) return true;
+        if (matchBracketCall()) return true;
         return false;
     }
 
@@ -16721,7 +16721,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseLongSequenceSimple() {
-        if (lookaheadLongSequence()) return true;
+        if (matchBracketCall()) return true;
         return false;
     }
 
@@ -16788,7 +16788,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean parseTwoStep() {
         Token mark = scanPosition;
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
             scanPosition = mark;
             mark = scanPosition;
             if (matchKind(113)) {
@@ -17572,7 +17572,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * false.
      */
     private boolean matchLongSequenceOrCode74() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
             return true;
         }
         {
@@ -18102,7 +18102,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchLongSequenceOnly() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
             return true;
         }
         return false;
@@ -18169,7 +18169,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Kind 113 is only peeked and undone on a match; matchesToken75 decides the result.
      */
-    private boolean matchCode113ThenToken75() {
+    private boolean matchPostfixExpression() {
         Token saved = scanPosition;
         if (matchKind(113)) {
             scanPosition = saved;
@@ -18276,7 +18276,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Kind 113 is only peeked and undone on a match; lookaheadDeclOrExpr decides the result.
      */
-    private boolean matchCode113ThenDeclOrExpr() {
+    private boolean matchPointerDeclarator() {
         Token saved = scanPosition;
         if (matchKind(113)) {
             scanPosition = saved;
@@ -18659,7 +18659,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * lookaheadLongSequence and accept the same input; changing one leaves the others as they are.
      */
     private boolean matchEnumerator() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
           return true;
         }
         return false;
@@ -18686,7 +18686,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchBraceGroup() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
           return true;
         }
         return false;
@@ -18796,7 +18796,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchEnumBody() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
           return true;
         }
         return false;
@@ -18881,7 +18881,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchBlockEnd() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
           return true;
         }
         return false;
@@ -19181,7 +19181,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           this.scanPosition = token_Saved_42;
         }
         body: {
-          if (matchDeclarationHead()) {
+          if (lookaheadDeclOrExpr()) {
             // matchDeclarationHead is only a guard; the cursor returns to the start before the
             // probes run.
             this.scanPosition = token_Saved_46;
@@ -19190,7 +19190,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (matchKind(113)) {
               this.scanPosition = token_Saved_43;
             }
-            if (lookaheadDeclOrExpr()) {
+            if (matchesToken75()) {
               // Each probe starts from token_Saved_46, where the body began, so no probe sees what
               // an earlier parseTwoStep consumed.
               this.scanPosition = token_Saved_46;
@@ -19374,7 +19374,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         Token token_Saved_45;
         do {
           token_Saved_45 = this.scanPosition;
-        } while (!lookaheadLongSequence());
+        } while (!matchBracketCall());
         this.scanPosition = token_Saved_45;
         return false;
     }
@@ -21557,7 +21557,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchKeywordSequenceQualifierAlt() { return matchKeywordSequenceQualifier(); }
+	private boolean matchBracketCall() { return matchKeywordSequenceQualifier(); }
 
 
 	private boolean matchWordOrKeyword()
@@ -21692,7 +21692,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	private boolean matchSemiListRuleBis() { return parseSemiList(); }
 
 
-	private boolean matchLongSequenceRule() { return lookaheadLongSequence(); }
+	private boolean matchLongSequenceRule() { return matchBracketCall(); }
 
 
 	private boolean matchTypeOrIdentifierRule() { return matchesTypeOrIdentifier(); }
@@ -22850,7 +22850,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     
     private boolean lookaheadLongSequenceAlone() {
-        if (lookaheadLongSequence()) return true;
+        if (matchBracketCall()) return true;
         return false;
     }
 
