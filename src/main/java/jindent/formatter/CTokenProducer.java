@@ -13737,7 +13737,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         Token mark = scanPosition;
         Token assignMark = scanPosition;
         boolean tailMatched = false;
-        if(matchKind(30) || lookaheadAlt4()) {
+        if(matchKind(30) || matchNestedCall()) {
             scanPosition = assignMark;
             // speculating is true only while this one expression is evaluated. It is cleared
             // before any further match, so matchKind(30) below runs outside speculation.
@@ -14348,7 +14348,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 Token outer = scanPosition;
                 Token inner = scanPosition;
                 boolean trailing = false;
-                if(matchKind(30) || lookaheadAlt4()) {
+                if(matchKind(30) || matchNestedCall()) {
                     scanPosition = inner;
                     speculating = true;
                     // Same "=" speculation as in parseAssignmentTarget; a change to one should be
@@ -14535,7 +14535,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean parseStatementEnd() {
         if(matchKind(27)) return true;
-        if(lookaheadAlt4()) return true;
+        if(matchNestedCall()) return true;
         return false;
     }
 
@@ -15701,7 +15701,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchAssignmentStart()
+    private boolean matchTrailingTerm()
       {
         return matchKind(30)
             || matchNestedCall();
