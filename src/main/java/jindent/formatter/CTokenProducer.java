@@ -18776,7 +18776,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchKind(41)) {
           return true;
         }
-        if (matchesPrimaryAlt()) {
+        if (matchDeclLoopTailRepeated()) {
           return true;
         }
         return false;
@@ -19874,7 +19874,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * can make this fail.
      */
     private boolean matchesPrimary() {
-        if (matchesPrimaryAlt()) {
+        if (matchDeclLoopTailRepeated()) {
             return true;
         }
         Token loopCursor;
