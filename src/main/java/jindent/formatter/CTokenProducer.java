@@ -15641,7 +15641,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchBraceOrIdent()
+    private boolean lookaheadAlt7()
       {
         return matchesBraceOrIdent();
       }
@@ -19607,7 +19607,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if ((matchKind(27))) {
             return true;
         }
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         return false;
@@ -19699,7 +19699,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * optional 27 and a 29.
      */
     private boolean matchesRepeatedLt() {
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         Token entryCursor;
@@ -19915,7 +19915,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * group, and a final 24.
      */
     private boolean matchesParenthesizedArgs() {
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         if (matchKind(23)) {
@@ -20226,7 +20226,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if ((matchesToken89())) {
             (this).scanPosition = entryCursor;
         }
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         Token tailCursor = (this).scanPosition;
@@ -20361,7 +20361,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchesLtOnly() {
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         return false;
@@ -20420,7 +20420,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if ((matchesToken89Alt())) {
             (this).scanPosition = entryCursor;
         }
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         Token declaratorCursor = (this).scanPosition;
@@ -20908,7 +20908,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * Fifteen keyword kinds (97 to 111, in the order listed) are each tried from the same mark.
      * The method returns true only when all of them match at that position.
      */
-    private boolean matchesKeywordList() {
+    private boolean lookaheadPrimary() {
         Token mark = this.scanPosition;
         if (matchKind(97)) {
             this.scanPosition = mark;
