@@ -14252,7 +14252,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseCastOpt() {
+    private boolean scanExpression() {
         Token mark = scanPosition;
         if(matchKind(63)) scanPosition = mark;
         if(matchesPostfixOrPrimary()) return true;
@@ -20159,7 +20159,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesPrimaryOnly() {
+    private boolean scanClassName() {
         if ((matchesPrimary())) {
             return true;
         }
