@@ -12955,7 +12955,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 3;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanFunctionDefinition();
+            return !matchOperatorKinds();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13001,7 +13001,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 3;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanFunctionHeader();
+            return !parseDeclaratorRepeat();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13013,7 +13013,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             // Shape checked is a call target, token 23, an optional argument list, then token 24.
-            if (scanCallTarget()) {
+            if (parseFunctionCall()) {
                 return false;
             }
             if (matchKind(23)) {
@@ -13023,7 +13023,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             Token saved = scanPosition;
             // A failed scan may already have moved scanPosition, so it is reset and token 24 is
             // then checked right after token 23.
-            if (scanArgumentList()) {
+            if (parseArrayIndexOpt()) {
                 scanPosition = saved;
             }
             return !matchKind(24);
@@ -14991,7 +14991,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchesParenArgs2() {
+	private boolean scanExternalDeclaration() {
 		if (matchesParenthesizedArgs()) return true;
 		return false;
 	}
