@@ -13664,7 +13664,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseUnaryPrefix() {
+    private boolean scanParameterDeclaration() {
         if(parseQualifierChain()) return true;
         return false;
     }
@@ -13768,7 +13768,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseCallTail() {
+    private boolean scanDeclaration() {
         if(parseDotSuffixList()) return true;
         return false;
     }
