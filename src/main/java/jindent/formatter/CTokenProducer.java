@@ -10317,7 +10317,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchUnaryOperator()) {
+      if (!parsePointerList()) {
         return true;
       }
       return false;
@@ -10408,7 +10408,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchAssignmentOperator()) {
+      if (!parsePointerList()) {
         return true;
       }
       return false;
@@ -19346,7 +19346,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                   } else {
                     Token token_Saved_44;
                     token_Saved_44 = this.scanPosition;
-                    if (matchSimpleStatement()) {
+                    if (parsePointerList()) {
                       this.scanPosition = token_Saved_44;
                     }
                     varPar_94 = false;
