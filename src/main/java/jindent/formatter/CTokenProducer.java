@@ -11122,7 +11122,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanOperatorFunction();
+      return !scanExplicitSpecialization();
     }
     catch (LookaheadSuccess success)
     {
@@ -11168,7 +11168,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanTemplateParameter();
+      return !scanExplicitSpecialization();
     }
     catch (LookaheadSuccess success)
     {
@@ -13820,7 +13820,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Same bracket test as parseSubscriptItem; on success parseArrayBounds re-reads from mark.
      */
-    private boolean parseCastOrParen() {
+    private boolean scanExplicitSpecialization() {
         Token mark = scanPosition;
         boolean castMatched = false;
         if(matchKind(21)) castMatched = true;
@@ -15701,7 +15701,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchTrailingTerm()
+    private boolean matchAssignmentStart()
       {
         return matchKind(30)
             || matchNestedCall();
@@ -18530,7 +18530,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             } else {
               Token token_Saved_18;
               token_Saved_18 = this.scanPosition;
-              if (matchTrailingTerm()) {
+              if (scanExplicitSpecialization()) {
                 this.scanPosition = token_Saved_18;
               }
               varPar_48 = false;
@@ -18631,7 +18631,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             } else {
               Token token_Saved_12;
               token_Saved_12 = this.scanPosition;
-              if (matchTrailingTerm()) {
+              if (scanExplicitSpecialization()) {
                 this.scanPosition = token_Saved_12;
               }
               varPar_7 = false;
@@ -18748,7 +18748,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               } else {
                 Token token_Saved_25;
                 token_Saved_25 = this.scanPosition;
-                if (matchTrailingTerm()) {
+                if (scanExplicitSpecialization()) {
                   this.scanPosition = token_Saved_25;
                 }
                 varPar_39 = false;
