@@ -12697,7 +12697,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesIdentifierList2();
+            result = matchLabelStart();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12711,7 +12711,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesExternalDeclaration();
+            result = matchCode42OrDeclLoopTail();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12725,7 +12725,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesTranslationUnit();
+            result = parseStarDecl();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12739,7 +12739,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesCompoundStatement();
+            result = parseCommaList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12753,7 +12753,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseDoubleName();
+            result = parseDeclTerm();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12767,7 +12767,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseTypeSpecifier2();
+            result = parseRefTail();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12781,7 +12781,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchSkipStatements();
+            result = parseSpecifierList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12795,7 +12795,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseDeclarationOrBlock();
+            result = parseAltDecl();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12809,7 +12809,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesReturnStatement();
+            result = parseTypeSpecifier2();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12829,7 +12829,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             Token pos = scanPosition;
             if (matchKind(113)) {
                 scanPosition = pos;
-                result = parseDeclTerm();
+                result = matchSkipLoop();
             } else {
                 result = false;
             }
@@ -12847,7 +12847,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseAlt18();
+            result = matchSkipStatements();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12861,7 +12861,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseStatementEnd();
+            result = scanStatementRepeat();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
