@@ -12979,7 +12979,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanStructSpecifier();
+            return !parseTypeNameSuffix();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -16442,7 +16442,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseScopeTail() {
+    private boolean lookaheadKW2() {
         if (matchKind(23)) return true;
         if (matchesExpressionList()) return true;
         if (matchKind(24)) return true;
