@@ -13087,7 +13087,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (scanDeclarationSpecifiers()) {
                 scanPosition = saved;
             }
-            return !scanDeclarator();
+            return !matchesPostfixOrPrimary();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13124,7 +13124,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (scanDeclarationSpecifiers()) {
                 scanPosition = saved;
             }
-            return !scanDeclarator();
+            return !matchesPostfixOrPrimary();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13331,7 +13331,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (scanDeclarationSpecifiers()) {
                 scanPosition = saved;
             }
-            return !scanDeclarator();
+            return !matchesPostfixOrPrimary();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -16838,7 +16838,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseStorageQualifierOpt() {
+    private boolean scanDeclarationSpecifiers() {
         if (parseStorageQualifier()) return true;
         return false;
     }
@@ -21963,7 +21963,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	private boolean matchSignOrBracket() { return parseSignOrBracket(); }
 
 
-	private boolean matchComplexPrefix()
+	private boolean scanLinkageSpecification()
 	{
 		// The two inner blocks repeat matchOptionalPostfixPrefix and matchOptionalPrefix. Both
 		// must succeed from this mark before kind 27 is tried.
