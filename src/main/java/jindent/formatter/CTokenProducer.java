@@ -12669,7 +12669,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesDeclaratorPrefix2();
+            result = matchesOperator();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12683,7 +12683,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesParameterPrefix();
+            result = matchesColonPair();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -13135,7 +13135,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 1;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanQualifiedName();
+            return !matchSkipped();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -21318,7 +21318,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * operator must match. A kind 56/45 pair after a failed phase is rewound and never changes the
      * false result.
      */
-    private boolean matchesPostfixAlt() {
+    private boolean matchSkipped() {
         Token mark = this.scanPosition;
         Token mark1 = this.scanPosition;
         if (matchesStorageOnly()) {
