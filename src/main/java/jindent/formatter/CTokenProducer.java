@@ -16156,7 +16156,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean parseUnaryPrefix2() {
         if (matchKind(27)) return true;
-        if (matchPrefixOperator()) return true;
+        if (matchesSpecChain()) return true;
         return false;
     }
 
@@ -16378,7 +16378,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * operator matches, this rule always matches.
      */
     private boolean parseQualifierSeq() {
-        if (matchPrefixOperator()) return true;
+        if (matchesSpecChain()) return true;
         Token mark;
         do {
             mark = scanPosition;
