@@ -11032,7 +11032,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanClassHead();
+      return !matchesToken27OrDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -11396,7 +11396,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanCompoundStatement();
+      return !parseStatementEnd();
     }
     catch (LookaheadSuccess success)
     {
@@ -13657,7 +13657,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parsePostfixTail() {
+    private boolean matchesDeclaratorPrefix() {
         if(matchKind(27)) return true;
         if(matchesPostfixOrPrimary()) return true;
         return false;
