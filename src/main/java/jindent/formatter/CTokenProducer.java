@@ -10272,7 +10272,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchJumpStatement()) {
+      if (!matchBracketCall()) {
         return true;
       }
       return false;
@@ -10317,7 +10317,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchUnaryOperator()) {
+      if (!parsePointerList()) {
         return true;
       }
       return false;
@@ -10408,7 +10408,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchAssignmentOperator()) {
+      if (!parsePointerList()) {
         return true;
       }
       return false;
@@ -10596,7 +10596,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchExternalDeclaration()) {
+      if (!matchLeadingOrPrimary()) {
         return true;
       }
       return false;
@@ -11032,7 +11032,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanClassHead();
+      return !matchesToken27OrDeclarator();
     }
     catch (LookaheadSuccess success)
     {
@@ -11122,7 +11122,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanOperatorFunction();
+      return !scanExplicitSpecialization();
     }
     catch (LookaheadSuccess success)
     {
@@ -11168,7 +11168,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanTemplateParameter();
+      return !scanExplicitSpecialization();
     }
     catch (LookaheadSuccess success)
     {
@@ -11396,7 +11396,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanCompoundStatement();
+      return !parseStatementEnd();
     }
     catch (LookaheadSuccess success)
     {
@@ -12669,7 +12669,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesDeclaratorPrefix2();
+            result = matchesOperator();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12683,7 +12683,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesParameterPrefix();
+            result = matchesColonPair();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12697,7 +12697,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesIdentifierList2();
+            result = matchLabelStart();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12711,7 +12711,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesExternalDeclaration();
+            result = matchCode42OrDeclLoopTail();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12725,7 +12725,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesTranslationUnit();
+            result = parseStarDecl();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12739,7 +12739,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesCompoundStatement();
+            result = parseCommaList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12753,7 +12753,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseDoubleName();
+            result = parseDeclTerm();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12767,7 +12767,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseTypeSpecifier2();
+            result = parseRefTail();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12781,7 +12781,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchSkipStatements();
+            result = parseSpecifierList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12795,7 +12795,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseDeclarationOrBlock();
+            result = parseAltDecl();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12809,7 +12809,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesReturnStatement();
+            result = parseTypeSpecifier2();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12829,7 +12829,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             Token pos = scanPosition;
             if (matchKind(113)) {
                 scanPosition = pos;
-                result = parseDeclTerm();
+                result = matchSkipLoop();
             } else {
                 result = false;
             }
@@ -12847,7 +12847,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseAlt18();
+            result = matchSkipStatements();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12861,7 +12861,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseStatementEnd();
+            result = scanStatementRepeat();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12955,7 +12955,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 3;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanFunctionDefinition();
+            return !matchOperatorKinds();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -12979,7 +12979,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanStructSpecifier();
+            return !parseTypeNameSuffix();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13001,7 +13001,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 3;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanFunctionHeader();
+            return !parseDeclaratorRepeat();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13013,7 +13013,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             // Shape checked is a call target, token 23, an optional argument list, then token 24.
-            if (scanCallTarget()) {
+            if (parseFunctionCall()) {
                 return false;
             }
             if (matchKind(23)) {
@@ -13023,7 +13023,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             Token saved = scanPosition;
             // A failed scan may already have moved scanPosition, so it is reset and token 24 is
             // then checked right after token 23.
-            if (scanArgumentList()) {
+            if (parseArrayIndexOpt()) {
                 scanPosition = saved;
             }
             return !matchKind(24);
@@ -13087,7 +13087,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (scanDeclarationSpecifiers()) {
                 scanPosition = saved;
             }
-            return !scanDeclarator();
+            return !matchesPostfixOrPrimary();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13124,7 +13124,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (scanDeclarationSpecifiers()) {
                 scanPosition = saved;
             }
-            return !scanDeclarator();
+            return !matchesPostfixOrPrimary();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13135,7 +13135,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 1;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanQualifiedName();
+            return !matchSkipped();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13331,7 +13331,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (scanDeclarationSpecifiers()) {
                 scanPosition = saved;
             }
-            return !scanDeclarator();
+            return !matchesPostfixOrPrimary();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13640,7 +13640,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean parseSpeculativeDeclarator() {
         Token mark = scanPosition;
-        if(lookaheadLongSequence()) {
+        if(matchBracketCall()) {
             scanPosition = mark;
             if(lookaheadAlt24()) {
                 scanPosition = mark;
@@ -13652,19 +13652,19 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseIdentifierOpt() {
-        if(lookaheadLongSequence()) return true;
+        if(matchBracketCall()) return true;
         return false;
     }
 
 
-    private boolean parsePostfixTail() {
+    private boolean matchesDeclaratorPrefix() {
         if(matchKind(27)) return true;
         if(matchesPostfixOrPrimary()) return true;
         return false;
     }
 
 
-    private boolean parseUnaryPrefix() {
+    private boolean scanParameterDeclaration() {
         if(parseQualifierChain()) return true;
         return false;
     }
@@ -13695,7 +13695,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseTypeSpecifierTail() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         if(matchesTypeSuffix()) return true;
         return false;
     }
@@ -13737,7 +13737,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         Token mark = scanPosition;
         Token assignMark = scanPosition;
         boolean tailMatched = false;
-        if(matchKind(30) || lookaheadAlt4()) {
+        if(matchKind(30) || matchNestedCall()) {
             scanPosition = assignMark;
             // speculating is true only while this one expression is evaluated. It is cleared
             // before any further match, so matchKind(30) below runs outside speculation.
@@ -13768,7 +13768,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseCallTail() {
+    private boolean scanDeclaration() {
         if(parseDotSuffixList()) return true;
         return false;
     }
@@ -13781,7 +13781,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseKeywordOperand() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         return false;
     }
 
@@ -13820,7 +13820,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Same bracket test as parseSubscriptItem; on success parseArrayBounds re-reads from mark.
      */
-    private boolean parseCastOrParen() {
+    private boolean scanExplicitSpecialization() {
         Token mark = scanPosition;
         boolean castMatched = false;
         if(matchKind(21)) castMatched = true;
@@ -13873,7 +13873,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseDeclaratorList2() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         Token tailMark = scanPosition;
         if(parseParenthesized()) scanPosition = tailMark;
         return false;
@@ -13976,7 +13976,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean parseDeclarationTail() {
         Token castMark = scanPosition;
-        if(lookaheadLeading()) scanPosition = castMark;
+        if(matchesStatementThenCall()) scanPosition = castMark;
         if(matchesTypeSuffix()) return true;
         Token typeMark = scanPosition;
         if(lookaheadEmRepeat()) scanPosition = typeMark;
@@ -14015,7 +14015,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseIdentifierTail() {
-        if(lookaheadLongSequence()) return true;
+        if(matchBracketCall()) return true;
         return false;
     }
 
@@ -14139,7 +14139,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseNameOrCall() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         if(matchesTypeSuffix()) return true;
         return false;
     }
@@ -14236,7 +14236,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseNameOrCallTail() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         if(matchesTypeSuffix()) return true;
         return false;
     }
@@ -14252,7 +14252,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseCastOpt() {
+    private boolean scanExpression() {
         Token mark = scanPosition;
         if(matchKind(63)) scanPosition = mark;
         if(matchesPostfixOrPrimary()) return true;
@@ -14268,7 +14268,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseCallSuffixOpt() {
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         Token mark = scanPosition;
         if(parseOptionalStatement()) scanPosition = mark;
         return false;
@@ -14288,7 +14288,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean parseConditionalTail() {
         Token mark = scanPosition;
-        if(lookaheadLeading() || matchesTypeSuffix()) {
+        if(matchesStatementThenCall() || matchesTypeSuffix()) {
             scanPosition = mark;
             if(matchesTypeSuffix()) return true;
         }
@@ -14348,7 +14348,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 Token outer = scanPosition;
                 Token inner = scanPosition;
                 boolean trailing = false;
-                if(matchKind(30) || lookaheadAlt4()) {
+                if(matchKind(30) || matchNestedCall()) {
                     scanPosition = inner;
                     speculating = true;
                     // Same "=" speculation as in parseAssignmentTarget; a change to one should be
@@ -14371,7 +14371,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if(matchKind(78)) return true;
         if(matchKind(113)) return true;
         if(matchKind(23)) return true;
-        if(lookaheadLeading()) return true;
+        if(matchesStatementThenCall()) return true;
         Token mark = scanPosition;
         if(parseTypeNameOpt()) scanPosition = mark;
         if(matchKind(113)) return true;
@@ -14535,7 +14535,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean parseStatementEnd() {
         if(matchKind(27)) return true;
-        if(lookaheadAlt4()) return true;
+        if(matchNestedCall()) return true;
         return false;
     }
 
@@ -14689,7 +14689,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
 	private boolean matchLongSeqOpt() {
-		if (lookaheadLongSequence()) return true;
+		if (matchBracketCall()) return true;
 		return false;
 	}
 
@@ -14991,7 +14991,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchesParenArgs2() {
+	private boolean scanExternalDeclaration() {
 		if (matchesParenthesizedArgs()) return true;
 		return false;
 	}
@@ -15097,7 +15097,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
 	private boolean matchLongSeqOpt2() {
-		if (lookaheadLongSequence()) return true;
+		if (matchBracketCall()) return true;
 		return false;
 	}
 
@@ -15495,7 +15495,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchSpecifier()
+    private boolean matchBaseClause()
       {
         return matchSpecifierPrefix();
       }
@@ -15641,7 +15641,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchBraceOrIdent()
+    private boolean lookaheadAlt7()
       {
         return matchesBraceOrIdent();
       }
@@ -15874,7 +15874,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchLongSequence()
       {
-        return lookaheadLongSequence();
+        return matchBracketCall();
       }
 
 
@@ -15925,7 +15925,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchKind(113))
           {
             scanPosition = mark1;
-            if (lookaheadLongSequence())
+            if (matchBracketCall())
               {
                 return true;
               }
@@ -16156,12 +16156,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean parseUnaryPrefix2() {
         if (matchKind(27)) return true;
-        if (matchPrefixOperator()) return true;
+        if (matchesSpecChain()) return true;
         return false;
     }
 
 
-    private boolean parseTypeNameSimple() {
+    private boolean matchesTrailingItem() {
         if (matchTypeName()) return true;
         return false;
     }
@@ -16378,7 +16378,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * operator matches, this rule always matches.
      */
     private boolean parseQualifierSeq() {
-        if (matchPrefixOperator()) return true;
+        if (matchesSpecChain()) return true;
         Token mark;
         do {
             mark = scanPosition;
@@ -16442,7 +16442,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseScopeTail() {
+    private boolean lookaheadKW2() {
         if (matchKind(23)) return true;
         if (matchesExpressionList()) return true;
         if (matchKind(24)) return true;
@@ -16561,7 +16561,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseCastStart() {
+    private boolean matchTemplateArguments() {
         if (parseCastOperator()) return true;
         return false;
     }
@@ -16696,7 +16696,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseLongSequence() {
-        if (lookaheadLongSequence()) return true;
+        if (matchBracketCall()) return true;
         return false;
     }
 
@@ -16721,7 +16721,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseLongSequenceSimple() {
-        if (lookaheadLongSequence()) return true;
+        if (matchBracketCall()) return true;
         return false;
     }
 
@@ -16788,7 +16788,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean parseTwoStep() {
         Token mark = scanPosition;
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
             scanPosition = mark;
             mark = scanPosition;
             if (matchKind(113)) {
@@ -16838,7 +16838,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseStorageQualifierOpt() {
+    private boolean scanDeclarationSpecifiers() {
         if (parseStorageQualifier()) return true;
         return false;
     }
@@ -17572,7 +17572,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * false.
      */
     private boolean matchLongSequenceOrCode74() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
             return true;
         }
         {
@@ -18102,7 +18102,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchLongSequenceOnly() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
             return true;
         }
         return false;
@@ -18169,7 +18169,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Kind 113 is only peeked and undone on a match; matchesToken75 decides the result.
      */
-    private boolean matchCode113ThenToken75() {
+    private boolean matchPostfixExpression() {
         Token saved = scanPosition;
         if (matchKind(113)) {
             scanPosition = saved;
@@ -18276,7 +18276,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Kind 113 is only peeked and undone on a match; lookaheadDeclOrExpr decides the result.
      */
-    private boolean matchCode113ThenDeclOrExpr() {
+    private boolean matchPointerDeclarator() {
         Token saved = scanPosition;
         if (matchKind(113)) {
             scanPosition = saved;
@@ -18530,7 +18530,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             } else {
               Token token_Saved_18;
               token_Saved_18 = this.scanPosition;
-              if (matchTrailingTerm()) {
+              if (scanExplicitSpecialization()) {
                 this.scanPosition = token_Saved_18;
               }
               varPar_48 = false;
@@ -18631,7 +18631,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             } else {
               Token token_Saved_12;
               token_Saved_12 = this.scanPosition;
-              if (matchTrailingTerm()) {
+              if (scanExplicitSpecialization()) {
                 this.scanPosition = token_Saved_12;
               }
               varPar_7 = false;
@@ -18659,7 +18659,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * lookaheadLongSequence and accept the same input; changing one leaves the others as they are.
      */
     private boolean matchEnumerator() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
           return true;
         }
         return false;
@@ -18686,7 +18686,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchBraceGroup() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
           return true;
         }
         return false;
@@ -18748,7 +18748,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               } else {
                 Token token_Saved_25;
                 token_Saved_25 = this.scanPosition;
-                if (matchTrailingTerm()) {
+                if (scanExplicitSpecialization()) {
                   this.scanPosition = token_Saved_25;
                 }
                 varPar_39 = false;
@@ -18776,7 +18776,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchKind(41)) {
           return true;
         }
-        if (matchesPrimaryAlt()) {
+        if (matchDeclLoopTailRepeated()) {
           return true;
         }
         return false;
@@ -18796,7 +18796,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchEnumBody() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
           return true;
         }
         return false;
@@ -18881,7 +18881,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchBlockEnd() {
-        if (lookaheadLongSequence()) {
+        if (matchBracketCall()) {
           return true;
         }
         return false;
@@ -19181,7 +19181,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           this.scanPosition = token_Saved_42;
         }
         body: {
-          if (matchDeclarationHead()) {
+          if (lookaheadDeclOrExpr()) {
             // matchDeclarationHead is only a guard; the cursor returns to the start before the
             // probes run.
             this.scanPosition = token_Saved_46;
@@ -19190,7 +19190,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (matchKind(113)) {
               this.scanPosition = token_Saved_43;
             }
-            if (lookaheadDeclOrExpr()) {
+            if (matchesToken75()) {
               // Each probe starts from token_Saved_46, where the body began, so no probe sees what
               // an earlier parseTwoStep consumed.
               this.scanPosition = token_Saved_46;
@@ -19346,7 +19346,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                   } else {
                     Token token_Saved_44;
                     token_Saved_44 = this.scanPosition;
-                    if (matchSimpleStatement()) {
+                    if (parsePointerList()) {
                       this.scanPosition = token_Saved_44;
                     }
                     varPar_94 = false;
@@ -19374,7 +19374,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         Token token_Saved_45;
         do {
           token_Saved_45 = this.scanPosition;
-        } while (!lookaheadLongSequence());
+        } while (!matchBracketCall());
         this.scanPosition = token_Saved_45;
         return false;
     }
@@ -19607,7 +19607,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if ((matchKind(27))) {
             return true;
         }
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         return false;
@@ -19699,7 +19699,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * optional 27 and a 29.
      */
     private boolean matchesRepeatedLt() {
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         Token entryCursor;
@@ -19874,7 +19874,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * can make this fail.
      */
     private boolean matchesPrimary() {
-        if (matchesPrimaryAlt()) {
+        if (matchDeclLoopTailRepeated()) {
             return true;
         }
         Token loopCursor;
@@ -19915,7 +19915,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * group, and a final 24.
      */
     private boolean matchesParenthesizedArgs() {
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         if (matchKind(23)) {
@@ -20159,7 +20159,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesPrimaryOnly() {
+    private boolean scanClassName() {
         if ((matchesPrimary())) {
             return true;
         }
@@ -20226,7 +20226,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if ((matchesToken89())) {
             (this).scanPosition = entryCursor;
         }
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         Token tailCursor = (this).scanPosition;
@@ -20361,7 +20361,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchesLtOnly() {
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         return false;
@@ -20420,7 +20420,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if ((matchesToken89Alt())) {
             (this).scanPosition = entryCursor;
         }
-        if ((scanNameToken())) {
+        if ((matchesStatementThenCall())) {
             return true;
         }
         Token declaratorCursor = (this).scanPosition;
@@ -20908,7 +20908,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * Fifteen keyword kinds (97 to 111, in the order listed) are each tried from the same mark.
      * The method returns true only when all of them match at that position.
      */
-    private boolean matchesKeywordList() {
+    private boolean lookaheadPrimary() {
         Token mark = this.scanPosition;
         if (matchKind(97)) {
             this.scanPosition = mark;
@@ -21318,7 +21318,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * operator must match. A kind 56/45 pair after a failed phase is rewound and never changes the
      * false result.
      */
-    private boolean matchesPostfixAlt() {
+    private boolean matchSkipped() {
         Token mark = this.scanPosition;
         Token mark1 = this.scanPosition;
         if (matchesStorageOnly()) {
@@ -21557,7 +21557,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchKeywordSequenceQualifierAlt() { return matchKeywordSequenceQualifier(); }
+	private boolean matchBracketCall() { return matchKeywordSequenceQualifier(); }
 
 
 	private boolean matchWordOrKeyword()
@@ -21692,7 +21692,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	private boolean matchSemiListRuleBis() { return parseSemiList(); }
 
 
-	private boolean matchLongSequenceRule() { return lookaheadLongSequence(); }
+	private boolean matchLongSequenceRule() { return matchBracketCall(); }
 
 
 	private boolean matchTypeOrIdentifierRule() { return matchesTypeOrIdentifier(); }
@@ -21963,7 +21963,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	private boolean matchSignOrBracket() { return parseSignOrBracket(); }
 
 
-	private boolean matchComplexPrefix()
+	private boolean scanLinkageSpecification()
 	{
 		// The two inner blocks repeat matchOptionalPostfixPrefix and matchOptionalPrefix. Both
 		// must succeed from this mark before kind 27 is tried.
@@ -22850,7 +22850,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     
     private boolean lookaheadLongSequenceAlone() {
-        if (lookaheadLongSequence()) return true;
+        if (matchBracketCall()) return true;
         return false;
     }
 
