@@ -239,4 +239,13 @@ public class JindentTest {
 		assertEquals("class Bad { void f( }\n", read("Bad.java"));
 		assertNotEquals("class Good{int g;}\n", read("Good.java"));
 	}
+
+	@Test
+	public void cppFileThatDoesNotParseIsReportedAndNotWritten() throws Exception {
+		write("Bad.cpp", "class A { int f( };\n");
+		Run r = run("Bad.cpp");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.out, r.out.contains("Bad.cpp\n  C++ Error: Parse error at line 1"));
+		assertEquals("class A { int f( };\n", read("Bad.cpp"));
+	}
 }

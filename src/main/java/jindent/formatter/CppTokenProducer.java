@@ -1760,7 +1760,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			processText("ConversionFunctionDeclaration", conversionDeclaration);
 			conversionDeclaration.setEndToken(currentToken2, isEnabled());
 			declarationElement = conversionDeclaration;
-		} else if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
+		} else if (lookaheadSimpleDeclaration(Integer.MAX_VALUE)) {
 			// Class variables are tried before plain fields. Input that matches neither throws.
 			if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
 				final ClassDeclaration declaration = new ClassDeclaration();
@@ -1815,7 +1815,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				consumeToken(-1);
 				throw new ParseException();
 			}
-		} else if (lookaheadSimpleDeclaration(Integer.MAX_VALUE)) {
+		} else if (lookaheadExpressionStatement(Integer.MAX_VALUE)) {
 			declarationElement = parseTemplateDeclaration();
 		} else if (lookaheadDeclarationStatement(Integer.MAX_VALUE)) {
 			declarationElement = parseLinkageSpecDeclaration();
