@@ -12902,7 +12902,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       {
         cursor = beforeScope;
       }
-      matchNestedNameOnly();
+      skipAttributes();
       boolean failed;
       // A declarator suffix is required. After it comes token kind 19, or token kind 27 scanned
       // from the same position.
@@ -12942,10 +12942,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       {
         cursor = beforeScope;
       }
-      matchNestedNameSpec();
+      skipAttributes();
       // The name test runs with speculating set, and it is cleared before any further scanning.
       speculating = true;
-      if (!isNameStartB())
+      if (!isQualifiedNameAhead())
       {
         keywordMatched = hasTextAt(1, "SC_CTOR");
       }
@@ -28449,7 +28449,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = sensitiveStart;
         }
-        parseFriendDecl();
+        skipAttributes();
         boolean headMatched;
         if (matchTemplateHeadAlt())
         {
@@ -28478,7 +28478,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = sensitiveStart2;
         }
-        parseFriendDecl();
+        skipAttributes();
         // Both constructor alternatives start from this token, so the declaration lookahead sees
         // the same tokens as the SC_CTOR check.
         final Token ctorStart = cursor;
@@ -28495,7 +28495,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = ctorStart;
             speculating = true;
-            keywordMatched = matchPortDeclaration();
+            keywordMatched = isQualifiedNameAhead();
             speculating = false;
             // When no declaration lies ahead, the constructor part counts as matched without
             // scanning anything.
