@@ -248,4 +248,13 @@ public class JindentTest {
 		assertTrue(r.out, r.out.contains("Bad.cpp\n  C++ Error: Parse error at line 1"));
 		assertEquals("class A { int f( };\n", read("Bad.cpp"));
 	}
+
+	@Test
+	public void formatsCppFileInPlace() throws Exception {
+		write("e.cpp", "enum   E{A,B};\n");
+		Run r = run("e.cpp");
+		assertNotEquals(1, r.exitCode);
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("e.cpp"), read("e.cpp").contains("\nenum E {A, B};\n"));
+	}
 }

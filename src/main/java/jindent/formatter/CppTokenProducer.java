@@ -938,7 +938,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			context.getBoolean("createFriendlyEnumJavaDocs");
 
-			parseEnumBody();
+			parseEnumDeclaration2();
 
 			// Uses the buffered kind when it is set and peeks otherwise. Every switch on the next
 			// kind in this method reads it the same way.
@@ -14906,7 +14906,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!parseTailAlternative());
+                    return (!matchBracketedExpr());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -22761,7 +22761,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // ---- lookahead (from CppTokenProducer.35) ----
 
     private boolean matchSimpleExpr2() {
-        if (matchSimpleExpr3()) {
+        if (matchBracketedExpr()) {
             return true;
         }
         return false;
@@ -22803,7 +22803,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSimpleExprAlt() {
-        if (matchSimpleExpr()) {
+        if (matchBracketedExpr()) {
             return true;
         }
         return false;
@@ -28422,7 +28422,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean typeMatched;
         // A type declaration counts as a match by itself; otherwise a term list is optional and a
         // declarator name must follow.
-        if (matchUsingDecl())
+        if (matchTypeSpec())
         {
             typeMatched = true;
         }
@@ -28435,7 +28435,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // starts from where the list began.
                 cursor = termsStart;
             }
-            typeMatched = parseSimpleNameAlt();
+            typeMatched = skipToKind27();
         }
         if (!typeMatched)
         {
@@ -28461,7 +28461,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (parseTypeSpecifier3())
             {
                 cursor = specifierStart;
-                headMatched = parseSimpleNameAlt();
+                headMatched = skipToKind27();
             }
             else
             {
