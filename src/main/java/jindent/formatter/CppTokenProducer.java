@@ -27480,7 +27480,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchFunctionBody() {
-        if (parseFunctionPrefix()) { return true; }
+        if (matchLiteralOrName()) { return true; }
         return false;
     }
 
