@@ -257,4 +257,16 @@ public class JindentTest {
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
 		assertTrue(read("e.cpp"), read("e.cpp").contains("\n#if A\nenum E {A, B};\n#else\nenum F {C};\n#endif\n\nusing namespace std;\n"));
 	}
+
+	@Test
+	public void settingsFileChangesTheCppFormatting() throws Exception {
+		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
+		settings.setBoolean("cpp.spaceAfterCommas", false);
+		settings.writeToFile(new File(dir, "my.xjs").getPath());
+		write("e.cpp", "enum E{A,B};\n");
+
+		Run r = run("-p", "my.xjs", "e.cpp");
+		assertNotEquals(1, r.exitCode);
+		assertTrue(read("e.cpp"), read("e.cpp").contains("\nenum E {A,B};\n"));
+	}
 }
