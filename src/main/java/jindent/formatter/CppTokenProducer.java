@@ -27404,7 +27404,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchFunctionDecl() {
-        if (parseFunctionPrefix()) { return true; }
+        if (matchLiteralOrName()) { return true; }
         return false;
     }
 
