@@ -251,11 +251,11 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppFileInPlace() throws Exception {
-		write("e.cpp", "#if A\nenum   E{A,B};\n#else\nenum F{C};\n#endif\nusing namespace std;\n");
+		write("e.cpp", "#if A\nenum   E{A,B};\n#else\nenum F{C};\n#endif\nusing namespace std;\nnamespace n{\nenum G{D};\n}\n");
 		Run r = run("e.cpp");
 		assertNotEquals(1, r.exitCode);
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("e.cpp"), read("e.cpp").contains("\n#if A\nenum E {A, B};\n#else\nenum F {C};\n#endif\n\nusing namespace std;\n"));
+		assertTrue(read("e.cpp"), read("e.cpp").contains("\n#if A\nenum E {A, B};\n#else\nenum F {C};\n#endif\n\nusing namespace std;\nnamespace n {\n    enum G {D};\n}\n"));
 	}
 
 	@Test

@@ -28797,7 +28797,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = declarationStart;
         final Token bodyStart = cursor;
         boolean functionBodyMatched;
-        if (matchQualifierStart())
+        if (isUndeclaredTypeDecl())
         {
             cursor = bodyStart;
             boolean innerMatched;
