@@ -239,4 +239,34 @@ public class JindentTest {
 		assertEquals("class Bad { void f( }\n", read("Bad.java"));
 		assertNotEquals("class Good{int g;}\n", read("Good.java"));
 	}
+
+	@Test
+	public void cppFileThatDoesNotParseIsReportedAndNotWritten() throws Exception {
+		write("Bad.cpp", "class A { int f( };\n");
+		Run r = run("Bad.cpp");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.out, r.out.contains("Bad.cpp\n  C++ Error: Parse error at line 1"));
+		assertEquals("class A { int f( };\n", read("Bad.cpp"));
+	}
+
+	@Test
+	public void formatsCppFileInPlace() throws Exception {
+		write("e.cpp", "#if A\nenum   E{A,B};\n#else\nenum F{C};\n#endif\nusing namespace std;\nnamespace n{\nenum G{D};\n}\n");
+		Run r = run("e.cpp");
+		assertNotEquals(1, r.exitCode);
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("e.cpp"), read("e.cpp").contains("\n#if A\nenum E {A, B};\n#else\nenum F {C};\n#endif\n\nusing namespace std;\nnamespace n {\n    enum G {D};\n}\n"));
+	}
+
+	@Test
+	public void settingsFileChangesTheCppFormatting() throws Exception {
+		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
+		settings.setBoolean("cpp.spaceAfterCommas", false);
+		settings.writeToFile(new File(dir, "my.xjs").getPath());
+		write("e.cpp", "enum E{A,B};\n");
+
+		Run r = run("-p", "my.xjs", "e.cpp");
+		assertNotEquals(1, r.exitCode);
+		assertTrue(read("e.cpp"), read("e.cpp").contains("\nenum E {A,B};\n"));
+	}
 }

@@ -938,7 +938,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			context.getBoolean("createFriendlyEnumJavaDocs");
 
-			parseEnumBody();
+			parseEnumDeclaration2();
 
 			// Uses the buffered kind when it is set and peeks otherwise. Every switch on the next
 			// kind in this method reads it the same way.
@@ -1760,7 +1760,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			processText("ConversionFunctionDeclaration", conversionDeclaration);
 			conversionDeclaration.setEndToken(currentToken2, isEnabled());
 			declarationElement = conversionDeclaration;
-		} else if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
+		} else if (lookaheadSimpleDeclaration(Integer.MAX_VALUE)) {
 			// Class variables are tried before plain fields. Input that matches neither throws.
 			if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
 				final ClassDeclaration declaration = new ClassDeclaration();
@@ -1815,7 +1815,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				consumeToken(-1);
 				throw new ParseException();
 			}
-		} else if (lookaheadSimpleDeclaration(Integer.MAX_VALUE)) {
+		} else if (lookaheadExpressionStatement(Integer.MAX_VALUE)) {
 			declarationElement = parseTemplateDeclaration();
 		} else if (lookaheadDeclarationStatement(Integer.MAX_VALUE)) {
 			declarationElement = parseLinkageSpecDeclaration();
@@ -12902,7 +12902,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       {
         cursor = beforeScope;
       }
-      matchNestedNameOnly();
+      skipAttributes();
       boolean failed;
       // A declarator suffix is required. After it comes token kind 19, or token kind 27 scanned
       // from the same position.
@@ -12942,10 +12942,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       {
         cursor = beforeScope;
       }
-      matchNestedNameSpec();
+      skipAttributes();
       // The name test runs with speculating set, and it is cleared before any further scanning.
       speculating = true;
-      if (!isNameStartB())
+      if (!isQualifiedNameAhead())
       {
         keywordMatched = hasTextAt(1, "SC_CTOR");
       }
@@ -14906,7 +14906,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!parseTailAlternative());
+                    return (!matchBracketedExpr());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -22761,7 +22761,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // ---- lookahead (from CppTokenProducer.35) ----
 
     private boolean matchSimpleExpr2() {
-        if (matchSimpleExpr3()) {
+        if (matchBracketedExpr()) {
             return true;
         }
         return false;
@@ -22803,7 +22803,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSimpleExprAlt() {
-        if (matchSimpleExpr()) {
+        if (matchBracketedExpr()) {
             return true;
         }
         return false;
@@ -27404,7 +27404,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchFunctionDecl() {
-        if (parseFunctionPrefix()) { return true; }
+        if (matchLiteralOrName()) { return true; }
         return false;
     }
 
@@ -27480,7 +27480,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchFunctionBody() {
-        if (parseFunctionPrefix()) { return true; }
+        if (matchLiteralOrName()) { return true; }
         return false;
     }
 
@@ -28422,7 +28422,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         boolean typeMatched;
         // A type declaration counts as a match by itself; otherwise a term list is optional and a
         // declarator name must follow.
-        if (matchUsingDecl())
+        if (matchTypeSpec())
         {
             typeMatched = true;
         }
@@ -28435,7 +28435,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 // starts from where the list began.
                 cursor = termsStart;
             }
-            typeMatched = parseSimpleNameAlt();
+            typeMatched = skipToKind27();
         }
         if (!typeMatched)
         {
@@ -28449,7 +28449,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = sensitiveStart;
         }
-        parseFriendDecl();
+        skipAttributes();
         boolean headMatched;
         if (matchTemplateHeadAlt())
         {
@@ -28461,7 +28461,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (parseTypeSpecifier3())
             {
                 cursor = specifierStart;
-                headMatched = parseSimpleNameAlt();
+                headMatched = skipToKind27();
             }
             else
             {
@@ -28478,7 +28478,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = sensitiveStart2;
         }
-        parseFriendDecl();
+        skipAttributes();
         // Both constructor alternatives start from this token, so the declaration lookahead sees
         // the same tokens as the SC_CTOR check.
         final Token ctorStart = cursor;
@@ -28495,7 +28495,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = ctorStart;
             speculating = true;
-            keywordMatched = matchPortDeclaration();
+            keywordMatched = isQualifiedNameAhead();
             speculating = false;
             // When no declaration lies ahead, the constructor part counts as matched without
             // scanning anything.
@@ -28797,7 +28797,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = declarationStart;
         final Token bodyStart = cursor;
         boolean functionBodyMatched;
-        if (matchQualifierStart())
+        if (isUndeclaredTypeDecl())
         {
             cursor = bodyStart;
             boolean innerMatched;
