@@ -3326,7 +3326,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 }
                 return;
             default:
-                if (lookaheadOpenParenthesis(Integer.MAX_VALUE)) {
+                if (lookaheadFunctionDeclarator(Integer.MAX_VALUE)) {
                     if (lookaheadQualifiedName(Integer.MAX_VALUE)) {
                         // In the prefixed form the first identifier only gets a space after it.
                         // The second identifier names the scope.
@@ -3359,7 +3359,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     if (lookaheadCallParenthesis(Integer.MAX_VALUE)) {
                         parseEmptyBody(bracesSetting);
                     } else {
-                        if (!lookaheadDeclaratorName(Integer.MAX_VALUE)) {
+                        if (!lookaheadOpenParenthesis(Integer.MAX_VALUE)) {
                             consumeToken(-1);
                             throw new ParseException();
                         }
@@ -3417,7 +3417,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     blockStack.popScope();
                     return;
                 }
-                if (lookaheadFunctionDeclarator(Integer.MAX_VALUE)) {
+                if (lookaheadDeclaratorName(Integer.MAX_VALUE)) {
                     if (lookaheadQualifiedMember(Integer.MAX_VALUE)) {
                         consumeToken(113);
                         addBooleanTrue();
@@ -10775,7 +10775,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanStatementLabel();
+      return !matchesOperandItem();
     }
     catch (LookaheadSuccess success)
     {
@@ -10826,7 +10826,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanExpressionStatement();
+      return !matchesListItem();
     }
     catch (LookaheadSuccess success)
     {
@@ -10922,7 +10922,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         Token mark2 = scanPosition;
         // An unmatched declarator name is rewound, which makes it optional; kind 19 is then tested
         // where the name would have started.
-        if (scanDeclaratorName())
+        if (lookaheadDeclaratorTail())
           scanPosition = mark2;
         failed = matchKind(19);
       }
@@ -10953,10 +10953,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchKind(113))
           failed = true;
         else
-          failed = scanDeclaratorName();
+          failed = lookaheadDeclaratorTail();
       }
       else
-        failed = scanDeclaratorName();
+        failed = lookaheadDeclaratorTail();
       return !failed;
     }
     catch (LookaheadSuccess success)
@@ -14632,14 +14632,14 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 		// This is an optional part. If the specifier sequence fails, the position rewinds so that
 		// kind 19 is checked where the sequence began.
 		Token saveToken2 = scanPosition;
-		if (matchesSpecifierSeq()) scanPosition = saveToken2;
+		if (lookaheadDeclaratorTail()) scanPosition = saveToken2;
 		if (matchKind(19)) return true;
 		return false;
 	}
 
 
 	private boolean lookaheadSpecifierSeq() {
-		if (matchesSpecifierSeq()) return true;
+		if (lookaheadDeclaratorTail()) return true;
 		return false;
 	}
 
@@ -14701,7 +14701,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 			if (matchKind(113)) return true;
 		}
 		Token saveToken2 = scanPosition;
-		if (matchesSpecifierSeq()) scanPosition = saveToken2;
+		if (lookaheadDeclaratorTail()) scanPosition = saveToken2;
 		Token saveToken3 = scanPosition;
 		if (matchKind(19)) {
 			scanPosition = saveToken3;
@@ -14718,7 +14718,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
 	private boolean lookaheadSpecifierSeq2() {
-		if (matchesSpecifierSeq()) return true;
+		if (lookaheadDeclaratorTail()) return true;
 		return false;
 	}
 
@@ -14737,7 +14737,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 	private boolean matchOptionalSpecifier() {
 		Token saveToken = scanPosition;
-		if (matchesSpecifierSeq()) scanPosition = saveToken;
+		if (lookaheadDeclaratorTail()) scanPosition = saveToken;
 		Token saveToken2 = scanPosition;
 		if (matchKind(19)) {
 			scanPosition = saveToken2;
@@ -15402,7 +15402,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchCompoundStatement()
       {
-        return lookaheadCompoundStatement();
+        return matchDeclOrExprTail();
       }
 
 
@@ -16037,7 +16037,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchFunctionDeclAlt()
+    private boolean matchesOperandItem()
       {
         return matchFunctionDecl();
       }
@@ -20713,7 +20713,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesFunctionDeclWrap() {
+    private boolean matchesListItem() {
         if (matchFunctionDecl()) return true;
         return false;
     }
@@ -21051,7 +21051,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Kind 25 or kind 113 each returns true on a direct match.
      */
-    private boolean matchesKind25OrIdent() {
+    private boolean lookaheadDeclaratorTail() {
         if (matchKind(25)) return true;
         if (matchKind(113)) return true;
         Token mark;
