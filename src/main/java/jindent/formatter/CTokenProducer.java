@@ -21032,7 +21032,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * Kinds 56 and 45 are both tried from mark. The result is true only when both match at the
      * same position.
      */
-    private boolean matchesKind56ThenKind45() {
+    private boolean scanMemberInitializer() {
         Token mark = this.scanPosition;
         if (matchKind(56)) {
             this.scanPosition = mark;
