@@ -9633,44 +9633,43 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
   /**
-   * Rule scanned: one of two prefixes, any number of trailing lists, then a semicolon list or kind
-   * 19.
+   * Rule scanned: the head of parseMethodDefinition, optional specifiers, then the start of
+   * parseFunctionDeclarator: any number of pointer operators, the name (kind 113, more 113s for a
+   * qualified name) and kind 23. A declarator that is no function declarator fails at kind 23.
    */
   private boolean lookaheadStatement(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
     lastPosition = scanPosition = currentToken;
     try {
       Token token = scanPosition;
-      // The first prefix is tried from the saved position; a failed helper may have moved
-      // scanPosition.
-      if (matchesStatementThenCall() || parseTrailingList()) {
-        // Go back to the saved token before the second prefix is tried.
+      if (matchesStatementThenCall()) {
         scanPosition = token;
-        // If the second prefix also mismatches, the alternative is not taken.
-        if (parseTrailingList()) {
-          return false;
-        }
       }
-      // Zero or more trailing lists: the position is saved before each try, and the loop stops at
-      // the first mismatch.
-      do {
-        token = scanPosition;
-      } while (!parseTrailingList());
-      // Undo the partial advance of the trailing list that did not match.
-      scanPosition = token;
-      token = scanPosition;
-      // A semicolon list is tried first; kind 19 is the fallback.
-      if (parseSemiList()) {
-        scanPosition = token;
-        // Neither a semicolon list nor kind 19 follows, so the alternative is rejected.
-        if (matchKind(19)) {
-          return false;
-        }
-      }
-      return true;
+      return !matchFunctionDeclaratorHead();
     } catch (LookaheadSuccess success) {
       return true;
     }
+  }
+
+
+  /**
+   * The start of parseFunctionDeclarator: any number of pointer operators, the name (kind 113,
+   * more 113s for a qualified name), then kind 23.
+   */
+  private boolean matchFunctionDeclaratorHead() {
+    Token token;
+    do {
+      token = scanPosition;
+    } while (!scanMemberInitializer());
+    scanPosition = token;
+    if (matchKind(113)) {
+      return true;
+    }
+    do {
+      token = scanPosition;
+    } while (!matchKind(113));
+    scanPosition = token;
+    return matchKind(23);
   }
 
 
@@ -9855,7 +9854,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchesStatementThenCall() && !parseTrailingList()) {
+      if (!matchesStatementThenCall() && !matchFunctionDeclaratorHead()) {
         return true;
       }
       return false;
