@@ -9673,6 +9673,24 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The start of checkPrevious (a declarator): any number of pointer operators, then the name
+   * (kind 113) or the kind 23 of a parenthesized declarator.
+   */
+  private boolean scanCvQualifier() {
+    Token token;
+    do {
+      token = scanPosition;
+    } while (!scanMemberInitializer());
+    scanPosition = token;
+    if (matchKind(113)) {
+      scanPosition = token;
+      return matchKind(23);
+    }
+    return false;
+  }
+
+
   private boolean lookaheadExpression(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
     lastPosition = scanPosition = currentToken;
@@ -11275,7 +11293,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanSimpleDeclaration();
+      return !matchesTrailingSpec();
     }
     catch (LookaheadSuccess success)
     {
@@ -11290,7 +11308,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanBlockDeclaration();
+      return !matchesOptionalToken27Then29();
     }
     catch (LookaheadSuccess success)
     {
@@ -11305,7 +11323,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanNamespaceDefinition();
+      return !matchesSpecChain();
     }
     catch (LookaheadSuccess success)
     {
@@ -11320,7 +11338,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanUsingDirective();
+      return !matchesSpecThen29();
     }
     catch (LookaheadSuccess success)
     {
@@ -11365,7 +11383,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanIterationStatement();
+      return !matchesStatementThenCall();
     }
     catch (LookaheadSuccess success)
     {
