@@ -9690,6 +9690,25 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     return false;
   }
 
+  /**
+   * One item of formatStatements: a statement, a declaration or a function definition, tried in
+   * the production's order.
+   */
+  private boolean scanLogicalAndExpression() {
+    Token token = scanPosition;
+    if (scanAssignmentExpression()) {
+      scanPosition = token;
+      if (matchFunctionDecl()) {
+        scanPosition = token;
+        if (matchesStatementThenCall()) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+
 
   private boolean lookaheadExpression(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
@@ -11575,7 +11594,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanConditionalExpression();
+      return !matchFunctionDecl();
     }
     catch (LookaheadSuccess success)
     {
@@ -11590,7 +11609,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanLogicalOrExpression();
+      return !matchesStatementThenCall();
     }
     catch (LookaheadSuccess success)
     {
@@ -13556,7 +13575,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     /** Returns true when none of the statement alternatives matches at the scan position. */
-    private boolean scanStatement() {
+    private boolean scanAssignmentExpression() {
         // Same idea as lookaheadStatement, but with more alternatives and the opposite sense. Any
         // alternative that matches returns false, and only a mismatch of all of them returns true.
         Token saved = scanPosition;
