@@ -14792,7 +14792,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchArgsOrBody() {
+	private boolean scanTryBlock() {
 		if (matchKind(72)) return true;
 		// If the type-or-identifier alternative fails, the long sequence is tried from the same
 		// start. If that also fails, the whole method fails before kind 96 is checked.
@@ -15338,7 +15338,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchOperatorChain()
+    private boolean scanIterationStatement()
       {
         if (matchKind(96)
             || matchKind(23)
@@ -19132,7 +19132,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * Kinds 90, 23 and 24 and an expression list each accept alone. Otherwise parseSignOrBracket
      * must pass as a guard, then either kind 19 or a run ending in kind 20 is required.
      */
-    private boolean matchParamList() {
+    private boolean scanSelectionStatement() {
         boolean varPar_66;
         if (matchKind(90)) {
           varPar_66 = true;
@@ -19602,7 +19602,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesDelimitedItem() {
+    private boolean scanAsmStatement() {
         if ((matchKind(19))) {
             return true;
         }
@@ -21266,7 +21266,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * semi list), then (84, or semi list after a rewound expression probe). All four must succeed
      * from the same start.
      */
-    private boolean matchesSpecifierChain() {
+    private boolean scanJumpStatement() {
         Token mark = this.scanPosition;
         if (matchKind(79) || matchKind(113) || parseSemiList()) {
             this.scanPosition = mark;
@@ -22759,7 +22759,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
     
-    private boolean lookaheadTypeSuffixAlt() {
+    private boolean scanNamespaceBlock() {
         if (matchKind(78)) return true;
         if (matchKind(23)) return true;
         var mark = scanPosition;
