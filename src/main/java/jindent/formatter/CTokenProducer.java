@@ -9709,6 +9709,22 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The items of formatStatements, one or more.
+   */
+  private boolean matchesTypeOrIdentifier2() {
+    if (scanLogicalAndExpression()) {
+      return true;
+    }
+    Token token;
+    do {
+      token = scanPosition;
+    } while (!scanLogicalAndExpression());
+    scanPosition = token;
+    return false;
+  }
+
+
 
   private boolean lookaheadExpression(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
@@ -15351,7 +15367,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchesTypeOrIdentifier())
           {
             scanPosition = mark1;
-            if (scanCastTail())
+            if (scanAssignmentExpression())
               {
                 return true;
               }
@@ -15603,7 +15619,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchesTypeOrIdentifier())
           {
             scanPosition = mark1;
-            return scanCastTail();
+            return scanAssignmentExpression();
           }
         return false;
       }
