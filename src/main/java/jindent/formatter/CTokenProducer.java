@@ -9725,6 +9725,17 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The rest of a braced block after kind 19 when it is not empty: the items, then kind 20.
+   */
+  private boolean matchNestedDeclarator2() {
+    if (matchesTypeOrIdentifier2()) {
+      return true;
+    }
+    return matchKind(20);
+  }
+
+
 
   private boolean lookaheadExpression(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
