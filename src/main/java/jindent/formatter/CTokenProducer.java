@@ -3326,7 +3326,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 }
                 return;
             default:
-                if (lookaheadOpenParenthesis(Integer.MAX_VALUE)) {
+                if (lookaheadFunctionDeclarator(Integer.MAX_VALUE)) {
                     if (lookaheadQualifiedName(Integer.MAX_VALUE)) {
                         // In the prefixed form the first identifier only gets a space after it.
                         // The second identifier names the scope.
@@ -3359,7 +3359,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     if (lookaheadCallParenthesis(Integer.MAX_VALUE)) {
                         parseEmptyBody(bracesSetting);
                     } else {
-                        if (!lookaheadDeclaratorName(Integer.MAX_VALUE)) {
+                        if (!lookaheadOpenParenthesis(Integer.MAX_VALUE)) {
                             consumeToken(-1);
                             throw new ParseException();
                         }
@@ -3417,7 +3417,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     blockStack.popScope();
                     return;
                 }
-                if (lookaheadFunctionDeclarator(Integer.MAX_VALUE)) {
+                if (lookaheadDeclaratorName(Integer.MAX_VALUE)) {
                     if (lookaheadQualifiedMember(Integer.MAX_VALUE)) {
                         consumeToken(113);
                         addBooleanTrue();
@@ -9633,45 +9633,108 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
   /**
-   * Rule scanned: one of two prefixes, any number of trailing lists, then a semicolon list or kind
-   * 19.
+   * Rule scanned: the head of parseMethodDefinition, optional specifiers, then the start of
+   * parseFunctionDeclarator: any number of pointer operators, the name (kind 113, more 113s for a
+   * qualified name) and kind 23. A declarator that is no function declarator fails at kind 23.
    */
   private boolean lookaheadStatement(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
     lastPosition = scanPosition = currentToken;
     try {
       Token token = scanPosition;
-      // The first prefix is tried from the saved position; a failed helper may have moved
-      // scanPosition.
-      if (matchesStatementThenCall() || parseTrailingList()) {
-        // Go back to the saved token before the second prefix is tried.
+      if (matchesStatementThenCall()) {
         scanPosition = token;
-        // If the second prefix also mismatches, the alternative is not taken.
-        if (parseTrailingList()) {
-          return false;
-        }
       }
-      // Zero or more trailing lists: the position is saved before each try, and the loop stops at
-      // the first mismatch.
-      do {
-        token = scanPosition;
-      } while (!parseTrailingList());
-      // Undo the partial advance of the trailing list that did not match.
-      scanPosition = token;
-      token = scanPosition;
-      // A semicolon list is tried first; kind 19 is the fallback.
-      if (parseSemiList()) {
-        scanPosition = token;
-        // Neither a semicolon list nor kind 19 follows, so the alternative is rejected.
-        if (matchKind(19)) {
-          return false;
-        }
-      }
-      return true;
+      return !matchFunctionDeclaratorHead();
     } catch (LookaheadSuccess success) {
       return true;
     }
   }
+
+
+  /**
+   * The start of parseFunctionDeclarator: any number of pointer operators, the name (kind 113,
+   * more 113s for a qualified name), then kind 23.
+   */
+  private boolean matchFunctionDeclaratorHead() {
+    Token token;
+    do {
+      token = scanPosition;
+    } while (!scanMemberInitializer());
+    scanPosition = token;
+    if (matchKind(113)) {
+      return true;
+    }
+    do {
+      token = scanPosition;
+    } while (!matchKind(113));
+    scanPosition = token;
+    return matchKind(23);
+  }
+
+
+  /**
+   * The start of checkPrevious (a declarator): any number of pointer operators, then the name
+   * (kind 113) or the kind 23 of a parenthesized declarator.
+   */
+  private boolean scanCvQualifier() {
+    Token token;
+    do {
+      token = scanPosition;
+    } while (!scanMemberInitializer());
+    scanPosition = token;
+    if (matchKind(113)) {
+      scanPosition = token;
+      return matchKind(23);
+    }
+    return false;
+  }
+
+  /**
+   * One item of formatStatements: a statement, a declaration or a function definition, tried in
+   * the production's order.
+   */
+  private boolean scanLogicalAndExpression() {
+    Token token = scanPosition;
+    if (scanAssignmentExpression()) {
+      scanPosition = token;
+      if (matchFunctionDecl()) {
+        scanPosition = token;
+        if (matchesStatementThenCall()) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+
+  /**
+   * The items of formatStatements, one or more.
+   */
+  private boolean matchesTypeOrIdentifier2() {
+    if (scanLogicalAndExpression()) {
+      return true;
+    }
+    Token token;
+    do {
+      token = scanPosition;
+    } while (!scanLogicalAndExpression());
+    scanPosition = token;
+    return false;
+  }
+
+
+  /**
+   * The rest of a braced block after kind 19 when it is not empty: the items, then kind 20.
+   */
+  private boolean matchNestedDeclarator2() {
+    if (matchesTypeOrIdentifier2()) {
+      return true;
+    }
+    return matchKind(20);
+  }
+
 
 
   private boolean lookaheadExpression(int depth) {
@@ -9855,7 +9918,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchesStatementThenCall() && !parseTrailingList()) {
+      if (!matchesStatementThenCall() && !matchFunctionDeclaratorHead()) {
         return true;
       }
       return false;
@@ -10775,7 +10838,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanStatementLabel();
+      return !matchesOperandItem();
     }
     catch (LookaheadSuccess success)
     {
@@ -10826,7 +10889,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanExpressionStatement();
+      return !matchesListItem();
     }
     catch (LookaheadSuccess success)
     {
@@ -10922,7 +10985,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         Token mark2 = scanPosition;
         // An unmatched declarator name is rewound, which makes it optional; kind 19 is then tested
         // where the name would have started.
-        if (scanDeclaratorName())
+        if (lookaheadDeclaratorTail())
           scanPosition = mark2;
         failed = matchKind(19);
       }
@@ -10953,10 +11016,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchKind(113))
           failed = true;
         else
-          failed = scanDeclaratorName();
+          failed = lookaheadDeclaratorTail();
       }
       else
-        failed = scanDeclaratorName();
+        failed = lookaheadDeclaratorTail();
       return !failed;
     }
     catch (LookaheadSuccess success)
@@ -11276,7 +11339,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanSimpleDeclaration();
+      return !matchesTrailingSpec();
     }
     catch (LookaheadSuccess success)
     {
@@ -11291,7 +11354,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanBlockDeclaration();
+      return !matchesOptionalToken27Then29();
     }
     catch (LookaheadSuccess success)
     {
@@ -11306,7 +11369,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanNamespaceDefinition();
+      return !matchesSpecChain();
     }
     catch (LookaheadSuccess success)
     {
@@ -11321,7 +11384,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanUsingDirective();
+      return !matchesSpecThen29();
     }
     catch (LookaheadSuccess success)
     {
@@ -11366,7 +11429,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanIterationStatement();
+      return !matchesStatementThenCall();
     }
     catch (LookaheadSuccess success)
     {
@@ -11558,7 +11621,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanConditionalExpression();
+      return !matchFunctionDecl();
     }
     catch (LookaheadSuccess success)
     {
@@ -11573,7 +11636,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanLogicalOrExpression();
+      return !matchesStatementThenCall();
     }
     catch (LookaheadSuccess success)
     {
@@ -13539,7 +13602,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     /** Returns true when none of the statement alternatives matches at the scan position. */
-    private boolean scanStatement() {
+    private boolean scanAssignmentExpression() {
         // Same idea as lookaheadStatement, but with more alternatives and the opposite sense. Any
         // alternative that matches returns false, and only a mismatch of all of them returns true.
         Token saved = scanPosition;
@@ -14632,14 +14695,14 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 		// This is an optional part. If the specifier sequence fails, the position rewinds so that
 		// kind 19 is checked where the sequence began.
 		Token saveToken2 = scanPosition;
-		if (matchesSpecifierSeq()) scanPosition = saveToken2;
+		if (lookaheadDeclaratorTail()) scanPosition = saveToken2;
 		if (matchKind(19)) return true;
 		return false;
 	}
 
 
 	private boolean lookaheadSpecifierSeq() {
-		if (matchesSpecifierSeq()) return true;
+		if (lookaheadDeclaratorTail()) return true;
 		return false;
 	}
 
@@ -14701,7 +14764,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 			if (matchKind(113)) return true;
 		}
 		Token saveToken2 = scanPosition;
-		if (matchesSpecifierSeq()) scanPosition = saveToken2;
+		if (lookaheadDeclaratorTail()) scanPosition = saveToken2;
 		Token saveToken3 = scanPosition;
 		if (matchKind(19)) {
 			scanPosition = saveToken3;
@@ -14718,7 +14781,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
 	private boolean lookaheadSpecifierSeq2() {
-		if (matchesSpecifierSeq()) return true;
+		if (lookaheadDeclaratorTail()) return true;
 		return false;
 	}
 
@@ -14737,7 +14800,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 	private boolean matchOptionalSpecifier() {
 		Token saveToken = scanPosition;
-		if (matchesSpecifierSeq()) scanPosition = saveToken;
+		if (lookaheadDeclaratorTail()) scanPosition = saveToken;
 		Token saveToken2 = scanPosition;
 		if (matchKind(19)) {
 			scanPosition = saveToken2;
@@ -14756,7 +14819,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchArgsOrBody() {
+	private boolean scanTryBlock() {
 		if (matchKind(72)) return true;
 		// If the type-or-identifier alternative fails, the long sequence is tried from the same
 		// start. If that also fails, the whole method fails before kind 96 is checked.
@@ -15302,7 +15365,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchOperatorChain()
+    private boolean scanIterationStatement()
       {
         if (matchKind(96)
             || matchKind(23)
@@ -15315,7 +15378,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchesTypeOrIdentifier())
           {
             scanPosition = mark1;
-            if (scanCastTail())
+            if (scanAssignmentExpression())
               {
                 return true;
               }
@@ -15402,7 +15465,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchCompoundStatement()
       {
-        return lookaheadCompoundStatement();
+        return matchDeclOrExprTail();
       }
 
 
@@ -15567,7 +15630,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchesTypeOrIdentifier())
           {
             scanPosition = mark1;
-            return scanCastTail();
+            return scanAssignmentExpression();
           }
         return false;
       }
@@ -16037,7 +16100,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchFunctionDeclAlt()
+    private boolean matchesOperandItem()
       {
         return matchFunctionDecl();
       }
@@ -19096,7 +19159,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * Kinds 90, 23 and 24 and an expression list each accept alone. Otherwise parseSignOrBracket
      * must pass as a guard, then either kind 19 or a run ending in kind 20 is required.
      */
-    private boolean matchParamList() {
+    private boolean scanSelectionStatement() {
         boolean varPar_66;
         if (matchKind(90)) {
           varPar_66 = true;
@@ -19566,7 +19629,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesDelimitedItem() {
+    private boolean scanAsmStatement() {
         if ((matchKind(19))) {
             return true;
         }
@@ -20713,7 +20776,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesFunctionDeclWrap() {
+    private boolean matchesListItem() {
         if (matchFunctionDecl()) return true;
         return false;
     }
@@ -21032,7 +21095,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * Kinds 56 and 45 are both tried from mark. The result is true only when both match at the
      * same position.
      */
-    private boolean matchesKind56ThenKind45() {
+    private boolean scanMemberInitializer() {
         Token mark = this.scanPosition;
         if (matchKind(56)) {
             this.scanPosition = mark;
@@ -21051,7 +21114,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * Kind 25 or kind 113 each returns true on a direct match.
      */
-    private boolean matchesKind25OrIdent() {
+    private boolean lookaheadDeclaratorTail() {
         if (matchKind(25)) return true;
         if (matchKind(113)) return true;
         Token mark;
@@ -21230,7 +21293,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * semi list), then (84, or semi list after a rewound expression probe). All four must succeed
      * from the same start.
      */
-    private boolean matchesSpecifierChain() {
+    private boolean scanJumpStatement() {
         Token mark = this.scanPosition;
         if (matchKind(79) || matchKind(113) || parseSemiList()) {
             this.scanPosition = mark;
@@ -22723,7 +22786,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
     
-    private boolean lookaheadTypeSuffixAlt() {
+    private boolean scanNamespaceBlock() {
         if (matchKind(78)) return true;
         if (matchKind(23)) return true;
         var mark = scanPosition;
