@@ -12203,7 +12203,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesPrimary();
+            result = matchesDeclaratorHead();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12213,25 +12213,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
  // lookaheadAttributeSpec
 
     /**
-     * matchesCastPrefix followed by either token 59 or token 60. A mismatch of the prefix fails at
-     * once, without trying the tokens.
+     * The postfix-expression statement (a call, a++): scans what containsAlignmentMarker parses,
+     * as the full statement-expression scan matchesDeclaratorTail does for this alternative.
      */
     private boolean lookaheadArrayDeclarator(int offset) {
         lookaheadDepth = Integer.MAX_VALUE;
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            if (matchesCastPrefix()) {
-                result = true;
-            } else {
-                Token pos = scanPosition;
-                if (matchKind(59)) {
-                    scanPosition = pos;
-                    result = matchKind(60);
-                } else {
-                    result = false;
-                }
-            }
+            result = parseParameterItem();
 
             result = (!result);
             return result;
@@ -20942,7 +20932,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 // matchesPrimary and parseParameterItem each start from mark. Both must succeed
                 // from there for the method to return true.
                 this.scanPosition = mark;
-                if (matchesPrimary()) {
+                if (matchesDeclaratorHead()) {
                     this.scanPosition = mark;
                     if (parseParameterItem()) {
                         return true;
