@@ -4761,7 +4761,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                 break;
                             case 90:
                             case 80:
-                                parseIterationStatement(false);
+                                formatIfOrSwitch(false);
 
                                 break;
                             case 26:
@@ -4848,7 +4848,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                                 break;
                                             case 90:
                                             case 80:
-                                                parseIterationStatement(false);
+                                                formatIfOrSwitch(false);
 
                                                 break;
                                             case 26:
@@ -4939,7 +4939,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     break;
                 case 90:
                 case 80:
-                    parseIterationStatement(false);
+                    formatIfOrSwitch(false);
 
                     break;
                 case 113:
@@ -18962,7 +18962,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * matchCastPrefix runs inline and, once it passes, matchIsSuffix must succeed from the
      * original position.
      */
-    private boolean matchFunctionHead() {
+    private boolean scanUsingDirective() {
         if (matchKind(80)) {
           return true;
         }
