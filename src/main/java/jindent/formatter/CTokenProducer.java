@@ -9691,6 +9691,18 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
   /**
+   * One statement of a case body in the switch scan (formatIfOrSwitch takes them with
+   * createCloseBoolean).
+   */
+  private boolean matchSkippedToken() {
+    if (scanAssignmentExpression()) {
+      return true;
+    }
+    return false;
+  }
+
+
+  /**
    * One item of formatStatements: a statement, a declaration or a function definition, tried in
    * the production's order.
    */
@@ -12412,7 +12424,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchLabelStart();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12440,7 +12452,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchIsSuffix();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -20290,7 +20302,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesPrimaryTail() {
+    private boolean matchOptionalType() {
         if ((matchesPrimary())) {
             return true;
         }
