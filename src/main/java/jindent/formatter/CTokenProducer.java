@@ -9691,8 +9691,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
   /**
-   * One statement of a case body in the switch scan (formatIfOrSwitch takes them with
-   * createCloseBoolean).
+   * One statement as createCloseBoolean parses it: a case body's in the switch scan, an unbraced
+   * if or else body in the if scan.
    */
   private boolean matchSkippedToken() {
     if (scanAssignmentExpression()) {
@@ -12339,7 +12339,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesColonPair();
+            result = matchIsSuffix();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12367,7 +12367,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchAmOnly();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12410,7 +12410,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseArrowOrCall();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -18455,7 +18455,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean matchIsSuffix() {
         boolean varResult;
-        if (matchLeadingTerm()) {
+        if (matchSkippedToken()) {
           varResult = true;
         } else {
           Token token_Saved;
@@ -18467,10 +18467,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             Token token_Saved_1;
             boolean varPar_2;
             token_Saved_1 = this.scanPosition;
-            // Only a guard: the cursor is reset so matchTypeTail starts at the same token.
+            // Only a guard: the cursor is reset so matchSkippedToken starts at the same token.
             if (matchesTypeOrIdentifier()) {
               this.scanPosition = token_Saved_1;
-              if (matchTypeTail()) {
+              if (matchSkippedToken()) {
                 varPar_2 = true;
               } else {
                 varPar_2 = false;
@@ -18627,7 +18627,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           token_Saved_7 = this.scanPosition;
           if (matchesTypeOrIdentifier()) {
             this.scanPosition = token_Saved_7;
-            if (matchTypeRemainder()) {
+            if (matchSkippedToken()) {
               varPar_10 = true;
             } else {
               varPar_10 = false;
@@ -19001,7 +19001,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           token_Saved_2 = this.scanPosition;
           if (matchesTypeOrIdentifier()) {
             this.scanPosition = token_Saved_2;
-            if (matchTypeRemainder()) {
+            if (matchSkippedToken()) {
               varPar_22 = true;
             } else {
               varPar_22 = false;
