@@ -12481,7 +12481,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = lookaheadTypeSuffix();
+            result = scanNamespaceBlock();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12650,7 +12650,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchKMAlt();
+            result = matchesExpressionList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12664,7 +12664,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchKM();
+            result = matchesExpressionList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12692,7 +12692,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesLabelOptionalCheck();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -22804,25 +22804,25 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         if (found) {
             scanPosition = mark;
-            if (matchesScopePrefix() || matchKind(26)) {
+            if (matchesExpressionList() || matchKind(26)) {
                 scanPosition = mark;
                 if (matchKind(26)) return true;
             }
         }
         var mark1 = scanPosition;
-        if (matchesOptionalPrefix()) {
+        if (matchesExpressionList()) {
             scanPosition = mark1;
         }
         if (matchKind(26)) return true;
         var mark2 = scanPosition;
-        if (matchesOptionalModifier()) {
+        if (matchesExpressionList()) {
             scanPosition = mark2;
         }
         if (matchKind(24)) return true;
         var mark3 = scanPosition;
         if (matchesTypeOrIdentifier()) {
             scanPosition = mark3;
-            if (matchesIdentifierTail()) return true;
+            if (matchSkippedToken()) return true;
         }
         return false;
     }
