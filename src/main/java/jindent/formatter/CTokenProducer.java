@@ -16509,7 +16509,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean lookaheadKW2() {
         if (matchKind(23)) return true;
-        if (matchesExpressionList()) return true;
+        // The argument list is optional, as in insertBoolean.
+        Token mark = scanPosition;
+        if (matchesExpressionList()) scanPosition = mark;
         if (matchKind(24)) return true;
         return false;
     }
