@@ -10787,7 +10787,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     {
       // All three parts must match in sequence; || stops at the first part that reports a
       // mismatch.
-      return !(scanCvQualifier() || matchKind(25) || scanDeclarationSpecifier());
+      return !(scanCvQualifier() || matchKind(25) || matchesExpressionList());
     }
     catch (LookaheadSuccess success)
     {
