@@ -12941,9 +12941,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         try {
             boolean result;
             // A four-part sequence joined by ||: token 23, parseCallSuffixOpt, token 24, then
-            // parseAlt26. Each part starts where the previous one ended, and the chain stops at
+            // matchExprChain. Each part starts where the previous one ended, and the chain stops at
             // the first mismatch.
-            result = matchKind(23) || parseCallSuffixOpt() || matchKind(24) || parseAlt26();
+            result = matchKind(23) || parseCallSuffixOpt() || matchKind(24) || matchExprChain();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12987,7 +12987,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         try {
             // Matches a type name immediately followed by token 24. The || stops at the first part
             // that fails.
-            return !(scanTypeName() || matchKind(24));
+            return !(parseDeclaratorList2() || matchKind(24));
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13033,7 +13033,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         try {
             // All four parts must match in this order: token 23, a type name, token 24, then a
             // unary expression.
-            return !(matchKind(23) || scanTypeName() || matchKind(24) || scanUnaryExpression());
+            return !(matchKind(23) || parseDeclaratorList2() || matchKind(24) || scanUnaryExpression());
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13529,7 +13529,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             // A template name, token 27 and a type name must all follow, in this order.
-            return !(scanTemplateName() || matchKind(27) || scanTypeName());
+            return !(scanTemplateName() || matchKind(27) || parseDeclaratorList2());
         } catch (LookaheadSuccess success) {
             return true;
         }
