@@ -4761,7 +4761,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                 break;
                             case 90:
                             case 80:
-                                parseIterationStatement(false);
+                                formatIfOrSwitch(false);
 
                                 break;
                             case 26:
@@ -4848,7 +4848,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                                 break;
                                             case 90:
                                             case 80:
-                                                parseIterationStatement(false);
+                                                formatIfOrSwitch(false);
 
                                                 break;
                                             case 26:
@@ -4939,7 +4939,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     break;
                 case 90:
                 case 80:
-                    parseIterationStatement(false);
+                    formatIfOrSwitch(false);
 
                     break;
                 case 113:
@@ -9691,6 +9691,18 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
   /**
+   * One statement as createCloseBoolean parses it: a case body's in the switch scan, an unbraced
+   * if or else body in the if scan.
+   */
+  private boolean matchSkippedToken() {
+    if (scanAssignmentExpression()) {
+      return true;
+    }
+    return false;
+  }
+
+
+  /**
    * One item of formatStatements: a statement, a declaration or a function definition, tried in
    * the production's order.
    */
@@ -10775,7 +10787,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     {
       // All three parts must match in sequence; || stops at the first part that reports a
       // mismatch.
-      return !(scanCvQualifier() || matchKind(25) || scanDeclarationSpecifier());
+      return !(scanCvQualifier() || matchKind(25) || matchesExpressionList());
     }
     catch (LookaheadSuccess success)
     {
@@ -12203,7 +12215,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesPrimary();
+            result = matchesDeclaratorHead();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12213,25 +12225,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
  // lookaheadAttributeSpec
 
     /**
-     * matchesCastPrefix followed by either token 59 or token 60. A mismatch of the prefix fails at
-     * once, without trying the tokens.
+     * The postfix-expression statement (a call, a++): scans what containsAlignmentMarker parses,
+     * as the full statement-expression scan matchesDeclaratorTail does for this alternative.
      */
     private boolean lookaheadArrayDeclarator(int offset) {
         lookaheadDepth = Integer.MAX_VALUE;
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            if (matchesCastPrefix()) {
-                result = true;
-            } else {
-                Token pos = scanPosition;
-                if (matchKind(59)) {
-                    scanPosition = pos;
-                    result = matchKind(60);
-                } else {
-                    result = false;
-                }
-            }
+            result = parseParameterItem();
 
             result = (!result);
             return result;
@@ -12337,7 +12339,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesColonPair();
+            result = matchIsSuffix();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12365,7 +12367,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchAmOnly();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12408,7 +12410,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseArrowOrCall();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12422,7 +12424,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchLabelStart();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12450,7 +12452,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchIsSuffix();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12479,7 +12481,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = lookaheadTypeSuffix();
+            result = scanNamespaceBlock();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12648,7 +12650,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchKMAlt();
+            result = matchesExpressionList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12662,7 +12664,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchKM();
+            result = matchesExpressionList();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12690,7 +12692,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = matchesLabelOptionalCheck();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12939,9 +12941,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         try {
             boolean result;
             // A four-part sequence joined by ||: token 23, parseCallSuffixOpt, token 24, then
-            // parseAlt26. Each part starts where the previous one ended, and the chain stops at
+            // matchExprChain. Each part starts where the previous one ended, and the chain stops at
             // the first mismatch.
-            result = matchKind(23) || parseCallSuffixOpt() || matchKind(24) || parseAlt26();
+            result = matchKind(23) || parseCallSuffixOpt() || matchKind(24) || matchExprChain();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
@@ -12985,7 +12987,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         try {
             // Matches a type name immediately followed by token 24. The || stops at the first part
             // that fails.
-            return !(scanTypeName() || matchKind(24));
+            return !(parseDeclaratorList2() || matchKind(24));
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13031,7 +13033,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         try {
             // All four parts must match in this order: token 23, a type name, token 24, then a
             // unary expression.
-            return !(matchKind(23) || scanTypeName() || matchKind(24) || scanUnaryExpression());
+            return !(matchKind(23) || parseDeclaratorList2() || matchKind(24) || scanUnaryExpression());
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13527,7 +13529,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             // A template name, token 27 and a type name must all follow, in this order.
-            return !(scanTemplateName() || matchKind(27) || scanTypeName());
+            return !(scanTemplateName() || matchKind(27) || parseDeclaratorList2());
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -16507,7 +16509,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean lookaheadKW2() {
         if (matchKind(23)) return true;
-        if (matchesExpressionList()) return true;
+        // The argument list is optional, as in insertBoolean.
+        Token mark = scanPosition;
+        if (matchesExpressionList()) scanPosition = mark;
         if (matchKind(24)) return true;
         return false;
     }
@@ -18453,7 +18457,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      */
     private boolean matchIsSuffix() {
         boolean varResult;
-        if (matchLeadingTerm()) {
+        if (matchSkippedToken()) {
           varResult = true;
         } else {
           Token token_Saved;
@@ -18465,10 +18469,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             Token token_Saved_1;
             boolean varPar_2;
             token_Saved_1 = this.scanPosition;
-            // Only a guard: the cursor is reset so matchTypeTail starts at the same token.
+            // Only a guard: the cursor is reset so matchSkippedToken starts at the same token.
             if (matchesTypeOrIdentifier()) {
               this.scanPosition = token_Saved_1;
-              if (matchTypeTail()) {
+              if (matchSkippedToken()) {
                 varPar_2 = true;
               } else {
                 varPar_2 = false;
@@ -18625,7 +18629,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           token_Saved_7 = this.scanPosition;
           if (matchesTypeOrIdentifier()) {
             this.scanPosition = token_Saved_7;
-            if (matchTypeRemainder()) {
+            if (matchSkippedToken()) {
               varPar_10 = true;
             } else {
               varPar_10 = false;
@@ -18972,7 +18976,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * matchCastPrefix runs inline and, once it passes, matchIsSuffix must succeed from the
      * original position.
      */
-    private boolean matchFunctionHead() {
+    private boolean scanUsingDirective() {
         if (matchKind(80)) {
           return true;
         }
@@ -18999,7 +19003,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           token_Saved_2 = this.scanPosition;
           if (matchesTypeOrIdentifier()) {
             this.scanPosition = token_Saved_2;
-            if (matchTypeRemainder()) {
+            if (matchSkippedToken()) {
               varPar_22 = true;
             } else {
               varPar_22 = false;
@@ -20300,7 +20304,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesPrimaryTail() {
+    private boolean matchOptionalType() {
         if ((matchesPrimary())) {
             return true;
         }
@@ -20942,7 +20946,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 // matchesPrimary and parseParameterItem each start from mark. Both must succeed
                 // from there for the method to return true.
                 this.scanPosition = mark;
-                if (matchesPrimary()) {
+                if (matchesDeclaratorHead()) {
                     this.scanPosition = mark;
                     if (parseParameterItem()) {
                         return true;
@@ -22802,25 +22806,25 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         if (found) {
             scanPosition = mark;
-            if (matchesScopePrefix() || matchKind(26)) {
+            if (matchesExpressionList() || matchKind(26)) {
                 scanPosition = mark;
                 if (matchKind(26)) return true;
             }
         }
         var mark1 = scanPosition;
-        if (matchesOptionalPrefix()) {
+        if (matchesExpressionList()) {
             scanPosition = mark1;
         }
         if (matchKind(26)) return true;
         var mark2 = scanPosition;
-        if (matchesOptionalModifier()) {
+        if (matchesExpressionList()) {
             scanPosition = mark2;
         }
         if (matchKind(24)) return true;
         var mark3 = scanPosition;
         if (matchesTypeOrIdentifier()) {
             scanPosition = mark3;
-            if (matchesIdentifierTail()) return true;
+            if (matchSkippedToken()) return true;
         }
         return false;
     }
