@@ -17184,7 +17184,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                             scanPosition = saved;
                             if (isParenthesizedCast()) {
                                 scanPosition = saved;
-                                if (parseDeclaratorSuffix()) {
+                                if (parseTwoStep()) {
                                     scanPosition = saved;
                                     if (parseSemiList()) {
                                         scanPosition = saved;
@@ -17459,7 +17459,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean matchDeclaratorSuffixOnly() {
-        if (parseDeclaratorSuffix()) {
+        if (parseTwoStep()) {
             return true;
         }
         return false;
@@ -17867,7 +17867,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                                 scanPosition = saved;
                                 if (isParenthesizedCast()) {
                                     scanPosition = saved;
-                                    if (parseDeclaratorSuffix()) {
+                                    if (parseTwoStep()) {
                                         scanPosition = saved;
                                         if (parseSemiList()) {
                                             scanPosition = saved;
@@ -17912,7 +17912,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                             scanPosition = saved;
                             if (isParenthesizedCast()) {
                                 scanPosition = saved;
-                                if (parseDeclaratorSuffix()) {
+                                if (parseTwoStep()) {
                                     scanPosition = saved;
                                     if (parseSemiList()) {
                                         scanPosition = saved;
