@@ -13683,6 +13683,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return scanExternalItem();
     }
 
+    private boolean scanExternalItem() { return matchFunctionDecl(); }
+
     // ---- scan routines (from CTokenProducer.20) ----
 
 
@@ -13691,6 +13693,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if(lookaheadAlt24()) return true;
         return false;
     }
+
+    private boolean lookaheadAlt24() { return matchKind(26); }
 
 
     private boolean parseAttributeSpec() {
@@ -13714,6 +13718,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean lookaheadSingle() { return matchSkippedToken(); }
 
 
     private boolean parseIdentifierOpt() {
@@ -13978,6 +13984,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean matchesJumpTarget() { return matchKind(113); }
+
 
     /**
      * Same logic as parseMemberAccess.
@@ -14159,6 +14167,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if(lookaheadAlt12()) return true;
         return false;
     }
+
+    private boolean lookaheadAlt12() { return scanDeclaration(); }
 
 
     private boolean parseAssignOperator() {
@@ -14559,6 +14569,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean lookaheadKW() { return parseStorageQualifier(); }
+
 
     /**
      * Loops until parseReturnStatement succeeds and rewinds before it, then probes a semicolon
@@ -14590,6 +14602,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if(parseSemiList()) return true;
         return false;
     }
+
+    private boolean lookaheadAlt2() { return scanDeclaration(); }
 
 
     private boolean parseArrowOperator() {
@@ -14648,7 +14662,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     private boolean parseDeclarationStatementAlt() {
-        if(lookaheadEnumSpecifier()) return true;
+        if(matchesToken75()) return true;
         return false;
     }
 
@@ -15270,6 +15284,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 		return false;
 	}
 
+	private boolean parseOptionalSuffix() { return parseArrayBounds(); }
+
 
 	private boolean lookaheadBraceOrIdent() {
 		if (matchesBraceOrIdent()) return true;
@@ -15342,6 +15358,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
           }
       }
 
+    private boolean scanDeclaratorHead() { return matchesTypeSuffix(); }
+
+    private boolean scanTypeQualifiers() { return parseTrailingList(); }
+
 
     private boolean matchTermOpt()
       {
@@ -15363,7 +15383,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchFunctionSpec()
       {
-        return lookaheadFunctionSpec();
+        return lookaheadKW2();
       }
 
 
@@ -15516,7 +15536,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             return true;
           }
         Token mark2 = scanPosition;
-        if (lookaheadFunctionSpec())
+        if (lookaheadKW2())
           {
             scanPosition = mark2;
             if (parseArrayBounds())
@@ -15556,7 +15576,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     private boolean matchFunctionSpecAlt()
       {
-        return lookaheadFunctionSpec();
+        return lookaheadKW2();
       }
 
 
@@ -15587,7 +15607,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchesTypeOrIdentifier())
           {
             scanPosition = mark1;
-            if (lookaheadEnumerator())
+            if (matchLongSeqOpt())
               {
                 return true;
               }
@@ -15724,6 +15744,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             || matchKind(27)
             || parseCallSuffixOpt();
       }
+
+    private boolean scanDeclaratorList() { return matchesPostfixOrPrimary(); }
 
 
     /**
@@ -16062,7 +16084,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             return true;
           }
         Token mark2 = scanPosition;
-        if (lookaheadFunctionSpec())
+        if (lookaheadKW2())
           {
             scanPosition = mark2;
             if (parseArrayBounds())
@@ -16126,6 +16148,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return scanTrailingExpression();
       }
 
+    private boolean scanTrailingExpression() { return matchesExpressionList(); }
+
     // ---- scan routines (from CTokenProducer.23) ----
 
 
@@ -16176,6 +16200,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean matchAfterType() { return matchSkippedToken(); }
 
 
     private boolean parseTypeOrIdentifier() {
@@ -16251,6 +16277,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         scanPosition = mark;
         return false;
     }
+
+    private boolean matchTypeModifier() { return matchOptionalType(); }
 
 
     private boolean parseTypeNamePair() {
@@ -16747,6 +16775,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean matchDeclaratorName() { return matchBracketCall(); }
+
 
     private boolean parseInitWithCast() {
         Token mark = scanPosition;
@@ -16847,6 +16877,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchQualifiedName()) return true;
         return false;
     }
+
+    private boolean matchQualifiedName() { return parseQualifiedName3(); }
 
 
     /**
@@ -17025,11 +17057,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean lookaheadEllipsis() { return matchKind(29); }
+
 
     private boolean parseExpression() {
         if (matchExpression()) return true;
         return false;
     }
+
+    private boolean matchExpression() { return matchesExpressionList(); }
 
 
     private boolean parseSemiListAlt() {
@@ -17048,6 +17084,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchBlock()) return true;
         return false;
     }
+
+    private boolean matchBlock() { return matchesTypeSuffix(); }
 
 
     private boolean parseParenthesizedCast() {
@@ -17272,6 +17310,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean parseOptionalQualifier() { return parseStorageQualifier(); }
 
 
     private boolean matchCode56() {
@@ -17660,6 +17700,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean matchesTypeTail() { return matchSkippedToken(); }
 
 
     private boolean matchStreamStmtOnlyAgain() {
@@ -18196,6 +18238,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean parseAngleArgs() { return parsePointerList(); }
+
 
     private boolean matchTypeOrIdentifierOnceMore() {
         if (matchesTypeOrIdentifier()) {
@@ -18512,6 +18556,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean matchQualifierTail() { return parseArrayBounds(); }
+
 
     /**
      * Accepts only kind 27. A matching range tail is rewound and still gives false.
@@ -18527,6 +18573,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean matchRangeTail() { return matchesPostfixOrPrimary(); }
 
 
     private boolean matchJumpTerm() {
@@ -18767,6 +18815,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean matchIdentifierSequence() { return matchesPostfixOrPrimary(); }
+
 
     /**
      * Same body as matchAssignOp, entered only after matchesBracketPair or a nested declarator
@@ -18837,6 +18887,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean matchOperatorToken() { return parsePointerList(); }
+
+    private boolean matchSuffixTail() { return parseArrayBounds(); }
 
 
     private boolean matchLabelStart() {
@@ -19485,6 +19539,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean matchCastSuffix() { return matchIsSuffix(); }
+
+    private boolean matchTypeContinuation() { return matchSkippedToken(); }
+
 
     /**
      * An optional declarator suffix. A failed attempt is rewound and the method always returns
@@ -19541,6 +19599,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean scanArgumentItem() { return matchSkippedToken(); }
 
 
     /**
@@ -19745,6 +19805,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
     }
 
+    private boolean scanOptionalElement() { return matchesPostfixOrPrimary(); }
+
 
     /**
      * A choice between the 19/20 pair and a lone 19 followed by a nested declarator.
@@ -19918,6 +19980,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean scanCompoundForm() { return parseSpecifierList(); }
+
+    private boolean scanKeywordForm() { return parseTwoStep(); }
+
+    private boolean matchDeclarationExpr() { return matchTrailingExpression(); }
 
 
     private boolean matchesToken26() {
@@ -20388,6 +20456,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean scanDimensionAlternative() { return matchExprChain(); }
 
 
     private boolean matchesToken27OrPostfix() {
@@ -21512,7 +21582,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesFunctionDeclSkip() {
+    private boolean lookaheadEmRepeat() {
         if (matchesFunctionDeclAlt()) return true;
         Token mark;
         do {
@@ -21794,6 +21864,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 	private boolean matchBracedElement() { return matchBracedElementRule(); }
 
+	private boolean matchBracedElementRule() { return matchesPostfixOrPrimary(); }
+
 
 	private boolean matchStatement() { return matchStatementRule(); }
 
@@ -21802,6 +21874,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
 	private boolean matchSpecifierAlt3() { return matchSpecifierRule(); }
+
+	private boolean matchSpecifierRule() { return matchesStatementThenCall(); }
 
 
 	private boolean matchTypeOrIdentifierRuleAlt() { return matchesTypeOrIdentifier(); }
@@ -21877,6 +21951,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 	private boolean matchKeyword() { return matchKeywordRule(); }
 
+	private boolean matchKeywordRule() { return lookaheadDeclaratorTail(); }
+
 
 	private boolean matchFunctionAlt() { return matchFunctionDecl(); }
 
@@ -21933,6 +22009,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
 	private boolean matchExpressions() { return matchExpressionList(); }
+
+	private boolean matchExpressionList() { return matchesExpressionList(); }
 
 
 	private boolean matchSignOperator() { return parseSignOperator(); }
@@ -22186,6 +22264,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 		return matchesBraceOrIdent();
 	}
 
+	private boolean matchStatementRule() { return parseSpecifierList(); }
+
+	private boolean matchCompoundRule() { return parseTwoStep(); }
+
+	private boolean matchDaExpr() { return matchTrailingExpression(); }
+
 
 	private boolean matchExpressionsAlt() { return matchExpressionList(); }
 
@@ -22293,6 +22377,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
 	private boolean matchDeclarationUnit() { return matchDeclarationUnitRule(); }
+
+	private boolean matchDeclarationUnitRule() { return matchFunctionDecl(); }
 
     // ---- scan routines and token machinery (from CTokenProducer.29) ----
 
@@ -22525,6 +22611,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
     }
 
+    private boolean lookaheadBodyTail() { return matchSkipped(); }
+
+    private boolean matchesLeadingQualifier() { return matchStorageQualifier(); }
+
+    private boolean matchesLeadingSpecifier() { return matchStorageQualifierThird(); }
+
     
     private boolean lookaheadParenArraySuffix() {
         if (matchKind(23)) return true;
@@ -22660,6 +22752,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean lookaheadUnaryTail() { return matchExprChain(); }
+
     
     private boolean lookaheadSemiListOnly() {
         if (parseSemiList()) return true;
@@ -22696,6 +22790,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (lookaheadSuffixTail()) return true;
         return false;
     }
+
+    private boolean lookaheadSuffixTail() { return parseTwoStep(); }
 
     
     private boolean lookaheadLabelOptionalOnly() {
@@ -22836,6 +22932,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    private boolean lookaheadAlt4Tail() { return matchNestedCall(); }
+
     
     private boolean lookaheadStreamStmt() {
         if (parseStreamStmt()) return true;
@@ -22914,6 +23012,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (lookaheadCompoundTail()) return true;
         return false;
     }
+
+    private boolean lookaheadCompoundTail() { return matchesTypeSuffix(); }
 
     
     private boolean lookaheadLongSequenceAlone() {
