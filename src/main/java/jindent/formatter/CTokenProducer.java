@@ -12630,6 +12630,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
  // lookaheadAbstractDeclarator
 
+    private boolean matchesAbstractDeclarator() {
+        return matchesStatementThenCall();
+    }
+
+
+    private boolean parseAlt12() {
+        return parseSuffixUntilDecl();
+    }
+
     private boolean lookaheadTypeNameAlt(int offset) {
         lookaheadDepth = Integer.MAX_VALUE;
         lastPosition = scanPosition = currentToken;
@@ -22827,6 +22836,16 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (matchSkippedToken()) return true;
         }
         return false;
+    }
+
+    
+    private boolean lookaheadLeadingTail() {
+        return matchesStatementThenCall();
+    }
+
+    
+    private boolean lookaheadAlt12Tail() {
+        return parseSuffixUntilDecl();
     }
 
     
