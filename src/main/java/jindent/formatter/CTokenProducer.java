@@ -10592,6 +10592,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  private boolean matchAbstractDeclarator() {
+    return parseCommaToken();
+  }
+
+
   /**
    * Rule scanned: zero or more bracket calls, then a declarator suffix.
    */
@@ -11188,6 +11193,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     {
       return true;
     }
+  }
+
+
+  private boolean scanConversionFunction()
+  {
+    return matchComma();
   }
 
 
@@ -13854,7 +13865,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseKeywordOperand() {
+    private boolean scanAbstractDeclarator() {
         if(matchesStatementThenCall()) return true;
         return false;
     }
@@ -15299,7 +15310,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchSuffixUntilDecl2() {
+	private boolean lookaheadAlt12Tail() {
 		if (parseSuffixUntilDecl()) return true;
 		return false;
 	}
@@ -20436,7 +20447,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesLtOnly() {
+    private boolean lookaheadLeadingTail() {
         if ((matchesStatementThenCall())) {
             return true;
         }
@@ -22836,16 +22847,6 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (matchSkippedToken()) return true;
         }
         return false;
-    }
-
-    
-    private boolean lookaheadLeadingTail() {
-        return matchesStatementThenCall();
-    }
-
-    
-    private boolean lookaheadAlt12Tail() {
-        return parseSuffixUntilDecl();
     }
 
     
