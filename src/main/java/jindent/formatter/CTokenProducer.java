@@ -11136,6 +11136,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  private boolean scanBaseSpecifier()
+  {
+    return matchBracketPair();
+  }
+
+
   private boolean lookaheadMemberDeclarationAlt(int amount)
   {
     lookaheadDepth = 2;
@@ -11163,6 +11169,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     {
       return true;
     }
+  }
+
+
+  private boolean scanAccessSpecifier()
+  {
+    return matchDeclaratorSuffix();
   }
 
 
