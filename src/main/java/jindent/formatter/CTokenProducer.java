@@ -11163,18 +11163,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanAccessSpecifier();
+      return !matchDeclaratorSuffix();
     }
     catch (LookaheadSuccess success)
     {
       return true;
     }
-  }
-
-
-  private boolean scanAccessSpecifier()
-  {
-    return matchDeclaratorSuffix();
   }
 
 
@@ -11199,18 +11193,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanConversionFunction();
+      return !matchComma();
     }
     catch (LookaheadSuccess success)
     {
       return true;
     }
-  }
-
-
-  private boolean scanConversionFunction()
-  {
-    return matchComma();
   }
 
 
@@ -13272,6 +13260,31 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
+    /**
+     * The argument list of parseArgumentList2: an argument (the scan of
+     * parseDeclarationOrStatements) or kind 27 first, then any number of kind 27, each followed
+     * by an optional argument.
+     */
+    private boolean scanConversionFunction() {
+        Token mark = scanPosition;
+        if (matchLongSequenceChain()) {
+            scanPosition = mark;
+            if (matchKind(27)) return true;
+        }
+        while (true) {
+            mark = scanPosition;
+            if (matchKind(27)) {
+                scanPosition = mark;
+                return false;
+            }
+            Token item = scanPosition;
+            if (matchLongSequenceChain()) {
+                scanPosition = item;
+            }
+        }
+    }
+
+
     private boolean lookaheadMemberDeclarationAlt3(int depth) {
         lookaheadDepth = 1;
         lastPosition = scanPosition = currentToken;
@@ -13360,6 +13373,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         } catch (LookaheadSuccess success) {
             return true;
         }
+    }
+
+
+    private boolean scanAccessSpecifier() {
+        return matchLongSequenceB();
     }
 
 
@@ -18166,7 +18184,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchLongSequenceChainOnly() {
+    private boolean scanBaseClause() {
         if (matchLongSequenceChain()) {
             return true;
         }
