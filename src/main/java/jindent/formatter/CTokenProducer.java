@@ -10003,6 +10003,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  private boolean matchAlternativeElement() {
+    return matchFunctionDecl();
+  }
+
+
   private boolean lookaheadEllipsisSpec(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
 
