@@ -17446,7 +17446,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchLabelOnly() {
+    private boolean scanDirectAbstractDeclarator() {
         if (matchLabelOptional()) {
             return true;
         }
@@ -17594,7 +17594,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchLabelOnlyAgain() {
+    private boolean parseOptionalLabel() {
         if (matchLabelOptional()) {
             return true;
         }
@@ -19983,7 +19983,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesSemiList() {
+    private boolean scanBracedInitializer() {
         if ((parseSemiList())) {
             return true;
         }
