@@ -13023,7 +13023,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = Integer.MAX_VALUE;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanCastExpression();
+            return !matchesExprOperand();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13058,7 +13058,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         try {
             // All four parts must match in this order: token 23, a type name, token 24, then a
             // unary expression.
-            return !(matchKind(23) || parseDeclaratorList2() || matchKind(24) || scanUnaryExpression());
+            return !(matchKind(23) || parseDeclaratorList2() || matchKind(24) || matchExprChain());
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13906,7 +13906,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseSubscriptOpt() {
+    private boolean scanUnaryExpression() {
         // Kind 21 alone is enough. Otherwise a successful bracket-suffix probe is undone, so kind
         // 22 is tested where the suffix began.
         if(matchKind(21)) return true;
@@ -14778,7 +14778,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchDotList() {
+	private boolean scanCastExpression() {
 		if (parseDotSuffixList()) return true;
 		return false;
 	}
