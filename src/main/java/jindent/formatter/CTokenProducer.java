@@ -12198,6 +12198,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
  // lookaheadCastOrCompound
 
+    private boolean parseJumpStatement() {
+        return matchesPointerDecl();
+    }
+
+
     /**
      * Token 59, token 60 or parseAlt7, tried in that order, each from the same start.
      */
