@@ -10552,6 +10552,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  private boolean matchConditionalExpression() {
+    return parsePointerOrRef();
+  }
+
+
   private boolean lookaheadConstantExpression(int depth) {
     lookaheadDepth = 2;
 
@@ -12580,6 +12585,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
     }
  // lookaheadCompoundLiteral
+
+    private boolean parseEnumerator() {
+        return matchSkippedToken();
+    }
+
 
     private boolean lookaheadStringConcatenation(int offset) {
         lookaheadDepth = 2;
@@ -14836,7 +14846,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean lookaheadCallSuffix() {
+	private boolean scanCondition() {
 		if (parseCallSuffixOpt()) return true;
 		return false;
 	}
