@@ -10003,6 +10003,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  private boolean matchAlternativeElement() {
+    return matchFunctionDecl();
+  }
+
+
   private boolean lookaheadEllipsisSpec(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
 
@@ -10547,6 +10552,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  private boolean matchConditionalExpression() {
+    return parsePointerOrRef();
+  }
+
+
   private boolean lookaheadConstantExpression(int depth) {
     lookaheadDepth = 2;
 
@@ -10589,6 +10599,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     } catch (LookaheadSuccess sep) {
       return true;
     }
+  }
+
+
+  private boolean matchAbstractDeclarator() {
+    return parseCommaToken();
   }
 
 
@@ -11131,6 +11146,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  private boolean scanBaseSpecifier()
+  {
+    return matchBracketPair();
+  }
+
+
   private boolean lookaheadMemberDeclarationAlt(int amount)
   {
     lookaheadDepth = 2;
@@ -11152,7 +11173,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanAccessSpecifier();
+      return !matchDeclaratorSuffix();
     }
     catch (LookaheadSuccess success)
     {
@@ -11182,7 +11203,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     lastPosition = scanPosition = currentToken;
     try
     {
-      return !scanConversionFunction();
+      return !matchComma();
     }
     catch (LookaheadSuccess success)
     {
@@ -12182,6 +12203,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
  // lookaheadCastOrCompound
 
+    private boolean parseJumpStatement() {
+        return matchesPointerDecl();
+    }
+
+
     /**
      * Token 59, token 60 or parseAlt7, tried in that order, each from the same start.
      */
@@ -12560,6 +12586,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
  // lookaheadCompoundLiteral
 
+    private boolean parseEnumerator() {
+        return matchSkippedToken();
+    }
+
+
     private boolean lookaheadStringConcatenation(int offset) {
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
@@ -12629,6 +12660,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
     }
  // lookaheadAbstractDeclarator
+
+    private boolean matchesAbstractDeclarator() {
+        return matchesStatementThenCall();
+    }
+
+
+    private boolean parseAlt12() {
+        return parseSuffixUntilDecl();
+    }
 
     private boolean lookaheadTypeNameAlt(int offset) {
         lookaheadDepth = Integer.MAX_VALUE;
@@ -12998,7 +13038,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = Integer.MAX_VALUE;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanCastExpression();
+            return !matchesExprOperand();
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13033,7 +13073,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         try {
             // All four parts must match in this order: token 23, a type name, token 24, then a
             // unary expression.
-            return !(matchKind(23) || parseDeclaratorList2() || matchKind(24) || scanUnaryExpression());
+            return !(matchKind(23) || parseDeclaratorList2() || matchKind(24) || matchExprChain());
         } catch (LookaheadSuccess success) {
             return true;
         }
@@ -13240,6 +13280,31 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
+    /**
+     * The argument list of parseArgumentList2: an argument (the scan of
+     * parseDeclarationOrStatements) or kind 27 first, then any number of kind 27, each followed
+     * by an optional argument.
+     */
+    private boolean scanConversionFunction() {
+        Token mark = scanPosition;
+        if (matchLongSequenceChain()) {
+            scanPosition = mark;
+            if (matchKind(27)) return true;
+        }
+        while (true) {
+            mark = scanPosition;
+            if (matchKind(27)) {
+                scanPosition = mark;
+                return false;
+            }
+            Token item = scanPosition;
+            if (matchLongSequenceChain()) {
+                scanPosition = item;
+            }
+        }
+    }
+
+
     private boolean lookaheadMemberDeclarationAlt3(int depth) {
         lookaheadDepth = 1;
         lastPosition = scanPosition = currentToken;
@@ -13328,6 +13393,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         } catch (LookaheadSuccess success) {
             return true;
         }
+    }
+
+
+    private boolean scanAccessSpecifier() {
+        return matchLongSequenceB();
     }
 
 
@@ -13851,13 +13921,13 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseKeywordOperand() {
+    private boolean scanAbstractDeclarator() {
         if(matchesStatementThenCall()) return true;
         return false;
     }
 
 
-    private boolean parseSubscriptOpt() {
+    private boolean scanUnaryExpression() {
         // Kind 21 alone is enough. Otherwise a successful bracket-suffix probe is undone, so kind
         // 22 is tested where the suffix began.
         if(matchKind(21)) return true;
@@ -14737,7 +14807,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchDotList() {
+	private boolean scanCastExpression() {
 		if (parseDotSuffixList()) return true;
 		return false;
 	}
@@ -14790,7 +14860,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean lookaheadCallSuffix() {
+	private boolean scanCondition() {
 		if (parseCallSuffixOpt()) return true;
 		return false;
 	}
@@ -15306,7 +15376,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean matchSuffixUntilDecl2() {
+	private boolean lookaheadAlt12Tail() {
 		if (parseSuffixUntilDecl()) return true;
 		return false;
 	}
@@ -17431,7 +17501,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchLabelOnly() {
+    private boolean scanDirectAbstractDeclarator() {
         if (matchLabelOptional()) {
             return true;
         }
@@ -17579,7 +17649,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchLabelOnlyAgain() {
+    private boolean parseOptionalLabel() {
         if (matchLabelOptional()) {
             return true;
         }
@@ -18176,7 +18246,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchLongSequenceChainOnly() {
+    private boolean scanBaseClause() {
         if (matchLongSequenceChain()) {
             return true;
         }
@@ -19996,7 +20066,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesSemiList() {
+    private boolean scanBracedInitializer() {
         if ((parseSemiList())) {
             return true;
         }
@@ -20497,7 +20567,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesLtOnly() {
+    private boolean lookaheadLeadingTail() {
         if ((matchesStatementThenCall())) {
             return true;
         }
