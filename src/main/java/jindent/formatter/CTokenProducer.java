@@ -14238,7 +14238,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
-    private boolean lookaheadAlt12() { return scanDeclaration(); }
+    private boolean lookaheadAlt12() { return parseSuffixUntilDecl(); }
 
 
     private boolean parseAssignOperator() {
@@ -14907,12 +14907,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 	private boolean scanTryBlock() {
 		if (matchKind(72)) return true;
-		// If the type-or-identifier alternative fails, the long sequence is tried from the same
+		// If the type-or-identifier alternative fails, the statement scan is tried from the same
 		// start. If that also fails, the whole method fails before kind 96 is checked.
 		Token saveToken = scanPosition;
 		if (matchesTypeOrIdentifier()) {
 			scanPosition = saveToken;
-			if (matchLongSeqOpt()) return true;
+			if (matchSkippedToken()) return true;
 		}
 		if (matchKind(96)) return true;
 		if (matchKind(23)) return true;
@@ -15663,8 +15663,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     /**
-     * If matchesTypeOrIdentifier returns true but lookaheadEnumerator does not, matching goes on
-     * with the remaining alternatives, starting from wherever lookaheadEnumerator left the
+     * If matchesTypeOrIdentifier returns true but matchSkippedToken does not, matching goes on
+     * with the remaining alternatives, starting from wherever matchSkippedToken left the
      * position.
      */
     private boolean matchStatementHead()
@@ -15677,7 +15677,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (matchesTypeOrIdentifier())
           {
             scanPosition = mark1;
-            if (matchLongSeqOpt())
+            if (matchSkippedToken())
               {
                 return true;
               }
