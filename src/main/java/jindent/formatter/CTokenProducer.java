@@ -11824,6 +11824,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean scanDirectAbstractDeclarator() { return scanExpressionStatement(); }
+
 
   /**
    * Matches kind 113, an optional 23 24 pair, kind 19, an optional parameter list, then kind 20.
@@ -13677,6 +13679,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean scanInitializerList() { return matchesTypeOrIdentifier2(); }
 
 
     private boolean scanLeadingExternalItem() {
@@ -17032,7 +17036,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseSemiListAlt() {
+    private boolean scanDeclarationStatement() {
         if (parseSemiList()) return true;
         return false;
     }
@@ -17085,7 +17089,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseStreamStmtAlt() {
+    private boolean scanLabeledStatement() {
         if (parseStreamStmt()) return true;
         return false;
     }
@@ -17391,7 +17395,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchLabelOnly() {
+    private boolean scanExpressionStatement() {
         if (matchLabelOptional()) {
             return true;
         }
