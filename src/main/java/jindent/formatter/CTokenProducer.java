@@ -11879,6 +11879,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  // The labels and the statement after them (matchesModifierChain, the labels slot of the statement scan).
+  private boolean scanTemplateId() { return matchesModifierChain(); }
+
 
   /**
    * Runs the same scan as lookaheadThrowExpression.
@@ -13620,7 +13623,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                         scanPosition = saved;
                         if (scanExpressionStatement()) {
                             scanPosition = saved;
-                            if (scanSelectionStatement()) {
+                            if (matchesTypeOrIdentifier()) {
                                 scanPosition = saved;
                                 boolean failed;
                                 // This alternative needs token 113 first. An optional pair of
@@ -13649,19 +13652,19 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                                 // statement and the remaining ones.
                                 if (failed) {
                                     scanPosition = saved;
-                                    if (scanIterationStatement()) {
+                                    if (scanJumpStatement()) {
                                         scanPosition = saved;
-                                        if (scanJumpStatement()) {
+                                        if (isParenthesizedCast()) {
                                             scanPosition = saved;
                                             if (scanDeclarationStatement()) {
                                                 scanPosition = saved;
-                                                if (scanTryBlock()) {
+                                                if (matchesModifierChain()) {
                                                     scanPosition = saved;
-                                                    if (scanAsmStatement()) {
+                                                    if (matchTypedExpression()) {
                                                         scanPosition = saved;
-                                                        if (scanNamespaceBlock()) {
+                                                        if (matchesBraceOrIdent()) {
                                                             scanPosition = saved;
-                                                            if (scanUsingDirective()) {
+                                                            if (matchesBraceExpr()) {
                                                                 return true;
                                                             }
                                                         }
@@ -15743,7 +15746,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (matchStatementHead())
               {
                 scanPosition = mark1;
-                if (lookaheadTypeSuffix())
+                if (scanNamespaceBlock())
                   {
                     scanPosition = mark1;
                     if (parseFunctionHeader())
@@ -19546,6 +19549,13 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
+    // The statement slots of the if and switch scans, as in scanUsingDirective and scanSelectionStatement.
+    private boolean matchTypeContinuation() { return matchSkippedToken(); }
+
+    private boolean matchCastSuffix() { return matchIsSuffix(); }
+
+    private boolean scanArgumentItem() { return matchSkippedToken(); }
+
 
     /**
      * Kind 56 is required. The declarator suffix after it is optional.
@@ -19922,6 +19932,13 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    // Slots of the statement after the labels: the expression statement, the jump and the loop statements.
+    private boolean scanCompoundForm() { return matchesDeclTail(); }
+
+    private boolean scanKeywordForm() { return scanJumpStatement(); }
+
+    private boolean matchDeclarationExpr() { return matchTypedExpression(); }
 
 
     private boolean matchesToken26() {
