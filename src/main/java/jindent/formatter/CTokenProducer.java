@@ -11701,6 +11701,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  // The stream statement, as the stream probes of parseDeclarationOrStatements and the statement scan take it.
+  private boolean scanThrowExpression() { return scanLabeledStatement(); }
+
 
   /**
    * Matches kind 113, then any run of kind 56, then at least one kind 113, then one of: a braced
