@@ -10047,6 +10047,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean matchElement() { return matchFunctionDecl(); }
+
 
   private boolean lookaheadSpecifierList(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
@@ -10176,6 +10178,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean matchInitializerList() { return matchesTrailingSpec(); }
+
 
   private boolean lookaheadEnumerator(int depth) {
     lookaheadDepth = 2;
@@ -10220,6 +10224,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean matchMemberDeclaration() { return matchesOptionalToken27Then29(); }
 
 
   private boolean lookaheadStorageClass(int depth) {
@@ -10266,6 +10272,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean matchLabeledStatement() { return parseUnaryPrefix2(); }
+
 
   private boolean lookaheadExpressionStatement(int depth) {
     lookaheadDepth = 2;
@@ -10280,6 +10288,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean matchExpressionStatement() { return matchOptionalTerm(); }
 
 
   private boolean lookaheadSelectionStatement(int depth) {
@@ -10310,6 +10320,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean matchIterationStatement() { return parseQualifiedName3(); }
 
 
   private boolean lookaheadBracketCall(int depth) {
@@ -10694,6 +10706,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean matchFunctionBody() { return matchesKind27ThenDeclTail(); }
 
 
   /**
@@ -12072,6 +12086,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             return true;
         }
     }
+
+    private boolean matchesLabeledStatement() { return matchesNameOrToken25(); }
  // lookaheadLabeledStatement
 
     private boolean lookaheadJumpStatementAlt(int offset) {
@@ -17069,7 +17085,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * One or more kind-113 tokens, then one or more semicolons.
      */
-    private boolean parseIdentLoop() {
+    private boolean matchesExpressionEnd() {
         if (matchKind(113)) return true;
         Token mark;
         do {
