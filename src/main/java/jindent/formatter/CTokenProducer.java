@@ -10727,6 +10727,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean matchOperatorName() { return parsePointerList(); }
+
 
   private boolean lookaheadTrailingIdentifier(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
@@ -10841,6 +10843,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean scanNameSuffix() { return lookaheadPrimary(); }
 
 
   private boolean lookaheadTemplateArgumentsAlt(int amount)
@@ -13085,6 +13089,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
     }
 
+    private boolean scanEnumerator() { return matchesExpressionList(); }
+
 
     private boolean lookaheadFunctionHeader(int depth) {
         lookaheadDepth = 3;
@@ -13579,6 +13585,34 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         } catch (LookaheadSuccess success) {
             return true;
         }
+    }
+
+    /**
+     * The parameter list of a STDMETHOD declaration as parseDeclaration parses it: kind 23, then
+     * optionally parameters separated by kind 27 (the items of matchesSpecChain) and one trailing
+     * kind 27, then kind 24.
+     */
+    private boolean scanFunctionBody() {
+        if (matchKind(23)) return true;
+        Token mark = scanPosition;
+        boolean noParameters;
+        Token mark2 = scanPosition;
+        if (matchesToken89Alt()) scanPosition = mark2;
+        if (matchesStatementThenCall()) {
+            noParameters = true;
+        } else {
+            mark2 = scanPosition;
+            if (matchNestedDeclarator()) scanPosition = mark2;
+            do {
+                mark2 = scanPosition;
+            } while (!matchesTrailingSpec());
+            scanPosition = mark2;
+            mark2 = scanPosition;
+            if (matchKind(27)) scanPosition = mark2;
+            noParameters = false;
+        }
+        if (noParameters) scanPosition = mark;
+        return matchKind(24);
     }
 
 
@@ -20055,7 +20089,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesToken69() {
+    private boolean scanMemberDeclaration() {
         if ((matchKind(69))) {
             return true;
         }
@@ -21262,7 +21296,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesKind56ThenKind45Alt() {
+    private boolean parseStorageClass() {
         Token mark = this.scanPosition;
         if (matchKind(56)) {
             this.scanPosition = mark;
