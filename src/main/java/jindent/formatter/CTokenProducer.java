@@ -13388,17 +13388,17 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                         scanPosition = saved;
                         if (scanExpressionStatement()) {
                             scanPosition = saved;
-                            if (scanSelectionStatement()) {
+                            if (matchesTypeOrIdentifier()) {
                                 scanPosition = saved;
-                                if (scanIterationStatement()) {
+                                if (scanDeclarationStatement()) {
                                     scanPosition = saved;
                                     if (scanJumpStatement()) {
                                         scanPosition = saved;
-                                        if (scanDeclarationStatement()) {
+                                        if (matchTypedExpression()) {
                                             scanPosition = saved;
                                             // The result is false only when every alternative,
-                                            // down to the asm statement, fails.
-                                            if (scanAsmStatement()) {
+                                            // down to the if or switch statement, fails.
+                                            if (isParenthesizedCast()) {
                                                 return false;
                                             }
                                         }
