@@ -10052,6 +10052,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean matchElement() { return matchFunctionDecl(); }
+
 
   private boolean lookaheadSpecifierList(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
@@ -10181,6 +10183,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean matchInitializerList() { return matchesTrailingSpec(); }
+
 
   private boolean lookaheadEnumerator(int depth) {
     lookaheadDepth = 2;
@@ -10225,6 +10229,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean matchMemberDeclaration() { return matchesOptionalToken27Then29(); }
 
 
   private boolean lookaheadStorageClass(int depth) {
@@ -10271,6 +10277,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean matchLabeledStatement() { return parseUnaryPrefix2(); }
+
 
   private boolean lookaheadExpressionStatement(int depth) {
     lookaheadDepth = 2;
@@ -10285,6 +10293,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean matchExpressionStatement() { return matchOptionalTerm(); }
 
 
   private boolean lookaheadSelectionStatement(int depth) {
@@ -10315,6 +10325,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean matchIterationStatement() { return parseQualifiedName3(); }
 
 
   private boolean lookaheadBracketCall(int depth) {
@@ -10710,6 +10722,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean matchFunctionBody() { return matchesKind27ThenDeclTail(); }
+
 
   /**
    * Either kind 113 or an operator name allows the alternative.
@@ -10727,6 +10741,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean matchOperatorName() { return parsePointerList(); }
 
 
   private boolean lookaheadTrailingIdentifier(int depth) {
@@ -10842,6 +10858,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  private boolean scanNameSuffix() { return lookaheadPrimary(); }
 
 
   private boolean lookaheadTemplateArgumentsAlt(int amount)
@@ -11722,6 +11740,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  // The stream statement, as the stream probes of parseDeclarationOrStatements and the statement scan take it.
+  private boolean scanThrowExpression() { return scanLabeledStatement(); }
+
 
   /**
    * Matches kind 113, then any run of kind 56, then at least one kind 113, then one of: a braced
@@ -11845,6 +11866,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
   }
 
+  private boolean scanDirectAbstractDeclarator() { return scanExpressionStatement(); }
+
 
   /**
    * Matches kind 113, an optional 23 24 pair, kind 19, an optional parameter list, then kind 20.
@@ -11897,6 +11920,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+  // The labels and the statement after them (matchesModifierChain, the labels slot of the statement scan).
+  private boolean scanTemplateId() { return matchesModifierChain(); }
 
 
   /**
@@ -12085,6 +12111,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             return true;
         }
     }
+
+    private boolean matchesLabeledStatement() { return matchesNameOrToken25(); }
  // lookaheadLabeledStatement
 
     private boolean lookaheadJumpStatementAlt(int offset) {
@@ -13101,6 +13129,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
     }
 
+    private boolean scanEnumerator() { return matchesExpressionList(); }
+
 
     private boolean lookaheadFunctionHeader(int depth) {
         lookaheadDepth = 3;
@@ -13428,17 +13458,17 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                         scanPosition = saved;
                         if (scanExpressionStatement()) {
                             scanPosition = saved;
-                            if (scanSelectionStatement()) {
+                            if (matchesTypeOrIdentifier()) {
                                 scanPosition = saved;
-                                if (scanIterationStatement()) {
+                                if (scanDeclarationStatement()) {
                                     scanPosition = saved;
                                     if (scanJumpStatement()) {
                                         scanPosition = saved;
-                                        if (scanDeclarationStatement()) {
+                                        if (matchTypedExpression()) {
                                             scanPosition = saved;
                                             // The result is false only when every alternative,
-                                            // down to the asm statement, fails.
-                                            if (scanAsmStatement()) {
+                                            // down to the if or switch statement, fails.
+                                            if (isParenthesizedCast()) {
                                                 return false;
                                             }
                                         }
@@ -13627,6 +13657,34 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
     }
 
+    /**
+     * The parameter list of a STDMETHOD declaration as parseDeclaration parses it: kind 23, then
+     * optionally parameters separated by kind 27 (the items of matchesSpecChain) and one trailing
+     * kind 27, then kind 24.
+     */
+    private boolean scanFunctionBody() {
+        if (matchKind(23)) return true;
+        Token mark = scanPosition;
+        boolean noParameters;
+        Token mark2 = scanPosition;
+        if (matchesToken89Alt()) scanPosition = mark2;
+        if (matchesStatementThenCall()) {
+            noParameters = true;
+        } else {
+            mark2 = scanPosition;
+            if (matchNestedDeclarator()) scanPosition = mark2;
+            do {
+                mark2 = scanPosition;
+            } while (!matchesTrailingSpec());
+            scanPosition = mark2;
+            mark2 = scanPosition;
+            if (matchKind(27)) scanPosition = mark2;
+            noParameters = false;
+        }
+        if (noParameters) scanPosition = mark;
+        return matchKind(24);
+    }
+
 
     private boolean lookaheadEmptyBraces(int depth) {
         lookaheadDepth = Integer.MAX_VALUE;
@@ -13688,7 +13746,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                         scanPosition = saved;
                         if (scanExpressionStatement()) {
                             scanPosition = saved;
-                            if (scanSelectionStatement()) {
+                            if (matchesTypeOrIdentifier()) {
                                 scanPosition = saved;
                                 boolean failed;
                                 // This alternative needs token 113 first. An optional pair of
@@ -13717,19 +13775,19 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                                 // statement and the remaining ones.
                                 if (failed) {
                                     scanPosition = saved;
-                                    if (scanIterationStatement()) {
+                                    if (scanJumpStatement()) {
                                         scanPosition = saved;
-                                        if (scanJumpStatement()) {
+                                        if (isParenthesizedCast()) {
                                             scanPosition = saved;
                                             if (scanDeclarationStatement()) {
                                                 scanPosition = saved;
-                                                if (scanTryBlock()) {
+                                                if (matchesModifierChain()) {
                                                     scanPosition = saved;
-                                                    if (scanAsmStatement()) {
+                                                    if (matchTypedExpression()) {
                                                         scanPosition = saved;
-                                                        if (scanNamespaceBlock()) {
+                                                        if (matchesBraceOrIdent()) {
                                                             scanPosition = saved;
-                                                            if (scanUsingDirective()) {
+                                                            if (matchesBraceExpr()) {
                                                                 return true;
                                                             }
                                                         }
@@ -13747,6 +13805,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    private boolean scanInitializerList() { return matchesTypeOrIdentifier2(); }
 
 
     private boolean scanLeadingExternalItem() {
@@ -15831,7 +15891,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (matchStatementHead())
               {
                 scanPosition = mark1;
-                if (lookaheadTypeSuffix())
+                if (scanNamespaceBlock())
                   {
                     scanPosition = mark1;
                     if (parseFunctionHeader())
@@ -17138,7 +17198,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     private boolean matchExpression() { return matchesExpressionList(); }
 
 
-    private boolean parseSemiListAlt() {
+    private boolean scanDeclarationStatement() {
         if (parseSemiList()) return true;
         return false;
     }
@@ -17167,7 +17227,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     /**
      * One or more kind-113 tokens, then one or more semicolons.
      */
-    private boolean parseIdentLoop() {
+    private boolean matchesExpressionEnd() {
         if (matchKind(113)) return true;
         Token mark;
         do {
@@ -17193,7 +17253,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseStreamStmtAlt() {
+    private boolean scanLabeledStatement() {
         if (parseStreamStmt()) return true;
         return false;
     }
@@ -17501,7 +17561,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean scanDirectAbstractDeclarator() {
+    private boolean scanExpressionStatement() {
         if (matchLabelOptional()) {
             return true;
         }
@@ -19609,10 +19669,6 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
-    private boolean matchCastSuffix() { return matchIsSuffix(); }
-
-    private boolean matchTypeContinuation() { return matchSkippedToken(); }
-
 
     /**
      * An optional declarator suffix. A failed attempt is rewound and the method always returns
@@ -19669,6 +19725,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         }
         return false;
     }
+
+    // The statement slots of the if and switch scans, as in scanUsingDirective and scanSelectionStatement.
+    private boolean matchTypeContinuation() { return matchSkippedToken(); }
+
+    private boolean matchCastSuffix() { return matchIsSuffix(); }
 
     private boolean scanArgumentItem() { return matchSkippedToken(); }
 
@@ -20051,11 +20112,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         return false;
     }
 
-    private boolean scanCompoundForm() { return parseSpecifierList(); }
+    // Slots of the statement after the labels: the expression statement, the jump and the loop statements.
+    private boolean scanCompoundForm() { return matchesDeclTail(); }
 
-    private boolean scanKeywordForm() { return parseTwoStep(); }
+    private boolean scanKeywordForm() { return scanJumpStatement(); }
 
-    private boolean matchDeclarationExpr() { return matchTrailingExpression(); }
+    private boolean matchDeclarationExpr() { return matchTypedExpression(); }
 
 
     private boolean matchesToken26() {
@@ -20153,7 +20215,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesToken69() {
+    private boolean scanMemberDeclaration() {
         if ((matchKind(69))) {
             return true;
         }
@@ -21362,7 +21424,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesKind56ThenKind45Alt() {
+    private boolean parseStorageClass() {
         Token mark = this.scanPosition;
         if (matchKind(56)) {
             this.scanPosition = mark;
@@ -22334,11 +22396,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 		return matchesBraceOrIdent();
 	}
 
-	private boolean matchStatementRule() { return parseSpecifierList(); }
+	private boolean matchStatementRule() { return matchesDeclTail(); }
 
-	private boolean matchCompoundRule() { return parseTwoStep(); }
+	private boolean matchCompoundRule() { return scanJumpStatement(); }
 
-	private boolean matchDaExpr() { return matchTrailingExpression(); }
+	private boolean matchDaExpr() { return matchTypedExpression(); }
 
 
 	private boolean matchExpressionsAlt() { return matchExpressionList(); }
