@@ -9971,6 +9971,23 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
   /**
+   * The declarations between a function's parameter list and its body in parseMethodDefinition:
+   * one or more parseInitializerOrCall (each the scan lookaheadArgument uses).
+   */
+  private boolean matchRepeatedElement() {
+    if (parseTrailingList()) {
+      return true;
+    }
+    Token mark;
+    do {
+      mark = scanPosition;
+    } while (!parseTrailingList());
+    scanPosition = mark;
+    return false;
+  }
+
+
+  /**
    * Either token kind 19 or kind 20 lets the alternative be taken.
    */
   private boolean lookaheadSemicolonSpec(int depth) {
@@ -10147,6 +10164,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The optional kind 89 before a parameter's declarator in parseMethodDeclarator, as
+   * matchesSpecChain scans it.
+   */
+  private boolean matchTypeSpecifier() {
+    return matchesToken89Alt();
+  }
+
+
   private boolean lookaheadCastPrefix(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
 
@@ -10227,7 +10253,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchStorageClass()) {
+      if (!matchesSpecThen29()) {
         return true;
       }
       return false;
@@ -10242,7 +10268,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchTypeQualifier()) {
+      if (!matchesSpecChain()) {
         return true;
       }
       return false;
@@ -10294,6 +10320,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     } catch (LookaheadSuccess sep) {
       return true;
     }
+  }
+
+
+  /**
+   * The named parameters of a function-pointer declarator (parseFunctionDeclarator): the same
+   * parameter chain formatParameterList's probe lookaheadNamespaceDefinition scans.
+   */
+  private boolean matchSelectionStatement() {
+    return matchesSpecChain();
   }
 
 
@@ -10505,6 +10540,32 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     } catch (LookaheadSuccess sep) {
       return true;
     }
+  }
+
+
+  /**
+   * The scan of parseMethodCall: a kind-113 name, kind 23, the optional non-empty argument list
+   * (lookaheadAlt25's scan), kind 24, then the optional semicolons.
+   */
+  private boolean matchParameterList() {
+    if (matchKind(113)) {
+      return true;
+    }
+    if (matchKind(23)) {
+      return true;
+    }
+    Token mark = scanPosition;
+    if (scanConversionFunction()) {
+      scanPosition = mark;
+    }
+    if (matchKind(24)) {
+      return true;
+    }
+    mark = scanPosition;
+    if (parseSemiList()) {
+      scanPosition = mark;
+    }
+    return false;
   }
 
 
@@ -10776,6 +10837,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       // match.
       return true;
     }
+  }
+
+
+  /**
+   * The argument list of a declarator's parenthesised initializer: parseCommaList's scan.
+   */
+  private boolean scanScopedMember()
+  {
+    return matchesExpressionList();
   }
 
 
@@ -11582,6 +11652,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * One more suffix in formatBracketsAndCalls' loop: a bracket pair or a parameter list.
+   */
+  private boolean scanPrimaryExpression()
+  {
+    return parseSubscriptItem();
+  }
+
+
   private boolean lookaheadNewExpression(int amount)
   {
     lookaheadDepth = 2;
@@ -11860,6 +11939,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     {
       return true;
     }
+  }
+
+
+  /**
+   * The body of a macro block in createCloseBoolean: the items of formatStatements.
+   */
+  private boolean scanParameterList()
+  {
+    return matchesTypeOrIdentifier2();
   }
 
 
@@ -13845,7 +13933,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseKeywordOperand() {
+    /**
+     * The specifier part of a declaration (parseDeclaration with five arguments).
+     */
+    private boolean scanPointerOperator() {
         if(matchesStatementThenCall()) return true;
         return false;
     }
@@ -15712,7 +15803,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchSpecifierAlt()
+    /**
+     * The scan of parseMethodDeclarator: specifiers, a parenthesised pointer name, a parameter list.
+     */
+    private boolean scanTypeId()
       {
         return matchSpecifierPrefix();
       }
@@ -17085,7 +17179,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean parseStreamStmtAlt() {
+    /**
+     * The scan of parseStreamStatement.
+     */
+    private boolean scanThrowExpression() {
         if (parseStreamStmt()) return true;
         return false;
     }
@@ -22193,7 +22290,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	private boolean matchBracedElementAlt() { return matchBracedElementRule(); }
 
 
-	private boolean matchModifierChain() { return matchesModifierChain(); }
+	/**
+	 * Labels, then the statement after them, as createCloseBoolean parses them.
+	 */
+	private boolean scanTemplateId() { return matchesModifierChain(); }
 
 
 	private boolean matchToken26() { return matchKind(26); }
