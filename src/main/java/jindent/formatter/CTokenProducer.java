@@ -10095,6 +10095,14 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The pointer run after a declarator's specifiers: parsePointerOperators' scan.
+   */
+  private boolean matchSpecifierList() {
+    return parsePointerList();
+  }
+
+
   private boolean lookaheadSemiStatement(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
 
@@ -10544,29 +10552,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
   /**
-   * The scan of parseMethodCall: a kind-113 name, kind 23, the optional non-empty argument list
-   * (lookaheadAlt25's scan), kind 24, then the optional semicolons.
+   * The scan of parseMethodCall (a name, the parenthesised arguments, optional semicolons).
    */
   private boolean matchParameterList() {
-    if (matchKind(113)) {
-      return true;
-    }
-    if (matchKind(23)) {
-      return true;
-    }
-    Token mark = scanPosition;
-    if (scanConversionFunction()) {
-      scanPosition = mark;
-    }
-    if (matchKind(24)) {
-      return true;
-    }
-    mark = scanPosition;
-    if (parseSemiList()) {
-      scanPosition = mark;
-    }
-    return false;
+    return matchesCallSuffix();
   }
+
 
 
   /**
@@ -10914,6 +10905,16 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The macro call that may follow the struct or union keyword: the scan of parseMethodCall, as
+   * the class-declaration scan lookaheadDeclOrExpr has it in the same place.
+   */
+  private boolean scanTemplateArguments()
+  {
+    return matchesCallSuffix();
+  }
+
+
   private boolean lookaheadStatementLabel(int amount)
   {
     lookaheadDepth = 1;
@@ -11126,6 +11127,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * One more member declaration in parseMemberValuePair: the declaration scan (parseDeclaration).
+   */
+  private boolean scanTypeSpecifier()
+  {
+    return matchFunctionDecl();
+  }
+
+
   private boolean lookaheadOpenBrace(int amount)
   {
     lookaheadDepth = Integer.MAX_VALUE;
@@ -11304,6 +11314,24 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     {
       return true;
     }
+  }
+
+
+  /**
+   * Serves the two call sites of lookaheadTemplateDeclaration: '~' and a name in checkNext
+   * (parseUnaryOperator), or the keyword specifier 69 / 95 in parseArgumentList
+   * (parseStorageQualifier). Their first tokens differ, so each site only ever meets its own.
+   */
+  private boolean scanTemplateDeclaration()
+  {
+    Token mark = scanPosition;
+    if (parseUnaryOperator())
+    {
+      scanPosition = mark;
+      if (parseStorageQualifier())
+        return true;
+    }
+    return false;
   }
 
 
@@ -13669,6 +13697,20 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
+    /**
+     * One more parameter of a declaration's parameter list: kind 27, then the parameter.
+     */
+    private boolean scanStorageClass() {
+        if (matchKind(27)) {
+            return true;
+        }
+        if (scanTemplateName()) {
+            return true;
+        }
+        return false;
+    }
+
+
     private boolean lookaheadStructDeclaration(int depth) {
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
@@ -14794,7 +14836,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean lookaheadSpecifierSeq() {
+	/**
+	 * The base clause of a class head (parseBaseClauses' scan).
+	 */
+	private boolean keywordSequenceMatches() {
 		if (lookaheadDeclaratorTail()) return true;
 		return false;
 	}
@@ -15936,7 +15981,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchSpecifierThenTail()
+    /**
+     * One parameter as hasCommentAround parses it: parseMethodDeclarator's scan, or specifiers
+     * with an optional declarator and an optional default value.
+     */
+    private boolean scanTemplateName()
       {
         Token mark1 = scanPosition;
         if (matchSpecifierPrefix())
@@ -19895,7 +19944,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesToken27Only() {
+    /**
+     * The optional comma after the last parameter of a declaration's parameter list.
+     */
+    private boolean scanStructDeclaration() {
         if ((matchKind(27))) {
             return true;
         }
