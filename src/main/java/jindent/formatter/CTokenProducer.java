@@ -10186,7 +10186,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchCastPrefix()) {
+      if (!matchNestedDeclarator()) {
         return true;
       }
       return false;
@@ -10216,7 +10216,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchEnumerator()) {
+      if (!matchesToken89()) {
         return true;
       }
       return false;
@@ -10231,7 +10231,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchCastPrefix()) {
+      if (!matchNestedDeclarator()) {
         return true;
       }
       return false;
