@@ -9971,6 +9971,23 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
   /**
+   * The declarations between a function's parameter list and its body in parseMethodDefinition:
+   * one or more parseInitializerOrCall (each the scan lookaheadArgument uses).
+   */
+  private boolean matchRepeatedElement() {
+    if (parseTrailingList()) {
+      return true;
+    }
+    Token mark;
+    do {
+      mark = scanPosition;
+    } while (!parseTrailingList());
+    scanPosition = mark;
+    return false;
+  }
+
+
+  /**
    * Either token kind 19 or kind 20 lets the alternative be taken.
    */
   private boolean lookaheadSemicolonSpec(int depth) {
@@ -10085,6 +10102,14 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The pointer run after a declarator's specifiers: parsePointerOperators' scan.
+   */
+  private boolean matchSpecifierList() {
+    return parsePointerList();
+  }
+
+
   private boolean lookaheadSemiStatement(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
 
@@ -10154,12 +10179,21 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The optional kind 89 before a parameter's declarator in parseMethodDeclarator, as
+   * matchesSpecChain scans it.
+   */
+  private boolean matchTypeSpecifier() {
+    return matchesToken89Alt();
+  }
+
+
   private boolean lookaheadCastPrefix(int depth) {
     lookaheadDepth = Integer.MAX_VALUE;
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchCastPrefix()) {
+      if (!matchNestedDeclarator()) {
         return true;
       }
       return false;
@@ -10191,7 +10225,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchEnumerator()) {
+      if (!matchesToken89()) {
         return true;
       }
       return false;
@@ -10206,7 +10240,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchCastPrefix()) {
+      if (!matchNestedDeclarator()) {
         return true;
       }
       return false;
@@ -10238,7 +10272,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchStorageClass()) {
+      if (!matchesSpecThen29()) {
         return true;
       }
       return false;
@@ -10253,7 +10287,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
     lastPosition = scanPosition = currentToken;
     try {
-      if (!matchTypeQualifier()) {
+      if (!matchesSpecChain()) {
         return true;
       }
       return false;
@@ -10309,6 +10343,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     } catch (LookaheadSuccess sep) {
       return true;
     }
+  }
+
+
+  /**
+   * The named parameters of a function-pointer declarator (parseFunctionDeclarator): the same
+   * parameter chain formatParameterList's probe lookaheadNamespaceDefinition scans.
+   */
+  private boolean matchSelectionStatement() {
+    return matchesSpecChain();
   }
 
 
@@ -10523,6 +10566,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
+
+
+  /**
+   * The scan of parseMethodCall (a name, the parenthesised arguments, optional semicolons).
+   */
+  private boolean matchParameterList() {
+    return matchesCallSuffix();
+  }
+
 
 
   /**
@@ -10810,6 +10862,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The argument list of a declarator's parenthesised initializer: parseCommaList's scan.
+   */
+  private boolean scanScopedMember()
+  {
+    return matchesExpressionList();
+  }
+
+
   private boolean lookaheadDeclarationStart(int amount)
   {
     lookaheadDepth = Integer.MAX_VALUE;
@@ -10874,6 +10935,16 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     {
       return true;
     }
+  }
+
+
+  /**
+   * The macro call that may follow the struct or union keyword: the scan of parseMethodCall, as
+   * the class-declaration scan lookaheadDeclOrExpr has it in the same place.
+   */
+  private boolean scanTemplateArguments()
+  {
+    return matchesCallSuffix();
   }
 
 
@@ -11089,6 +11160,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * One more member declaration in parseMemberValuePair: the declaration scan (parseDeclaration).
+   */
+  private boolean scanTypeSpecifier()
+  {
+    return matchFunctionDecl();
+  }
+
+
   private boolean lookaheadOpenBrace(int amount)
   {
     lookaheadDepth = Integer.MAX_VALUE;
@@ -11273,6 +11353,24 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     {
       return true;
     }
+  }
+
+
+  /**
+   * Serves the two call sites of lookaheadTemplateDeclaration: '~' and a name in checkNext
+   * (parseUnaryOperator), or the keyword specifier 69 / 95 in parseArgumentList
+   * (parseStorageQualifier). Their first tokens differ, so each site only ever meets its own.
+   */
+  private boolean scanTemplateDeclaration()
+  {
+    Token mark = scanPosition;
+    if (parseUnaryOperator())
+    {
+      scanPosition = mark;
+      if (parseStorageQualifier())
+        return true;
+    }
+    return false;
   }
 
 
@@ -11621,6 +11719,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * One more suffix in formatBracketsAndCalls' loop: a bracket pair or a parameter list.
+   */
+  private boolean scanPrimaryExpression()
+  {
+    return parseSubscriptItem();
+  }
+
+
   private boolean lookaheadNewExpression(int amount)
   {
     lookaheadDepth = 2;
@@ -11907,6 +12014,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
   }
 
 
+  /**
+   * The body of a macro block in createCloseBoolean: the items of formatStatements.
+   */
+  private boolean scanParameterList()
+  {
+    return matchesTypeOrIdentifier2();
+  }
+
+
   private boolean lookaheadTemplateId(int amount)
   {
     lookaheadDepth = Integer.MAX_VALUE;
@@ -11920,9 +12036,6 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       return true;
     }
   }
-
-  // The labels and the statement after them (matchesModifierChain, the labels slot of the statement scan).
-  private boolean scanTemplateId() { return matchesModifierChain(); }
 
 
   /**
@@ -13709,6 +13822,20 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
+    /**
+     * One more parameter of a declaration's parameter list: kind 27, then the parameter.
+     */
+    private boolean scanStorageClass() {
+        if (matchKind(27)) {
+            return true;
+        }
+        if (scanTemplateName()) {
+            return true;
+        }
+        return false;
+    }
+
+
     private boolean lookaheadStructDeclaration(int depth) {
         lookaheadDepth = 2;
         lastPosition = scanPosition = currentToken;
@@ -13981,10 +14108,15 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
+    /**
+     * The specifier part of a declaration (parseDeclaration with five arguments).
+     */
     private boolean scanAbstractDeclarator() {
         if(matchesStatementThenCall()) return true;
         return false;
     }
+
+    private boolean scanPointerOperator() { return scanAbstractDeclarator(); }
 
 
     private boolean scanUnaryExpression() {
@@ -14847,7 +14979,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	}
 
 
-	private boolean lookaheadSpecifierSeq() {
+	/**
+	 * The base clause of a class head (parseBaseClauses' scan).
+	 */
+	private boolean keywordSequenceMatches() {
 		if (lookaheadDeclaratorTail()) return true;
 		return false;
 	}
@@ -15862,7 +15997,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchSpecifierAlt()
+    /**
+     * The scan of parseMethodDeclarator: specifiers, a parenthesised pointer name, a parameter list.
+     */
+    private boolean scanTypeId()
       {
         return matchSpecifierPrefix();
       }
@@ -15994,7 +16132,11 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
       }
 
 
-    private boolean matchSpecifierThenTail()
+    /**
+     * One parameter as hasCommentAround parses it: parseMethodDeclarator's scan, or specifiers
+     * with an optional declarator and an optional default value.
+     */
+    private boolean scanTemplateName()
       {
         Token mark1 = scanPosition;
         if (matchSpecifierPrefix())
@@ -17253,6 +17395,9 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
+    /**
+     * The scan of parseStreamStatement.
+     */
     private boolean scanLabeledStatement() {
         if (parseStreamStmt()) return true;
         return false;
@@ -19991,7 +20136,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
-    private boolean matchesToken27Only() {
+    /**
+     * The optional comma after the last parameter of a declaration's parameter list.
+     */
+    private boolean scanStructDeclaration() {
         if ((matchKind(27))) {
             return true;
         }
@@ -22409,7 +22557,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 	private boolean matchBracedElementAlt() { return matchBracedElementRule(); }
 
 
-	private boolean matchModifierChain() { return matchesModifierChain(); }
+	/**
+	 * Labels, then the statement after them, as createCloseBoolean parses them.
+	 */
+	private boolean scanTemplateId() { return matchesModifierChain(); }
 
 
 	private boolean matchToken26() { return matchKind(26); }
