@@ -113,7 +113,7 @@ class MethodDeclaration extends ParameterizedDeclaration implements Sized, Label
     }
 
     public final String getSignature() {
-        throw new javax.help.UnsupportedOperationException();
+        throw new UnsupportedOperationException();
     }
 
 }
