@@ -4070,7 +4070,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // token before it.
         if (!emptyParameters) {
             if (leftParenWrapping == 1) {
-                addValueToken(0, leftParenIndent, firstToken);
+                addIndentToken(0, leftParenIndent, firstToken);
             } else if (leftParenWrapping == 2 || leftParenWrapping == 0) {
                 WrapToken wrap = new WrapToken(this.context);
                 wrap.mode = leftParenWrapping == 0 ? 3 : 2;
@@ -4175,7 +4175,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             // own index and indent.
             if (!emptyParameters) {
                 if (rightParenWrapping == 1) {
-                    addValueToken(0, rightParenIndent, firstToken);
+                    addIndentToken(0, rightParenIndent, firstToken);
                 } else if (rightParenWrapping == 2 || rightParenWrapping == 0) {
                     WrapToken wrap = new WrapToken(this.context);
                     wrap.mode = rightParenWrapping == 0 ? 3 : 2;
@@ -13065,7 +13065,8 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
  // lookaheadReturnStatement
 
     /**
-     * Token 113 or parseDeclTerm. parseDeclTerm is tried from the start only when 113 fails.
+     * Token 113 or a string literal with the macros between its parts (scanDeclaration), the operands that
+     * follow another without an operator. The string is tried from the start only when 113 fails.
      */
     private boolean lookaheadIfStatement(int offset) {
         lookaheadDepth = Integer.MAX_VALUE;
@@ -13075,7 +13076,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             Token pos = scanPosition;
             if (matchKind(113)) {
                 scanPosition = pos;
-                result = matchSkipLoop();
+                result = scanDeclaration();
             } else {
                 result = false;
             }

@@ -33,6 +33,8 @@ import jindent.formatter.inputstream.JindentCharStream;
  * 112       string literal (also L"x")
  * 113       identifier
  * 114 - 115 ".*" and "->*"
+ * 116       identifier standing between two string literals, such as the macro in
+ *           "%" PRId64 "\n"
  * </pre>
  * No other kind is produced.
  */
@@ -54,6 +56,7 @@ public class TokenManager {
     private static final int CHARACTER_LITERAL = 111;
     private static final int STRING_LITERAL = 112;
     private static final int IDENTIFIER = 113;
+    private static final int STRING_MACRO = 116;
 
     /**
      * Fixed images of the separators and operators (19 - 64, 114, 115) and of the keywords
@@ -94,6 +97,9 @@ public class TokenManager {
     /** True while only blanks stand between the last line end (or the start) and the next token. */
     private boolean lineStart = true;
 
+    /** Kind of the last token returned, for the identifier between two string literals. */
+    private int lastKind;
+
     public TokenManager(JindentCharStream stream) {
         input = stream;
     }
@@ -101,6 +107,7 @@ public class TokenManager {
     public void reInit(JindentCharStream stream) {
         input = stream;
         lineStart = true;
+        lastKind = EOF;
     }
 
     /** Returns the next token with the special tokens before it attached; kind 0 at the end of input. */
@@ -113,6 +120,7 @@ public class TokenManager {
             } catch (IOException e) {
                 Token eof = newToken(EOF, "");
                 eof.specialToken = special;
+                lastKind = EOF;
                 return eof;
             }
             int kind;
@@ -135,6 +143,7 @@ public class TokenManager {
                 special = token;
             } else {
                 token.specialToken = special;
+                lastKind = kind;
                 return token;
             }
         }
@@ -247,9 +256,24 @@ public class TokenManager {
                 input.readChar();
             }
             Integer keyword = (Integer) KEYWORDS.get(input.GetImage());
-            return keyword != null ? keyword.intValue() : IDENTIFIER;
+            if (keyword != null) {
+                return keyword.intValue();
+            }
+            return lastKind == STRING_LITERAL && isStringAhead() ? STRING_MACRO : IDENTIFIER;
         }
         return readOperator(c);
+    }
+
+    /** Tells whether a string literal follows on the same line, after blanks only. */
+    private boolean isStringAhead() throws IOException {
+        int read = 0;
+        int c;
+        while ((c = peek()) == ' ' || c == '\t') {
+            input.readChar();
+            read++;
+        }
+        input.backup(read);
+        return c == '"';
     }
 
     /** Reads a line end that is next in the input, if any. */
