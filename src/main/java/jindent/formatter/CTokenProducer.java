@@ -18921,7 +18921,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             } else {
               Token token_Saved_18;
               token_Saved_18 = this.scanPosition;
-              if (scanExplicitSpecialization()) {
+              if (matchTrailingTerm()) {
                 this.scanPosition = token_Saved_18;
               }
               varPar_48 = false;
@@ -19022,7 +19022,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             } else {
               Token token_Saved_12;
               token_Saved_12 = this.scanPosition;
-              if (scanExplicitSpecialization()) {
+              if (matchTrailingTerm()) {
                 this.scanPosition = token_Saved_12;
               }
               varPar_7 = false;
@@ -19098,6 +19098,22 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
      * Same body as matchAssignOp, entered only after matchesBracketPair or a nested declarator
      * matches at the current token; that guard is rewound.
      */
+    /**
+     * One or more declarator suffixes, subscripts or parameter lists, as parseSuffix loops over them.
+     */
+    private boolean matchTrailingTerm() {
+        if (scanExplicitSpecialization()) {
+          return true;
+        }
+        Token token_Saved;
+        do {
+          token_Saved = this.scanPosition;
+        } while (!scanExplicitSpecialization());
+        this.scanPosition = token_Saved;
+        return false;
+    }
+
+
     private boolean matchNestedDeclarator() {
         Token token_Saved_20;
         token_Saved_20 = this.scanPosition;
@@ -19141,7 +19157,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
               } else {
                 Token token_Saved_25;
                 token_Saved_25 = this.scanPosition;
-                if (scanExplicitSpecialization()) {
+                if (matchTrailingTerm()) {
                   this.scanPosition = token_Saved_25;
                 }
                 varPar_39 = false;
