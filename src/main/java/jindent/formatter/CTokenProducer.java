@@ -4376,7 +4376,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             localToken3 = tokenAt(1);
 
-            addSpaceMarker();
+            addModuleStartMarker();
 
             // The first element is parsed unconditionally. The nested call throws ParseException
             // if neither a braced list nor an element expression follows.
@@ -4406,7 +4406,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                 addWrapTokenAlt(8);
 
-                addSpaceMarker();
+                addModuleStartMarker();
 
                 formatArrayInitializer(paramInt - 1);
 
@@ -4458,7 +4458,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             addTypedToken(-1);
 
-            addSpaceMarker();
+            addModuleStartMarker();
 
             closeBraces(localBracesSetting);
 
@@ -8197,7 +8197,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     if (lookaheadExplicitInstantiation(2)) {
       parseKeywordSpecifier();
 
-      addSpaceMarker();
+      addBooleanTrue();
 
       }
     parseAssignment(true);
@@ -8243,7 +8243,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (lookaheadTemplateDeclaration(2)) {
           parseKeywordSpecifier();
 
-          addSpaceMarker();
+          addBooleanTrue();
 
           }
         parseSimpleTypeSpecifier();
@@ -8348,7 +8348,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             if (lookaheadConstructorName(2)) {
               parseKeywordSpecifier();
 
-              addSpaceMarker();
+              addBooleanTrue();
 
               }
             parseAssignment(true);
@@ -8394,7 +8394,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (lookaheadDestructorName(2)) {
                   parseKeywordSpecifier();
 
-                  addSpaceMarker();
+                  addBooleanTrue();
 
                   }
                 parseSimpleTypeSpecifier();
@@ -9108,7 +9108,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                     // aligned at offset 0 to the first item rather than to its predecessor.
                     token = tokenAt(1);
                 } else {
-                    addSpaceMarker();
+                    addBooleanTrue();
 
                     // Index 1 forces a wrap. Indexes 0 and 2 emit a wrap token instead and differ
                     // only in its mode.
@@ -9191,7 +9191,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             // always followed by separate().
             if (lookaheadClassHead(2)) {
                 parseKeywordSpecifier();
-                addSpaceMarker();
+                addBooleanTrue();
             }
             parseTypeSpecifier();
 
@@ -9209,7 +9209,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         if (lookaheadAbstractParameter(Integer.MAX_VALUE)) {
             if (lookaheadEnumSpecifierAlt(2)) {
                 parseKeywordSpecifier();
-                addSpaceMarker();
+                addBooleanTrue();
             }
             parseDeclarator(null, null, null, null, nested);
             switch ((lookaheadKind == -1) ? getNextKind()
@@ -9217,7 +9217,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 // An optional trailing token is separated from the declarator before it is
                 // consumed. Any other kind ends the declarator without consuming anything.
                 case 113:
-                    addSpaceMarker();
+                    addBooleanTrue();
                     consumeToken(113);
                     return;
                 default:
