@@ -269,4 +269,60 @@ public class JindentTest {
 		assertNotEquals(1, r.exitCode);
 		assertTrue(read("e.cpp"), read("e.cpp").contains("\nenum E {A,B};\n"));
 	}
+
+	@Test
+	public void formatsCFileInPlace() throws Exception {
+		write("a.c", "/* sum */\n#include <stdio.h>\nstruct s{int x;char*p;};\nint  f(int a){if(a>0){return a+1;}else return -a;}\n");
+		Run r = run("a.c");
+		assertNotEquals(1, r.exitCode);
+		assertTrue(r.out, r.out.contains("C Formatting"));
+		assertTrue(read("a.c"), read("a.c").startsWith("/* sum */\n\n#include <stdio.h>\nstruct s {\n    int x;\n    char *p;\n};\n\n"
+				+ "int f(int a) {\n    if (a > 0) {\n        return a + 1;\n    } else\n        return -a;\n}\n"));
+	}
+
+	@Test
+	public void settingsFileChangesTheCFormatting() throws Exception {
+		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
+		settings.setNumber("cpp.indentSize", 2);
+		settings.writeToFile(new File(dir, "my.xjs").getPath());
+		write("a.c", "int f(int a){while(a)a--;return a;}\n");
+
+		Run r = run("-p", "my.xjs", "a.c");
+		assertNotEquals(1, r.exitCode);
+		assertTrue(read("a.c"), read("a.c").contains("\nint f(int a) {\n  while (a)\n    a--;\n  return a;\n}\n"));
+	}
+
+	@Test
+	public void cFileThatDoesNotParseIsReportedAndNotWritten() throws Exception {
+		write("bad.c", "int f( {\n");
+		Run r = run("bad.c");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.out, r.out.contains("bad.c\n  C Error: Parse error at line 1"));
+		assertEquals("int f( {\n", read("bad.c"));
+	}
+
+	@Test
+	public void headerFileIsFormattedByTheHeaderFormatter() throws Exception {
+		write("b.h", "#ifndef B_H\n#define B_H\ntypedef struct r{int w,h;}r_t;\nextern int area(const r_t*r);\n#endif\n");
+		Run r = run("b.h");
+		assertNotEquals(1, r.exitCode);
+		assertTrue(r.out, r.out.contains("Writing C/C++ Header file"));
+		assertTrue(read("b.h"), read("b.h").contains("#define B_H\ntypedef struct r {\n    int w, h;\n} r_t;\n\nextern int area(const r_t *r);\n#endif\n"));
+	}
+
+	@Test
+	public void cParserTakesDeclarationsAndStatementsOfAllKinds() throws Exception {
+		write("v.c", "typedef int (*cmp_t)(const void *, const void *);\nstruct flags { unsigned ready : 1, mode : 3; };\n"
+				+ "int grid[2][2] = { { 1, 2 }, { 3, 4 } };\nint g(int c, ...) {\n"
+				+ "for (int j = 0; j < c; j++) c += j;\nswitch (c) { case 1: return 1; default: c = -1; }\n"
+				+ "do { c++; } while (c < 3);\nif (c == 4) goto done; else c = (int) sizeof(struct flags);\n"
+				+ "done:\nprintf(\"%d\" FMT \"\\n\", c);\nreturn grid[1][1];\n}\n");
+		Run r = run("v.c");
+		assertNotEquals(r.out, 1, r.exitCode);
+		String c = read("v.c");
+		assertTrue(c, c.contains("unsigned ready:1, mode:3;\n"));
+		assertTrue(c, c.contains("int grid[2][2] = {\n    {1, 2}, {3, 4}\n};\n"));
+		assertTrue(c, c.contains("    for (int j = 0; j < c; j++)\n        c += j;\n    switch (c) {\n    case 1:\n"));
+		assertTrue(c, c.contains("    } while (c < 3);\n    if (c == 4)\n        goto done;\n    else\n        c = (int) sizeof(struct flags);\n"));
+	}
 }

@@ -3130,7 +3130,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			addBoolean(context.getBoolean("spaceAfterBitFieldColons"));
 			// The width expression is parsed one offset level deeper.
 			addOffset(1);
-			parseCommaList(false);
+			parseTernaryPart(false);
 			addOffset(-1);
 		} else if (lookaheadNamedSpecifier(2147483647)) {
 			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
