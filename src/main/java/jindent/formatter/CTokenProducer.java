@@ -12690,7 +12690,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lastPosition = scanPosition = currentToken;
         try {
             boolean result;
-            result = parseDeclaratorTail2();
+            result = matchSkippedToken();
             result = (!result);
             return result;
         } catch (LookaheadSuccess ls) {
