@@ -3,9 +3,9 @@ package jindent.formatter;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.Iterator;
-import jindent.cformat.ParseState;
-import jindent.cformat.Scope;
-import jindent.cformat.ScopeManager;
+import jindent.cpp.BranchState;
+import jindent.cpp.Scope;
+import jindent.cpp.ScopeStack;
 import jindent.cpp.declarations.ClassDeclaration;
 import jindent.cpp.declarations.ConstructorDeclaration;
 import jindent.cpp.declarations.EnumDeclaration;
@@ -46,7 +46,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
      */
     private JindentCharStream charStream = null;
     private TokenManager lexer = null;
-    private ScopeManager blockStack = new ScopeManager();
+    private ScopeStack blockStack = new ScopeStack();
 
     /*
      * Scanning/buffer state fields.
@@ -906,7 +906,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         footer.setStartToken(currentToken, isEnabled());
         addTextWrapped("");
         consumeToken(0);
-        blockStack.popScope();
+        blockStack.pop();
         // Position 1 places the notes after the end token; position 0 placed them in the header.
         if (context.getPositionIndex("conventionNotePosition") == 1) addTypedToken(-51);
         if (context.getPositionIndex("jindentNotePosition") == 1) addTypedToken(-49);
@@ -1143,7 +1143,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             parseMemberValuePair();
                             // This pop must match the push above, or later blocks see the wrong
                             // enclosing frame.
-                            blockStack.popScope();
+                            blockStack.pop();
                             addTextWrapped("");
                             addValueToken(-7, context.getNumber("indentSize"), (Object) null);
                             closeBraces(bracesSetting);
@@ -1265,7 +1265,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // Declarators are parsed only when one is ahead after the body. The semicolon is still
         // required either way.
         if (lookaheadLoopHead(2)) {
-            parseDeclaratorBody(firstToken, false, new ParseState());
+            parseDeclaratorBody(firstToken, false, new BranchState());
         }
         addBoolean(context.getBoolean("spaceBeforeSemicolons"));
         parseSemicolonTerminated();
@@ -1418,7 +1418,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             case 56:
             case 61:
             case 113:
-                parseDeclaratorBody(firstToken, false, new ParseState());
+                parseDeclaratorBody(firstToken, false, new BranchState());
                 break;
             default:
                 break;
@@ -1498,7 +1498,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
   private SourceElement parseMethodDefinition() throws ParseException {
     final AlignCollection align = new AlignCollection();
-    ParseState state = new ParseState();
+    BranchState state = new BranchState();
     final JavadocComment javadoc = new JavadocComment();
 
     boolean statementAhead = isStatementAhead();
@@ -1566,10 +1566,10 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
       }
     }
 
-    // If no return-type declarator was parsed, state is the fresh ParseState made at the top, and
+    // If no return-type declarator was parsed, state is the fresh BranchState made at the top, and
     // its dirty flag is what gets passed on.
     Scope declarationScope = parseFunctionDeclarator(align, anchorToken, javadoc, md,
-        statementAhead, state.isDirty());
+        statementAhead, state.isActive());
 
     // An initializer section is indented for its whole length. Its loop runs at least once and
     // continues while another argument is ahead.
@@ -1616,7 +1616,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             // are emitted, so they belong to the enclosing scope.
             rt.blockStack.pushScope(null, false);
             formatStatements();
-            rt.blockStack.popScope();
+            rt.blockStack.pop();
             addTextWrapped("");
             addValueToken(-7, context.getNumber("indentSize"), (Object) null);
             closeBraces(bt);
@@ -1645,7 +1645,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     }
 
     if (pushed) {
-      rt.blockStack.popScope();
+      rt.blockStack.pop();
     }
 
     addNewlineMarker();
@@ -1687,7 +1687,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             addTypedToken(-1);
             blockStack.pushScope(null, false);
             formatStatements();
-            blockStack.popScope();
+            blockStack.pop();
             addTextWrapped("");
             addValueToken(-7, context.getNumber("indentSize"), (Object) null);
             closeBraces(bt);
@@ -1714,7 +1714,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     }
 
     if (pushed) {
-      blockStack.popScope();
+      blockStack.pop();
     }
   }
 
@@ -1860,15 +1860,15 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
    * Returns the state whose dirty flag records whether any consumed qualifier was kind 91. It uses
    * a fresh state for the struct-body form and another for the qualifier-only form.
    */
-  private ParseState parseDeclarator(Token anchorToken,
+  private BranchState parseDeclarator(Token anchorToken,
                                      SourceNode md,
                                      JavadocComment javadoc,
                                      AlignCollection align,
                                      boolean alignOnError) throws ParseException {
-    ParseState state = new ParseState();
+    BranchState state = new BranchState();
 
     if (lookaheadSemiStatement(Integer.MAX_VALUE)) {
-      ParseState declaratorState = new ParseState();
+      BranchState declaratorState = new BranchState();
 
       boolean seenQualifier = false;
 
@@ -1885,7 +1885,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
               boolean pointer = parseTypeQualifier();
               seenQualifier = true;
               addBooleanTrue();
-              declaratorState.markDirty(pointer);
+              declaratorState.activate(pointer);
             } while (lookaheadBracketCall(Integer.MAX_VALUE));
             break;
           default:
@@ -1898,7 +1898,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 boolean pointer = parseTypeQualifier();
                 seenQualifier = true;
                 addBooleanTrue();
-                declaratorState.markDirty(pointer);
+                declaratorState.activate(pointer);
               } while (lookaheadNestedBracketCall(Integer.MAX_VALUE));
               break;
             }
@@ -2067,7 +2067,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
       } else if (lookaheadNamedDeclaratorSuffix(Integer.MAX_VALUE)) {
         parseIdentifier();
         if (lookaheadUnaryOperator(1)) {
-          declaratorState.setCurrent(currentToken);
+          declaratorState.setTarget(currentToken);
           parsePointerOperators();
         }
       } else {
@@ -2082,7 +2082,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
       // leading qualifier does.
       while (lookaheadCallExpression(Integer.MAX_VALUE)) {
         addBooleanTrue();
-        declaratorState.markDirty(parseTypeQualifier());
+        declaratorState.activate(parseTypeQualifier());
         addBooleanTrue();
       }
 
@@ -2102,11 +2102,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         do {
           boolean pointer = parseTypeQualifier();
           addBooleanTrue();
-          state.markDirty(pointer);
+          state.activate(pointer);
         } while (lookaheadSpecifierList(Integer.MAX_VALUE));
 
         if (lookaheadSpecifierTail(1)) {
-          state.setCurrent(currentToken);
+          state.setTarget(currentToken);
           parsePointerOperators();
         }
         return state;
@@ -2411,11 +2411,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
 	
 	/**
-	 * Parses the specifier part of a declaration. The returned ParseState collects the dirty flag
+	 * Parses the specifier part of a declaration. The returned BranchState collects the dirty flag
 	 * from every type qualifier and the token recorded before any pointer run.
 	 */
-	private ParseState parseDeclaration(Token elementStart, SourceNode parent, JavadocComment fsiEnd, AlignCollection align, boolean isDtorOverride) throws ParseException {
-		ParseState status = new ParseState();
+	private BranchState parseDeclaration(Token elementStart, SourceNode parent, JavadocComment fsiEnd, AlignCollection align, boolean isDtorOverride) throws ParseException {
+		BranchState status = new BranchState();
 		boolean isPointer = false;
 		if (lookaheadJumpStatement(1)) {
 			switch (this.lookaheadKind == -1 ? getNextKind() : this.lookaheadKind) {
@@ -2432,7 +2432,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 					boolean needsDeclaratorClarification = parseTypeQualifier();
 					isPointer = true;
 					addBooleanTrue();
-					status.markDirty(needsDeclaratorClarification);
+					status.activate(needsDeclaratorClarification);
 				} while (lookaheadBracketCall(2147483647));
 				break;
 
@@ -2446,7 +2446,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 						boolean needsDeclaratorClarification = parseTypeQualifier();
 						isPointer = true;
 						addBooleanTrue();
-						status.markDirty(needsDeclaratorClarification);
+						status.activate(needsDeclaratorClarification);
 					} while (lookaheadNestedBracketCall(2147483647));
 				} else {
 					consumeToken(-1);
@@ -2613,7 +2613,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		} else if (lookaheadNamedDeclaratorSuffix(2147483647)) {
 			parseIdentifier();
 			if (lookaheadUnaryOperator(1)) {
-				status.setCurrent(this.currentToken);
+				status.setTarget(this.currentToken);
 				parsePointerOperators();
 			}
 		} else if (isDeclaratorAhead(1, false)) {
@@ -2626,7 +2626,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 		// status.
 		while (lookaheadCallExpression(2147483647)) {
 			addBooleanTrue();
-			status.markDirty(parseTypeQualifier());
+			status.activate(parseTypeQualifier());
 			addBooleanTrue();
 		}
 		return status;
@@ -2637,7 +2637,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	 * Parses one declarator suffix. All annotation checks use the token that is first when the
 	 * method is entered. A null assignment suppresses every typed token this method adds.
 	 */
-	private void parseDeclaratorSuffix(boolean isDirty, AlignCollection assignment, ParseState status) throws ParseException {
+	private void parseDeclaratorSuffix(boolean isDirty, AlignCollection assignment, BranchState status) throws ParseException {
 		boolean wrapAnnotationWithArgs = context.getBoolean("alwaysWrapAnnotationQualifiersWithArguments");
 		boolean isAnnotationWithArgs = isTextAt(2, "(");
 		Token marker = tokenAt(1);
@@ -2677,7 +2677,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			// Records the token before the pointer run. parseDeclaratorBody later reads it with
 			// getCurrent to place its marker.
 			if (lookaheadAssignmentOperator(1)) {
-				status.setCurrent(this.currentToken);
+				status.setTarget(this.currentToken);
 				parsePointerOperators();
 			}
 			if (assignment != null && isAnnotationQualifier(marker)) {
@@ -2932,7 +2932,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 				addOffset(-1);
 			}
 		} else if (lookaheadExternalDeclaration(1)) {
-			ParseState status = parseDeclarator(null, null, null, null, true);
+			BranchState status = parseDeclarator(null, null, null, null, true);
 			if (isTextAt(1, "(")) {
 				consumeToken(23);
 				addOffset(1);
@@ -2972,12 +2972,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 	 * Lays out the declarator names of one declaration, separated by commas. Aligned, indented and
 	 * wrapped names are tracked so that the closing typed tokens reflect the whole list.
 	 */
-	private void parseDeclaratorBody(Token beyond, boolean isEnumConstant, ParseState status) throws ParseException {
+	private void parseDeclaratorBody(Token beyond, boolean isEnumConstant, BranchState status) throws ParseException {
 		new JavadocComment();
 		StringBuffer info = new StringBuffer("");
 		WrapToken wrapToken = null;
 		new StyleFlags();
-		boolean isDirty = status.isDirty();
+		boolean isDirty = status.isActive();
 		addOffset(1);
 
 		// The space before the first name follows the preceding token. "(" next uses
@@ -3014,7 +3014,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			// When pointers are not aligned to types, the alignment marker goes before the pointer
 			// run recorded by setCurrent, not before the name. Enum constants never get this
 			// marker.
-			if ((marker = status.getCurrent()) != null && !beforeDeclarationDirty) {
+			if ((marker = status.getTarget()) != null && !beforeDeclarationDirty) {
 				if (!isEnumConstant) {
 					insertMarker(marker, 1);
 				}
@@ -3115,7 +3115,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			methodEndFlag = checkPrevious(elementStart, isInitDirty);
 
 			if (isDirty) {
-				blockStack.declare(methodEndFlag);
+				blockStack.declareName(methodEndFlag);
 			}
 			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
 			// When isInitDirty is set, no marker 5 is added and the colon keeps its kind. The same
@@ -3185,7 +3185,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 			case 61:
 				methodEndFlag = checkPrevious(elementStart, isInitDirty);
 				if (isDirty) {
-					blockStack.declare(methodEndFlag);
+					blockStack.declareName(methodEndFlag);
 				}
 				// The initializer can take three forms: a brace-style form, "=" resolved by
 				// createValueToken(2) (which emits an empty text token), or a parenthesised list.
@@ -3387,7 +3387,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     }
                     // Pops the scope entered at the name. Both the empty body and the full body
                     // reach this.
-                    blockStack.popScope();
+                    blockStack.pop();
                     return;
                 }
                 // forward declaration: "class Name;" or "class PREFIX Name;"
@@ -3414,7 +3414,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     }
                     // Nothing is parsed between enter and pop, so the stack depth is unchanged
                     // when this returns.
-                    blockStack.popScope();
+                    blockStack.pop();
                     return;
                 }
                 if (lookaheadDeclaratorName(Integer.MAX_VALUE)) {
@@ -3439,7 +3439,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         }
                     }
                     parseBaseClauses();
-                    blockStack.popScope();
+                    blockStack.pop();
                     return;
                 }
                 // A bare name with no body or base list is declared in the current scope instead
@@ -3448,7 +3448,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     case 113:
                         {
                             Token name = consumeToken(113);
-                            blockStack.declare(name.image);
+                            blockStack.declareName(name.image);
                             return;
                         }
                     default:
@@ -3567,7 +3567,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         if (checkDeclarations) {
             // Declares only when checkDeclarations is set. The declarator is parsed and formatted
             // either way.
-            blockStack.declare(identifier);
+            blockStack.declareName(identifier);
         }
     }
 
@@ -3590,7 +3590,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     }
                     // The name is declared after the body is parsed, and also when no body
                     // follows.
-                    blockStack.declare(name.image);
+                    blockStack.declareName(name.image);
                     return;
                 }
             default:
@@ -4018,12 +4018,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             }
                         }
                         if (scopePushed) {
-                            blockStack.popScope();
+                            blockStack.pop();
                         }
                         // declare runs after the scope is restored, so the name lands in the
                         // enclosing scope, not in the one its qualifier resolved to.
                         if (needsSemicolon) {
-                            blockStack.declare(identifier);
+                            blockStack.declareName(identifier);
                         }
                         // resolved is returned even when it was not pushed, and it may be null.
                         return resolved;
@@ -4211,7 +4211,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 throw new ParseException();
             }
 
-            ParseState localParseState = parseDeclarator(null, null, null, null, true);
+            BranchState localParseState = parseDeclarator(null, null, null, null, true);
 
             // A separator goes after the declarator only when more of it follows, that is, when
             // the next token is not "...", ",", ")" or ">".
@@ -4249,7 +4249,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     alignToType = this.context.getBoolean("alignStarPointersToTypes");
                 }
                 Token localObject2;
-                if (((localObject2 = localParseState.getCurrent()) != null) && (!alignToType)) {
+                if (((localObject2 = localParseState.getTarget()) != null) && (!alignToType)) {
                     insertMarker(localObject2, 4);
 
                     nameToken = TokenUtils.nextSignificant(localObject2);
@@ -4728,7 +4728,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                                         formatStatements();
 
-                                        this.blockStack.popScope();
+                                        this.blockStack.pop();
 
                                         addTextWrapped("");
 
@@ -5437,7 +5437,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     // formatStatements leaves it pushed.
                     blockStack.pushScope(null, false);
                     formatStatements();
-                    blockStack.popScope();
+                    blockStack.pop();
 
                     addTextWrapped("");
                     addValueToken(-7, context.getNumber("indentSize"), (Object) null);
@@ -6091,7 +6091,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         // Each header clause is parsed one nesting level deeper. Every
                         // adjustNestingLevel(1) is matched by -1 on the same path.
                         addOffset(1);
-                        ParseState declarationState = parseDeclaration(null, null, null, null, isInlined);
+                        BranchState declarationState = parseDeclaration(null, null, null, null, isInlined);
                         // A declarator follows the specifiers only for the listed kinds. For any
                         // other kind none is parsed, and control goes straight to the semicolon.
                         switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
@@ -6288,11 +6288,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addIndentValue(14, context.getNumber("indentSize")); //$NON-NLS-1$
                     }
                     // The specifiers' result is discarded. The optional declarator gets a fresh
-                    // ParseState and false, unlike the for statement, which passes true and the
+                    // BranchState and false, unlike the for statement, which passes true and the
                     // specifiers' state.
                     parseDeclaration(null, null, null, null, true);
                     if (lookaheadStringConcatenation(2)) {
-                        parseDeclaratorBody(tokFOR, false, new ParseState());
+                        parseDeclaratorBody(tokFOR, false, new BranchState());
                     }
                     addBooleanTrue();
                     consumeToken(113);
