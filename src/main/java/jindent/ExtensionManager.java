@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Tells which formatter formats the files of an extension. Extensions are assigned to formatter
  * names; a formatter is created by its name when an extension asks for it first. The formatter
- * classes are loaded by name, so settings can be read and written without them.
+ * classes are loaded by name when a formatter is first needed.
  */
 
 public class ExtensionManager {
@@ -65,9 +65,7 @@ public class ExtensionManager {
   public static String[] getFormatterNames() {
     final List names = new java.util.ArrayList();
     for( int i = 0; i < FORMATTER_CLASSES.length; i++ ) {
-      if( isAvailable( FORMATTER_CLASSES[i] ) ) {
-        names.add( getFormatterField( FORMATTER_CLASSES[i], "NAME" ) );
-      }
+      names.add( getFormatterField( FORMATTER_CLASSES[i], "NAME" ) );
     }
     return (String[])names.toArray( new String[names.size()] );
   }
@@ -78,9 +76,6 @@ public class ExtensionManager {
   static ExtensionManager createDefault() {
     final ExtensionManager manager = new ExtensionManager();
     for( int i = 0; i < FORMATTER_CLASSES.length; i++ ) {
-      if( !isAvailable( FORMATTER_CLASSES[i] ) ) {
-        continue;
-      }
       final String name = (String)getFormatterField( FORMATTER_CLASSES[i], "NAME" );
       final Iterator extensions = ( (List)getFormatterField( FORMATTER_CLASSES[i], "DEFAULT_EXTENSIONS" ) ).iterator();
       while( extensions.hasNext() ) {
@@ -92,24 +87,11 @@ public class ExtensionManager {
 
   private static String getFormatterClass( final String formatterName ) {
     for( int i = 0; i < FORMATTER_CLASSES.length; i++ ) {
-      if( isAvailable( FORMATTER_CLASSES[i] ) && formatterName.equals( getFormatterField( FORMATTER_CLASSES[i], "NAME" ) ) ) {
+      if( formatterName.equals( getFormatterField( FORMATTER_CLASSES[i], "NAME" ) ) ) {
         return FORMATTER_CLASSES[i];
       }
     }
     throw new JindentError( "Unknown formatter \"" + formatterName + "\"." );
-  }
-
-  /**
-   * @return Whether the formatter class is part of this build.
-   */
-  private static boolean isAvailable( final String className ) {
-    try {
-      Class.forName( className );
-      return true;
-    }
-    catch( final ClassNotFoundException e ) {
-      return false;
-    }
   }
 
   private static Object getFormatterField( final String className, final String fieldName ) {
