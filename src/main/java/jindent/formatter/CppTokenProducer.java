@@ -13090,7 +13090,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseSimpleDeclaration();
+      return !parseBracedOrInit();
     }
     catch (LookaheadSuccess success)
     {
@@ -13335,7 +13335,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchDeclaratorAlt();
+      return !isUndeclaredTypeDecl();
     }
     catch (LookaheadSuccess success)
     {
@@ -22137,7 +22137,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // The suffix alternatives start again from $p1, the position before
                     // matchDeclaratorPrefix ran, not from wherever the bracketed group stopped.
                     cursor = $p1;
-                    if (matchDeclaratorSuffix()) return true;
+                    if (skipLeadingAttributes()) return true;
                     final Token $p4 = cursor;
                     if (matchEmptyTemplateSuffix()) cursor = $p4;
                 }
@@ -28758,7 +28758,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Each of these stages must pass on its own from declarationStart; any failure rejects the
         // declaration.
         cursor = declarationStart;
-        if (!matchQualifiedName2())
+        if (!parseBracedOrInit())
         {
             return false;
         }
@@ -33652,7 +33652,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 return true;
             }
         }
-        if (matchCommaOrTail()) {
+        if (skipToKind27()) {
             return true;
         }
         return false;
@@ -35733,7 +35733,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (keywordMatched && !(scanToken(143) || scanToken(49) || matchRepeatedType() || scanToken(50))) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
-            if (!parseDeclarationPair()) break alternatives;
+            if (!parseScPortDeclaration2()) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
             if (!matchTypeSpec()) break alternatives;
@@ -35744,77 +35744,77 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // The count passed to addBooleanAt always equals the number of matchElement calls it
             // guards, here 8. Runs are tried longest first, 8 down to 1 for true and then 8 down
             // to 2 for false, so a shorter run never shadows a longer one.
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(7, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(6, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(5, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(4, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(3, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(2, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(1, true);
             speculating = false;
-            if (keywordMatched && !matchElementListAlt()) break alternatives;
+            if (keywordMatched && !matchPointerSuffixChain()) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(8, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(7, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(6, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(5, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(4, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(3, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || parseTemplateParen())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(2, false);
             speculating = false;
-            if (keywordMatched && !(parseTerminator() || skipOptionalGroupBeforeKeyword())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             boolean termFailed;
             // The term alternative: parseTerm must match, then an optional suffix may follow.
@@ -35832,7 +35832,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             speculating = false;
             // The last alternative. If its guard is false or its element fails, the whole
             // lookahead fails.
-            if (!keywordMatched || skipToKind143()) return true;
+            if (!keywordMatched || matchPointerSuffixChain()) return true;
         }
         // Zero or more trailing specifiers. The loop stops at the first failed attempt and rewinds
         // to just before it, so a partial specifier is never counted as consumed.
