@@ -9231,7 +9231,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               }
             }
           }
-          if (lookaheadAlt24(1)) {
+          if (lookaheadAlt29(1)) {
             t2 = parseUnary(parseCasts);
             break;
           }
@@ -17481,7 +17481,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = isSkippedRunB() ? 1 : 0;
+            lookingAhead = matchCompositeLookahead() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17690,7 +17690,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchScInterface() ? 1 : 0;
+            lookingAhead = matchScTypeKeyword() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -28854,7 +28854,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             saved = cursor;
         }
-        while (!parseExpressionList());
+        while (!matchCompositeLookahead());
         cursor = saved;
         return false;
     }
@@ -29798,7 +29798,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         this.cursor = saved;
                         if (this.matchRawGroup()) {
                             this.cursor = saved;
-                            if (this.matchLiteralOrName()) {
+                            if (this.matchScTypeKeyword()) {
                                 return true;
                             }
                         }
@@ -30438,7 +30438,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // ---- lookahead (from CppTokenProducer.46) ----
 
     private boolean matchSimpleDeclarationChoice() {
-        if (matchSimpleDeclaration())
+        if (parseSimpleDeclaration())
             return true;
         
         return false;
@@ -32145,12 +32145,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchElementSequence() {
-		if (noMatchFirst())
+		if (matchStatementChain())
 			return true;
 		Token save2;
 		do {
 			save2 = cursor;
-		} while (!isRepeatedDeclarationStartAlt());
+		} while (!matchTokenPairOrChain());
 		cursor = save2;
 		return false;
 	}
@@ -32711,7 +32711,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if (scanToken(55))
 				return true;
 		}
-		if (matchRepeatedElementSequenceList())
+		if (matchElementSequenceList())
 			return true;
 		return false;
 	}
@@ -32772,7 +32772,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchSequence() {
-		if (matchRepeatedElementSequenceList())
+		if (matchElementSequenceList())
 			return true;
 		Token save2;
 		do {
@@ -32938,13 +32938,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * applies, so the loop ends only when an item reports true.
      */
     private boolean parseStarredSequence() {
-        if (parseDeclHead()) {
+        if (matchSequence()) {
             return true;
         }
         Token saved;
         do {
             saved = cursor;
-        } while (!matchSpecifierItem());
+        } while (!matchToken53OrSequence());
         cursor = saved;
         return false;
     }
@@ -34357,12 +34357,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * One or more declaration items, then an optional member declarator pair.
    */
   private boolean matchNestedDeclaration() {
-    boolean z = parseLambdaHead();
+    boolean z = parseExprChain();
     if (!z) {
       Token saved;
       do {
         saved = cursor;
-      } while (!(parseNameList()));
+      } while (!(parseCommaRepeat()));
       ;
       cursor = saved;
       z = false;
