@@ -259,6 +259,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppVariableDeclarations() throws Exception {
+		write("v.cpp", "static   const int x=1;\nint y;\nnamespace n{\nint z;\n}\n");
+		Run r = run("v.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("v.cpp"), read("v.cpp").contains("\nstatic const int x = 1;\nint y;\nnamespace n {\n    int z;\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

@@ -2808,7 +2808,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       break;
     case 73:
     case 114:
-      parseBuiltinType();
+      parseQualifierKeyword();
       break;
     case 85:
       consumeToken(85);
@@ -2842,8 +2842,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       CppTokenProducer producer = this;
       BranchState typeSpecifiers = new BranchState();
       boolean hasSpecifiers = false;
-      if (producer.lookaheadThrowExpression(1)) {
-        if (producer.lookaheadAccessSpecifier(1)) {
+      if (producer.lookaheadLeadingSpecifiers(1)) {
+        if (producer.lookaheadDefaultArg(1)) {
           do {
             boolean specifierFlag = producer.parseDeclSpecifierFlag();
             hasSpecifiers = true;
@@ -13561,6 +13561,37 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       return !isOptionalKeywordThenDeclSpec();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  // The optional leading specifiers of parseDeclarationSpecifiers: a specifier run, or a name
+  // followed by one (matchStreamStatement, as the specifier scan takes them).
+  private boolean lookaheadLeadingSpecifiers(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !matchStreamStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  // The specifier run that comes first among the leading specifiers.
+  private boolean lookaheadDefaultArg(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !matchRepeatedCafSpecifierOnly();
     }
     catch (LookaheadSuccess success)
     {
