@@ -1715,7 +1715,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			processText("MethodDeclaration", methodDeclaration);
 			methodDeclaration.setEndToken(currentToken2, isEnabled());
 			declarationElement = methodDeclaration;
-		} else if (lookaheadPointerDeclarator(Integer.MAX_VALUE)) {
+		} else if (isFunctionDeclarationAhead(Integer.MAX_VALUE)) {
 			declarationElement = parseMethodDeclaration();
 		} else if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
 			final AlignCollection alignCollection = new AlignCollection();
@@ -2884,14 +2884,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (producer.hasTextAt(1, ">")) {
           producer.addBooleanTrue();
         }
-      } else if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
-        if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
+      } else if (producer.lookaheadDeclaratorRule(Integer.MAX_VALUE)) {
+        if (producer.lookaheadIdentifier(Integer.MAX_VALUE)) {
           producer.consumeToken(143);
           producer.addBooleanTrue();
         }
         producer.parseClassSpecifier(startToken, node);
-      } else if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
-        if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
+      } else if (producer.lookaheadTypeSpec(Integer.MAX_VALUE)) {
+        if (producer.lookaheadLabelIdentifier(Integer.MAX_VALUE)) {
           producer.consumeToken(143);
           producer.addBooleanTrue();
         }
@@ -5218,7 +5218,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
         formatMethodParameters(align, previousToken, braces);
-        if (lookaheadSkippedRun(2)) {
+        if (lookaheadMethodQualifier(2)) {
             addBooleanTrue();
             parseQualifierKeyword();
         }
@@ -5230,7 +5230,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
                 break;
         }
-        if (lookaheadNestedDecl(Integer.MAX_VALUE)) {
+        if (lookaheadPureSpecifier(Integer.MAX_VALUE)) {
             this.addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
             this.consumeToken(31);
             this.addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -13058,6 +13058,39 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
   }
 
+  // The function declaration branch of parseDeclarationElement (parseMethodDeclaration): optional
+  // declaration specifiers, the name in one or more parts as parseMethodDefinition reads them, and
+  // the opening parenthesis of the parameters.
+  private boolean isFunctionDeclarationAhead(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      Token beforeSpecifiers = cursor;
+      if (parseDeclSpecSeq())
+      {
+        cursor = beforeSpecifiers;
+      }
+      if (skipLeadingAttributes())
+      {
+        return false;
+      }
+      Token beforeName;
+      do
+      {
+        beforeName = cursor;
+      }
+      while (!skipLeadingAttributes());
+      cursor = beforeName;
+      return !scanToken(23);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
   private boolean lookaheadTemplatedName(int lookahead)
   {
     lookaheadLimit = Integer.MAX_VALUE;
@@ -13476,7 +13509,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !(matchTypeQualifierSeq() || parseNameOrType());
+      return !(parseDeclSpecSeq() || skipLeadingAttributes());
     }
     catch (LookaheadSuccess success)
     {
@@ -13986,7 +14019,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (scanToken(143)) {
                 cursor = initial;
             }
-            if (matchDeclaratorAlt()) {
+            if (parseScPortDeclaration2()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -15211,6 +15244,34 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 try {
                     return (!isSkippedRun());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+
+            // The const or volatile after the parameters of parseMethodDefinition (parseQualifierKeyword,
+            // scanned by parseOptionalKeyword).
+            private boolean lookaheadMethodQualifier(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseOptionalKeyword());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+
+            // The "= 0" (or "= name") after the parameters of parseMethodDefinition, scanned by
+            // parseTemplateKeyword.
+            private boolean lookaheadPureSpecifier(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseTemplateKeyword());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
