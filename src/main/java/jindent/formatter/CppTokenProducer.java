@@ -1715,7 +1715,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			processText("MethodDeclaration", methodDeclaration);
 			methodDeclaration.setEndToken(currentToken2, isEnabled());
 			declarationElement = methodDeclaration;
-		} else if (lookaheadPointerDeclarator(Integer.MAX_VALUE)) {
+		} else if (isFunctionDeclarationAhead(Integer.MAX_VALUE)) {
 			declarationElement = parseMethodDeclaration();
 		} else if (lookaheadTemplatedName(Integer.MAX_VALUE)) {
 			final AlignCollection alignCollection = new AlignCollection();
@@ -2808,7 +2808,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       break;
     case 73:
     case 114:
-      parseBuiltinType();
+      parseQualifierKeyword();
       break;
     case 85:
       consumeToken(85);
@@ -2842,8 +2842,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       CppTokenProducer producer = this;
       BranchState typeSpecifiers = new BranchState();
       boolean hasSpecifiers = false;
-      if (producer.lookaheadThrowExpression(1)) {
-        if (producer.lookaheadAccessSpecifier(1)) {
+      if (producer.lookaheadLeadingSpecifiers(1)) {
+        if (producer.lookaheadDefaultArg(1)) {
           do {
             boolean specifierFlag = producer.parseDeclSpecifierFlag();
             hasSpecifiers = true;
@@ -2884,14 +2884,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (producer.hasTextAt(1, ">")) {
           producer.addBooleanTrue();
         }
-      } else if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
-        if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
+      } else if (producer.lookaheadDeclaratorRule(Integer.MAX_VALUE)) {
+        if (producer.lookaheadIdentifier(Integer.MAX_VALUE)) {
           producer.consumeToken(143);
           producer.addBooleanTrue();
         }
         producer.parseClassSpecifier(startToken, node);
-      } else if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
-        if (producer.lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
+      } else if (producer.lookaheadTypeSpec(Integer.MAX_VALUE)) {
+        if (producer.lookaheadLabelIdentifier(Integer.MAX_VALUE)) {
           producer.consumeToken(143);
           producer.addBooleanTrue();
         }
@@ -5218,7 +5218,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
         formatMethodParameters(align, previousToken, braces);
-        if (lookaheadSkippedRun(2)) {
+        if (lookaheadMethodQualifier(2)) {
             addBooleanTrue();
             parseQualifierKeyword();
         }
@@ -5230,7 +5230,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 }
                 break;
         }
-        if (lookaheadNestedDecl(Integer.MAX_VALUE)) {
+        if (lookaheadPureSpecifier(Integer.MAX_VALUE)) {
             this.addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
             this.consumeToken(31);
             this.addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -9231,7 +9231,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
               }
             }
           }
-          if (lookaheadAlt24(1)) {
+          if (lookaheadAlt29(1)) {
             t2 = parseUnary(parseCasts);
             break;
           }
@@ -13058,6 +13058,39 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
   }
 
+  // The function declaration branch of parseDeclarationElement (parseMethodDeclaration): optional
+  // declaration specifiers, the name in one or more parts as parseMethodDefinition reads them, and
+  // the opening parenthesis of the parameters.
+  private boolean isFunctionDeclarationAhead(int lookahead)
+  {
+    lookaheadLimit = Integer.MAX_VALUE;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      Token beforeSpecifiers = cursor;
+      if (parseDeclSpecSeq())
+      {
+        cursor = beforeSpecifiers;
+      }
+      if (skipLeadingAttributes())
+      {
+        return false;
+      }
+      Token beforeName;
+      do
+      {
+        beforeName = cursor;
+      }
+      while (!skipLeadingAttributes());
+      cursor = beforeName;
+      return !scanToken(23);
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
   private boolean lookaheadTemplatedName(int lookahead)
   {
     lookaheadLimit = Integer.MAX_VALUE;
@@ -13090,7 +13123,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseSimpleDeclaration();
+      return !parseBracedOrInit();
     }
     catch (LookaheadSuccess success)
     {
@@ -13335,7 +13368,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchDeclaratorAlt();
+      return !isUndeclaredTypeDecl();
     }
     catch (LookaheadSuccess success)
     {
@@ -13476,7 +13509,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !(matchTypeQualifierSeq() || parseNameOrType());
+      return !(parseDeclSpecSeq() || skipLeadingAttributes());
     }
     catch (LookaheadSuccess success)
     {
@@ -13561,6 +13594,37 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       return !isOptionalKeywordThenDeclSpec();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  // The optional leading specifiers of parseDeclarationSpecifiers: a specifier run, or a name
+  // followed by one (matchStreamStatement, as the specifier scan takes them).
+  private boolean lookaheadLeadingSpecifiers(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !matchStreamStatement();
+    }
+    catch (LookaheadSuccess success)
+    {
+      return true;
+    }
+  }
+
+  // The specifier run that comes first among the leading specifiers.
+  private boolean lookaheadDefaultArg(int lookahead)
+  {
+    lookaheadLimit = 1;
+    savedToken = cursor = currentToken2;
+    try
+    {
+      return !matchRepeatedCafSpecifierOnly();
     }
     catch (LookaheadSuccess success)
     {
@@ -13955,7 +14019,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (scanToken(143)) {
                 cursor = initial;
             }
-            if (matchDeclaratorAlt()) {
+            if (parseScPortDeclaration2()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -15180,6 +15244,34 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 try {
                     return (!isSkippedRun());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+
+            // The const or volatile after the parameters of parseMethodDefinition (parseQualifierKeyword,
+            // scanned by parseOptionalKeyword).
+            private boolean lookaheadMethodQualifier(int index) {
+                lookaheadLimit = 2;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseOptionalKeyword());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+
+            // The "= 0" (or "= name") after the parameters of parseMethodDefinition, scanned by
+            // parseTemplateKeyword.
+            private boolean lookaheadPureSpecifier(int index) {
+                lookaheadLimit = Integer.MAX_VALUE;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseTemplateKeyword());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -17481,7 +17573,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = isSkippedRunB() ? 1 : 0;
+            lookingAhead = matchCompositeLookahead() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17690,7 +17782,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchScInterface() ? 1 : 0;
+            lookingAhead = matchScTypeKeyword() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -22137,7 +22229,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // The suffix alternatives start again from $p1, the position before
                     // matchDeclaratorPrefix ran, not from wherever the bracketed group stopped.
                     cursor = $p1;
-                    if (matchDeclaratorSuffix()) return true;
+                    if (skipLeadingAttributes()) return true;
                     final Token $p4 = cursor;
                     if (matchEmptyTemplateSuffix()) cursor = $p4;
                 }
@@ -28758,7 +28850,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Each of these stages must pass on its own from declarationStart; any failure rejects the
         // declaration.
         cursor = declarationStart;
-        if (!matchQualifiedName2())
+        if (!parseBracedOrInit())
         {
             return false;
         }
@@ -28854,7 +28946,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             saved = cursor;
         }
-        while (!parseExpressionList());
+        while (!matchCompositeLookahead());
         cursor = saved;
         return false;
     }
@@ -29798,7 +29890,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         this.cursor = saved;
                         if (this.matchRawGroup()) {
                             this.cursor = saved;
-                            if (this.matchLiteralOrName()) {
+                            if (this.matchScTypeKeyword()) {
                                 return true;
                             }
                         }
@@ -30438,7 +30530,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // ---- lookahead (from CppTokenProducer.46) ----
 
     private boolean matchSimpleDeclarationChoice() {
-        if (matchSimpleDeclaration())
+        if (parseSimpleDeclaration())
             return true;
         
         return false;
@@ -32145,12 +32237,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchElementSequence() {
-		if (noMatchFirst())
+		if (matchStatementChain())
 			return true;
 		Token save2;
 		do {
 			save2 = cursor;
-		} while (!isRepeatedDeclarationStartAlt());
+		} while (!matchTokenPairOrChain());
 		cursor = save2;
 		return false;
 	}
@@ -32711,7 +32803,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if (scanToken(55))
 				return true;
 		}
-		if (matchRepeatedElementSequenceList())
+		if (matchElementSequenceList())
 			return true;
 		return false;
 	}
@@ -32772,7 +32864,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchSequence() {
-		if (matchRepeatedElementSequenceList())
+		if (matchElementSequenceList())
 			return true;
 		Token save2;
 		do {
@@ -32938,13 +33030,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * applies, so the loop ends only when an item reports true.
      */
     private boolean parseStarredSequence() {
-        if (parseDeclHead()) {
+        if (matchSequence()) {
             return true;
         }
         Token saved;
         do {
             saved = cursor;
-        } while (!matchSpecifierItem());
+        } while (!matchToken53OrSequence());
         cursor = saved;
         return false;
     }
@@ -33652,7 +33744,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 return true;
             }
         }
-        if (matchCommaOrTail()) {
+        if (skipToKind27()) {
             return true;
         }
         return false;
@@ -34357,12 +34449,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * One or more declaration items, then an optional member declarator pair.
    */
   private boolean matchNestedDeclaration() {
-    boolean z = parseLambdaHead();
+    boolean z = parseExprChain();
     if (!z) {
       Token saved;
       do {
         saved = cursor;
-      } while (!(parseNameList()));
+      } while (!(parseCommaRepeat()));
       ;
       cursor = saved;
       z = false;
@@ -35733,7 +35825,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (keywordMatched && !(scanToken(143) || scanToken(49) || matchRepeatedType() || scanToken(50))) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
-            if (!parseDeclarationPair()) break alternatives;
+            if (!parseScPortDeclaration2()) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
             if (!matchTypeSpec()) break alternatives;
@@ -35744,77 +35836,77 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // The count passed to addBooleanAt always equals the number of matchElement calls it
             // guards, here 8. Runs are tried longest first, 8 down to 1 for true and then 8 down
             // to 2 for false, so a shorter run never shadows a longer one.
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(7, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(6, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(5, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(4, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(3, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(2, true);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(1, true);
             speculating = false;
-            if (keywordMatched && !matchElementListAlt()) break alternatives;
+            if (keywordMatched && !matchPointerSuffixChain()) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(8, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(7, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(6, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(5, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(4, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || matchElementListAlt() || matchElementListAlt())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(3, false);
             speculating = false;
-            if (keywordMatched && !(matchElementListAlt() || matchElementListAlt() || parseTemplateParen())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             speculating = true;
             keywordMatched = isTypeListAhead(2, false);
             speculating = false;
-            if (keywordMatched && !(parseTerminator() || skipOptionalGroupBeforeKeyword())) break alternatives;
+            if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             boolean termFailed;
             // The term alternative: parseTerm must match, then an optional suffix may follow.
@@ -35832,7 +35924,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             speculating = false;
             // The last alternative. If its guard is false or its element fails, the whole
             // lookahead fails.
-            if (!keywordMatched || skipToKind143()) return true;
+            if (!keywordMatched || matchPointerSuffixChain()) return true;
         }
         // Zero or more trailing specifiers. The loop stops at the first failed attempt and rewinds
         // to just before it, so a partial specifier is never counted as consumed.
