@@ -5930,7 +5930,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             addTypedToken(-1);
             addOffset(1);
             Token firstItem = tokenAt(1);
-            addSpaceMarker();
+            addModuleStartMarker();
             formatBraceInitializer(depth - 1);
             addIntToken(0);
             // count ends up equal to the number of elements. For example {1, 2, 3} gives 3.
@@ -5953,7 +5953,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 commaToken = currentToken2;
                 addTypedToken(-100);
                 addWrapTokenAlt(8);
-                addSpaceMarker();
+                addModuleStartMarker();
                 formatBraceInitializer(depth - 1);
                 addIntToken(0);
                 ++count;
@@ -5995,7 +5995,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token closeBrace = currentToken2;
             addValueToken(-7, context.getNumber("indentSize"), null);
             addTypedToken(-1);
-            addSpaceMarker();
+            addModuleStartMarker();
             closeBraces(bracesSetting);
             addValueToken(-39, 0, bracesSetting);
             consumeToken(20);
