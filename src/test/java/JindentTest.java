@@ -255,7 +255,7 @@ public class JindentTest {
 		Run r = run("e.cpp");
 		assertNotEquals(1, r.exitCode);
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("e.cpp"), read("e.cpp").contains("\n#if A\nenum E {A, B};\n#else\nenum F {C};\n#endif\n\nusing namespace std;\nnamespace n {\n    enum G {D};\n}\n"));
+		assertTrue(read("e.cpp"), read("e.cpp").startsWith("#if A\nenum E {A, B};\n#else\nenum F {C};\n#endif\n\nusing namespace std;\nnamespace n {\n    enum G {D};\n}\n"));
 	}
 
 	@Test
@@ -263,7 +263,7 @@ public class JindentTest {
 		write("v.cpp", "static   const int x=1;\nint y;\nnamespace n{\nint z;\n}\n");
 		Run r = run("v.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("v.cpp"), read("v.cpp").contains("\nstatic const int x = 1;\nint y;\nnamespace n {\n    int z;\n}\n"));
+		assertTrue(read("v.cpp"), read("v.cpp").startsWith("static const int x = 1;\nint y;\nnamespace n {\n    int z;\n}\n"));
 	}
 
 	@Test
@@ -275,7 +275,7 @@ public class JindentTest {
 
 		Run r = run("-p", "my.xjs", "e.cpp");
 		assertNotEquals(1, r.exitCode);
-		assertTrue(read("e.cpp"), read("e.cpp").contains("\nenum E {A,B};\n"));
+		assertTrue(read("e.cpp"), read("e.cpp").startsWith("enum E {A,B};\n"));
 	}
 
 	@Test
@@ -297,7 +297,7 @@ public class JindentTest {
 
 		Run r = run("-p", "my.xjs", "a.c");
 		assertNotEquals(1, r.exitCode);
-		assertTrue(read("a.c"), read("a.c").contains("\nint f(int a) {\n  while (a)\n    a--;\n  return a;\n}\n"));
+		assertTrue(read("a.c"), read("a.c").startsWith("int f(int a) {\n  while (a)\n    a--;\n  return a;\n}\n"));
 	}
 
 	@Test
