@@ -5647,8 +5647,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         consumeToken(23);
         addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-        if (lookaheadBaseSpecifier(1)) {
-            if (lookaheadBaseSpecifier(1)) {
+        if (lookaheadAsmStatement(1)) {
+            if (lookaheadKeywordCastAlt(1)) {
                 addOffset(1);
                 // An empty list always takes the fixed-indent path, even when firstParamMode asks
                 // for a wrap token.
@@ -5815,7 +5815,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") :
                                         context.getBoolean("spaceAfterPointerStars"));
                             } else {
-                                advanceToken();
+                                addBooleanTrue();
                             }
                         }
                     }
@@ -6224,7 +6224,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(50);
         String angleClose = ">";
         if (hasTextAt(1, angleClose)) {
-            advanceToken();
+            addBooleanTrue();
         }
     }
 
@@ -6238,28 +6238,28 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 106:
                     formatTemplateBody(firstToken);
-                    advanceToken();
+                    addBooleanTrue();
                     break;
                 default:
                     break;
             }
 
             consumeToken(104);
-            advanceToken();
+            addBooleanTrue();
             Token name = consumeToken(143);
             // The parameter name is registered in the scope stack through declareName.
             symbolTable.declareName(name.image);
         } else if (lookaheadScan122(Integer.MAX_VALUE)) {
             consumeToken(122);
             if (lookaheadSingleRule(1)) {
-                advanceToken();
+                addBooleanTrue();
                 parseParameterDeclaration(firstToken, false, true);
             }
         } else {
             if (lookaheadScan122OrDeclaratorGroup(Integer.MAX_VALUE)) {
                 if (lookaheadScan122ThenDeclaratorGroup(Integer.MAX_VALUE)) {
                     consumeToken(122);
-                    advanceToken();
+                    addBooleanTrue();
                 }
 
                 parseParameterDeclaration(firstToken, false, true);
@@ -6284,7 +6284,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // list.
         String angleClose = ">";
         if (hasTextAt(1, angleClose)) {
-            advanceToken();
+            addBooleanTrue();
         }
     }
 
@@ -9542,7 +9542,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private void parseCallSuffix(final Token operand, final boolean canBreakBefore) throws ParseException
   {
-    parseCallSuffix(operand, canBreakBefore);
+    formatMethodCallArguments(operand, canBreakBefore);
   }
 
   /**
@@ -13936,7 +13936,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchLinkageSpec();
+      return !matchMemberListSequence();
     }
     catch (LookaheadSuccess success)
     {
@@ -15425,7 +15425,33 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchDeclaratorGroup());
+                    return (!parseParameterList());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+
+            // The parameters of formatMethodParameters: a parameter list or "..." (parseBitField).
+            private boolean lookaheadAsmStatement(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseBitField());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+
+            // The parameter list of formatMethodParameters (parseMemberDeclarator).
+            private boolean lookaheadKeywordCastAlt(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseMemberDeclarator());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -19854,7 +19880,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchSuffixPartPhrase() {
-		if (this.matchEmptyAccessSuffix()) {
+		if (this.parseScModuleDecl()) {
 			return true;
 		}
 		return false;
@@ -20184,7 +20210,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 									this.cursor = l;
 									if (this.skipToKind27()) {
 										this.cursor = l;
-										if (this.matchEmptyQualifierSuffix()) {
+										if (this.matchSignedAdditive()) {
 											return true;
 										}
 									}
@@ -20239,7 +20265,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						this.cursor = l;
 						if (this.matchArraySuffix2()) {
 							this.cursor = l;
-							if (this.matchEmptyPostfixSuffix()) {
+							if (this.matchSignedAdditive()) {
 								this.cursor = l;
 								if (this.matchFullDeclaration()) {
 									this.cursor = l;
