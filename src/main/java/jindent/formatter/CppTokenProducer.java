@@ -6358,7 +6358,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         hasTextAt(1, "SC_FORK");
         // These Integer.MAX_VALUE probes may scan arbitrarily far ahead. The later probes passed 1
         // only look at the next token, so they must stay after the longer-range ones.
-        if (lookaheadDeclaratorTail(Integer.MAX_VALUE)) {
+        if (lookaheadStreamInsertion(Integer.MAX_VALUE)) {
             parseStreamStatement(false);
         } else if (lookaheadProbe36(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
@@ -6378,7 +6378,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             default:
                 // Kind 143, an optional 23 24 pair, then a brace body. This has to be tested
                 // before the label probe, which also starts with kind 143.
-                if (lookaheadStreamInsertion(Integer.MAX_VALUE)) {
+                if (lookaheadProbe03(Integer.MAX_VALUE)) {
                     consumeToken(143);
                     switch ((lookahead == -1) ? peekNextKind() : lookahead) {
                     case 23:
@@ -6454,7 +6454,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 parseLoopStatement(false);
                                 break;
                             default:
-                                if (lookaheadProbe42(Integer.MAX_VALUE)) {
+                                if (lookaheadProbe55(Integer.MAX_VALUE)) {
                                     parseExpressionList(true);
                                     addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                                     parseStatementSequence();
@@ -17345,7 +17345,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseOperatorToken() ? 1 : 0;
+            lookingAhead = parseOperatorTokenAlt() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17708,7 +17708,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSequence() ? 1 : 0;
+            lookingAhead = matchSequenceA() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
