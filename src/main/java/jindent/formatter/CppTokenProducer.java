@@ -16949,7 +16949,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSemicolonPair() ? 1 : 0;
+            lookingAhead = parseCommaRepeat() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17082,7 +17082,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchLiteral() ? 1 : 0;
+            lookingAhead = matchToken53OrSequence() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17101,7 +17101,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSignPairAlt() ? 1 : 0;
+            lookingAhead = matchToken54OrRepeatedList() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17167,7 +17167,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseTailAlternative() ? 1 : 0;
+            lookingAhead = matchTokenPairOrChain() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -29643,7 +29643,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchRawGroup() {
-        if (this.matchPrimaryExpression()) {
+        if (this.matchDeclWithPorts()) {
             return true;
         }
         return false;
@@ -32829,7 +32829,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if (scanToken(55))
 				return true;
 		}
-		if (matchElementSequenceList())
+		if (matchRepeatedElementSequenceList())
 			return true;
 		return false;
 	}
@@ -32890,7 +32890,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchSequence() {
-		if (matchElementSequenceList())
+		if (matchRepeatedElementSequenceList())
 			return true;
 		Token save2;
 		do {
