@@ -28465,7 +28465,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     Token checkpoint = cursor;
     if (scanToken(21) || matchMemberListSequence() || scanToken(22)) {
       cursor = checkpoint;
-      if (matchBracedBlock()) {
+      if (parseLabelStatement()) {
         cursor = checkpoint;
         if (scanToken(63) || matchDeclWithPorts()) {
           cursor = checkpoint;
