@@ -15983,7 +15983,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		savedToken = cursor = currentToken2;
 		try {
 			// Negated because the rule scan reports a mismatch with true.
-			return !parseScopedName();
+			return !matchArraySuffix2();
 		} catch (final LookaheadSuccess las) {
 			// Reaching the lookahead limit counts as a match, not an error.
 			return true;
@@ -15994,7 +15994,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = Integer.MAX_VALUE;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchTypeSpecifierSeq();
+			return !matchArraySuffix2();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
