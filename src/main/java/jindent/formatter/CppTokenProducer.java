@@ -26118,7 +26118,41 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (matchAdditiveSign())
 		{
 			cursor = cp0;
-			if (((scanToken(19)) || parseOperatorNameAlt() || (scanToken(20))))
+			if (((scanToken(19)) || matchBracketContent() || (scanToken(20))))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The body between the braces of a block, as parseDeclarationSequence parses it: one or more
+	 * statements (the statement scan matchScForkOrMapToTarget) or class declarations (parseScMethodCall).
+	 */
+	private boolean matchBracketContent()
+	{
+		if (matchBracketContentItem())
+		{
+			return true;
+		}
+		Token cp0;
+		do
+		{
+			cp0 = cursor;
+		}
+		while (!matchBracketContentItem());
+		cursor = cp0;
+		return false;
+	}
+
+	private boolean matchBracketContentItem()
+	{
+		Token cp0 = cursor;
+		if (matchScForkOrMapToTarget())
+		{
+			cursor = cp0;
+			if (parseScMethodCall())
 			{
 				return true;
 			}
@@ -31276,7 +31310,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                     Token beforeAdditive = cursor;
                                     if (matchAdditiveSign()) {
                                         cursor = beforeAdditive;
-                                        signedResult = scanToken(19) || matchParenthesizedAlt() || scanToken(20);
+                                        signedResult = scanToken(19) || matchBracketContent() || scanToken(20);
                                     } else {
                                         signedResult = false;
                                     }
