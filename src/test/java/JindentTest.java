@@ -267,6 +267,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppTypedefsAndLinkageSpecifications() throws Exception {
+		write("t.cpp", "typedef   unsigned long ulong;\nextern \"C\" {\nint x;\n}\n");
+		Run r = run("t.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("t.cpp"), read("t.cpp").contains("\ntypedef unsigned long ulong;\nextern \"C\"\n{\n    int x;\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

@@ -13151,7 +13151,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchDeclarationLookahead();
+      return !matchExternDecl();
     }
     catch (LookaheadSuccess success)
     {
@@ -28920,7 +28920,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         }
         cursor = declarationStart;
-        if (!matchAttributeSpec())
+        if (!matchLinkageSpec())
         {
             return false;
         }
