@@ -16241,7 +16241,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 2;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchTemplateDeclarator();
+			return !parseInitializer3();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16553,7 +16553,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchBaseTemplateName();
+			return !matchTypeDeclarationStatement();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -31289,13 +31289,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = saved;
         if (matchStreamInsertion()) {
             cursor = saved;
-            if (matchTypeSpecifierSeq()) {
+            if (matchTypeDeclarationStatement()) {
                 cursor = saved;
-                if (matchTypeSpecifierSeq()) {
+                if (matchTypeDeclarationStatement()) {
                     cursor = saved;
                     if (matchScopedName()) {
                         cursor = saved;
-                        if (matchTypeSpecifierSeq()) {
+                        if (matchTypeDeclarationStatement()) {
                             cursor = saved;
                             if (matchArraySuffix()) {
                                 cursor = saved;
@@ -31359,6 +31359,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
         }
         
+        return false;
+    }
+
+    /**
+     * A declaration where a statement may stand (parseTypeDeclaration): a declaration
+     * (parseInitializer3, the scan of parseDeclaration), a linkage specification or a using
+     * directive.
+     */
+    private boolean matchTypeDeclarationStatement() {
+        Token saved = cursor;
+        if (parseInitializer3()) {
+            cursor = saved;
+            if (matchExternDecl()) {
+                cursor = saved;
+                if (matchLiteralOrName()) return true;
+            }
+        }
         return false;
     }
     
