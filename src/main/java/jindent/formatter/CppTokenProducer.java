@@ -15830,7 +15830,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!skipToKind143());
+                    return (!matchBracketContentItem());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -16470,7 +16470,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !isTypeNameStart();
+			return !matchScForkOrMapToTarget();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16523,7 +16523,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchBlockItem();
+			return !matchScForkOrMapToTarget();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -25628,7 +25628,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if (secondSuffixFailed)
 			{
 				cursor = cp1;
-				declaratorFailed = isTypeNameStart();
+				declaratorFailed = matchScForkOrMapToTarget();
 			}
 			else
 			{
@@ -31297,7 +31297,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         cursor = saved;
                         if (matchTypeDeclarationStatement()) {
                             cursor = saved;
-                            if (matchArraySuffix()) {
+                            if (matchArraySuffix2()) {
                                 cursor = saved;
                                 boolean signedResult;
                                 // Same sign-then-parenthesis sequence as matchSignedAdditive,
@@ -31321,7 +31321,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                         cursor = saved;
                                         if (matchFullDeclaration()) {
                                             cursor = saved;
-                                            if (matchTerminator()) {
+                                            if (matchDeclarator2()) {
                                                 cursor = saved;
                                                 if (matchUntilCastEnd()) {
                                                     cursor = saved;
