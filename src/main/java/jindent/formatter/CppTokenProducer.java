@@ -31331,7 +31331,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                             cursor = saved;
                                                             if (matchPtrOperator()) {
                                                                 cursor = saved;
-                                                                if (matchNotifyBlock() || matchTerminator()) {
+                                                                if (matchMemberListSequence() || skipToKind27()) {
                                                                     cursor = saved;
                                                                     if (matchBracketedExpression()) {
                                                                         cursor = saved;
