@@ -7640,7 +7640,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             default: {
                 // The for test runs with unbounded lookahead before the for-each test. A header
                 // that matches both is therefore formatted as a for loop.
-                if (lookaheadProbe03(Integer.MAX_VALUE)) {
+                if (isForStatementAhead(Integer.MAX_VALUE)) {
                     boolean isStart = atStart;
                     CppTokenProducer self = this;
 
@@ -7678,7 +7678,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // The init part is a declaration, an expression list, or nothing. Nothing
                     // requires the next token to be ";", otherwise ParseException is thrown.
-                    if (self.lookaheadProbe04(Integer.MAX_VALUE)) {
+                    if (self.isForInitDeclarationAhead(Integer.MAX_VALUE)) {
                         // addOffset(1) and addOffset(-1) bracket each header part and must stay
                         // balanced.
                         self.addOffset(1);
@@ -7728,7 +7728,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         } else {
                             addBoolean(self.context.getBoolean("spaceAfterForSemicolons"));
                         }
-                    } else if (self.lookaheadProbe05(Integer.MAX_VALUE)) {
+                    } else if (self.isForInitExpressionAhead(Integer.MAX_VALUE)) {
                         // Is expression list
                         self.addOffset(1);
                         self.parseExpressionList(true);
@@ -7768,7 +7768,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // The condition gets its own wrap token, owned by the for keyword and indented
                     // by alternativeIndent. It is anchored to the token right after the condition.
-                    if (self.lookaheadProbe23(1)) {
+                    if (self.isForConditionAhead(1)) {
                         inserted = new WrapToken(self.context);
                         inserted.mode = 1;
                         inserted.setReferenceToken(tok);
@@ -7796,7 +7796,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // Replaces the condition's wrap token in inserted, so later retargeting only
                     // touches the most recent one. inserted stays null when there is neither a
                     // condition nor an update.
-                    if (self.lookaheadProbe06(1)) {
+                    if (self.isForUpdateAhead(1)) {
                         inserted = new WrapToken(self.context);
                         inserted.mode = 1;
                         inserted.setReferenceToken(tok);
@@ -7821,12 +7821,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // As with while, the block form is tested before the single-statement form,
                     // and an empty ";" body is left unbraced.
-                    if (self.lookaheadProbe27(Integer.MAX_VALUE)) {
+                    if (self.isForBlockBodyAhead(Integer.MAX_VALUE)) {
                         self.parseBraceBlock(bracesSetting);
                         if (indenterHolder != null) {
                             indenterHolder.markModified(true);
                         }
-                    } else if (self.lookaheadProbe07(1)) {
+                    } else if (self.isForStatementBodyAhead(1)) {
                         String value = self.tokenAt(1).image;
                         if (value.equals(";")) {
                             if (isSeparatedBy(noSpaceHolder, self.tokenAt(1))) {
@@ -16038,6 +16038,84 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		}
 	}
 
+	// The for statement of parseLoopStatement, scanned by the for scan parseClassHead ("for" "(",
+	// the three clauses, ")" and the body).
+	private boolean isForStatementAhead(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseClassHead();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The declaration clause of a for statement: specifiers, declarators, ";".
+	private boolean isForInitDeclarationAhead(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(parseTailOptional() || scanToken(27));
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The expression clause of a for statement: an expression list, ";".
+	private boolean isForInitExpressionAhead(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchMemberListSequence() || scanToken(27));
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The condition of a for statement (an expression list).
+	private boolean isForConditionAhead(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchMemberListSequence());
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The update of a for statement (an expression list).
+	private boolean isForUpdateAhead(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchMemberListSequence());
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The braced body of a for statement (the brace-block scan).
+	private boolean isForBlockBodyAhead(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchArraySuffix2());
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The unbraced body of a for statement (one statement).
+	private boolean isForStatementBodyAhead(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchScForkOrMapToTarget());
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
 	private boolean lookaheadProbe04(final int kindOffset) {
 		this.lookaheadLimit = Integer.MAX_VALUE;
 		savedToken = cursor = currentToken2;
@@ -20759,7 +20837,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       flag = true;
     } else {
       Token saved = this.cursor;
-      if ((this.matchOptionalKeywordDeclarator() ? 1 : 0) != 0) {
+      if ((this.parseListOfTerms() ? 1 : 0) != 0) {
         this.cursor = saved;
       }
       if (this.scanToken(27)) {
@@ -20773,7 +20851,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       this.cursor = mark;
       // The second call runs only when the first returns false, from where the first left the
       // cursor. Any true moves on to the next alternative from mark.
-      if ((this.parseDefaultValue() ? 1 : (this.scanToken(27) ? 1 : 0)) != 0) {
+      if ((this.matchMemberListSequence() ? 1 : (this.scanToken(27) ? 1 : 0)) != 0) {
         this.cursor = mark;
         if ((this.scanToken(27) ? 1 : 0) != 0) {
           return true;
@@ -20781,14 +20859,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
     }
     mark = this.cursor;
-    if (this.parseTailAlternative()) {
+    if (this.matchMemberListSequence()) {
       this.cursor = mark;
     }
     if (this.scanToken(27)) {
       return true;
     }
     mark = this.cursor;
-    if (this.matchStreamInsertionPhrase()) {
+    if (this.matchMemberListSequence()) {
       this.cursor = mark;
     }
     if (this.scanToken(24)) {
@@ -20797,7 +20875,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     mark = this.cursor;
     if ((this.matchArraySuffix2() ? 1 : 0) != 0) {
       this.cursor = mark;
-      if (this.parseArrayDim()) {
+      if (this.matchScForkOrMapToTarget()) {
         return true;
       }
     }
