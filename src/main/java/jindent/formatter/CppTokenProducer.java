@@ -7776,8 +7776,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         self.addOffset(1);
                         self.parseExpressionList(true);
                         self.addOffset(-1);
-                        inserted.setOpenToken(self.tokenAt(1));
-                        inserted.setCloseToken(self.tokenAt(1));
+                        inserted.setExceedingToken(self.tokenAt(1));
+                        inserted.setLineStart(self.tokenAt(1));
                         inserted.setReferenceOffset(self.context.getNumber("alternativeIndent"));
                     }
 
@@ -7808,11 +7808,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         // same line and "{" follows. Otherwise it is the token right after the
                         // update.
                         if (!(bracesSetting.getBoolean("leftBraceNewLine") == false && self.tokenAt(2).image.equals("{"))) {
-                            inserted.setOpenToken(self.tokenAt(1));
-                            inserted.setCloseToken(self.tokenAt(1));
+                            inserted.setExceedingToken(self.tokenAt(1));
+                            inserted.setLineStart(self.tokenAt(1));
                         } else {
-                            inserted.setOpenToken(self.tokenAt(2));
-                            inserted.setCloseToken(self.tokenAt(2));
+                            inserted.setExceedingToken(self.tokenAt(2));
+                            inserted.setLineStart(self.tokenAt(2));
                         }
                         inserted.setReferenceOffset(self.context.getNumber("alternativeIndent"));
                     }
@@ -7857,8 +7857,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                     // token, so wrapping of the header is measured up to the new
                                     // brace.
                                     if (inserted != null) {
-                                        inserted.setOpenToken(self.currentToken2);
-                                        inserted.setCloseToken(self.currentToken2);
+                                        inserted.setExceedingToken(self.currentToken2);
+                                        inserted.setLineStart(self.currentToken2);
                                     }
                                 }
                                 self.context.addMessage(new Message(self.context.getLanguage(),
