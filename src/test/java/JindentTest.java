@@ -275,6 +275,15 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppBracedIfElseAndSwitchInFunctions() throws Exception {
+		write("f.cpp", "void f(int x){if(x){g();}else if(x>1){h();}else{k();}switch(x){case 1:g();break;default:h();}}\n");
+		Run r = run("f.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("f.cpp"), read("f.cpp").startsWith("void f(int x) {\n    if (x) {\n        g();\n    } else if (x > 1) {\n        h();\n    } else {\n        k();\n    }\n"
+				+ "    switch (x) {\n    case 1:\n        g();\n        break;\n    default:\n        h();\n    }\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

@@ -6360,13 +6360,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // only look at the next token, so they must stay after the longer-range ones.
         if (lookaheadStreamInsertion(Integer.MAX_VALUE)) {
             parseStreamStatement(false);
-        } else if (lookaheadProbe36(Integer.MAX_VALUE)) {
+        } else if (lookaheadProbe10(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
-        } else if (lookaheadScan19Or20Alt(Integer.MAX_VALUE)) {
+        } else if (lookaheadSkipToKind(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
-        } else if (lookaheadProbe38(Integer.MAX_VALUE)) {
+        } else if (lookaheadProbe12(Integer.MAX_VALUE)) {
             parseDeclaratorList(false);
-        } else if (lookaheadProbe39(Integer.MAX_VALUE)) {
+        } else if (lookaheadProbe11(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
         } else
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -6389,7 +6389,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     }
                     // Same choice as parseBraceBlock, duplicated inline: an empty brace pair takes
                     // the short path, otherwise the full indented body.
-                    if (lookaheadProbe34(Integer.MAX_VALUE)) {
+                    if (lookaheadProbe33(Integer.MAX_VALUE)) {
                         parseEmptyBody(blockSetting);
                     } else
                         switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -6444,7 +6444,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         parseThrowStatement(false);
                         break;
                     default:
-                        if (lookaheadDeclaratorSeq(Integer.MAX_VALUE)) {
+                        if (lookaheadProbe31(2)) {
                             parseLabels();
                         } else
                             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -16538,7 +16538,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = Integer.MAX_VALUE;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchBracketExpr();
+			return !matchArraySuffix2();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16558,7 +16558,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = Integer.MAX_VALUE;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchBracketExpr();
+			return !matchArraySuffix2();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16568,7 +16568,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchOperandAlt();
+			return !matchScForkOrMapToTarget();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16591,7 +16591,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = Integer.MAX_VALUE;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchBracketExpr();
+			return !matchArraySuffix2();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16621,7 +16621,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = Integer.MAX_VALUE;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchBracketExpr();
+			return !matchArraySuffix2();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
