@@ -284,6 +284,15 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppLoopsWithUnbracedBodiesAndLabels() throws Exception {
+		write("l.cpp", "void f(int x){do x--;while(x>0);a:while(x)if(x)x--;}\n");
+		Run r = run("l.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("l.cpp"), read("l.cpp").startsWith("void f(int x) {\n    do\n        x--;\n    while (x > 0);\n"
+				+ "a:  while (x)\n        if (x)\n            x--;\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

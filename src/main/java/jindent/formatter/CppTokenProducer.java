@@ -6506,11 +6506,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             parseStreamStatement(false);
         } else if (lookaheadProbe10(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
-        } else if (lookaheadProbe11(Integer.MAX_VALUE)) {
+        } else if (lookaheadSkipToKind(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
         } else if (lookaheadProbe12(Integer.MAX_VALUE)) {
             parseDeclaratorList(false);
-        } else if (lookaheadProbe13(Integer.MAX_VALUE)) {
+        } else if (lookaheadProbe11(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
         } else
             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -6544,7 +6544,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 parseThrowStatement(false);
                 break;
             default:
-                if (lookaheadProbe14(Integer.MAX_VALUE)) {
+                if (lookaheadProbe55(Integer.MAX_VALUE)) {
                     parseExpressionList(true);
                     addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                     parseStatementSequence();
@@ -6554,9 +6554,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         parseMetaDataDefinition();
                         break;
                     default:
-                        if (lookaheadProbe15(1)) {
+                        if (lookaheadProbe43(1)) {
                             parseTypeDeclaration(false);
-                        } else if (lookaheadProbe16(1)) {
+                        } else if (lookaheadProbe23(1)) {
                             parseDeclaratorList(false);
                         } else
                             switch ((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -16142,7 +16142,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !parseInitList();
+			return !matchScForkOrMapToTarget();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16683,7 +16683,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchInitDeclarator();
+			return !matchScForkOrMapToTarget();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -31395,7 +31395,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 }
                                 if (signedResult) {
                                     cursor = saved;
-                                    if (matchDeclarator()) {
+                                    if (skipToKind27()) {
                                         cursor = saved;
                                         if (matchFullDeclaration()) {
                                             cursor = saved;
