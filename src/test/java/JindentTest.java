@@ -293,6 +293,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppCallsWithExpressionArguments() throws Exception {
+		write("k.cpp", "int g(int a,int b){int x=f(a,b+1);x=f(b+1);g(b*2);return x>0?a:b;}\n");
+		Run r = run("k.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("k.cpp"), read("k.cpp").startsWith("int g(int a, int b) {\n    int x = f(a, b + 1);\n    x = f(b + 1);\n    g(b * 2);\n    return x > 0 ? a : b;\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

@@ -20335,21 +20335,21 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token l = this.cursor;
 		if (this.matchStreamInsertion()) {
 			this.cursor = l;
-			if (this.parseRightOperand()) {
+			if (this.matchTypeDeclarationStatement()) {
 				this.cursor = l;
 				if (this.matchPrimaryAlt()) {
 					this.cursor = l;
-					if (this.matchOperandAlt()) {
+					if (this.matchTypeDeclarationStatement()) {
 						this.cursor = l;
 						if (this.matchArraySuffix2()) {
 							this.cursor = l;
-							if (this.matchSignedAdditive()) {
+							if (this.matchPtrOperator()) {
 								this.cursor = l;
 								if (this.matchFullDeclaration()) {
 									this.cursor = l;
 									if (this.skipToKind27()) {
 										this.cursor = l;
-										if (this.matchSuffixPartPhrase()) {
+										if (this.matchDeclarator2()) {
 											return true;
 										}
 									}
@@ -26727,13 +26727,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // them return true in this order, ending with matchCompoundHead.
         if (matchStreamInsertion()) {
             cursor = start;
-            if (matchTypeSpecifierSeq()) {
+            if (matchTypeDeclarationStatement()) {
                 cursor = start;
-                if (matchTypeSpecifierSeq()) {
+                if (matchTypeDeclarationStatement()) {
                     cursor = start;
                     if (parseScopedName()) {
                         cursor = start;
-                        if (matchTypeSpecifierSeq()) {
+                        if (matchTypeDeclarationStatement()) {
                             cursor = start;
                             if (matchNestedBlockOpt()) {
                                 cursor = start;
@@ -30584,7 +30584,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * starts at the same place. The chain returns true only when all seventeen checks return true
      * in order. Otherwise the routine ends with false.
      */
-    private boolean parseScModuleDecl() { Token sem64 = cursor; speculating = true; keywordMatched = hasTextAt(1, "SC_MAP_TO_TARGET"); speculating = false; if (keywordMatched) { if (!parseOptionalAttrs()) { return false; } } cursor = sem64; speculating = true; keywordMatched = hasTextAt(1, "SC_FORK"); speculating = false; if (keywordMatched) { if (!matchForkJoinSection()) { return false; } } cursor = sem64; if (matchStreamInsertion()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (parseScopedName()) { cursor = sem64; if (matchTypeSpecifierSeq()) { cursor = sem64; if (matchArraySuffix()) { cursor = sem64; if (matchDeclarator()) { cursor = sem64; if (matchFullDeclaration()) { cursor = sem64; if (matchTemplateSuffix2()) { cursor = sem64; if (matchCastType()) { cursor = sem64; if (matchBlockTerm()) { cursor = sem64; if (matchPtrOperator()) { cursor = sem64; if (matchNotifyBlock() || isSpecifierStart()) { cursor = sem64; if (matchBracketedExpression()) { cursor = sem64; if (matchDesignator()) { cursor = sem64; if (matchInlineMember()) { cursor = sem64; if (matchCompoundHead()) { return true; } } } } } } } } } } } } } } } } } return false; }
+    private boolean parseScModuleDecl() { Token sem64 = cursor; speculating = true; keywordMatched = hasTextAt(1, "SC_MAP_TO_TARGET"); speculating = false; if (keywordMatched) { if (!parseOptionalAttrs()) { return false; } } cursor = sem64; speculating = true; keywordMatched = hasTextAt(1, "SC_FORK"); speculating = false; if (keywordMatched) { if (!matchForkJoinSection()) { return false; } } cursor = sem64; if (matchStreamInsertion()) { cursor = sem64; if (matchTypeDeclarationStatement()) { cursor = sem64; if (matchTypeDeclarationStatement()) { cursor = sem64; if (parseScopedName()) { cursor = sem64; if (matchTypeDeclarationStatement()) { cursor = sem64; if (matchArraySuffix()) { cursor = sem64; if (matchDeclarator()) { cursor = sem64; if (matchFullDeclaration()) { cursor = sem64; if (matchTemplateSuffix2()) { cursor = sem64; if (matchCastType()) { cursor = sem64; if (matchBlockTerm()) { cursor = sem64; if (matchPtrOperator()) { cursor = sem64; if (matchNotifyBlock() || isSpecifierStart()) { cursor = sem64; if (matchBracketedExpression()) { cursor = sem64; if (matchDesignator()) { cursor = sem64; if (matchInlineMember()) { cursor = sem64; if (matchCompoundHead()) { return true; } } } } } } } } } } } } } } } } } return false; }
     private boolean parseLeftQualifier() { if (matchStatementSeq()) { return true; } return false; }
     private boolean parseCallOrDecl() { if (parseSimpleDeclaration()) { return true; } return false; }
     private boolean parseDeclSpecifier() { if (parseSimpleDeclaration()) { return true; } return false; }
