@@ -301,6 +301,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppUnaryAndParenthesizedExpressions() throws Exception {
+		write("u.cpp", "int g(int *p,int y){int x=-y+(y+1)*2;*p=!x;f(&x,*p);}\n");
+		Run r = run("u.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("u.cpp"), read("u.cpp").startsWith("int g(int *p, int y) {\n    int x = -y + (y + 1) * 2;\n    *p = !x;\n    f(&x, *p);\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

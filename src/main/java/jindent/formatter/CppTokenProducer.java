@@ -30020,7 +30020,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         Token saved = this.cursor;
         if (this.matchTemplateHead()) {
             this.cursor = saved;
-            if (this.matchTemplateDeclarator()) {
+            if (this.matchBracketedOperand2()) {
                 this.cursor = saved;
                 if (this.matchExpressionStatement()) {
                     this.cursor = saved;
@@ -30458,7 +30458,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchSizeofTail() {
-        if (this.parseBaseSpecifierAlt()) {
+        if (this.matchStatementChain()) {
             return true;
         }
         return false;
