@@ -309,6 +309,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppCasts() throws Exception {
+		write("c.cpp", "void f(){x=(int)y;p=(char *)q;z=static_cast<long>(x+1);}\n");
+		Run r = run("c.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("c.cpp"), read("c.cpp").startsWith("void f() {\n    x = (int) y;\n    p = (char *) q;\n    z = static_cast<long>(x + 1);\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

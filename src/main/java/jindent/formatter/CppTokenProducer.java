@@ -31292,7 +31292,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchStatementChain() {
         Token saved = cursor;
-        if (scanToken(23) || matchOptionalTail() || scanToken(24) || matchStatementChain()) {
+        if (scanToken(23) || parseOptionalDeclTail() || scanToken(24) || matchStatementChain()) {
             cursor = saved;
             Token beforeSection = cursor;
             boolean sectionResult;
@@ -31312,7 +31312,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         }
                     }
                 }
-                sectionResult = scanToken(49) || matchDeclSeq() || scanToken(50) || matchAccessSection();
+                sectionResult = scanToken(49) || parseDeclSpecSeq() || scanToken(50) || matchCastOrCall();
             }
             if (sectionResult) {
                 cursor = saved;
