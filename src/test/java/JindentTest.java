@@ -317,6 +317,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppUsingDeclarations() throws Exception {
+		write("t.cpp", "using   std::string;\nusing namespace std;\nvoid f(){using ::g;g();}\n");
+		Run r = run("t.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("t.cpp"), read("t.cpp").startsWith("using std::string;\nusing namespace std;\nvoid f() {\n    using ::g;\n    g();\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

@@ -10865,7 +10865,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				case 121:
 					consumeToken( 121);
 					addBooleanTrue();
-					if (lookaheadAlt70(Integer.MAX_VALUE))
+					if (lookaheadAlt68(Integer.MAX_VALUE))
 					{
 						consumeToken( 122);
 						addBooleanTrue();
@@ -12990,7 +12990,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanToken(121);
+      return !matchLiteralOrName();
     }
     catch (LookaheadSuccess success)
     {
@@ -13207,7 +13207,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !isTemplateHeadStart();
+      return !matchConversionName();
     }
     catch (LookaheadSuccess success)
     {
@@ -16329,7 +16329,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 2;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchRawGroup();
+			return !matchConversionName();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -31442,8 +31442,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     /**
      * A declaration where a statement may stand (parseTypeDeclaration): a declaration
-     * (parseInitializer3, the scan of parseDeclaration), a linkage specification or a using
-     * directive.
+     * (parseInitializer3, the scan of parseDeclaration), a linkage specification, a namespace
+     * alias, a using declaration or a using directive.
      */
     private boolean matchTypeDeclarationStatement() {
         Token saved = cursor;
@@ -31451,7 +31451,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             cursor = saved;
             if (matchExternDecl()) {
                 cursor = saved;
-                if (matchLiteralOrName()) return true;
+                if (matchStatementStart()) {
+                    cursor = saved;
+                    if (matchConversionName()) {
+                        cursor = saved;
+                        if (matchLiteralOrName()) return true;
+                    }
+                }
             }
         }
         return false;
