@@ -268,10 +268,10 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppTypedefsAndLinkageSpecifications() throws Exception {
-		write("t.cpp", "typedef   unsigned long ulong;\nextern \"C\" {\nint x;\n}\n");
+		write("t.cpp", "typedef   unsigned long ulong;\nextern \"C\" {\nint x;\nint y;\n}\n");
 		Run r = run("t.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("t.cpp"), read("t.cpp").startsWith("typedef unsigned long ulong;\nextern \"C\"\n{\n    int x;\n}\n"));
+		assertTrue(read("t.cpp"), read("t.cpp").startsWith("typedef unsigned long ulong;\nextern \"C\"\n{\n    int x;\n    int y;\n}\n"));
 	}
 
 	@Test
