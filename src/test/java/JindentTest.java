@@ -325,6 +325,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppConstructorWithInitializerList() throws Exception {
+		write("ci.cpp", "A::A(int a):x(a),y(a+2){f();}\n");
+		Run r = run("ci.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("ci.cpp"), read("ci.cpp").startsWith("A::A(int a) : x(a), y(a + 2) {\n    f();\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);
