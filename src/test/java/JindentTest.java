@@ -302,10 +302,10 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppUnaryAndParenthesizedExpressions() throws Exception {
-		write("u.cpp", "int g(int *p,int y){int x=-y+(y+1)*2;*p=!x;f(&x,*p);}\n");
+		write("u.cpp", "int g(int *p,int y){int x=-y+(y+1)*2;*p=!x;f(&x,*p);this->y=x;}\n");
 		Run r = run("u.cpp");
 		assertNotEquals(r.out, 1, r.exitCode);
-		assertTrue(read("u.cpp"), read("u.cpp").startsWith("int g(int *p, int y) {\n    int x = -y + (y + 1) * 2;\n    *p = !x;\n    f(&x, *p);\n}\n"));
+		assertTrue(read("u.cpp"), read("u.cpp").startsWith("int g(int *p, int y) {\n    int x = -y + (y + 1) * 2;\n    *p = !x;\n    f(&x, *p);\n    this->y = x;\n}\n"));
 	}
 
 	@Test

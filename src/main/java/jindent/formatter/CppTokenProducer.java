@@ -30018,7 +30018,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // Six alternatives, each from the saved cursor; the first that fits gives a hit, and a
         // miss is reported only when all six miss.
         Token saved = this.cursor;
-        if (this.matchTemplateHead()) {
+        if (this.scanToken(107)) {
             this.cursor = saved;
             if (this.matchBracketedOperand2()) {
                 this.cursor = saved;
