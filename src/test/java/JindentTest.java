@@ -260,10 +260,10 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppVariableDeclarations() throws Exception {
-		write("v.cpp", "static   const int x=1;\nint y;\nnamespace n{\nint z;\n}\n");
+		write("v.cpp", "static   const int x=1;\nint y;\nnamespace n{\nint z;\n}\nchar const *s=\"a\";\n");
 		Run r = run("v.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("v.cpp"), read("v.cpp").startsWith("static const int x = 1;\nint y;\nnamespace n {\n    int z;\n}\n"));
+		assertTrue(read("v.cpp"), read("v.cpp").startsWith("static const int x = 1;\nint y;\nnamespace n {\n    int z;\n}\nchar const *s = \"a\";\n"));
 	}
 
 	@Test

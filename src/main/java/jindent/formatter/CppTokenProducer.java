@@ -13922,7 +13922,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !isUnknownNameDeclaration();
+      return !parseSimpleSpec();
     }
     catch (LookaheadSuccess success)
     {
