@@ -333,6 +333,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppTryCatchAndThrow() throws Exception {
+		write("tc.cpp", "void f(){try{g();}catch(E &e){throw;}catch(...){throw 1;}}\n");
+		Run r = run("tc.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("tc.cpp"), read("tc.cpp").startsWith("void f() {\n    try {\n        g();\n    } catch (E &e) {\n        throw;\n    } catch (...) {\n        throw 1;\n    }\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

@@ -16808,7 +16808,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchStatementPhrase();
+			return !parseBitField();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16818,7 +16818,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchOptionalPrefix();
+			return !parseMemberDeclarator();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -31403,7 +31403,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                 cursor = saved;
                                                 if (matchUntilCastEnd()) {
                                                     cursor = saved;
-                                                    if (matchOptionalBlock()) {
+                                                    if (matchBlockAfter119()) {
                                                         cursor = saved;
                                                         if (parseSpecifierStatement()) {
                                                             cursor = saved;
@@ -34989,7 +34989,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     Token saved = cursor;
     if (matchOptionalMemberItem())
       cursor = saved;
-    return isTrailingTagStart();
+    return skipToKind27();
   }
 
   private boolean matchKeyword28() {
@@ -35383,10 +35383,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			else
 			{
 				Token saved1 = cursor;
-				if (parseOptionalModifiers()) cursor = saved1;
+				if (parseBitField()) cursor = saved1;
 				innerMatched = scanToken(24);
 			}
-			prefixMatched = innerMatched || parseNameList();
+			prefixMatched = innerMatched || matchArraySuffix2();
 		}
 		if (prefixMatched)
 		{
@@ -35395,7 +35395,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			cursor = saved;
 			// True only when a prefix alternative and this follow-up both return true; any other
 			// outcome falls through to false.
-			if (scanToken(86) || parseNameSeparator())
+			if (scanToken(86) || matchArraySuffix2())
 			{
 				return true;
 			}
@@ -35452,7 +35452,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	private boolean matchUntilCastEnd()
 	{
 		if (scanToken(108)) return true;
-		if (parseNameToken()) return true;
+		if (matchArraySuffix2()) return true;
 		// repeat the cast prefix until it no longer matches, then rewind to the last position
 		Token saved;
 		// The position is recorded before each attempt, so after the loop cursor points just before
