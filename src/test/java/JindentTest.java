@@ -341,6 +341,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppNewAndDelete() throws Exception {
+		write("nd.cpp", "void f(){int *p=new int;A *a=new A;int *q=new int[n];delete p;}\n");
+		Run r = run("nd.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("nd.cpp"), read("nd.cpp").startsWith("void f() {\n    int *p = new int;\n    A *a = new A;\n    int *q = new int[n];\n    delete p;\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

@@ -17563,7 +17563,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseOptionalKeyword() ? 1 : 0;
+            lookingAhead = parseDeclaratorTailAlt() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17582,7 +17582,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchBaseSpecifier() ? 1 : 0;
+            lookingAhead = parseLabelStatement() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -29850,7 +29850,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (this.scanToken(21) || this.scanToken(22)) {
             this.cursor = saved2;
         }
-        if (this.parseUnaryPrefix()) {
+        if (this.matchStatementChain()) {
             return true;
         }
         return false;
@@ -30022,9 +30022,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             this.cursor = saved;
             if (this.matchBracketedOperand2()) {
                 this.cursor = saved;
-                if (this.matchExpressionStatement()) {
+                if (this.parseStatementHead()) {
                     this.cursor = saved;
-                    if (this.matchSizeofOperand2()) {
+                    if (this.matchUnaryOperator()) {
                         this.cursor = saved;
                         if (this.matchRawGroup()) {
                             this.cursor = saved;
@@ -30571,7 +30571,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * token must be kind 143 with a name isKnownName accepts. If that check fails, the routine
      * returns true without scanning further.
      */
-    private boolean parseStatementHead() { Token sem54 = cursor; if (scanToken(25)) { cursor = sem54; } Token sem55 = cursor; if (scanToken(92)) { cursor = sem55; speculating = true; keywordMatched = tokenAt(1).kind == 143 && containsNew(tokenAt(1).image); speculating = false; if (!keywordMatched || scanToken(143)) return true; } Token sem56 = cursor; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24)) { cursor = sem56; if (parseDeclaratorTailAlt()) { return true; } } Token sem57 = cursor; if (matchBaseSpecifier()) { cursor = sem57; } Token sem58 = cursor; if (matchTrailingClauseTerm()) { cursor = sem58; } return false; }
+    private boolean parseStatementHead() { Token sem54 = cursor; if (scanToken(25)) { cursor = sem54; } Token sem55 = cursor; if (scanToken(92)) { cursor = sem55; speculating = true; keywordMatched = tokenAt(1).kind == 143 && containsNew(tokenAt(1).image); speculating = false; if (!keywordMatched || scanToken(143)) return true; } Token sem56 = cursor; if (scanToken(23) || parseOptionalDeclTail() || scanToken(24)) { cursor = sem56; if (parseDeclaratorTailAlt()) { return true; } } Token sem57 = cursor; if (parseLabelStatement()) { cursor = sem57; } Token sem58 = cursor; if (matchTrailingClauseTerm()) { cursor = sem58; } return false; }
     private boolean parseExpressionStatement() { if (parseSimpleDeclaration()) { return true; } return false; }
     /**
      * Same layout as parseFunctionDeclarator, except the last step is parseParenthesized. It runs
