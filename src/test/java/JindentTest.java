@@ -349,6 +349,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppQualifiedNamesInExpressions() throws Exception {
+		write("qq.cpp", "void f(){std::cout<<a::b;x=::g+a::b::c(1);}\n");
+		Run r = run("qq.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("qq.cpp"), read("qq.cpp").startsWith("void f() {\n    std::cout << a::b;\n    x = ::g + a::b::c(1);\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

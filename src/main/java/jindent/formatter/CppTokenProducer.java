@@ -27897,7 +27897,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean matchDeclWithPorts() {
         { Token mark = this.cursor;
-            boolean alt = matchNestedNameSpec2();
+            boolean alt = matchUntilTerminator();
             if (alt) { this.cursor = mark; }
         }
         { Token mark = this.cursor; CppTokenProducer self = this;
