@@ -326,10 +326,10 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppConstructorWithInitializerList() throws Exception {
-		write("ci.cpp", "A::A(int a):x(a),y(a+2){f();}\n");
+		write("ci.cpp", "A::A(int a):x(a),y(a+2){f();}\nA::~A(){delete p;}\n");
 		Run r = run("ci.cpp");
 		assertNotEquals(r.out, 1, r.exitCode);
-		assertTrue(read("ci.cpp"), read("ci.cpp").startsWith("A::A(int a) : x(a), y(a + 2) {\n    f();\n}\n"));
+		assertTrue(read("ci.cpp"), read("ci.cpp").startsWith("A::A(int a) : x(a), y(a + 2) {\n    f();\n}\n\nA::~A() {\n    delete p;\n}\n"));
 	}
 
 	@Test

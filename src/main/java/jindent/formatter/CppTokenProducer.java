@@ -1007,7 +1007,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				throw new ParseException();
 			}
 
-			if (lookaheadScRepeatedDecl(Integer.MAX_VALUE)) {
+			if (lookaheadKeywordGroup(Integer.MAX_VALUE)) {
 				parseNestedNameSpecifier();
 			}
 
