@@ -267,6 +267,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppClassDeclarations() throws Exception {
+		write("c.cpp", "class A{int x;int y;};\nstruct S;\nunion U{};\n");
+		Run r = run("c.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("c.cpp"), read("c.cpp").contains("\nclass A {\n    int x;\n    int y;\n};\n\nstruct S;\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

@@ -4234,7 +4234,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 
 			// Parse the block
-			if(lookaheadPointerSuffixAlt(Integer.MAX_VALUE)) {
+			if(lookaheadKind19Or20(Integer.MAX_VALUE)) {
 				parseEmptyBracesInline(brStyle);
 			} else {
 				switch((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -4281,10 +4281,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			break;
 
 		default:
-			if(lookaheadKind19Or20(Integer.MAX_VALUE)) {
-				if(lookaheadKeywordGroupAlt(Integer.MAX_VALUE)) {
+			if(lookaheadDeclSeq(Integer.MAX_VALUE)) {
+				if(lookaheadTerminatedPair(Integer.MAX_VALUE)) {
 
-					if(lookaheadTerminatedPair(Integer.MAX_VALUE)) {
+					if(lookaheadKeywordGroupAlt(Integer.MAX_VALUE)) {
 						parseNestedNameSpecifier();
 					}
 					consumeToken(143);
@@ -4344,11 +4344,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 				// Cleanup the symbol table.
 				symbolTable.pop();
-			} else if(lookaheadKeywordGroupTwo(Integer.MAX_VALUE)) {
+			} else if(lookaheadTerminatedOrKind27(Integer.MAX_VALUE)) {
 				// A declaration without a body pushes and at once pops its scope, so nothing is
 				// declared inside it.
 				if(lookaheadTerminatedPairAlt(Integer.MAX_VALUE)) {
-					if(lookaheadDeclSeq(Integer.MAX_VALUE)) {
+					if(lookaheadKeywordGroupTwo(Integer.MAX_VALUE)) {
 						parseNestedNameSpecifier();
 					}
 					consumeToken(143);
@@ -4368,8 +4368,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 				}
 				symbolTable.pop();
-       			} else if(lookaheadTerminatedOrKind27(Integer.MAX_VALUE)) {
-				if(lookaheadOptionalDeclSeq(Integer.MAX_VALUE)) {
+       			} else if(lookaheadOptionalDeclSeq(Integer.MAX_VALUE)) {
+				if(lookaheadKind143Pair(Integer.MAX_VALUE)) {
 					consumeToken(143);
 					addBooleanTrue();
 					idTok = consumeToken(143);
@@ -13235,7 +13235,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchDeclarationLookahead();
+      return !matchCafSpecifier();
     }
     catch (LookaheadSuccess success)
     {
@@ -28506,7 +28506,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         }
         cursor = declarationStart;
-        if (!skipToKind143())
+        if (!matchClassDeclaration())
         {
             return false;
         }
@@ -28929,6 +28929,35 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
         }
         return false;
+    }
+
+    /**
+     * Scan of parseClassDeclaration: an optional template head, any number of declaration
+     * specifier keywords, the class specifier, an optional declarator list and the semicolons.
+     */
+    private boolean matchClassDeclaration()
+    {
+        Token saved = cursor;
+        if (matchBracketBlock())
+        {
+            cursor = saved;
+        }
+        do
+        {
+            saved = cursor;
+        }
+        while (!matchCafSpecifier());
+        cursor = saved;
+        if (matchDeclarationLookahead())
+        {
+            return true;
+        }
+        saved = cursor;
+        if (parseListOfTerms())
+        {
+            cursor = saved;
+        }
+        return skipToKind27();
     }
 
     /**
