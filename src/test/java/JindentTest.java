@@ -275,6 +275,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppBaseClauses() throws Exception {
+		write("b.cpp", "class A:public B,virtual private C{int x;};\n");
+		Run r = run("b.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("b.cpp"), read("b.cpp").contains("\nclass A : public B, virtual private C {\n    int x;\n};\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);
