@@ -283,6 +283,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppClassMembers() throws Exception {
+		write("m.cpp", "class A{public:A();~A();virtual void f()const;private:int x;} a;\n");
+		Run r = run("m.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("m.cpp"), read("m.cpp").contains("\nclass A {\n    public:\n        A();\n\n        ~A();\n\n        virtual void f() const;\n    private:\n        int x;\n} a;\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

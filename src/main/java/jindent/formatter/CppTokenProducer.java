@@ -1112,7 +1112,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 				formatMethodParameters(alignCollection, firstToken0, hasModifier);
 
-				if (lookaheadSkippedRunAlt(2)) {
+				if (lookaheadTrailingRule(2)) {
 					formatThrowStatement(alignCollection, firstToken0, javaDocComment);
 				}
 			}
@@ -13118,18 +13118,24 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      // Global scope is optional: a mismatch rewinds to beforeScope so the next part is scanned
-      // from the same token.
+      // The template head is optional: a mismatch rewinds to beforeScope so the next part is
+      // scanned from the same token.
       Token beforeScope = cursor;
-      if (parseTemplateArgs())
+      if (matchBracketBlock())
       {
         cursor = beforeScope;
       }
       skipAttributes();
       boolean failed;
-      // A declarator suffix is required. After it comes token kind 19, or token kind 27 scanned
-      // from the same position.
-      if (parseDeclaratorSuffix())
+      Token beforeName = cursor;
+      if (matchUntilTerminator())
+      {
+        cursor = beforeName;
+      }
+      // The destructor declarator ("~", the name, the parameters and an optional exception
+      // specification) is required. After it comes token kind 19, or token kind 27 scanned from
+      // the same position.
+      if (matchDeclaratorTail3())
       {
         failed = true;
       }
@@ -13161,7 +13167,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       Token beforeScope = cursor;
-      if (parseTemplateSuffix())
+      if (matchBracketBlock())
       {
         cursor = beforeScope;
       }
@@ -13188,7 +13194,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = true;
         keywordMatched = hasTextAt(1, "SC_CTOR");
         speculating = false;
-        if (keywordMatched && !(scanToken(143) || scanToken(23) || matchOptionallyQualifiedName()))
+        if (keywordMatched && !(scanToken(143) || scanToken(23) || parseSemicolon()))
         {
           failed = false;
         }
@@ -13196,7 +13202,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
           // Rewinds to just before the name and accepts either an operator name or token kind 23.
           cursor = beforeName;
-          failed = parseOperatorName2() || scanToken(23);
+          failed = parseSemicolon() || scanToken(23);
         }
       }
       return !failed;
@@ -13476,7 +13482,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchCastExpr();
+      return !parseListOfTerms();
     }
     catch (LookaheadSuccess success)
     {
