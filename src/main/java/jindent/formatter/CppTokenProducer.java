@@ -6457,7 +6457,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * declaration.
      */
     private void parseTemplateBody(Token firstToken) throws ParseException {
-        if (lookaheadScMethodCall(Integer.MAX_VALUE)) {
+        if (lookaheadBracedBlock2Then104(Integer.MAX_VALUE)) {
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 106:
                     formatTemplateBody(firstToken);
@@ -6472,15 +6472,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token name = consumeToken(143);
             // The parameter name is registered in the scope stack through declareName.
             symbolTable.declareName(name.image);
-        } else if (lookaheadScan122(Integer.MAX_VALUE)) {
+        } else if (lookaheadScan122OrDeclaratorGroup(Integer.MAX_VALUE)) {
             consumeToken(122);
             if (lookaheadSingleRule(1)) {
                 advanceToken();
                 parseParameterDeclaration(firstToken, false, true);
             }
         } else {
-            if (lookaheadScan122OrDeclaratorGroup(Integer.MAX_VALUE)) {
-                if (lookaheadScan122ThenDeclaratorGroup(Integer.MAX_VALUE)) {
+            if (lookaheadScan122ThenDeclaratorGroup(Integer.MAX_VALUE)) {
+                if (lookaheadScan122(Integer.MAX_VALUE)) {
                     consumeToken(122);
                     advanceToken();
                 }
@@ -27160,9 +27160,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseScMethodCall() {
         Token saved = cursor;
-        // A true template argument list is rewound, so the specifier loop scans from the same
+        // A true template head is rewound, so the specifier loop scans from the same
         // token.
-        if (matchArgList()) cursor = saved;
+        if (matchBracketBlock()) cursor = saved;
         Token beforeSpecifier;
         // Each pass records the position before matchCafSpecifier. The cursor ends just before the
         // call that returned true.
