@@ -255,7 +255,7 @@ public class JindentTest {
 		Run r = run("e.cpp");
 		assertNotEquals(1, r.exitCode);
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("e.cpp"), read("e.cpp").contains("\n#if A\nenum E {A, B};\n#else\nenum F {C};\n#endif\n\nusing namespace std;\nnamespace n {\n    enum G {D};\n}\n"));
+		assertTrue(read("e.cpp"), read("e.cpp").startsWith("#if A\nenum E {A, B};\n#else\nenum F {C};\n#endif\n\nusing namespace std;\nnamespace n {\n    enum G {D};\n}\n"));
 	}
 
 	@Test
@@ -263,7 +263,15 @@ public class JindentTest {
 		write("v.cpp", "static   const int x=1;\nint y;\nnamespace n{\nint z;\n}\n");
 		Run r = run("v.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("v.cpp"), read("v.cpp").contains("\nstatic const int x = 1;\nint y;\nnamespace n {\n    int z;\n}\n"));
+		assertTrue(read("v.cpp"), read("v.cpp").startsWith("static const int x = 1;\nint y;\nnamespace n {\n    int z;\n}\n"));
+	}
+
+	@Test
+	public void formatsCppTypedefsAndLinkageSpecifications() throws Exception {
+		write("t.cpp", "typedef   unsigned long ulong;\nextern \"C\" {\nint x;\n}\n");
+		Run r = run("t.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("t.cpp"), read("t.cpp").startsWith("typedef unsigned long ulong;\nextern \"C\"\n{\n    int x;\n}\n"));
 	}
 
 	@Test
@@ -271,7 +279,7 @@ public class JindentTest {
 		write("c.cpp", "class A{int x;int y;};\nstruct S;\nunion U{};\n");
 		Run r = run("c.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("c.cpp"), read("c.cpp").contains("\nclass A {\n    int x;\n    int y;\n};\n\nstruct S;\n"));
+		assertTrue(read("c.cpp"), read("c.cpp").contains("class A {\n    int x;\n    int y;\n};\n\nstruct S;\n"));
 	}
 
 	@Test
@@ -279,7 +287,7 @@ public class JindentTest {
 		write("b.cpp", "class A:public B,virtual private C{int x;};\n");
 		Run r = run("b.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("b.cpp"), read("b.cpp").contains("\nclass A : public B, virtual private C {\n    int x;\n};\n"));
+		assertTrue(read("b.cpp"), read("b.cpp").contains("class A : public B, virtual private C {\n    int x;\n};\n"));
 	}
 
 	@Test
@@ -287,7 +295,7 @@ public class JindentTest {
 		write("m.cpp", "class A{public:A();~A();virtual void f()const;private:int x;} a;\n");
 		Run r = run("m.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("m.cpp"), read("m.cpp").contains("\nclass A {\n    public:\n        A();\n\n        ~A();\n\n        virtual void f() const;\n    private:\n        int x;\n} a;\n"));
+		assertTrue(read("m.cpp"), read("m.cpp").contains("class A {\n    public:\n        A();\n\n        ~A();\n\n        virtual void f() const;\n    private:\n        int x;\n} a;\n"));
 	}
 
 	@Test
@@ -299,7 +307,7 @@ public class JindentTest {
 
 		Run r = run("-p", "my.xjs", "e.cpp");
 		assertNotEquals(1, r.exitCode);
-		assertTrue(read("e.cpp"), read("e.cpp").contains("\nenum E {A,B};\n"));
+		assertTrue(read("e.cpp"), read("e.cpp").startsWith("enum E {A,B};\n"));
 	}
 
 	@Test
@@ -321,7 +329,7 @@ public class JindentTest {
 
 		Run r = run("-p", "my.xjs", "a.c");
 		assertNotEquals(1, r.exitCode);
-		assertTrue(read("a.c"), read("a.c").contains("\nint f(int a) {\n  while (a)\n    a--;\n  return a;\n}\n"));
+		assertTrue(read("a.c"), read("a.c").startsWith("int f(int a) {\n  while (a)\n    a--;\n  return a;\n}\n"));
 	}
 
 	@Test

@@ -5870,8 +5870,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
         consumeToken(23);
         addOpenBoolean(context.getBoolean("paddingMethodConstructorDeclarationParentheses"));
-        if (lookaheadBaseSpecifier(1)) {
-            if (lookaheadBaseSpecifier(1)) {
+        if (lookaheadAsmStatement(1)) {
+            if (lookaheadKeywordCastAlt(1)) {
                 addOffset(1);
                 // An empty list always takes the fixed-indent path, even when firstParamMode asks
                 // for a wrap token.
@@ -6038,7 +6038,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 addBoolean(context.getBoolean("alignStarPointersToTypes") ? context.getBoolean("spaceAfterPointerStarsInTypes") :
                                         context.getBoolean("spaceAfterPointerStars"));
                             } else {
-                                advanceToken();
+                                addBooleanTrue();
                             }
                         }
                     }
@@ -6153,7 +6153,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             addTypedToken(-1);
             addOffset(1);
             Token firstItem = tokenAt(1);
-            addSpaceMarker();
+            addModuleStartMarker();
             formatBraceInitializer(depth - 1);
             addIntToken(0);
             // count ends up equal to the number of elements. For example {1, 2, 3} gives 3.
@@ -6176,7 +6176,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 commaToken = currentToken2;
                 addTypedToken(-100);
                 addWrapTokenAlt(8);
-                addSpaceMarker();
+                addModuleStartMarker();
                 formatBraceInitializer(depth - 1);
                 addIntToken(0);
                 ++count;
@@ -6218,7 +6218,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token closeBrace = currentToken2;
             addValueToken(-7, context.getNumber("indentSize"), null);
             addTypedToken(-1);
-            addSpaceMarker();
+            addModuleStartMarker();
             closeBraces(bracesSetting);
             addValueToken(-39, 0, bracesSetting);
             consumeToken(20);
@@ -6447,7 +6447,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         consumeToken(50);
         String angleClose = ">";
         if (hasTextAt(1, angleClose)) {
-            advanceToken();
+            addBooleanTrue();
         }
     }
 
@@ -6461,28 +6461,28 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 106:
                     formatTemplateBody(firstToken);
-                    advanceToken();
+                    addBooleanTrue();
                     break;
                 default:
                     break;
             }
 
             consumeToken(104);
-            advanceToken();
+            addBooleanTrue();
             Token name = consumeToken(143);
             // The parameter name is registered in the scope stack through declareName.
             symbolTable.declareName(name.image);
         } else if (lookaheadScan122OrDeclaratorGroup(Integer.MAX_VALUE)) {
             consumeToken(122);
             if (lookaheadSingleRule(1)) {
-                advanceToken();
+                addBooleanTrue();
                 parseParameterDeclaration(firstToken, false, true);
             }
         } else {
             if (lookaheadScan122ThenDeclaratorGroup(Integer.MAX_VALUE)) {
                 if (lookaheadScan122(Integer.MAX_VALUE)) {
                     consumeToken(122);
-                    advanceToken();
+                    addBooleanTrue();
                 }
 
                 parseParameterDeclaration(firstToken, false, true);
@@ -6507,7 +6507,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // list.
         String angleClose = ">";
         if (hasTextAt(1, angleClose)) {
-            advanceToken();
+            addBooleanTrue();
         }
     }
 
@@ -6581,7 +6581,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         hasTextAt(1, "SC_FORK");
         // These Integer.MAX_VALUE probes may scan arbitrarily far ahead. The later probes passed 1
         // only look at the next token, so they must stay after the longer-range ones.
-        if (lookaheadDeclaratorTail(Integer.MAX_VALUE)) {
+        if (lookaheadStreamInsertion(Integer.MAX_VALUE)) {
             parseStreamStatement(false);
         } else if (lookaheadProbe36(Integer.MAX_VALUE)) {
             parseTypeDeclaration(false);
@@ -6601,7 +6601,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             default:
                 // Kind 143, an optional 23 24 pair, then a brace body. This has to be tested
                 // before the label probe, which also starts with kind 143.
-                if (lookaheadStreamInsertion(Integer.MAX_VALUE)) {
+                if (lookaheadProbe03(Integer.MAX_VALUE)) {
                     consumeToken(143);
                     switch ((lookahead == -1) ? peekNextKind() : lookahead) {
                     case 23:
@@ -6677,7 +6677,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 parseLoopStatement(false);
                                 break;
                             default:
-                                if (lookaheadProbe42(Integer.MAX_VALUE)) {
+                                if (lookaheadProbe55(Integer.MAX_VALUE)) {
                                     parseExpressionList(true);
                                     addBoolean(context.getBoolean("spaceBeforeSemicolons"));
                                     parseStatementSequence();
@@ -7863,7 +7863,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             default: {
                 // The for test runs with unbounded lookahead before the for-each test. A header
                 // that matches both is therefore formatted as a for loop.
-                if (lookaheadProbe03(Integer.MAX_VALUE)) {
+                if (isForStatementAhead(Integer.MAX_VALUE)) {
                     boolean isStart = atStart;
                     CppTokenProducer self = this;
 
@@ -7901,7 +7901,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // The init part is a declaration, an expression list, or nothing. Nothing
                     // requires the next token to be ";", otherwise ParseException is thrown.
-                    if (self.lookaheadProbe04(Integer.MAX_VALUE)) {
+                    if (self.isForInitDeclarationAhead(Integer.MAX_VALUE)) {
                         // addOffset(1) and addOffset(-1) bracket each header part and must stay
                         // balanced.
                         self.addOffset(1);
@@ -7951,7 +7951,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         } else {
                             addBoolean(self.context.getBoolean("spaceAfterForSemicolons"));
                         }
-                    } else if (self.lookaheadProbe05(Integer.MAX_VALUE)) {
+                    } else if (self.isForInitExpressionAhead(Integer.MAX_VALUE)) {
                         // Is expression list
                         self.addOffset(1);
                         self.parseExpressionList(true);
@@ -7991,7 +7991,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // The condition gets its own wrap token, owned by the for keyword and indented
                     // by alternativeIndent. It is anchored to the token right after the condition.
-                    if (self.lookaheadProbe23(1)) {
+                    if (self.isForConditionAhead(1)) {
                         inserted = new WrapToken(self.context);
                         inserted.mode = 1;
                         inserted.setReferenceToken(tok);
@@ -7999,8 +7999,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         self.addOffset(1);
                         self.parseExpressionList(true);
                         self.addOffset(-1);
-                        inserted.setOpenToken(self.tokenAt(1));
-                        inserted.setCloseToken(self.tokenAt(1));
+                        inserted.setExceedingToken(self.tokenAt(1));
+                        inserted.setLineStart(self.tokenAt(1));
                         inserted.setReferenceOffset(self.context.getNumber("alternativeIndent"));
                     }
 
@@ -8019,7 +8019,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // Replaces the condition's wrap token in inserted, so later retargeting only
                     // touches the most recent one. inserted stays null when there is neither a
                     // condition nor an update.
-                    if (self.lookaheadProbe06(1)) {
+                    if (self.isForUpdateAhead(1)) {
                         inserted = new WrapToken(self.context);
                         inserted.mode = 1;
                         inserted.setReferenceToken(tok);
@@ -8031,11 +8031,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         // same line and "{" follows. Otherwise it is the token right after the
                         // update.
                         if (!(bracesSetting.getBoolean("leftBraceNewLine") == false && self.tokenAt(2).image.equals("{"))) {
-                            inserted.setOpenToken(self.tokenAt(1));
-                            inserted.setCloseToken(self.tokenAt(1));
+                            inserted.setExceedingToken(self.tokenAt(1));
+                            inserted.setLineStart(self.tokenAt(1));
                         } else {
-                            inserted.setOpenToken(self.tokenAt(2));
-                            inserted.setCloseToken(self.tokenAt(2));
+                            inserted.setExceedingToken(self.tokenAt(2));
+                            inserted.setLineStart(self.tokenAt(2));
                         }
                         inserted.setReferenceOffset(self.context.getNumber("alternativeIndent"));
                     }
@@ -8044,12 +8044,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                     // As with while, the block form is tested before the single-statement form,
                     // and an empty ";" body is left unbraced.
-                    if (self.lookaheadProbe27(Integer.MAX_VALUE)) {
+                    if (self.isForBlockBodyAhead(Integer.MAX_VALUE)) {
                         self.parseBraceBlock(bracesSetting);
                         if (indenterHolder != null) {
                             indenterHolder.markModified(true);
                         }
-                    } else if (self.lookaheadProbe07(1)) {
+                    } else if (self.isForStatementBodyAhead(1)) {
                         String value = self.tokenAt(1).image;
                         if (value.equals(";")) {
                             if (isSeparatedBy(noSpaceHolder, self.tokenAt(1))) {
@@ -8080,8 +8080,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                     // token, so wrapping of the header is measured up to the new
                                     // brace.
                                     if (inserted != null) {
-                                        inserted.setOpenToken(self.currentToken2);
-                                        inserted.setCloseToken(self.currentToken2);
+                                        inserted.setExceedingToken(self.currentToken2);
+                                        inserted.setLineStart(self.currentToken2);
                                     }
                                 }
                                 self.context.addMessage(new Message(self.context.getLanguage(),
@@ -9765,7 +9765,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   private void parseCallSuffix(final Token operand, final boolean canBreakBefore) throws ParseException
   {
-    parseCallSuffix(operand, canBreakBefore);
+    formatMethodCallArguments(operand, canBreakBefore);
   }
 
   /**
@@ -13380,7 +13380,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchDeclarationLookahead();
+      return !matchExternDecl();
     }
     catch (LookaheadSuccess success)
     {
@@ -14165,7 +14165,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchLinkageSpec();
+      return !matchMemberListSequence();
     }
     catch (LookaheadSuccess success)
     {
@@ -15654,7 +15654,33 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchDeclaratorGroup());
+                    return (!parseParameterList());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+
+            // The parameters of formatMethodParameters: a parameter list or "..." (parseBitField).
+            private boolean lookaheadAsmStatement(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseBitField());
+                } catch (LookaheadSuccess e) {
+                    return true;
+                }
+
+            }
+
+            // The parameter list of formatMethodParameters (parseMemberDeclarator).
+            private boolean lookaheadKeywordCastAlt(int index) {
+                lookaheadLimit = 1;
+                savedToken = this.cursor = this.currentToken2;
+
+                try {
+                    return (!parseMemberDeclarator());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -16033,7 +16059,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!skipToKind143());
+                    return (!matchBracketContentItem());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -16186,7 +16212,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		savedToken = cursor = currentToken2;
 		try {
 			// Negated because the rule scan reports a mismatch with true.
-			return !parseScopedName();
+			return !matchArraySuffix2();
 		} catch (final LookaheadSuccess las) {
 			// Reaching the lookahead limit counts as a match, not an error.
 			return true;
@@ -16197,7 +16223,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = Integer.MAX_VALUE;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchTypeSpecifierSeq();
+			return !matchArraySuffix2();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16236,6 +16262,84 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				}
 			}
 			return !mismatch;
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The for statement of parseLoopStatement, scanned by the for scan parseClassHead ("for" "(",
+	// the three clauses, ")" and the body).
+	private boolean isForStatementAhead(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !parseClassHead();
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The declaration clause of a for statement: specifiers, declarators, ";".
+	private boolean isForInitDeclarationAhead(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(parseTailOptional() || scanToken(27));
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The expression clause of a for statement: an expression list, ";".
+	private boolean isForInitExpressionAhead(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchMemberListSequence() || scanToken(27));
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The condition of a for statement (an expression list).
+	private boolean isForConditionAhead(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchMemberListSequence());
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The update of a for statement (an expression list).
+	private boolean isForUpdateAhead(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchMemberListSequence());
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The braced body of a for statement (the brace-block scan).
+	private boolean isForBlockBodyAhead(final int kindOffset) {
+		this.lookaheadLimit = Integer.MAX_VALUE;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchArraySuffix2());
+		} catch (final LookaheadSuccess las) {
+			return true;
+		}
+	}
+
+	// The unbraced body of a for statement (one statement).
+	private boolean isForStatementBodyAhead(final int kindOffset) {
+		this.lookaheadLimit = 1;
+		savedToken = cursor = currentToken2;
+		try {
+			return !(matchScForkOrMapToTarget());
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16444,7 +16548,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 2;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchTemplateDeclarator();
+			return !parseInitializer3();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16673,7 +16777,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !isTypeNameStart();
+			return !matchScForkOrMapToTarget();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16726,7 +16830,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchBlockItem();
+			return !matchScForkOrMapToTarget();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -16756,7 +16860,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		this.lookaheadLimit = 1;
 		savedToken = cursor = currentToken2;
 		try {
-			return !matchBaseTemplateName();
+			return !matchTypeDeclarationStatement();
 		} catch (final LookaheadSuccess las) {
 			return true;
 		}
@@ -17152,7 +17256,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSemicolonPair() ? 1 : 0;
+            lookingAhead = parseCommaRepeat() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17285,7 +17389,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchLiteral() ? 1 : 0;
+            lookingAhead = matchToken53OrSequence() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17304,7 +17408,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSignPairAlt() ? 1 : 0;
+            lookingAhead = matchToken54OrRepeatedList() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17370,7 +17474,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseTailAlternative() ? 1 : 0;
+            lookingAhead = matchTokenPairOrChain() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17548,7 +17652,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseOperatorToken() ? 1 : 0;
+            lookingAhead = parseOperatorTokenAlt() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -17911,7 +18015,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchSequence() ? 1 : 0;
+            lookingAhead = matchSequenceA() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -20083,7 +20187,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private final boolean matchSuffixPartPhrase() {
-		if (this.matchEmptyAccessSuffix()) {
+		if (this.parseScModuleDecl()) {
 			return true;
 		}
 		return false;
@@ -20413,7 +20517,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 									this.cursor = l;
 									if (this.skipToKind27()) {
 										this.cursor = l;
-										if (this.matchEmptyQualifierSuffix()) {
+										if (this.matchSignedAdditive()) {
 											return true;
 										}
 									}
@@ -20468,7 +20572,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						this.cursor = l;
 						if (this.matchArraySuffix2()) {
 							this.cursor = l;
-							if (this.matchEmptyPostfixSuffix()) {
+							if (this.matchSignedAdditive()) {
 								this.cursor = l;
 								if (this.matchFullDeclaration()) {
 									this.cursor = l;
@@ -20962,7 +21066,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       flag = true;
     } else {
       Token saved = this.cursor;
-      if ((this.matchOptionalKeywordDeclarator() ? 1 : 0) != 0) {
+      if ((this.parseListOfTerms() ? 1 : 0) != 0) {
         this.cursor = saved;
       }
       if (this.scanToken(27)) {
@@ -20976,7 +21080,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       this.cursor = mark;
       // The second call runs only when the first returns false, from where the first left the
       // cursor. Any true moves on to the next alternative from mark.
-      if ((this.parseDefaultValue() ? 1 : (this.scanToken(27) ? 1 : 0)) != 0) {
+      if ((this.matchMemberListSequence() ? 1 : (this.scanToken(27) ? 1 : 0)) != 0) {
         this.cursor = mark;
         if ((this.scanToken(27) ? 1 : 0) != 0) {
           return true;
@@ -20984,14 +21088,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
     }
     mark = this.cursor;
-    if (this.parseTailAlternative()) {
+    if (this.matchMemberListSequence()) {
       this.cursor = mark;
     }
     if (this.scanToken(27)) {
       return true;
     }
     mark = this.cursor;
-    if (this.matchStreamInsertionPhrase()) {
+    if (this.matchMemberListSequence()) {
       this.cursor = mark;
     }
     if (this.scanToken(24)) {
@@ -21000,7 +21104,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     mark = this.cursor;
     if ((this.matchArraySuffix2() ? 1 : 0) != 0) {
       this.cursor = mark;
-      if (this.parseArrayDim()) {
+      if (this.matchScForkOrMapToTarget()) {
         return true;
       }
     }
@@ -25831,7 +25935,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if (secondSuffixFailed)
 			{
 				cursor = cp1;
-				declaratorFailed = isTypeNameStart();
+				declaratorFailed = matchScForkOrMapToTarget();
 			}
 			else
 			{
@@ -26321,7 +26425,41 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		if (matchAdditiveSign())
 		{
 			cursor = cp0;
-			if (((scanToken(19)) || parseOperatorNameAlt() || (scanToken(20))))
+			if (((scanToken(19)) || matchBracketContent() || (scanToken(20))))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The body between the braces of a block, as parseDeclarationSequence parses it: one or more
+	 * statements (the statement scan matchScForkOrMapToTarget) or class declarations (parseScMethodCall).
+	 */
+	private boolean matchBracketContent()
+	{
+		if (matchBracketContentItem())
+		{
+			return true;
+		}
+		Token cp0;
+		do
+		{
+			cp0 = cursor;
+		}
+		while (!matchBracketContentItem());
+		cursor = cp0;
+		return false;
+	}
+
+	private boolean matchBracketContentItem()
+	{
+		Token cp0 = cursor;
+		if (matchScForkOrMapToTarget())
+		{
+			cursor = cp0;
+			if (parseScMethodCall())
 			{
 				return true;
 			}
@@ -28668,7 +28806,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     Token checkpoint = cursor;
     if (scanToken(21) || matchMemberListSequence() || scanToken(22)) {
       cursor = checkpoint;
-      if (matchBracedBlock()) {
+      if (parseLabelStatement()) {
         cursor = checkpoint;
         if (scanToken(63) || matchDeclWithPorts()) {
           cursor = checkpoint;
@@ -29089,7 +29227,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         }
         cursor = declarationStart;
-        if (!matchAttributeSpec())
+        if (!matchLinkageSpec())
         {
             return false;
         }
@@ -29875,7 +30013,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchRawGroup() {
-        if (this.matchPrimaryExpression()) {
+        if (this.matchDeclWithPorts()) {
             return true;
         }
         return false;
@@ -31487,15 +31625,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = saved;
         if (matchStreamInsertion()) {
             cursor = saved;
-            if (matchTypeSpecifierSeq()) {
+            if (matchTypeDeclarationStatement()) {
                 cursor = saved;
-                if (matchTypeSpecifierSeq()) {
+                if (matchTypeDeclarationStatement()) {
                     cursor = saved;
                     if (matchScopedName()) {
                         cursor = saved;
-                        if (matchTypeSpecifierSeq()) {
+                        if (matchTypeDeclarationStatement()) {
                             cursor = saved;
-                            if (matchArraySuffix()) {
+                            if (matchArraySuffix2()) {
                                 cursor = saved;
                                 boolean signedResult;
                                 // Same sign-then-parenthesis sequence as matchSignedAdditive,
@@ -31508,7 +31646,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                     Token beforeAdditive = cursor;
                                     if (matchAdditiveSign()) {
                                         cursor = beforeAdditive;
-                                        signedResult = scanToken(19) || matchParenthesizedAlt() || scanToken(20);
+                                        signedResult = scanToken(19) || matchBracketContent() || scanToken(20);
                                     } else {
                                         signedResult = false;
                                     }
@@ -31519,7 +31657,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                         cursor = saved;
                                         if (matchFullDeclaration()) {
                                             cursor = saved;
-                                            if (matchTerminator()) {
+                                            if (matchDeclarator2()) {
                                                 cursor = saved;
                                                 if (matchUntilCastEnd()) {
                                                     cursor = saved;
@@ -31529,7 +31667,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                             cursor = saved;
                                                             if (matchPtrOperator()) {
                                                                 cursor = saved;
-                                                                if (matchNotifyBlock() || matchTerminator()) {
+                                                                if (matchMemberListSequence() || skipToKind27()) {
                                                                     cursor = saved;
                                                                     if (matchBracketedExpression()) {
                                                                         cursor = saved;
@@ -31557,6 +31695,23 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
         }
         
+        return false;
+    }
+
+    /**
+     * A declaration where a statement may stand (parseTypeDeclaration): a declaration
+     * (parseInitializer3, the scan of parseDeclaration), a linkage specification or a using
+     * directive.
+     */
+    private boolean matchTypeDeclarationStatement() {
+        Token saved = cursor;
+        if (parseInitializer3()) {
+            cursor = saved;
+            if (matchExternDecl()) {
+                cursor = saved;
+                if (matchLiteralOrName()) return true;
+            }
+        }
         return false;
     }
     
@@ -33061,7 +33216,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if (scanToken(55))
 				return true;
 		}
-		if (matchElementSequenceList())
+		if (matchRepeatedElementSequenceList())
 			return true;
 		return false;
 	}
@@ -33122,7 +33277,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	private boolean matchSequence() {
-		if (matchElementSequenceList())
+		if (matchRepeatedElementSequenceList())
 			return true;
 		Token save2;
 		do {
