@@ -299,6 +299,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppTemplates() throws Exception {
+		write("t.cpp", "template<class T,int N>class A{T x;};\ntemplate<typename T>T max(T a,T b){return a;}\n");
+		Run r = run("t.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("t.cpp"), read("t.cpp").contains("template<class T, int N>\nclass A {\n    T x;\n};\n\ntemplate<typename T>\nT max(T a, T b) {\n    return a;\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

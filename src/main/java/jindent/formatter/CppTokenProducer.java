@@ -13296,6 +13296,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
+      // parseMethodDeclaration takes an optional template head first.
+      Token beforeTemplate = cursor;
+      if (matchBracketBlock())
+      {
+        cursor = beforeTemplate;
+      }
       Token beforeSpecifiers = cursor;
       if (parseDeclSpecSeq())
       {
@@ -13366,12 +13372,24 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseExpressionStatement();
+      return !matchTemplateDeclaration();
     }
     catch (LookaheadSuccess success)
     {
       return true;
     }
+  }
+
+  /**
+   * Scan of parseTemplateDeclaration: a template head, then one declaration.
+   */
+  private boolean matchTemplateDeclaration()
+  {
+    if (matchBracketBlock())
+    {
+      return true;
+    }
+    return parseDeclaration2();
   }
 
   private boolean lookaheadDeclarationStatement(int lookahead)
@@ -29222,7 +29240,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         }
         cursor = declarationStart;
-        if (!parseNoexceptSpec())
+        if (!matchTemplateDeclaration())
         {
             return false;
         }
