@@ -3716,7 +3716,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       throw new ParseException();
     }
     // An optional kind-45 token may follow any builtin type.
-    if (lookaheadTypeSuffix(2)) {
+    if (lookaheadDotToken(2)) {
       consumeToken(45);
     }
   }
@@ -15140,8 +15140,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = Integer.MAX_VALUE;
         savedToken = cursor = currentToken2;
         try {
-            // All three in order: 49, repeated modifiers, 50.
-            if (scanToken(49) || parseOptionalModifiers() || scanToken(50)) {
+            // All three in order: 49, template arguments, 50.
+            if (scanToken(49) || matchQualifiedExprList() || scanToken(50)) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -27536,7 +27536,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (matched) { this.cursor = mark; }
         }
         { Token mark = this.cursor;
-            if (matchNestedName()) { this.cursor = mark; }
+            if (matchUntilTerminator()) { this.cursor = mark; }
         }
         { Token mark = this.cursor;
             // Token 143 is tried from the mark only when no class name matches.
@@ -27549,7 +27549,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Under the inverted convention, the ternary chain stops at the first scan that fails.
             // This is therefore the sequence 49, cv-qualifier, 50, and it is kept only if all
             // three match.
-            boolean alt = scanToken(49) ? true : matchToken73() ? true : scanToken(50);
+            boolean alt = scanToken(49) ? true : matchQualifiedExprList() ? true : scanToken(50);
             if (alt) { this.cursor = mark; }
         }
         return false;
