@@ -307,6 +307,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppConstructorInitializers() throws Exception {
+		write("i.cpp", "class A{A():x(1){}int x;};\nA::A(int a):x(a),y(2,3){}\nA::~A(){}\n");
+		Run r = run("i.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("i.cpp"), read("i.cpp").contains("class A {\n    A() : x(1) {}\n\n    int x;\n};\n\nA::A(int a) : x(a), y(2, 3) {}\n\nA::~A() {}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

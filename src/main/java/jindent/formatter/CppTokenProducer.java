@@ -1007,7 +1007,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				throw new ParseException();
 			}
 
-			if (lookaheadScRepeatedDecl(Integer.MAX_VALUE)) {
+			if (lookaheadKeywordGroup(Integer.MAX_VALUE)) {
 				parseNestedNameSpecifier();
 			}
 
@@ -1102,7 +1102,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					consumeToken(-1);
 					throw new ParseException();
 				}
-				String name = parseIdentifier();
+				String name = parseUnqualifiedName();
 				// Match SCOPE if available!
 				importScope = symbolTable.resolveQualified(name);
 				if (importScope != null && importScope != symbolTable.getCurrent()) {
@@ -13202,7 +13202,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
           // Rewinds to just before the name and accepts either an operator name or token kind 23.
           cursor = beforeName;
-          failed = parseSemicolon() || scanToken(23);
+          failed = skipLeadingAttributes() || scanToken(23);
         }
       }
       return !failed;
@@ -15645,7 +15645,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchIdentifierLoopCheck());
+                    return (!matchMemberListSequence());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
