@@ -3040,7 +3040,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         producer.parseSpecifier(true, aligns, typeSpecifiers);
       } else if (producer.lookaheadTemplateSpecifiers(Integer.MAX_VALUE)) {
         producer.parseTypeName();
-        if (producer.lookaheadStorageClass(1)) {
+        if (producer.lookaheadPointerOrReference(1)) {
           // The target is set before the pointer operators are parsed, so it is the last token of
           // the type.
           typeSpecifiers.setTarget(producer.currentToken2);
@@ -13899,7 +13899,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !isFullDeclarationStart();
+      return !matchTypeNameScan();
     }
     catch (LookaheadSuccess success)
     {
@@ -36340,8 +36340,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             boolean termFailed;
-            // The term alternative: parseTerm must match, then an optional suffix may follow.
-            if (parseTerminatedTerm()) {
+            // The type-name alternative: the name must match, then an optional suffix may follow.
+            if (matchTypeNameScan()) {
                 termFailed = true;
             } else {
                 Token optionalStart = cursor;
@@ -36363,6 +36363,27 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             savedLookahead = cursor;
         } while (!parseSpecifierRun());
         cursor = savedLookahead;
+        return false;
+    }
+
+    /**
+     * Scan of parseTypeName: an optional nested name, then a template name with its arguments,
+     * a destructor name, an operator name or a plain name.
+     */
+    private boolean matchTypeNameScan() {
+        Token saved = cursor;
+        if (matchUntilTerminator()) cursor = saved;
+        saved = cursor;
+        if (matchSequenceA()) {
+            cursor = saved;
+            if (matchStructDecl()) {
+                cursor = saved;
+                if (scanToken(116) || matchCompoundOperator()) {
+                    cursor = saved;
+                    if (scanToken(143)) return true;
+                }
+            }
+        }
         return false;
     }
 
