@@ -22582,7 +22582,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     cursor = $p1;
                     if (skipLeadingAttributes()) return true;
                     final Token $p4 = cursor;
-                    if (matchEmptyTemplateSuffix()) cursor = $p4;
+                    if (matchPrimaryExpr()) cursor = $p4;
                 }
             }
         }
