@@ -5311,7 +5311,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             case 23: {
                 formatMethodCall(firstToken, true);
-                if (this.lookaheadTrailingPhrase(2)) {
+                if (this.lookaheadMethodQualifier(2)) {
                     this.addBooleanTrue();
                     this.parseQualifierKeyword();
                 }
@@ -36345,7 +36345,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 termFailed = true;
             } else {
                 Token optionalStart = cursor;
-                if (matchOptionalSuffix()) cursor = optionalStart;
+                if (matchOptionalPointers()) cursor = optionalStart;
                 termFailed = false;
             }
             if (!termFailed) break alternatives;
