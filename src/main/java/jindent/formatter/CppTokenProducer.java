@@ -13398,7 +13398,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchExternDecl();
+      // "extern" and a string literal start only a linkage specification, so the probe stops
+      // there instead of scanning the whole block (parseLinkageSpecDeclaration).
+      return !(scanToken(82) || matchStatementSeq());
     }
     catch (LookaheadSuccess success)
     {
@@ -13643,7 +13645,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseBracedOrInit();
+      return !parseDeclarationAlt();
     }
     catch (LookaheadSuccess success)
     {
