@@ -316,10 +316,10 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppTemplateTypeNames() throws Exception {
-		write("n.cpp", "std::map<int,std::string> m;\nclass A{std::vector<A*> v;N::B<C<int> > *p;int a[2][3];};\n");
+		write("n.cpp", "std::map<int,std::string> m;\nvoid N::A<int>::f(){}\nclass A{std::vector<A*> v;N::B<C<int> > *p;int a[2][3];};\n");
 		Run r = run("n.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("n.cpp"), read("n.cpp").contains("std::map<int, std::string> m;\nclass A {\n    std::vector<A *> v;\n    N::B<C<int> > *p;\n    int a[2][3];\n};\n"));
+		assertTrue(read("n.cpp"), read("n.cpp").contains("std::map<int, std::string> m;\nvoid N::A<int>::f() {}\n\nclass A {\n    std::vector<A *> v;\n    N::B<C<int> > *p;\n    int a[2][3];\n};\n"));
 	}
 
 	@Test

@@ -14431,7 +14431,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             } else {
                 Token initial;
                 initial = cursor;
-                if (scanToken(49) || parseOptionalModifiers() || scanToken(50)) {
+                if (scanToken(49) || matchQualifiedExprList() || scanToken(50)) {
                     cursor = initial;
                 }
                 if (scanToken(25)) {
@@ -14462,7 +14462,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 2;
         savedToken = cursor = currentToken2;
         try {
-            if (matchBracketedGroup()) {
+            if (matchPunctuatedGroup()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14483,7 +14483,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             } else {
                 Token initial;
                 initial = cursor;
-                if (scanToken(49) || parseOptionalModifiers() || scanToken(50)) {
+                if (scanToken(49) || matchQualifiedExprList() || scanToken(50)) {
                     cursor = initial;
                 }
                 if (scanToken(25)) {
@@ -34673,7 +34673,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchBracketedGroup2() {
-    return (scanToken(49) || parseKeywordGroupTerm() || scanToken(50));
+    return (scanToken(49) || matchQualifiedExprList() || scanToken(50));
   }
 
   private boolean matchOptionalGroupThenKeyword() {
@@ -34739,7 +34739,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchPunctuatedGroup() {
-    return (scanToken(49) || matchAngleGroup() || scanToken(50));
+    return (scanToken(49) || matchQualifiedExprList() || scanToken(50));
   }
 
   private boolean matchOptionalGroupBeforeIdentifier() {
@@ -34901,7 +34901,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchSquareGroup() {
-    return (scanToken(49) || matchQualifierGroup() || scanToken(50));
+    return (scanToken(49) || matchQualifiedExprList() || scanToken(50));
   }
 
   private boolean matchBlockWithOptionalBody() {
