@@ -331,6 +331,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppBraceInitializers() throws Exception {
+		write("s.cpp", "struct S{int a;} s={1};\n");
+		Run r = run("s.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("s.cpp"), read("s.cpp").contains("struct S {\n    int a;\n} s = {1};\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

@@ -15760,7 +15760,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return ((parseDeclaratorTail2()) ? false : true);
+                    return ((parseBracedGroup()) ? false : true);
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
