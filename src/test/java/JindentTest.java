@@ -332,10 +332,10 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppBraceInitializers() throws Exception {
-		write("s.cpp", "struct S{int a;} s={1};\n");
+		write("s.cpp", "struct S{int a;unsigned b:4;} s={1};\n");
 		Run r = run("s.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("s.cpp"), read("s.cpp").contains("struct S {\n    int a;\n} s = {1};\n"));
+		assertTrue(read("s.cpp"), read("s.cpp").contains("struct S {\n    int a;\n    unsigned b:4;\n} s = {1};\n"));
 	}
 
 	@Test

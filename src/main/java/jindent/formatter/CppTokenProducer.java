@@ -3967,7 +3967,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			parsePointerOperators();
 			addBooleanTrue();
 		}
-		if(lookaheadPointerSequence(Integer.MAX_VALUE)) {
+		if(lookaheadQualifiedTypeOrItem(Integer.MAX_VALUE)) {
 			// Identifier bit field declarator
 			// Add it to the table
 			bufferStr = checkPrevious(declStart, afterBC);
@@ -3987,7 +3987,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addOffset(1);
 			parseExpressionList(false);
 			addOffset(-1);
-		} else if(lookaheadPointerSequence(Integer.MAX_VALUE)) {
+		} else if(lookaheadTypeSpecifier(Integer.MAX_VALUE)) {
 			// Bit field with no label
 
 			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
