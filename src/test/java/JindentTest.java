@@ -284,10 +284,10 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppBaseClauses() throws Exception {
-		write("b.cpp", "class A:public N::B<int,C>,virtual private D{int x;};\n");
+		write("b.cpp", "class A:public N::B<int,C>,virtual private D{int x;using D::f;};\n");
 		Run r = run("b.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("b.cpp"), read("b.cpp").contains("class A : public N::B<int, C>, virtual private D {\n    int x;\n};\n"));
+		assertTrue(read("b.cpp"), read("b.cpp").contains("class A : public N::B<int, C>, virtual private D {\n    int x;\n    using D::f;\n};\n"));
 	}
 
 	@Test

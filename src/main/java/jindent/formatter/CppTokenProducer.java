@@ -11088,7 +11088,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				case 121:
 					consumeToken( 121);
 					addBooleanTrue();
-					if (lookaheadAlt70(Integer.MAX_VALUE))
+					if (lookaheadScan122(Integer.MAX_VALUE))
 					{
 						consumeToken( 122);
 						addBooleanTrue();
@@ -13219,7 +13219,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !scanToken(121);
+      return !matchLiteralOrName();
     }
     catch (LookaheadSuccess success)
     {
@@ -13456,7 +13456,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !isTemplateHeadStart();
+      return !matchConversionName();
     }
     catch (LookaheadSuccess success)
     {
