@@ -324,10 +324,10 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppNamespaceMembersOfEveryKind() throws Exception {
-		write("g.hpp", "namespace g{class A{};template<typename T>class S{};extern \"C\"{int c(int x);}}\n");
+		write("g.hpp", "namespace g{class A{};template<typename T>class S{};extern \"C\"{int c(int x);int d;}}\n");
 		Run r = run("g.hpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
-		assertTrue(read("g.hpp"), read("g.hpp").contains("namespace g {\n    class A {};\n\n    template<typename T>\n    class S {};\n\n    extern \"C\"\n    {\n        int c(int x);\n    }\n}\n"));
+		assertTrue(read("g.hpp"), read("g.hpp").contains("namespace g {\n    class A {};\n\n    template<typename T>\n    class S {};\n\n    extern \"C\"\n    {\n        int c(int x);\n\n        int d;\n    }\n}\n"));
 	}
 
 	@Test

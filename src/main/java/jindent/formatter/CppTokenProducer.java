@@ -2711,7 +2711,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           addCommentMarkerAlt();
           do {
             specification.addSourceElement(parseDeclarationElement());
-          } while (lookaheadThrowExpression(1));
+          } while (lookaheadInitDeclarator(1));
           addTextWrapped("");
           addValueToken(-7, context.getNumber("indentSize"), (Object) null);
           closeBraces(bracesSetting);
@@ -2736,7 +2736,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       break;
     default:
       // Without braces, exactly one declaration element is added.
-      if (lookaheadThrowExpression(1)) {
+      if (lookaheadInitDeclarator(1)) {
         addBooleanTrue();
         specification.addSourceElement(parseDeclarationElement());
         break;
