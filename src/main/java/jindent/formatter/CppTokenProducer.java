@@ -16028,7 +16028,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchNever2());
+                    return (!parseOptionalDeclTail());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -24507,7 +24507,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchExpressionStart() {
-        if (parseTypeExpression()) {
+        if (matchSequence()) {
             return true;
         }
         return false;
