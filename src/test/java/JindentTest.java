@@ -357,6 +357,70 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppClassDeclarations() throws Exception {
+		write("c.cpp", "class A{int x;int y;};\nstruct S;\nunion U{};\n");
+		Run r = run("c.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("c.cpp"), read("c.cpp").contains("class A {\n    int x;\n    int y;\n};\n\nstruct S;\n"));
+	}
+
+	@Test
+	public void formatsCppBaseClauses() throws Exception {
+		write("b.cpp", "class A:public N::B<int,C>,virtual private D{int x;using D::f;};\n");
+		Run r = run("b.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("b.cpp"), read("b.cpp").contains("class A : public N::B<int, C>, virtual private D {\n    int x;\n    using D::f;\n};\n"));
+	}
+
+	@Test
+	public void formatsCppClassMembers() throws Exception {
+		write("m.cpp", "class A{public:A();~A();virtual void f()const;private:int x;} a;\n");
+		Run r = run("m.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("m.cpp"), read("m.cpp").contains("class A {\n    public:\n        A();\n\n        ~A();\n\n        virtual void f() const;\n    private:\n        int x;\n} a;\n"));
+	}
+
+	@Test
+	public void formatsCppTemplates() throws Exception {
+		write("t.cpp", "template<class T,int N>class A{T x;};\ntemplate<typename T>T max(T a,T b){return a;}\n");
+		Run r = run("t.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("t.cpp"), read("t.cpp").contains("template<class T, int N>\nclass A {\n    T x;\n};\n\ntemplate<typename T>\nT max(T a, T b) {\n    return a;\n}\n"));
+	}
+
+	@Test
+	public void formatsCppConstructorInitializers() throws Exception {
+		write("i.cpp", "class A{A():x(1){}int x;};\nA::A(int a):x(a),y(2,3){}\nA::~A(){}\n");
+		Run r = run("i.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("i.cpp"), read("i.cpp").contains("class A {\n    A() : x(1) {}\n\n    int x;\n};\n\nA::A(int a) : x(a), y(2, 3) {}\n\nA::~A() {}\n"));
+	}
+
+	@Test
+	public void formatsCppTemplateTypeNames() throws Exception {
+		write("n.cpp", "std::map<int,std::string> m;\nvoid N::A<int>::f(){}\nclass A{std::vector<A*> v;N::B<C<int> > *p;int a[2][3];};\n");
+		Run r = run("n.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("n.cpp"), read("n.cpp").contains("std::map<int, std::string> m;\nvoid N::A<int>::f() {}\n\nclass A {\n    std::vector<A *> v;\n    N::B<C<int> > *p;\n    int a[2][3];\n};\n"));
+	}
+
+	@Test
+	public void formatsCppNamespaceMembersOfEveryKind() throws Exception {
+		write("g.hpp", "namespace g{class A{};template<typename T>class S{};extern \"C\"{int c(int x);int d;}}\n");
+		Run r = run("g.hpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("g.hpp"), read("g.hpp").contains("namespace g {\n    class A {};\n\n    template<typename T>\n    class S {};\n\n    extern \"C\"\n    {\n        int c(int x);\n\n        int d;\n    }\n}\n"));
+	}
+
+	@Test
+	public void formatsCppBraceInitializers() throws Exception {
+		write("s.cpp", "struct S{int a;unsigned b:4;} s={1};\n");
+		Run r = run("s.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("s.cpp"), read("s.cpp").contains("struct S {\n    int a;\n    unsigned b:4;\n} s = {1};\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

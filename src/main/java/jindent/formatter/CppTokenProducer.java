@@ -1112,7 +1112,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				addBoolean(context.getBoolean("spaceBeforeMethodConstructorDeclarationParentheses"));
 				formatMethodParameters(alignCollection, firstToken0, hasModifier);
 
-				if (lookaheadSkippedRunAlt(2)) {
+				if (lookaheadTrailingRule(2)) {
 					formatThrowStatement(alignCollection, firstToken0, javaDocComment);
 				}
 			}
@@ -2711,7 +2711,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           addCommentMarkerAlt();
           do {
             specification.addSourceElement(parseDeclarationElement());
-          } while (lookaheadDeclaration(1));
+          } while (lookaheadInitDeclarator(1));
           addTextWrapped("");
           addValueToken(-7, context.getNumber("indentSize"), (Object) null);
           closeBraces(bracesSetting);
@@ -2736,7 +2736,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       break;
     default:
       // Without braces, exactly one declaration element is added.
-      if (lookaheadDeclaration(1)) {
+      if (lookaheadInitDeclarator(1)) {
         addBooleanTrue();
         specification.addSourceElement(parseDeclarationElement());
         break;
@@ -3040,7 +3040,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         producer.parseSpecifier(true, aligns, typeSpecifiers);
       } else if (producer.lookaheadTemplateSpecifiers(Integer.MAX_VALUE)) {
         producer.parseTypeName();
-        if (producer.lookaheadStorageClass(1)) {
+        if (producer.lookaheadPointerOrReference(1)) {
           // The target is set before the pointer operators are parsed, so it is the last token of
           // the type.
           typeSpecifiers.setTarget(producer.currentToken2);
@@ -3716,7 +3716,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       throw new ParseException();
     }
     // An optional kind-45 token may follow any builtin type.
-    if (lookaheadTypeSuffix(2)) {
+    if (lookaheadDotToken(2)) {
       consumeToken(45);
     }
   }
@@ -3967,7 +3967,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			parsePointerOperators();
 			addBooleanTrue();
 		}
-		if(lookaheadPointerSequence(Integer.MAX_VALUE)) {
+		if(lookaheadQualifiedTypeOrItem(Integer.MAX_VALUE)) {
 			// Identifier bit field declarator
 			// Add it to the table
 			bufferStr = checkPrevious(declStart, afterBC);
@@ -3987,7 +3987,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addOffset(1);
 			parseExpressionList(false);
 			addOffset(-1);
-		} else if(lookaheadPointerSequence(Integer.MAX_VALUE)) {
+		} else if(lookaheadTypeSpecifier(Integer.MAX_VALUE)) {
 			// Bit field with no label
 
 			addBoolean(context.getBoolean("spaceBeforeBitFieldColons"));
@@ -4234,7 +4234,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 
 			// Parse the block
-			if(lookaheadPointerSuffixAlt(Integer.MAX_VALUE)) {
+			if(lookaheadKind19Or20(Integer.MAX_VALUE)) {
 				parseEmptyBracesInline(brStyle);
 			} else {
 				switch((lookahead == -1) ? peekNextKind() : lookahead) {
@@ -4281,10 +4281,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			break;
 
 		default:
-			if(lookaheadKind19Or20(Integer.MAX_VALUE)) {
-				if(lookaheadKeywordGroupAlt(Integer.MAX_VALUE)) {
+			if(lookaheadDeclSeq(Integer.MAX_VALUE)) {
+				if(lookaheadTerminatedPair(Integer.MAX_VALUE)) {
 
-					if(lookaheadTerminatedPair(Integer.MAX_VALUE)) {
+					if(lookaheadKeywordGroupAlt(Integer.MAX_VALUE)) {
 						parseNestedNameSpecifier();
 					}
 					consumeToken(143);
@@ -4344,11 +4344,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 				// Cleanup the symbol table.
 				symbolTable.pop();
-			} else if(lookaheadKeywordGroupTwo(Integer.MAX_VALUE)) {
+			} else if(lookaheadTerminatedOrKind27(Integer.MAX_VALUE)) {
 				// A declaration without a body pushes and at once pops its scope, so nothing is
 				// declared inside it.
 				if(lookaheadTerminatedPairAlt(Integer.MAX_VALUE)) {
-					if(lookaheadDeclSeq(Integer.MAX_VALUE)) {
+					if(lookaheadKeywordGroupTwo(Integer.MAX_VALUE)) {
 						parseNestedNameSpecifier();
 					}
 					consumeToken(143);
@@ -4368,8 +4368,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 				}
 				symbolTable.pop();
-       			} else if(lookaheadTerminatedOrKind27(Integer.MAX_VALUE)) {
-				if(lookaheadOptionalDeclSeq(Integer.MAX_VALUE)) {
+       			} else if(lookaheadOptionalDeclSeq(Integer.MAX_VALUE)) {
+				if(lookaheadKind143Pair(Integer.MAX_VALUE)) {
 					consumeToken(143);
 					addBooleanTrue();
 					idTok = consumeToken(143);
@@ -4547,7 +4547,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		}
 		// Captured before parsing so later specifiers can wrap relative to the first one.
 		Token startTypeSpecifier = tokenAt(1);
-		parseScIdentifier();
+		parseTypeSpecifier();
 
 		// Remaining base specifiers
                 while (lookaheadKind28(Integer.MAX_VALUE)) {
@@ -4572,9 +4572,232 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				alignCollection.addToken(colonWrapToken);
 			}
 
-			parseScIdentifier();
+			parseTypeSpecifier();
         	}
     	}
+
+  /**
+   * Parses a type specifier: an optional pair of leading tokens in either order (one of kinds 93,
+   * 94, 95 and kind 112, each at most once), then an optional nested name specifier, then a
+   * required kind 143 with an optional template argument list. Any other shape throws
+   * ParseException.
+   */
+  private void parseTypeSpecifier() throws ParseException {
+    // A lookahead of -1 means no kind is cached, so the next kind is peeked instead. Every switch
+    // below re-reads it this way because each consume moves the stream.
+    switch (lookahead == -1 ? peekNextKind() : lookahead) {
+      case 93:
+      case 94:
+      case 95:
+      case 112:
+        switch (lookahead == -1 ? peekNextKind() : lookahead) {
+          case 93:
+          case 94:
+          case 95:
+            parseOperatorName();
+            addBooleanTrue();
+            // Second token of the pair is optional. Kind 112 may follow 93, 94 or 95, or the
+            // reverse order below, and the space after each keeps the two apart.
+            switch (lookahead == -1 ? peekNextKind() : lookahead) {
+              case 112:
+                consumeToken(112);
+                addBooleanTrue();
+                break;
+              default:
+                break;
+            }
+            break;
+          case 112:
+            consumeToken(112);
+            addBooleanTrue();
+            switch (lookahead == -1 ? peekNextKind() : lookahead) {
+              case 93:
+              case 94:
+              case 95:
+                parseOperatorName();
+                addBooleanTrue();
+                break;
+              default:
+                break;
+            }
+            break;
+          default:
+            consumeToken(-1);
+            throw new ParseException();
+        }
+        break;
+      default:
+        break;
+    }
+    // Integer.MAX_VALUE leaves the nested-name check unbounded, so a long qualified prefix is
+    // still recognised before kind 143 is required.
+    if (lookaheadKeywordGroupThree(Integer.MAX_VALUE)) {
+      parseNestedNameSpecifier();
+    }
+    if (lookaheadScKeyword(1)) {
+      // probe the SystemC type names ahead; this rule does not accept them
+      hasTextAt(1, "sc_bit");
+      hasTextAt(1, "sc_int");
+      hasTextAt(1, "sc_uint");
+      hasTextAt(1, "sc_bigint");
+      hasTextAt(1, "sc_biguint");
+      hasTextAt(1, "sc_bv");
+      hasTextAt(1, "sc_lv");
+      hasTextAt(1, "sc_logic");
+      hasTextAt(1, "sc_fixed");
+      hasTextAt(1, "sc_ufixed");
+      hasTextAt(1, "sc_fix");
+      hasTextAt(1, "sc_ufix");
+      hasTextAt(1, "sc_fxnum");
+      hasTextAt(1, "sc_fixed_fast");
+      hasTextAt(1, "sc_ufixed_fast");
+      hasTextAt(1, "sc_fix_fast");
+      hasTextAt(1, "sc_ufix_fast");
+      hasTextAt(1, "sc_fxnum_fast");
+      hasTextAt(1, "sc_fmt");
+      hasTextAt(1, "sc_numrep");
+      hasTextAt(1, "sc_fxtype_params");
+      hasTextAt(1, "sc_fxtype_context");
+      hasTextAt(1, "sc_fxcast_context");
+      hasTextAt(1, "sc_fxcast_switch");
+      hasTextAt(1, "sc_signal");
+      hasTextAt(1, "sc_buffer");
+      hasTextAt(1, "sc_fifo");
+      hasTextAt(1, "sc_fifo_in_if");
+      hasTextAt(1, "sc_fifo_out_if");
+      hasTextAt(1, "sc_context");
+      hasTextAt(1, "sc_context_begin");
+      hasTextAt(1, "sc_module_name");
+      hasTextAt(1, "sc_module");
+      hasTextAt(1, "sc_channel");
+      hasTextAt(1, "sc_behavior");
+      hasTextAt(1, "sc_switch");
+      hasTextAt(1, "sc_interface");
+      hasTextAt(1, "sc_mutex_if");
+      hasTextAt(1, "sc_mutex");
+      hasTextAt(1, "sc_semaphore_if");
+      hasTextAt(1, "sc_semaphore");
+      hasTextAt(1, "sc_signal_in_if");
+      hasTextAt(1, "sc_signal_out_if");
+      hasTextAt(1, "sc_signal_inout_if");
+      hasTextAt(1, "sc_signal_resolved");
+      hasTextAt(1, "sc_signal_rv");
+      hasTextAt(1, "sc_clock");
+      hasTextAt(1, "sc_time");
+      hasTextAt(1, "sc_time_unit");
+      hasTextAt(1, "sc_noHandshake");
+      hasTextAt(1, "sc_fullHandshake");
+      hasTextAt(1, "sc_enableHandshake");
+      hasTextAt(1, "sc_indexed");
+      hasTextAt(1, "sc_o_mode");
+      hasTextAt(1, "sc_q_mode");
+      hasTextAt(1, "sc_object");
+      hasTextAt(1, "sc_check");
+      hasTextAt(1, "sc_stop_mode");
+      hasTextAt(1, "sc_event");
+      hasTextAt(1, "sc_event_queue");
+      hasTextAt(1, "sc_spawn_options");
+      hasTextAt(1, "sc_process_handle");
+      hasTextAt(1, "sc_prim_channel");
+      hasTextAt(1, "sc_string");
+      hasTextAt(1, "sc_trace_file");
+      hasTextAt(1, "vcd_trace_file");
+      hasTextAt(1, "wif_trace_file");
+      hasTextAt(1, "isdb_trace_file");
+      hasTextAt(1, "sc_severity");
+      hasTextAt(1, "sc_action");
+      hasTextAt(1, "sc_actions");
+      hasTextAt(1, "sc_report");
+      hasTextAt(1, "sc_simcontext");
+      hasTextAt(1, "sc_method_process");
+      hasTextAt(1, "sc_process_b");
+      hasTextAt(1, "sc_curr_process_kind");
+      hasTextAt(1, "sc_sensitive");
+      hasTextAt(1, "sc_logic_value_t");
+      hasTextAt(1, "sc_attr_base");
+      hasTextAt(1, "sc_attr_cltn");
+      hasTextAt(1, "sc_attribute");
+      hasTextAt(1, "sc_bv_base");
+      hasTextAt(1, "sc_event_finder_t");
+      hasTextAt(1, "sc_fxnum_fast_observer");
+      hasTextAt(1, "sc_fxnum_observer");
+      hasTextAt(1, "sc_fxval");
+      hasTextAt(1, "sc_fxval_fast");
+      hasTextAt(1, "sc_fxval_fast_observer");
+      hasTextAt(1, "sc_fxval_observer");
+      hasTextAt(1, "sc_int_base");
+      hasTextAt(1, "sc_length_context");
+      hasTextAt(1, "sc_length_param");
+      hasTextAt(1, "sc_pvector");
+      hasTextAt(1, "sc_plist_iter");
+      hasTextAt(1, "sc_plist");
+      hasTextAt(1, "sc_uint_base");
+      hasTextAt(1, "sc_unsigned");
+      hasTextAt(1, "sc_signed");
+      hasTextAt(1, "sc_export");
+      hasTextAt(1, "sc_in");
+      hasTextAt(1, "sc_out");
+      hasTextAt(1, "sc_inout");
+      hasTextAt(1, "sc_in_clk");
+      hasTextAt(1, "sc_out_clk");
+      hasTextAt(1, "sc_inout_clk");
+      hasTextAt(1, "sc_in_resolved");
+      hasTextAt(1, "sc_out_resolved");
+      hasTextAt(1, "sc_inout_resolved");
+      hasTextAt(1, "sc_fifo_in");
+      hasTextAt(1, "sc_fifo_out");
+      hasTextAt(1, "sc_master");
+      hasTextAt(1, "sc_slave");
+      hasTextAt(1, "sc_in_rv");
+      hasTextAt(1, "sc_out_rv");
+      hasTextAt(1, "sc_inout_rv");
+      hasTextAt(1, "sc_port");
+      // Both this branch and the path after it throw, so any SystemC name ahead always ends in
+      // ParseException.
+      if (lookaheadScMasterKinds(1)) {
+        hasTextAt(1, "sc_inmaster");
+        hasTextAt(1, "sc_outmaster");
+        hasTextAt(1, "sc_inoutmaster");
+        hasTextAt(1, "sc_inslave");
+        hasTextAt(1, "sc_outslave");
+        hasTextAt(1, "sc_inoutslave");
+        consumeToken(-1);
+        throw new ParseException();
+      }
+      hasTextAt(1, "sc_thread_handle");
+      consumeToken(-1);
+      throw new ParseException();
+    }
+    switch (lookahead == -1 ? peekNextKind() : lookahead) {
+      case 143:
+        consumeToken(143);
+        // Also unbounded lookahead. Without a full argument list ahead, only the bare kind 143 is
+        // emitted.
+        if (lookaheadModifiers(Integer.MAX_VALUE)) {
+          addBoolean(context.getBoolean("spaceBeforeBracesOfTemplates"));
+          consumeToken(49);
+          // The same context key drives both the opening and the closing padding, so the two sides
+          // stay symmetric.
+          addOpenBoolean(context.getBoolean("paddingBracesOfTemplates"));
+          // The addOffset(1) here must stay paired with addOffset(-1) after the list, or later lines are
+          // left shifted.
+          addOffset(1);
+          parseTemplateArgumentList();
+          addOffset(-1);
+          addCloseBoolean(context.getBoolean("paddingBracesOfTemplates"));
+          consumeToken(50);
+          // When the next token's text is ">", a space is added so the emitted close and that ">"
+          // are printed apart rather than joined.
+          if (hasTextAt(1, ">")) {
+            addBooleanTrue();
+          }
+        }
+        return;
+      default:
+        consumeToken(-1);
+        throw new ParseException();
+    }
+  }
     // ---- productions (from CppTokenProducer.8) ----
 
 
@@ -5088,7 +5311,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
             case 23: {
                 formatMethodCall(firstToken, true);
-                if (this.lookaheadTrailingPhrase(2)) {
+                if (this.lookaheadMethodQualifier(2)) {
                     this.addBooleanTrue();
                     this.parseQualifierKeyword();
                 }
@@ -6234,7 +6457,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * declaration.
      */
     private void parseTemplateBody(Token firstToken) throws ParseException {
-        if (lookaheadScMethodCall(Integer.MAX_VALUE)) {
+        if (lookaheadBracedBlock2Then104(Integer.MAX_VALUE)) {
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 106:
                     formatTemplateBody(firstToken);
@@ -6249,15 +6472,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             Token name = consumeToken(143);
             // The parameter name is registered in the scope stack through declareName.
             symbolTable.declareName(name.image);
-        } else if (lookaheadScan122(Integer.MAX_VALUE)) {
+        } else if (lookaheadScan122OrDeclaratorGroup(Integer.MAX_VALUE)) {
             consumeToken(122);
             if (lookaheadSingleRule(1)) {
                 addBooleanTrue();
                 parseParameterDeclaration(firstToken, false, true);
             }
         } else {
-            if (lookaheadScan122OrDeclaratorGroup(Integer.MAX_VALUE)) {
-                if (lookaheadScan122ThenDeclaratorGroup(Integer.MAX_VALUE)) {
+            if (lookaheadScan122ThenDeclaratorGroup(Integer.MAX_VALUE)) {
+                if (lookaheadScan122(Integer.MAX_VALUE)) {
                     consumeToken(122);
                     addBooleanTrue();
                 }
@@ -10865,7 +11088,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				case 121:
 					consumeToken( 121);
 					addBooleanTrue();
-					if (lookaheadAlt68(Integer.MAX_VALUE))
+					if (lookaheadScan122(Integer.MAX_VALUE))
 					{
 						consumeToken( 122);
 						addBooleanTrue();
@@ -12895,18 +13118,24 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      // Global scope is optional: a mismatch rewinds to beforeScope so the next part is scanned
-      // from the same token.
+      // The template head is optional: a mismatch rewinds to beforeScope so the next part is
+      // scanned from the same token.
       Token beforeScope = cursor;
-      if (parseTemplateArgs())
+      if (matchBracketBlock())
       {
         cursor = beforeScope;
       }
       skipAttributes();
       boolean failed;
-      // A declarator suffix is required. After it comes token kind 19, or token kind 27 scanned
-      // from the same position.
-      if (parseDeclaratorSuffix())
+      Token beforeName = cursor;
+      if (matchUntilTerminator())
+      {
+        cursor = beforeName;
+      }
+      // The destructor declarator ("~", the name, the parameters and an optional exception
+      // specification) is required. After it comes token kind 19, or token kind 27 scanned from
+      // the same position.
+      if (matchDeclaratorTail3())
       {
         failed = true;
       }
@@ -12938,7 +13167,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     try
     {
       Token beforeScope = cursor;
-      if (parseTemplateSuffix())
+      if (matchBracketBlock())
       {
         cursor = beforeScope;
       }
@@ -12965,7 +13194,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         speculating = true;
         keywordMatched = hasTextAt(1, "SC_CTOR");
         speculating = false;
-        if (keywordMatched && !(scanToken(143) || scanToken(23) || matchOptionallyQualifiedName()))
+        if (keywordMatched && !(scanToken(143) || scanToken(23) || parseSemicolon()))
         {
           failed = false;
         }
@@ -13067,6 +13296,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
+      // parseMethodDeclaration takes an optional template head first.
+      Token beforeTemplate = cursor;
+      if (matchBracketBlock())
+      {
+        cursor = beforeTemplate;
+      }
       Token beforeSpecifiers = cursor;
       if (parseDeclSpecSeq())
       {
@@ -13137,12 +13372,24 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseExpressionStatement();
+      return !matchTemplateDeclaration();
     }
     catch (LookaheadSuccess success)
     {
       return true;
     }
+  }
+
+  /**
+   * Scan of parseTemplateDeclaration: a template head, then one declaration.
+   */
+  private boolean matchTemplateDeclaration()
+  {
+    if (matchBracketBlock())
+    {
+      return true;
+    }
+    return parseDeclaration2();
   }
 
   private boolean lookaheadDeclarationStatement(int lookahead)
@@ -13151,7 +13398,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchExternDecl();
+      // "extern" and a string literal start only a linkage specification, so the probe stops
+      // there instead of scanning the whole block (parseLinkageSpecDeclaration).
+      return !(scanToken(82) || matchStatementSeq());
     }
     catch (LookaheadSuccess success)
     {
@@ -13235,7 +13484,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchDeclarationLookahead();
+      return !matchCafSpecifier();
     }
     catch (LookaheadSuccess success)
     {
@@ -13253,7 +13502,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchCastExpr();
+      return !parseListOfTerms();
     }
     catch (LookaheadSuccess success)
     {
@@ -13396,7 +13645,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseBracedOrInit();
+      return !parseDeclarationAlt();
     }
     catch (LookaheadSuccess success)
     {
@@ -13652,7 +13901,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !isFullDeclarationStart();
+      return !matchTypeNameScan();
     }
     catch (LookaheadSuccess success)
     {
@@ -14182,7 +14431,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             } else {
                 Token initial;
                 initial = cursor;
-                if (scanToken(49) || parseOptionalModifiers() || scanToken(50)) {
+                if (scanToken(49) || matchQualifiedExprList() || scanToken(50)) {
                     cursor = initial;
                 }
                 if (scanToken(25)) {
@@ -14213,7 +14462,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = 2;
         savedToken = cursor = currentToken2;
         try {
-            if (matchBracketedGroup()) {
+            if (matchPunctuatedGroup()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -14234,7 +14483,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             } else {
                 Token initial;
                 initial = cursor;
-                if (scanToken(49) || parseOptionalModifiers() || scanToken(50)) {
+                if (scanToken(49) || matchQualifiedExprList() || scanToken(50)) {
                     cursor = initial;
                 }
                 if (scanToken(25)) {
@@ -14893,8 +15142,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         lookaheadLimit = Integer.MAX_VALUE;
         savedToken = cursor = currentToken2;
         try {
-            // All three in order: 49, repeated modifiers, 50.
-            if (scanToken(49) || parseOptionalModifiers() || scanToken(50)) {
+            // All three in order: 49, template arguments, 50.
+            if (scanToken(49) || matchQualifiedExprList() || scanToken(50)) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -15398,7 +15647,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchMemberItem());
+                    return (!matchMemberListSequence());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15511,7 +15760,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return ((parseDeclaratorTail2()) ? false : true);
+                    return ((parseBracedGroup()) ? false : true);
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -15779,7 +16028,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 savedToken = this.cursor = this.currentToken2;
 
                 try {
-                    return (!matchNever2());
+                    return (!parseOptionalDeclTail());
                 } catch (LookaheadSuccess e) {
                     return true;
                 }
@@ -22335,7 +22584,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     cursor = $p1;
                     if (skipLeadingAttributes()) return true;
                     final Token $p4 = cursor;
-                    if (matchEmptyTemplateSuffix()) cursor = $p4;
+                    if (matchPrimaryExpr()) cursor = $p4;
                 }
             }
         }
@@ -24258,7 +24507,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     private boolean matchExpressionStart() {
-        if (parseTypeExpression()) {
+        if (matchSequence()) {
             return true;
         }
         return false;
@@ -27069,9 +27318,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      */
     private boolean parseScMethodCall() {
         Token saved = cursor;
-        // A true template argument list is rewound, so the specifier loop scans from the same
+        // A true template head is rewound, so the specifier loop scans from the same
         // token.
-        if (matchArgList()) cursor = saved;
+        if (matchBracketBlock()) cursor = saved;
         Token beforeSpecifier;
         // Each pass records the position before matchCafSpecifier. The cursor ends just before the
         // call that returned true.
@@ -27273,12 +27522,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             boolean alt1 = scanToken(112);
             if (!alt1) {
                 Token mark2 = this.cursor;
-                if (matchDeclarator3()) { this.cursor = mark2; }
+                if (matchSignOperator()) { this.cursor = mark2; }
             }
             boolean matched = false;
             if (alt1) {
                 this.cursor = mark1;
-                boolean alt = matchDeclaratorSuffix2();
+                boolean alt = matchSignOperator();
                 if (!alt) {
                     Token mark3 = this.cursor;
                     if (scanToken(112)) { this.cursor = mark3; }
@@ -27289,7 +27538,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (matched) { this.cursor = mark; }
         }
         { Token mark = this.cursor;
-            if (matchNestedName()) { this.cursor = mark; }
+            if (matchUntilTerminator()) { this.cursor = mark; }
         }
         { Token mark = this.cursor;
             // Token 143 is tried from the mark only when no class name matches.
@@ -27302,7 +27551,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Under the inverted convention, the ternary chain stops at the first scan that fails.
             // This is therefore the sequence 49, cv-qualifier, 50, and it is kept only if all
             // three match.
-            boolean alt = scanToken(49) ? true : matchToken73() ? true : scanToken(50);
+            boolean alt = scanToken(49) ? true : matchQualifiedExprList() ? true : scanToken(50);
             if (alt) { this.cursor = mark; }
         }
         return false;
@@ -28644,7 +28893,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         }
         cursor = declarationStart;
-        if (!skipToKind143())
+        if (!matchClassDeclaration())
         {
             return false;
         }
@@ -28993,7 +29242,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             return false;
         }
         cursor = declarationStart;
-        if (!parseNoexceptSpec())
+        if (!matchTemplateDeclaration())
         {
             return false;
         }
@@ -29067,6 +29316,35 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
         }
         return false;
+    }
+
+    /**
+     * Scan of parseClassDeclaration: an optional template head, any number of declaration
+     * specifier keywords, the class specifier, an optional declarator list and the semicolons.
+     */
+    private boolean matchClassDeclaration()
+    {
+        Token saved = cursor;
+        if (matchBracketBlock())
+        {
+            cursor = saved;
+        }
+        do
+        {
+            saved = cursor;
+        }
+        while (!matchCafSpecifier());
+        cursor = saved;
+        if (matchDeclarationLookahead())
+        {
+            return true;
+        }
+        saved = cursor;
+        if (parseListOfTerms())
+        {
+            cursor = saved;
+        }
+        return skipToKind27();
     }
 
     /**
@@ -34401,7 +34679,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchBracketedGroup2() {
-    return (scanToken(49) || parseKeywordGroupTerm() || scanToken(50));
+    return (scanToken(49) || matchQualifiedExprList() || scanToken(50));
   }
 
   private boolean matchOptionalGroupThenKeyword() {
@@ -34467,7 +34745,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchPunctuatedGroup() {
-    return (scanToken(49) || matchAngleGroup() || scanToken(50));
+    return (scanToken(49) || matchQualifiedExprList() || scanToken(50));
   }
 
   private boolean matchOptionalGroupBeforeIdentifier() {
@@ -34629,7 +34907,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
   }
 
   private boolean matchSquareGroup() {
-    return (scanToken(49) || matchQualifierGroup() || scanToken(50));
+    return (scanToken(49) || matchQualifiedExprList() || scanToken(50));
   }
 
   private boolean matchBlockWithOptionalBody() {
@@ -36070,12 +36348,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (keywordMatched && !(matchPointerSuffixChain() || matchPointerSuffixChain())) break alternatives;
             cursor = savedLookahead;
             boolean termFailed;
-            // The term alternative: parseTerm must match, then an optional suffix may follow.
-            if (parseTerminatedTerm()) {
+            // The type-name alternative: the name must match, then an optional suffix may follow.
+            if (matchTypeNameScan()) {
                 termFailed = true;
             } else {
                 Token optionalStart = cursor;
-                if (matchOptionalSuffix()) cursor = optionalStart;
+                if (matchOptionalPointers()) cursor = optionalStart;
                 termFailed = false;
             }
             if (!termFailed) break alternatives;
@@ -36093,6 +36371,27 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             savedLookahead = cursor;
         } while (!parseSpecifierRun());
         cursor = savedLookahead;
+        return false;
+    }
+
+    /**
+     * Scan of parseTypeName: an optional nested name, then a template name with its arguments,
+     * a destructor name, an operator name or a plain name.
+     */
+    private boolean matchTypeNameScan() {
+        Token saved = cursor;
+        if (matchUntilTerminator()) cursor = saved;
+        saved = cursor;
+        if (matchSequenceA()) {
+            cursor = saved;
+            if (matchStructDecl()) {
+                cursor = saved;
+                if (scanToken(116) || matchCompoundOperator()) {
+                    cursor = saved;
+                    if (scanToken(143)) return true;
+                }
+            }
+        }
         return false;
     }
 
