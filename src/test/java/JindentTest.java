@@ -310,10 +310,10 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppCasts() throws Exception {
-		write("c.cpp", "void f(){x=(int)y;p=(char *)q;z=static_cast<long>(x+1);}\n");
+		write("c.cpp", "void f(){x=(int)y+1;p=(char *)q;z=static_cast<long>(x+1);}\n");
 		Run r = run("c.cpp");
 		assertNotEquals(r.out, 1, r.exitCode);
-		assertTrue(read("c.cpp"), read("c.cpp").startsWith("void f() {\n    x = (int) y;\n    p = (char *) q;\n    z = static_cast<long>(x + 1);\n}\n"));
+		assertTrue(read("c.cpp"), read("c.cpp").startsWith("void f() {\n    x = (int) y + 1;\n    p = (char *) q;\n    z = static_cast<long>(x + 1);\n}\n"));
 	}
 
 	@Test

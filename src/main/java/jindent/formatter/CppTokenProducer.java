@@ -17517,7 +17517,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             lookingAhead = scanToken(23) ? 1
                     : parseOptionalDeclTail() ? 1
                     : scanToken(24) ? 1
-                    : skipToKind143() ? 1
+                    : matchStatementChain() ? 1
                     : 0;
             if (lookingAhead == 0) {
                 return true;
