@@ -19095,10 +19095,6 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     /**
-     * Same body as matchAssignOp, entered only after matchesBracketPair or a nested declarator
-     * matches at the current token; that guard is rewound.
-     */
-    /**
      * One or more declarator suffixes, subscripts or parameter lists, as parseSuffix loops over them.
      */
     private boolean matchTrailingTerm() {
@@ -19114,6 +19110,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
     }
 
 
+    /**
+     * Same body as matchAssignOp, entered only after matchesBracketPair or a nested declarator
+     * matches at the current token; that guard is rewound.
+     */
     private boolean matchNestedDeclarator() {
         Token token_Saved_20;
         token_Saved_20 = this.scanPosition;
