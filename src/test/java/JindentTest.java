@@ -443,6 +443,14 @@ public class JindentTest {
 	}
 
 	@Test
+	public void trialNoticeOfACFileGoesToTheConsole() throws Exception {
+		write("a.c", "int f(int a){return a;}\n");
+		Run r = run("a.c");
+		assertTrue(r.out, r.out.contains("Trial Restrictions:"));
+		assertFalse(r.err, r.err.contains("trial splash screen"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setNumber("cpp.indentSize", 2);

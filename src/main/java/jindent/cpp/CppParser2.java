@@ -69,6 +69,7 @@ public class CppParser2 extends AbstractParser
             CppParser parser = new CppParser(this.context);
             // The per-branch parser gets its own preprocessor filter instance.
             parser.setFilter(new PreprocessorV51());
+            parser.setActivationWindow(getActivationWindow());
             oGen.setFormatter(parser);
 
             BranchProcessor process = new BranchProcessor(oGen);

@@ -81,6 +81,7 @@ public final class HeaderParser extends AbstractParser {
         cppContext.settings = this.context.settings;
         cppContext.runtimeEnvironment = this.context.runtimeEnvironment;
         Beautifier cppBeautifier = cppContext.newParser();
+        cppBeautifier.setActivationWindow(getActivationWindow());
         try {
             cppBeautifier.beautify(new StringReader(input.toString()), w);
             // Messages and caret history are taken over only on success; a failed attempt
@@ -98,6 +99,7 @@ public final class HeaderParser extends AbstractParser {
             cContext.settings = this.context.settings;
             cContext.runtimeEnvironment = this.context.runtimeEnvironment;
             Beautifier cBeautifier = cContext.newParser();
+            cBeautifier.setActivationWindow(getActivationWindow());
             try {
                 cBeautifier.beautify(new StringReader(input.toString()), w);
                 context.messageList.addMessageList(cContext.getMessageList());
