@@ -629,7 +629,7 @@ public class CommanderFrame extends JFrame {
 
     void saveSource(final File file) {
         try {
-            writeText(file, fileViewer.getSourceTextPane().getText());
+            writeText(file, fileViewer.getSourceTextPane().getText(), fileViewer.getEncoding());
         } catch (Exception e) {
             DialogUtils.showErrorDialog(this, "Can't write " + file + ": " + e.getMessage());
         }
@@ -685,7 +685,7 @@ public class CommanderFrame extends JFrame {
     void exportAsHtml(final File file) {
         try {
             writeText(file, "<html>\n<head><title>" + fileViewer.getFilenameField().getText() + "</title></head>\n"
-                    + "<body>\n<pre>\n" + markUp(false) + "</pre>\n</body>\n</html>\n");
+                    + "<body>\n<pre>\n" + markUp(false) + "</pre>\n</body>\n</html>\n", "UTF-8");
         } catch (Exception e) {
             DialogUtils.showErrorDialog(this, "Can't write " + file + ": " + e.getMessage());
         }
@@ -709,7 +709,7 @@ public class CommanderFrame extends JFrame {
                     + " page-height=\"297mm\" margin=\"15mm\"><fo:region-body/></fo:simple-page-master>"
                     + "</fo:layout-master-set>\n<fo:page-sequence master-reference=\"page\">"
                     + "<fo:flow flow-name=\"xsl-region-body\" font-family=\"monospace\" font-size=\"9pt\">\n"
-                    + markUp(true) + "</fo:flow></fo:page-sequence>\n</fo:root>\n");
+                    + markUp(true) + "</fo:flow></fo:page-sequence>\n</fo:root>\n", "UTF-8");
         } catch (Exception e) {
             DialogUtils.showErrorDialog(this, "Can't write " + file + ": " + e.getMessage());
         }
@@ -758,8 +758,8 @@ public class CommanderFrame extends JFrame {
         return out.toString();
     }
 
-    private static void writeText(final File file, final String text) throws Exception {
-        final Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+    private static void writeText(final File file, final String text, final String encoding) throws Exception {
+        final Writer out = new OutputStreamWriter(new FileOutputStream(file), encoding);
         try {
             out.write(text);
         } finally {

@@ -253,6 +253,14 @@ public class InstrumentedSourceTextPane extends JPanel
         return file;
     }
 
+    /**
+     * The encoding chosen in the combo, which the file is read with.
+     */
+    public String getEncoding()
+    {
+        return (String) encodingCombo.getSelectedItem();
+    }
+
     public JTextField getFilenameField()
     {
         return filenameField;

@@ -1,5 +1,6 @@
 package jindent.commander;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -153,6 +154,18 @@ public class CommanderPreviewTest {
             final File style = new File(tmp.getRoot(), "style.xjs");
             frame.writeSettings(style.getPath(), frame.getProject().getJindentSettings());
             assertEquals(2, JindentSettings.createFromFileAndCheckVersion(style.getPath()).getNumber("java.indentSize"));
+        });    }
+
+    @Test
+    public void previewReadsAndSavesAFileInItsEncoding() throws Exception {
+        final File file = tmp.newFile("Umlaut.java");
+        final byte[] bytes = "// Grüße, café\nclass Umlaut {}\n".getBytes(StandardCharsets.UTF_8);
+        Files.write(file.toPath(), bytes);
+        onEdt(() -> {
+            frame.fileViewer.showFile(file);
+            assertTrue(pane.getText(), pane.getText().startsWith("// Grüße, café\n"));
+            frame.saveSource(file);
+            assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
         });    }
 
     @Test

@@ -16,10 +16,14 @@ public class EncodingGUIObject extends SettingGUIObject {
   }
 
   /**
-   * The names of the encodings this Java runtime supports, sorted.
+   * The names of the encodings this Java runtime supports: the system's default first, then the
+   * others sorted.
    */
   public static List getAvailableEncodings() {
-    return new Vector(Charset.availableCharsets().keySet());
+    Vector encodings = new Vector(Charset.availableCharsets().keySet());
+    encodings.remove(getDefaultSystemEncoding());
+    encodings.add(0, getDefaultSystemEncoding());
+    return encodings;
   }
 
   public static String getDefaultSystemEncoding() {
