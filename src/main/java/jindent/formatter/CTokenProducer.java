@@ -13453,7 +13453,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
         lookaheadDepth = 1;
         lastPosition = scanPosition = currentToken;
         try {
-            return !scanMemberDeclaration();
+            return !scanBaseClause();
         } catch (LookaheadSuccess success) {
             return true;
         }
