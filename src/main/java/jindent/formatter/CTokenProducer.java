@@ -17155,12 +17155,12 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     /**
-     * Either lookaheadLongSequence, or kind 113 or a cast operator followed by an optional
-     * parseDeclaratorTail3.
+     * Either a macro call (matchParameterList), or kind 113 or a cast operator followed by an
+     * optional parseDeclaratorTail3.
      */
     private boolean parseTwoStep() {
         Token mark = scanPosition;
-        if (matchBracketCall()) {
+        if (matchParameterList()) {
             scanPosition = mark;
             mark = scanPosition;
             if (matchKind(113)) {
