@@ -9078,7 +9078,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
 
     /**
-     * Parses one of three shapes, tried in order: a run of statements, a type specifier, or a
+     * Parses one of three shapes, tried in order: a run of statements, an expression, or a
      * declarator. The first lookahead that matches wins, so reordering the checks changes which
      * shape is chosen.
      */
@@ -9182,7 +9182,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 if (!lookaheadAccessSpecifierAlt3(1))
                     break;
             } while (true);
-            // Once the statement form matched, the type-specifier and declarator forms are never
+            // Once the statement form matched, the expression and declarator forms are never
             // tried.
             return;
         }
@@ -9193,7 +9193,7 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
                 parseKeywordSpecifier();
                 addBooleanTrue();
             }
-            parseTypeSpecifier();
+            parseAssignment(true);
 
             switch ((lookaheadKind == -1) ? getNextKind()
                     : lookaheadKind) {
