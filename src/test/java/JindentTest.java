@@ -487,4 +487,15 @@ public class JindentTest {
 		assertTrue(c, c.contains("    for (int j = 0; j < c; j++)\n        c += j;\n    switch (c) {\n    case 1:\n"));
 		assertTrue(c, c.contains("    } while (c < 3);\n    if (c == 4)\n        goto done;\n    else\n        c = (int) sizeof(struct flags);\n"));
 	}
+
+	@Test
+	public void cTypesWithMacroCallsAndOldStyleParameterDeclarationsParse() throws Exception {
+		write("m.c", "FOO(a, b) int x;\nint EXPORT(x, 2) f(void) { return 0; }\n"
+				+ "int g(a, b) register int a; char *b; { return a; }\n");
+		Run r = run("m.c");
+		assertNotEquals(r.out, 1, r.exitCode);
+		String c = read("m.c");
+		assertTrue(c, c.startsWith("FOO(a, b) int x;\nint EXPORT(x, 2) f(void) {\n    return 0;\n}\n\n"
+				+ "int g(a, b)\n    register int a;\n    char *b;\n{\n    return a;\n}\n"));
+	}
 }
