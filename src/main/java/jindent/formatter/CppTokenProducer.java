@@ -11891,7 +11891,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         if (lookaheadDeclaratorChain(Integer.MAX_VALUE))
         {
-            if (lookaheadUcPhrase(2))
+            if (lookaheadMethodQualifier(2))
             {
                 parseQualifierKeyword();
                 addBooleanTrue();
@@ -11906,7 +11906,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
         } else if (lookaheadDeclSpecSeq(Integer.MAX_VALUE))
         {
-            if (lookaheadUcPhrase(2))
+            if (lookaheadMethodQualifier(2))
             {
                 parseQualifierKeyword();
                 addBooleanTrue();
