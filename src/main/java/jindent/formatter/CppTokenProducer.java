@@ -10388,7 +10388,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token next = tokenAt(1);
 		// Unbounded lookahead decides between the expression form and the built-in type form
 		// before anything is consumed.
-		if(lookaheadAlt57(Integer.MAX_VALUE))
+		if(lookaheadDeclaratorChain(Integer.MAX_VALUE))
 		{
 			if(lookaheadAlt55(2))
 			{
@@ -10518,7 +10518,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			if(lookaheadAlt61(1))
 			{
-				if(lookaheadAlt60(Integer.MAX_VALUE))
+				if(lookaheadDeclaratorChain(Integer.MAX_VALUE))
 				{
 					if(lookaheadAlt58(2))
 					{
@@ -18289,7 +18289,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * Depth-1 probe for matchIdentOrCommaAlt.
+     * Depth-1 probe for isCastPrefix.
      */
     private boolean lookaheadAlt61(final int n) {
         int lookingAhead = 1;
@@ -18297,7 +18297,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseSemicolonOrDeclarator() ? 1 : 0;
+            lookingAhead = isCastPrefix() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
