@@ -10009,9 +10009,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
     }
     else if (lookaheadAlt46(Integer.MAX_VALUE)) {
-      // lookaheadNotVo(2) decides between a builtin type and an unqualified name before the
-      // parenthesized list.
-      if (lookaheadAlt70(2)) {
+      // lookaheadOptionalSuffix(2) decides between a builtin type and an unqualified name before
+      // the parenthesized list.
+      if (lookaheadOptionalSuffix(2)) {
         parseBuiltinType();
       }
       else {
@@ -10030,7 +10030,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
       // The argument list may be empty. Only the padding flags and both parentheses are emitted
       // then.
-      if (lookaheadAlt44(1)) {
+      if (lookaheadLoop(1)) {
         parseCommaList(true);
       }
       addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
@@ -17980,18 +17980,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            // Sequence: matchOptionalVoidPrefix, token 23, an optional matchIdentifierLoop, then
-            // token 24. Any required step returning true ends the probe as a non-match.
-            if (matchOptionalPrefixTokens()) {
+            // Sequence: matchQualifierListAfterKeyword, token 23, an optional
+            // matchMemberListSequence, then token 24. Any required step returning true ends the
+            // probe as a non-match.
+            if (matchQualifierListAfterKeyword()) {
                 lookingAhead = 1;
             } else if (scanToken(23)) {
                 lookingAhead = 1;
             } else {
-                // matchIdentifierLoop is optional. When it fails, the cursor goes back to where
-                // the loop began, so token 24 is tested at that position. When it matches,
+                // matchMemberListSequence is optional. When it fails, the cursor goes back to
+                // where the list began, so token 24 is tested at that position. When it matches,
                 // scanning continues after it.
                 Token saved = cursor;
-                if (matchIdentifierLoop()) {
+                if (matchMemberListSequence()) {
                     cursor = saved;
                 }
                 // Only reached after the prefix and token 23 matched. The result here alone
@@ -29432,8 +29433,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * Succeeds only when the marker, the parameter part and then the compound head all match, each
-     * scanned from the same start token.
+     * The postfix-expression scan (insertBoolean's branches), each alternative from the same start
+     * token: a primary with its suffixes, else a functional cast (a builtin type or a name, then an
+     * optional expression list in parentheses), else the compound head.
      */
     private boolean parseDeclaratorSuffix()
     {
@@ -29442,7 +29444,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = start;
             boolean parameterMatched;
-            if (parseOperatorTerm())
+            if (matchQualifierListAfterKeyword())
             {
                 parameterMatched = true;
             }
@@ -29453,12 +29455,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             else
             {
                 final Token declsStart = cursor;
-                if (matchParameterStart())
+                if (matchMemberListSequence())
                 {
                     cursor = declsStart;
                 }
-                // Parameter declarations are optional; the closing token decides the parameter
-                // match.
+                // The expression list is optional; the closing token decides the cast's match.
                 parameterMatched = scanToken(24);
             }
             if (parameterMatched)
