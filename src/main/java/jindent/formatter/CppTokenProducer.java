@@ -27785,9 +27785,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     /**
      * Ordered choice. Each alternative restarts from the mark and is tried only when every earlier
-     * one failed, and the first to match wins. The chain runs 107, statement sequence,
-     * parenthesized expression list, pointer declarator, bit field, matchDeclWithPorts, interface
-     * specifier.
+     * one failed, and the first to match wins. The chain runs 107, string literals, parenthesized
+     * expression list, new expression, delete expression, type name (matchDeclWithPorts) and
+     * literal: parsePrimary's branches.
      */
     private boolean matchScType() {
         { Token mark = this.cursor;
@@ -27796,15 +27796,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 boolean alt = matchStatementSeq();
                 if (alt) { this.cursor = mark;
                     // One alternative made of three parts: 23, expression list, 24.
-                    boolean alt2 = scanToken(23) ? true : matchIdentifierListGroup() ? true : scanToken(24);
+                    boolean alt2 = scanToken(23) ? true : matchMemberListSequence() ? true : scanToken(24);
                     if (alt2) { this.cursor = mark;
-                        boolean alt3 = matchPointerDeclarator();
+                        boolean alt3 = parseStatementHead();
                         if (alt3) { this.cursor = mark;
-                            boolean alt4 = matchBitField();
+                            boolean alt4 = matchUnaryOperator();
                             if (alt4) { this.cursor = mark;
                                 boolean alt5 = matchDeclWithPorts();
                                 if (alt5) { this.cursor = mark;
-                                    if (matchScInterface()) return true;
+                                    if (matchScTypeKeyword()) return true;
                                 }
                             }
                         }
@@ -28142,7 +28142,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * An optional nested name specifier, then the first of these to match: a name qualifier, token
+     * An optional nested name specifier, then the first of these to match: a template id, token
      * 143, token 116 followed by an operator function id, or token 61 followed by 143.
      */
     private boolean matchDeclWithPorts() {
@@ -28151,7 +28151,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (alt) { this.cursor = mark; }
         }
         { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt3 = self.parseLeftQualifier();
+            boolean alt3 = self.matchSequenceA();
             if (alt3) { self.cursor = mark;
                 boolean alt4 = self.scanToken(143);
                 if (alt4) { self.cursor = mark;
@@ -29349,12 +29349,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * Either a member call matches, or expression lists are scanned until one matches and that
-     * last attempt is undone; the second path always returns false.
+     * A primary expression (matchScType), then postfix suffixes are scanned until one fails and
+     * that last attempt is undone.
      */
     private boolean parseUntilMarker()
     {
-        if (matchCastOrCall())
+        if (matchScType())
         {
             return true;
         }
