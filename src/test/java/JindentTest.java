@@ -357,6 +357,17 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppStringArgumentsConstructorArgumentsFunctionalCastsAndTemplateArguments() throws Exception {
+		write("sa.cpp", "int main(){printf(\"%d\\n\",x);std::string s(\"x\");A a(1,2);std::vector<int> v(10,0);int y=int(z)+long(w);"
+				+ "x=mx<int>(1,\"a\");A<int>::b=g(1,\"x\");if(!y)throw std::runtime_error(\"bad\");return 0;}\n");
+		Run r = run("sa.cpp");
+		assertNotEquals(r.out, 1, r.exitCode);
+		assertTrue(read("sa.cpp"), read("sa.cpp").startsWith("int main() {\n    printf(\"%d\\n\", x);\n    std::string s(\"x\");\n    A a(1, 2);\n"
+				+ "    std::vector<int> v(10, 0);\n    int y = int(z) + long(w);\n    x = mx<int>(1, \"a\");\n    A<int>::b = g(1, \"x\");\n"
+				+ "    if (!y)\n        throw std::runtime_error(\"bad\");\n    return 0;\n}\n"));
+	}
+
+	@Test
 	public void formatsCppClassDeclarations() throws Exception {
 		write("c.cpp", "class A{int x;int y;};\nstruct S;\nunion U{};\n");
 		Run r = run("c.cpp");
