@@ -10009,9 +10009,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
     }
     else if (lookaheadAlt46(Integer.MAX_VALUE)) {
-      // lookaheadNotVo(2) decides between a builtin type and an unqualified name before the
-      // parenthesized list.
-      if (lookaheadAlt70(2)) {
+      // lookaheadOptionalSuffix(2) decides between a builtin type and an unqualified name before
+      // the parenthesized list.
+      if (lookaheadOptionalSuffix(2)) {
         parseBuiltinType();
       }
       else {
@@ -10030,7 +10030,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       addOpenBoolean(context.getBoolean("paddingExpressionParentheses"));
       // The argument list may be empty. Only the padding flags and both parentheses are emitted
       // then.
-      if (lookaheadAlt44(1)) {
+      if (lookaheadLoop(1)) {
         parseCommaList(true);
       }
       addCloseBoolean(context.getBoolean("paddingExpressionParentheses"));
@@ -10388,7 +10388,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		Token next = tokenAt(1);
 		// Unbounded lookahead decides between the expression form and the built-in type form
 		// before anything is consumed.
-		if(lookaheadAlt57(Integer.MAX_VALUE))
+		if(lookaheadDeclaratorChain(Integer.MAX_VALUE))
 		{
 			if(lookaheadAlt55(2))
 			{
@@ -10518,7 +10518,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			}
 			if(lookaheadAlt61(1))
 			{
-				if(lookaheadAlt60(Integer.MAX_VALUE))
+				if(lookaheadDeclaratorChain(Integer.MAX_VALUE))
 				{
 					if(lookaheadAlt58(2))
 					{
@@ -11891,7 +11891,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         if (lookaheadDeclaratorChain(Integer.MAX_VALUE))
         {
-            if (lookaheadUcPhrase(2))
+            if (lookaheadMethodQualifier(2))
             {
                 parseQualifierKeyword();
                 addBooleanTrue();
@@ -11906,7 +11906,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
         } else if (lookaheadDeclSpecSeq(Integer.MAX_VALUE))
         {
-            if (lookaheadUcPhrase(2))
+            if (lookaheadMethodQualifier(2))
             {
                 parseQualifierKeyword();
                 addBooleanTrue();
@@ -17980,18 +17980,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            // Sequence: matchOptionalVoidPrefix, token 23, an optional matchIdentifierLoop, then
-            // token 24. Any required step returning true ends the probe as a non-match.
-            if (matchOptionalPrefixTokens()) {
+            // Sequence: matchQualifierListAfterKeyword, token 23, an optional
+            // matchMemberListSequence, then token 24. Any required step returning true ends the
+            // probe as a non-match.
+            if (matchQualifierListAfterKeyword()) {
                 lookingAhead = 1;
             } else if (scanToken(23)) {
                 lookingAhead = 1;
             } else {
-                // matchIdentifierLoop is optional. When it fails, the cursor goes back to where
-                // the loop began, so token 24 is tested at that position. When it matches,
+                // matchMemberListSequence is optional. When it fails, the cursor goes back to
+                // where the list began, so token 24 is tested at that position. When it matches,
                 // scanning continues after it.
                 Token saved = cursor;
-                if (matchIdentifierLoop()) {
+                if (matchMemberListSequence()) {
                     cursor = saved;
                 }
                 // Only reached after the prefix and token 23 matched. The result here alone
@@ -18289,7 +18290,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * Depth-1 probe for matchIdentOrCommaAlt.
+     * Depth-1 probe for isCastPrefix.
      */
     private boolean lookaheadAlt61(final int n) {
         int lookingAhead = 1;
@@ -18297,7 +18298,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = parseSemicolonOrDeclarator() ? 1 : 0;
+            lookingAhead = isCastPrefix() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -27784,9 +27785,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     /**
      * Ordered choice. Each alternative restarts from the mark and is tried only when every earlier
-     * one failed, and the first to match wins. The chain runs 107, statement sequence,
-     * parenthesized expression list, pointer declarator, bit field, matchDeclWithPorts, interface
-     * specifier.
+     * one failed, and the first to match wins. The chain runs 107, string literals, parenthesized
+     * expression list, new expression, delete expression, type name (matchDeclWithPorts) and
+     * literal: parsePrimary's branches.
      */
     private boolean matchScType() {
         { Token mark = this.cursor;
@@ -27795,15 +27796,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 boolean alt = matchStatementSeq();
                 if (alt) { this.cursor = mark;
                     // One alternative made of three parts: 23, expression list, 24.
-                    boolean alt2 = scanToken(23) ? true : matchIdentifierListGroup() ? true : scanToken(24);
+                    boolean alt2 = scanToken(23) ? true : matchMemberListSequence() ? true : scanToken(24);
                     if (alt2) { this.cursor = mark;
-                        boolean alt3 = matchPointerDeclarator();
+                        boolean alt3 = parseStatementHead();
                         if (alt3) { this.cursor = mark;
-                            boolean alt4 = matchBitField();
+                            boolean alt4 = matchUnaryOperator();
                             if (alt4) { this.cursor = mark;
                                 boolean alt5 = matchDeclWithPorts();
                                 if (alt5) { this.cursor = mark;
-                                    if (matchScInterface()) return true;
+                                    if (matchScTypeKeyword()) return true;
                                 }
                             }
                         }
@@ -28141,7 +28142,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * An optional nested name specifier, then the first of these to match: a name qualifier, token
+     * An optional nested name specifier, then the first of these to match: a template id, token
      * 143, token 116 followed by an operator function id, or token 61 followed by 143.
      */
     private boolean matchDeclWithPorts() {
@@ -28150,7 +28151,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (alt) { this.cursor = mark; }
         }
         { Token mark = this.cursor; CppTokenProducer self = this;
-            boolean alt3 = self.parseLeftQualifier();
+            boolean alt3 = self.matchSequenceA();
             if (alt3) { self.cursor = mark;
                 boolean alt4 = self.scanToken(143);
                 if (alt4) { self.cursor = mark;
@@ -29348,12 +29349,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * Either a member call matches, or expression lists are scanned until one matches and that
-     * last attempt is undone; the second path always returns false.
+     * A primary expression (matchScType), then postfix suffixes are scanned until one fails and
+     * that last attempt is undone.
      */
     private boolean parseUntilMarker()
     {
-        if (matchCastOrCall())
+        if (matchScType())
         {
             return true;
         }
@@ -29432,8 +29433,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * Succeeds only when the marker, the parameter part and then the compound head all match, each
-     * scanned from the same start token.
+     * The postfix-expression scan (insertBoolean's branches), each alternative from the same start
+     * token: a primary with its suffixes, else a functional cast (a builtin type or a name, then an
+     * optional expression list in parentheses), else the compound head.
      */
     private boolean parseDeclaratorSuffix()
     {
@@ -29442,7 +29444,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         {
             cursor = start;
             boolean parameterMatched;
-            if (parseOperatorTerm())
+            if (matchQualifierListAfterKeyword())
             {
                 parameterMatched = true;
             }
@@ -29453,12 +29455,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             else
             {
                 final Token declsStart = cursor;
-                if (matchParameterStart())
+                if (matchMemberListSequence())
                 {
                     cursor = declsStart;
                 }
-                // Parameter declarations are optional; the closing token decides the parameter
-                // match.
+                // The expression list is optional; the closing token decides the cast's match.
                 parameterMatched = scanToken(24);
             }
             if (parameterMatched)
