@@ -2005,7 +2005,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						openBraces(braceStyle);
 						// A plain while is used here because the anonymous form has no separate
 						// empty-body check, so zero members are accepted.
-						while (lookaheadEnumerator(1)) {
+						while (lookaheadInitDeclarator(1)) {
 							namespaceDefinition2.addSourceElement(parseDeclarationElement());
 						}
 						addTextWrapped("");
