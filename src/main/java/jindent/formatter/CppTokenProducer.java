@@ -1820,7 +1820,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		} else if (lookaheadDeclarationStatement(Integer.MAX_VALUE)) {
 			declarationElement = parseLinkageSpecDeclaration();
 		} else if (lookaheadFunctionDefinition(Integer.MAX_VALUE)) {
-			declarationElement = parseClassDeclaration();
+			declarationElement = parseAliasNamespaceDefinition();
 		} else if (lookaheadClassHead(Integer.MAX_VALUE)) {
 			declarationElement = parseUsingDirective();
 		} else if (lookaheadEnumHead(Integer.MAX_VALUE)) {
@@ -2400,20 +2400,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * Reads an optional kind-25 token, an optional scope name, then the kind-143 token.
    */
   private void parseDeclaratorTail() throws ParseException {
+    addBooleanTrue();
     // lookahead holds the kind already peeked; the next kind is peeked only while it is -1.
     switch (lookahead == -1
                     ? peekNextKind()
                     : lookahead) {
     case 25:
       consumeToken(25);
-      addBooleanTrue();
       break;
     default:
       break;
     }
     if (lookaheadTypeInDeclaration(Integer.MAX_VALUE)) {
       parseScopeName();
-      addBooleanTrue();
     }
     CppTokenProducer producer = this;
     producer.parseScTokenKind143();
@@ -11230,8 +11229,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						consumeToken( 25);
 						addBoolean( context.getBoolean( "spaceAfterScopes" ) );
 						// Recursion goes one level per qualifier followed by "::" and stops when
-						// lookaheadAlt74Outer rejects the next two tokens.
-						if (lookaheadAlt73( 2))
+						// lookaheadAlt70 (matchEnumSpec, a scope name) rejects the next two tokens.
+						if (lookaheadAlt70( 2))
 						{
 						   	parseScopeName();
 						}
@@ -13414,7 +13413,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseFunctionPrefix();
+      return !matchEnumMarker();
     }
     catch (LookaheadSuccess success)
     {
@@ -13730,7 +13729,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !(matchTypeQualifierSeq() || matchTypeNamePhrase());
+      return !matchTemplateName();
     }
     catch (LookaheadSuccess success)
     {
