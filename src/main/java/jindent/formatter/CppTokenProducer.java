@@ -3984,7 +3984,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			// Parse the bit field value
 			addOffset(1);
-			parseExpressionList(false);
+			parseConditionalExpression2(false);
 			addOffset(-1);
 		} else if(lookaheadTypeSpecifier(Integer.MAX_VALUE)) {
 			// Bit field with no label
