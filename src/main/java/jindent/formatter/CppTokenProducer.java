@@ -1740,9 +1740,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			parseDeclarationSpecifiers(null, null, null, null, false);
 			formatMethodParameters(alignCollection, currentToken2, false);
 
-			if (lookaheadPostfixOp3(2)) {
+			if (lookaheadMethodQualifier(2)) {
 				addBooleanTrue();
-				parseCvQualifiers();
+				parseQualifierKeyword();
 			}
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -13339,7 +13339,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = beforeToken;
       }
       Token beforeKeyword = cursor;
-      if (matchScKeywordFunc())
+      if (matchUntilTerminator())
       {
         cursor = beforeKeyword;
       }
