@@ -18403,7 +18403,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * Depth-1 probe for matchTrailingRun.
+     * Depth-1 probe for matchAlternation (the exception list).
      */
     private boolean lookaheadAlt67(final int n) {
         int lookingAhead = 1;
@@ -18411,7 +18411,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchTagRun() ? 1 : 0;
+            lookingAhead = matchAlternation() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
