@@ -109,11 +109,11 @@ public final class ScopeStack {
 
         Scope s = resolveQualified(name);
 
-        // When the qualifier is unresolved or global, the text is compared instead. Only the last
-        // '::' splits, so 'N::A::A' compares 'N::A' with 'A' and gives false.
+        // When the qualifier is unresolved or global, the text is compared instead: the last part
+        // of the qualifier with the name, so 'N::A::A' compares 'A' with 'A' and gives true.
         if ((s == null) || (s.parent == null)) {
             int i=name.lastIndexOf("::");
-            String lpart=name.substring(0,i);
+            String lpart=name.substring(0,i).replaceAll(".*::", "");
             String rpart=name.substring(i+"::".length());
             if (rpart.startsWith("~"))
                 rpart=rpart.substring(1);
