@@ -3187,7 +3187,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         // Each parameter is formatted with the declarator's first token, not its own.
         parseDeclarationSpecifiers(token, null, null, null, true);
-        if (lookaheadDeclaratorInParameter(Integer.MAX_VALUE)) {
+        if (lookaheadQualifiedTypeName(Integer.MAX_VALUE)) {
           String s1 = currentOrLastToken().image;
           if ("&".equals(s1)) {
             addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
@@ -3202,7 +3202,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           }
           checkPrevious(token, true);
         }
-        while (lookaheadUnaryExpression(2)) {
+        while (lookaheadDeclaratorGroupRepeat(2)) {
           addBoolean(context.getBoolean("spaceBeforeCommas"));
           consumeToken(28);
           addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -3212,7 +3212,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             addBooleanTrue();
           }
           parseDeclarationSpecifiers(token, null, null, null, true);
-          if (lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
+          if (lookaheadQualifiedTypeName(Integer.MAX_VALUE)) {
             String s2 = currentOrLastToken().image;
             if ("&".equals(s2)) {
               addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
@@ -3230,7 +3230,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         // A variadic tail may follow the last parameter with or without a comma before it. Its
         // token is kind 30 and is spaced by spaceBeforeEllipses.
-        if (lookaheadNewExpression(2)) {
+        if (lookaheadColonOptional(2)) {
           switch (lookahead == -1 ? peekNextKind() : lookahead) {
           case 28:
             addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -3727,7 +3727,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 * @throws ParseException
 	 */
 	private void parseDeclaration(Token declStart, SourceNode parentNode, JavadocComment jDoc) throws ParseException {
-		if(lookaheadNestedBrackets(Integer.MAX_VALUE)) {
+		if(lookaheadDeclaratorTail2Alt(Integer.MAX_VALUE)) {
 			parseMethodDeclarator();
 			if(lookaheadNestedBrackets(Integer.MAX_VALUE)) {
 				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -20836,7 +20836,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.parseOperatorTerm() ? 1 : 0) != 0) {
+    if ((this.matchQualifiedTypeName() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     return false;
@@ -21026,18 +21026,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.matchPointerDecl() ? 1 : 0) != 0) {
+    if ((this.matchQualifiedTypeName() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
-    // Zero-or-more parameter lists, followed by one optional parseBitField2. Since this point is
-    // only reached when parseDeclSpecSeq returned false, this method then always returns false.
+    // Zero-or-more parameter lists, followed by an optional ellipsis (parseColonOptional). Since
+    // this point is only reached when parseDeclSpecSeq returned false, this method then always
+    // returns false.
     do {
       mark = this.cursor;
     } while (!this.parseParameterList());
 
     this.cursor = mark;
     mark = this.cursor;
-    if (this.neverMatchesAlt2()) {
+    if (this.parseColonOptional()) {
       this.cursor = mark;
     }
     return false;
