@@ -15958,9 +15958,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 try {
                     Token start = this.cursor;
-                    // A true from matchBracedBlock2 rewinds the cursor, so the block is optional
-                    // and only the scan of 104 decides the result.
-                    if (matchIdentifierStart()) {
+                    // A true from the template-header scan matchBracketBlock rewinds the cursor,
+                    // so the header is optional and only the scan of 104 decides the result.
+                    if (matchBracketBlock()) {
                         this.cursor = start;
                     }
                     return (!scanToken(104));
