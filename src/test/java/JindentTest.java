@@ -421,6 +421,20 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppDeclaratorsNamespacesConversionFunctionsAndTemplateParameters() throws Exception {
+		write("d.cpp", "namespace fs=std::tr1;\nnamespace{int hidden;}\ntypedef int(*fp)(int,char*);\n"
+				+ "struct F{unsigned a:1,b:3;};\nclass A{operator bool()const;void g()throw(int,E);};\n"
+				+ "A::operator bool()const{return x!=0;}\nm::B::~B(){}\ntemplate<template<class U>class C>struct W{};\n");
+		Run r = run("d.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("d.cpp"), read("d.cpp").startsWith("namespace fs = std::tr1;\nnamespace {\n    int hidden;\n}\n"
+				+ "typedef int (*fp)(int, char *);\nstruct F {\n    unsigned a:1, b:3;\n};\n\n"
+				+ "class A {\n    operator bool() const;\n\n    void g() throw(int, E);\n};\n\n"
+				+ "A::operator bool() const {\n    return x != 0;\n}\n\nm::B::~B() {}\n\n"
+				+ "template<template<class U> class C>\nstruct W {};\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);
