@@ -1740,9 +1740,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			parseDeclarationSpecifiers(null, null, null, null, false);
 			formatMethodParameters(alignCollection, currentToken2, false);
 
-			if (lookaheadPostfixOp3(2)) {
+			if (lookaheadMethodQualifier(2)) {
 				addBooleanTrue();
-				parseCvQualifiers();
+				parseQualifierKeyword();
 			}
 
 			switch (lookahead == -1 ? peekNextKind() : lookahead) {
@@ -1820,7 +1820,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 		} else if (lookaheadDeclarationStatement(Integer.MAX_VALUE)) {
 			declarationElement = parseLinkageSpecDeclaration();
 		} else if (lookaheadFunctionDefinition(Integer.MAX_VALUE)) {
-			declarationElement = parseClassDeclaration();
+			declarationElement = parseAliasNamespaceDefinition();
 		} else if (lookaheadClassHead(Integer.MAX_VALUE)) {
 			declarationElement = parseUsingDirective();
 		} else if (lookaheadEnumHead(Integer.MAX_VALUE)) {
@@ -2005,7 +2005,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						openBraces(braceStyle);
 						// A plain while is used here because the anonymous form has no separate
 						// empty-body check, so zero members are accepted.
-						while (lookaheadEnumerator(1)) {
+						while (lookaheadInitDeclarator(1)) {
 							namespaceDefinition2.addSourceElement(parseDeclarationElement());
 						}
 						addTextWrapped("");
@@ -2400,20 +2400,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
    * Reads an optional kind-25 token, an optional scope name, then the kind-143 token.
    */
   private void parseDeclaratorTail() throws ParseException {
+    addBooleanTrue();
     // lookahead holds the kind already peeked; the next kind is peeked only while it is -1.
     switch (lookahead == -1
                     ? peekNextKind()
                     : lookahead) {
     case 25:
       consumeToken(25);
-      addBooleanTrue();
       break;
     default:
       break;
     }
     if (lookaheadTypeInDeclaration(Integer.MAX_VALUE)) {
       parseScopeName();
-      addBooleanTrue();
     }
     CppTokenProducer producer = this;
     producer.parseScTokenKind143();
@@ -3188,7 +3187,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         // Each parameter is formatted with the declarator's first token, not its own.
         parseDeclarationSpecifiers(token, null, null, null, true);
-        if (lookaheadDeclaratorInParameter(Integer.MAX_VALUE)) {
+        if (lookaheadQualifiedTypeName(Integer.MAX_VALUE)) {
           String s1 = currentOrLastToken().image;
           if ("&".equals(s1)) {
             addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
@@ -3203,7 +3202,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           }
           checkPrevious(token, true);
         }
-        while (lookaheadUnaryExpression(2)) {
+        while (lookaheadDeclaratorGroupRepeat(2)) {
           addBoolean(context.getBoolean("spaceBeforeCommas"));
           consumeToken(28);
           addBoolean(context.getBoolean("spaceAfterCommas"));
@@ -3213,7 +3212,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             addBooleanTrue();
           }
           parseDeclarationSpecifiers(token, null, null, null, true);
-          if (lookaheadDeclaratorInMember(Integer.MAX_VALUE)) {
+          if (lookaheadQualifiedTypeName(Integer.MAX_VALUE)) {
             String s2 = currentOrLastToken().image;
             if ("&".equals(s2)) {
               addBoolean(context.getBoolean("alignAmpersandsPointersToTypes") ? context.getBoolean("spaceAfterPointerAmpersandsInTypes") : context.getBoolean("spaceAfterPointerAmpersands"));
@@ -3231,7 +3230,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         }
         // A variadic tail may follow the last parameter with or without a comma before it. Its
         // token is kind 30 and is spaced by spaceBeforeEllipses.
-        if (lookaheadNewExpression(2)) {
+        if (lookaheadColonOptional(2)) {
           switch (lookahead == -1 ? peekNextKind() : lookahead) {
           case 28:
             addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -3728,7 +3727,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	 * @throws ParseException
 	 */
 	private void parseDeclaration(Token declStart, SourceNode parentNode, JavadocComment jDoc) throws ParseException {
-		if(lookaheadNestedBrackets(Integer.MAX_VALUE)) {
+		if(lookaheadDeclaratorTail2Alt(Integer.MAX_VALUE)) {
 			parseMethodDeclarator();
 			if(lookaheadNestedBrackets(Integer.MAX_VALUE)) {
 				addOpenBoolean(context.getBoolean("paddingAssignmentOperators"));
@@ -3985,7 +3984,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 			// Parse the bit field value
 			addOffset(1);
-			parseExpressionList(false);
+			parseConditionalExpression2(false);
 			addOffset(-1);
 		} else if(lookaheadTypeSpecifier(Integer.MAX_VALUE)) {
 			// Bit field with no label
@@ -11230,8 +11229,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						consumeToken( 25);
 						addBoolean( context.getBoolean( "spaceAfterScopes" ) );
 						// Recursion goes one level per qualifier followed by "::" and stops when
-						// lookaheadAlt74Outer rejects the next two tokens.
-						if (lookaheadAlt73( 2))
+						// lookaheadAlt70 (matchEnumSpec, a scope name) rejects the next two tokens.
+						if (lookaheadAlt70( 2))
 						{
 						   	parseScopeName();
 						}
@@ -13340,7 +13339,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = beforeToken;
       }
       Token beforeKeyword = cursor;
-      if (matchScKeywordFunc())
+      if (matchUntilTerminator())
       {
         cursor = beforeKeyword;
       }
@@ -13414,7 +13413,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseFunctionPrefix();
+      return !matchEnumMarker();
     }
     catch (LookaheadSuccess success)
     {
@@ -13730,7 +13729,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !(matchTypeQualifierSeq() || matchTypeNamePhrase());
+      return !matchTemplateName();
     }
     catch (LookaheadSuccess success)
     {
@@ -15959,9 +15958,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
                 try {
                     Token start = this.cursor;
-                    // A true from matchBracedBlock2 rewinds the cursor, so the block is optional
-                    // and only the scan of 104 decides the result.
-                    if (matchIdentifierStart()) {
+                    // A true from the template-header scan matchBracketBlock rewinds the cursor,
+                    // so the header is optional and only the scan of 104 decides the result.
+                    if (matchBracketBlock()) {
                         this.cursor = start;
                     }
                     return (!scanToken(104));
@@ -18405,7 +18404,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * Depth-1 probe for matchTrailingRun.
+     * Depth-1 probe for matchAlternation (the exception list).
      */
     private boolean lookaheadAlt67(final int n) {
         int lookingAhead = 1;
@@ -18413,7 +18412,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         cursor = currentToken2;
         savedToken = this.cursor;
         try {
-            lookingAhead = matchTagRun() ? 1 : 0;
+            lookingAhead = matchAlternation() ? 1 : 0;
             if (lookingAhead == 0) {
                 return true;
             }
@@ -20838,7 +20837,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.parseOperatorTerm() ? 1 : 0) != 0) {
+    if ((this.matchQualifiedTypeName() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
     return false;
@@ -21028,18 +21027,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       return true;
     }
     mark = this.cursor;
-    if ((this.matchPointerDecl() ? 1 : 0) != 0) {
+    if ((this.matchQualifiedTypeName() ? 1 : 0) != 0) {
       this.cursor = mark;
     }
-    // Zero-or-more parameter lists, followed by one optional parseBitField2. Since this point is
-    // only reached when parseDeclSpecSeq returned false, this method then always returns false.
+    // Zero-or-more parameter lists, followed by an optional ellipsis (parseColonOptional). Since
+    // this point is only reached when parseDeclSpecSeq returned false, this method then always
+    // returns false.
     do {
       mark = this.cursor;
     } while (!this.parseParameterList());
 
     this.cursor = mark;
     mark = this.cursor;
-    if (this.neverMatchesAlt2()) {
+    if (this.parseColonOptional()) {
       this.cursor = mark;
     }
     return false;
