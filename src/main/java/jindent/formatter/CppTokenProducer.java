@@ -13318,7 +13318,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       while (!skipLeadingAttributes());
       cursor = beforeName;
-      return !scanToken(23);
+      if (scanToken(23))
+      {
+        return false;
+      }
+      // formatMethodParameters: the parameters or "..." (parseBitField, as its probe
+      // lookaheadAsmStatement), then the closing parenthesis.
+      Token beforeParameters = cursor;
+      if (parseBitField())
+      {
+        cursor = beforeParameters;
+      }
+      return !scanToken(24);
     }
     catch (LookaheadSuccess success)
     {
@@ -20834,7 +20845,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (this.parseKeywordCast()) {
       this.cursor = mark;
     }
-    if (this.parseDeclSpecSeq()) {
+    if (this.parseDeclaratorGroup()) {
       return true;
     }
     mark = this.cursor;
@@ -21024,7 +21035,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (this.parseTildeKeyword()) {
       this.cursor = mark;
     }
-    if (this.parseDeclSpecSeq()) {
+    if (this.parseDeclaratorGroup()) {
       return true;
     }
     mark = this.cursor;
@@ -21039,7 +21050,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     this.cursor = mark;
     mark = this.cursor;
-    if (this.neverMatchesAlt2()) {
+    if (this.parseColonOptional()) {
       this.cursor = mark;
     }
     return false;
