@@ -27414,7 +27414,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchBracedBlock() {
         if (scanToken(23)) return true;
         Token saved = cursor;
-        if (parseScStatementBody()) cursor = saved;
+        if (matchExpressionTail()) cursor = saved;
         if (scanToken(24)) return true;
         return false;
     }
