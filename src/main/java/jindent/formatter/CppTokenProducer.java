@@ -10564,7 +10564,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					case 111:
 					case 113:
 					case 114:
-						if(lookaheadAlt59(2))
+						if(lookaheadAlt56(2))
 						{
 							parseQualifierKeyword();
 							parseQualifierKeyword();
