@@ -10393,7 +10393,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if(lookaheadAlt55(2))
 			{
 				parseQualifierKeyword();
-				parseQualifierKeyword();
+				addBooleanTrue();
 			}
 			parseAssignmentExpression(true);
 			// A cached kind is reused when present. Otherwise the next kind is peeked.
@@ -10460,7 +10460,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if(lookaheadAlt56(2))
 				{
 					parseQualifierKeyword();
-					parseQualifierKeyword();
+					addBooleanTrue();
 				}
 				parseBuiltinType();
 				switch(lookahead == -1 ? peekNextKind() : lookahead)
@@ -10523,7 +10523,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					if(lookaheadAlt58(2))
 					{
 						parseQualifierKeyword();
-						parseQualifierKeyword();
+						addBooleanTrue();
 					}
 					parseAssignmentExpression(true);
 					switch(lookahead == -1 ? peekNextKind() : lookahead)
@@ -10567,7 +10567,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 						if(lookaheadAlt56(2))
 						{
 							parseQualifierKeyword();
-							parseQualifierKeyword();
+							addBooleanTrue();
 						}
 						parseBuiltinType();
 						switch(lookahead == -1 ? peekNextKind() : lookahead)
