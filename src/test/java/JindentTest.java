@@ -358,11 +358,13 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppStringArgumentsConstructorArgumentsFunctionalCastsAndTemplateArguments() throws Exception {
-		write("sa.cpp", "int main(){printf(\"%d\\n\",x);std::string s(\"x\");A a(1,2);std::vector<int> v(10,0);int y=int(z)+long(w);"
+		write("sa.cpp", "A a(1,2);\nstd::string name(\"ann\");\n"
+				+ "int main(){printf(\"%d\\n\",x);std::string s(\"x\");A a(1,2);A b(c,int,const char);std::vector<int> v(10,0);int y=int(z)+long(w);"
 				+ "x=mx<int>(1,\"a\");A<int>::b=g(1,\"x\");if(!y)throw std::runtime_error(\"bad\");return 0;}\n");
 		Run r = run("sa.cpp");
 		assertNotEquals(r.out, 1, r.exitCode);
-		assertTrue(read("sa.cpp"), read("sa.cpp").startsWith("int main() {\n    printf(\"%d\\n\", x);\n    std::string s(\"x\");\n    A a(1, 2);\n"
+		assertTrue(read("sa.cpp"), read("sa.cpp").startsWith("A a(1, 2);\nstd::string name(\"ann\");\n"
+				+ "int main() {\n    printf(\"%d\\n\", x);\n    std::string s(\"x\");\n    A a(1, 2);\n    A b(c, int, const char);\n"
 				+ "    std::vector<int> v(10, 0);\n    int y = int(z) + long(w);\n    x = mx<int>(1, \"a\");\n    A<int>::b = g(1, \"x\");\n"
 				+ "    if (!y)\n        throw std::runtime_error(\"bad\");\n    return 0;\n}\n"));
 	}
