@@ -13289,7 +13289,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   // The function declaration branch of parseDeclarationElement (parseMethodDeclaration): optional
   // declaration specifiers, the name in one or more parts as parseMethodDefinition reads them, and
-  // the opening parenthesis of the parameters.
+  // the parenthesized parameters (formatMethodParameters).
   private boolean isFunctionDeclarationAhead(int lookahead)
   {
     lookaheadLimit = Integer.MAX_VALUE;
