@@ -10392,7 +10392,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			if(lookaheadAlt55(2))
 			{
 				parseQualifierKeyword();
-				parseQualifierKeyword();
+				addBooleanTrue();
 			}
 			parseAssignmentExpression(true);
 			// A cached kind is reused when present. Otherwise the next kind is peeked.
@@ -10459,7 +10459,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if(lookaheadAlt56(2))
 				{
 					parseQualifierKeyword();
-					parseQualifierKeyword();
+					addBooleanTrue();
 				}
 				parseBuiltinType();
 				switch(lookahead == -1 ? peekNextKind() : lookahead)
@@ -10522,7 +10522,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					if(lookaheadAlt58(2))
 					{
 						parseQualifierKeyword();
-						parseQualifierKeyword();
+						addBooleanTrue();
 					}
 					parseAssignmentExpression(true);
 					switch(lookahead == -1 ? peekNextKind() : lookahead)
@@ -10563,10 +10563,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					case 111:
 					case 113:
 					case 114:
-						if(lookaheadAlt59(2))
+						if(lookaheadAlt56(2))
 						{
 							parseQualifierKeyword();
-							parseQualifierKeyword();
+							addBooleanTrue();
 						}
 						parseBuiltinType();
 						switch(lookahead == -1 ? peekNextKind() : lookahead)
@@ -13288,7 +13288,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
   // The function declaration branch of parseDeclarationElement (parseMethodDeclaration): optional
   // declaration specifiers, the name in one or more parts as parseMethodDefinition reads them, and
-  // the opening parenthesis of the parameters.
+  // the parenthesized parameters (formatMethodParameters).
   private boolean isFunctionDeclarationAhead(int lookahead)
   {
     lookaheadLimit = Integer.MAX_VALUE;
@@ -13317,7 +13317,18 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       }
       while (!skipLeadingAttributes());
       cursor = beforeName;
-      return !scanToken(23);
+      if (scanToken(23))
+      {
+        return false;
+      }
+      // formatMethodParameters: the parameters or "..." (parseBitField, as its probe
+      // lookaheadAsmStatement), then the closing parenthesis.
+      Token beforeParameters = cursor;
+      if (parseBitField())
+      {
+        cursor = beforeParameters;
+      }
+      return !scanToken(24);
     }
     catch (LookaheadSuccess success)
     {
@@ -20833,7 +20844,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (this.parseKeywordCast()) {
       this.cursor = mark;
     }
-    if (this.parseDeclSpecSeq()) {
+    if (this.parseDeclaratorGroup()) {
       return true;
     }
     mark = this.cursor;
@@ -21023,7 +21034,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     if (this.parseTildeKeyword()) {
       this.cursor = mark;
     }
-    if (this.parseDeclSpecSeq()) {
+    if (this.parseDeclaratorGroup()) {
       return true;
     }
     mark = this.cursor;
@@ -27403,7 +27414,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private boolean matchBracedBlock() {
         if (scanToken(23)) return true;
         Token saved = cursor;
-        if (parseScStatementBody()) cursor = saved;
+        if (matchExpressionTail()) cursor = saved;
         if (scanToken(24)) return true;
         return false;
     }
