@@ -3853,7 +3853,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			// significant token after it.
 			if((firstBC = branch.getTarget()) != null && !aligned) {
 				if(afterBC == false) {
-					addDeclaration(firstBC, 1);
+					insertMarker(firstBC, 1);
 				}
 				infoDeclStart = TokenUtils.nextSignificant(firstBC);
 			} else {
