@@ -14278,7 +14278,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (scanToken(143)) {
                 cursor = initial;
             }
-            if (parseScPortDeclaration2()) {
+            if (matchDeclarationLookahead()) {
                 return false;
             }
         } catch (LookaheadSuccess eSuccess) {
@@ -31102,7 +31102,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 cursor = saved;
                 if (scanToken(104)) {
                     cursor = saved;
-                    if (parseScModuleDecl()) return true;
+                    if (parseScModuleDeclaration()) return true;
                 }
             }
         }
@@ -36276,7 +36276,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (keywordMatched && !(scanToken(143) || scanToken(49) || matchRepeatedType() || scanToken(50))) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
-            if (!parseScPortDeclaration2()) break alternatives;
+            if (!matchDeclarationLookahead()) break alternatives;
             cursor = savedLookahead;
             if (scanToken(143)) cursor = savedLookahead;
             if (!matchTypeSpec()) break alternatives;
