@@ -2894,7 +2894,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           producer.consumeToken(143);
           producer.addBooleanTrue();
         }
-        producer.parseTypeDeclaration();
+        producer.parseEnumDeclaration2();
       } else if (producer.isTypeListAhead(8, true)) {
         producer.parseSpecifier(hasSpecifiers, aligns, typeSpecifiers);
         producer.addBooleanTrue();
