@@ -437,14 +437,16 @@ public class JindentTest {
 	public void formatsCppDeclaratorsNamespacesConversionFunctionsAndTemplateParameters() throws Exception {
 		write("d.cpp", "namespace fs=std::tr1;\nnamespace{int hidden;}\ntypedef int(*fp)(int,char*);\n"
 				+ "struct F{unsigned a:1,b:3;};\nclass A{operator bool()const;void g()throw(int,E);};\n"
-				+ "A::operator bool()const{return x!=0;}\nm::B::~B(){}\ntemplate<template<class U>class C>struct W{};\n");
+				+ "A::operator bool()const{return x!=0;}\nm::B::~B(){}\ntemplate<template<class U>class C>struct W{};\n"
+				+ "char*const p=0;\nvoid f(struct S*s);\nvoid g(struct S*s){}\nvoid h(const enum E*e,union U u);\n");
 		Run r = run("d.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
 		assertTrue(read("d.cpp"), read("d.cpp").startsWith("namespace fs = std::tr1;\nnamespace {\n    int hidden;\n}\n"
 				+ "typedef int (*fp)(int, char *);\nstruct F {\n    unsigned a:1, b:3;\n};\n\n"
 				+ "class A {\n    operator bool() const;\n\n    void g() throw(int, E);\n};\n\n"
 				+ "A::operator bool() const {\n    return x != 0;\n}\n\nm::B::~B() {}\n\n"
-				+ "template<template<class U> class C>\nstruct W {};\n"));
+				+ "template<template<class U> class C>\nstruct W {};\n\nchar * const p = 0;\nvoid f(struct S *s);\n\n"
+				+ "void g(struct S *s) {}\n\nvoid h(const enum E *e, union U u);\n"));
 	}
 
 	@Test
