@@ -14010,7 +14010,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !parseTypeExpression();
+      return !parseTildeKeyword();
     }
     catch (LookaheadSuccess success)
     {
@@ -14055,7 +14055,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     savedToken = cursor = currentToken2;
     try
     {
-      return !matchPrimaryExpression();
+      return !parseKeywordCast();
     }
     catch (LookaheadSuccess success)
     {
