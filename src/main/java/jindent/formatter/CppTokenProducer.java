@@ -31116,7 +31116,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         // before running.
         Token start = cursor;
         boolean typeNameAlternative;
-        if (matchTypeName()) {
+        if (matchAccessKeyword()) {
             cursor = start;
             if (scanToken(19) || matchParameterList()) {
                 typeNameAlternative = true;
@@ -31153,7 +31153,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             if (matchCompoundHead()) cursor = beforeHead;
             
             Token beforeTypeName = cursor;
-            if (matchTypeName()) {
+            if (matchBracketPair()) {
                 cursor = beforeTypeName;
                 if (scanToken(19) || matchArgumentList()) {
                     pointerAlternative = true;
