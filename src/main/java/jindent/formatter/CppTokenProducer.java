@@ -5096,7 +5096,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * by kind 73, so at most one of each in either order.
      */
     private void parseCvQualifiers() throws ParseException {
-        if (lookaheadPostfixOp2(2)) {
+        if (lookaheadTypeQualifierSeq(2)) {
             switch (lookahead == -1 ? peekNextKind() : lookahead) {
                 case 73:
                     consumeToken(73);
