@@ -439,7 +439,7 @@ public class JindentTest {
 				+ "struct F{unsigned a:1,b:3;};\nclass A{operator bool()const;void g()throw(int,E);};\n"
 				+ "A::operator bool()const{return x!=0;}\nm::B::~B(){}\ntemplate<template<class U>class C>struct W{};\n"
 				+ "char*const p=0;\nvoid f(struct S*s);\nvoid g(struct S*s){}\nvoid h(const enum E*e,union U u);\n"
-				+ "typedef int(*cb)(struct S*,int);\n");
+				+ "typedef int(*cb)(struct S*,int);\nstruct S*s;\nvoid k(){struct S*t;}\nclass B{struct S*u;};\nint*q,*const r=0;\n");
 		Run r = run("d.cpp");
 		assertTrue(r.out, r.out.contains("C++ Formatting"));
 		assertTrue(read("d.cpp"), read("d.cpp").startsWith("namespace fs = std::tr1;\nnamespace {\n    int hidden;\n}\n"
@@ -447,7 +447,8 @@ public class JindentTest {
 				+ "class A {\n    operator bool() const;\n\n    void g() throw(int, E);\n};\n\n"
 				+ "A::operator bool() const {\n    return x != 0;\n}\n\nm::B::~B() {}\n\n"
 				+ "template<template<class U> class C>\nstruct W {};\n\nchar * const p = 0;\nvoid f(struct S *s);\n\n"
-				+ "void g(struct S *s) {}\n\nvoid h(const enum E *e, union U u);\n\ntypedef int (*cb)(struct S *, int);\n"));
+				+ "void g(struct S *s) {}\n\nvoid h(const enum E *e, union U u);\n\ntypedef int (*cb)(struct S *, int);\n"
+				+ "struct S *s;\nvoid k() {\n    struct S *t;\n}\n\nclass B {\n    struct S *u;\n};\n\nint *q, *const r = 0;\n"));
 	}
 
 	@Test
