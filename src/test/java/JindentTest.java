@@ -452,6 +452,28 @@ public class JindentTest {
 	}
 
 	@Test
+	public void formatsCppIfElseElseIfAndLabelsInNestedBlocks() throws Exception {
+		write("n.cpp", "int f(int c){for(;;){if(c)c--;else{if(c>2){c=2;}else if(c>1)c=1;else break;}}"
+				+ "switch(c){case 1:{if(c)c++;else c--;break;}default:again:c++;}return c;}\n");
+		Run r = run("n.cpp");
+		assertTrue(r.out, r.out.contains("C++ Formatting"));
+		assertTrue(read("n.cpp"), read("n.cpp").startsWith("int f(int c) {\n    for (;;) {\n        if (c)\n            c--;\n"
+				+ "        else {\n            if (c > 2) {\n                c = 2;\n            } else if (c > 1)\n"
+				+ "                c = 1;\n            else\n                break;\n        }\n    }\n    switch (c) {\n"
+				+ "    case 1: {\n        if (c)\n            c++;\n        else\n            c--;\n        break;\n    }\n"
+				+ "    default:\nagain:  c++;\n    }\n    return c;\n}\n"));
+	}
+
+	@Test
+	public void cppFileThatFailsInANamespaceLeavesTheNextFileClean() throws Exception {
+		write("a.cpp", "namespace geo {\nint f( {\n}\n");
+		write("b.hpp", "namespace geo {\nclass A {\n};\nclass B {\n};\n}\n");
+		Run r = run("a.cpp", "b.hpp");
+		assertTrue(r.out, r.out.contains("Writing C++ file"));
+		assertTrue(read("b.hpp"), read("b.hpp").startsWith("namespace geo {\n    class A {};\n\n    class B {};\n}\n"));
+	}
+
+	@Test
 	public void settingsFileChangesTheCppFormatting() throws Exception {
 		JindentSettings settings = jindent.JindentSystem.getDefaultJindentSettings();
 		settings.setBoolean("cpp.spaceAfterCommas", false);

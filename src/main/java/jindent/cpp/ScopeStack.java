@@ -16,7 +16,7 @@ public final class ScopeStack {
         enabled = false;
     }
 
-    private void reset() {
+    public final void reset() {
         globalScope = new Scope(null);
         current = null;
     }

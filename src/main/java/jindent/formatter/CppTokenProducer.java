@@ -71,9 +71,11 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
     @Override
     protected final void tokenize(Reader reader, int i, int maxCount) throws Exception {
-        // State is reset before the input is attached. The first call builds the stream and token
+        // State is reset before the input is attached, the scopes too, so a file that failed
+        // inside a scope leaves none open for the next. The first call builds the stream and token
         // manager, and later calls reInit them for the new reader.
         init();
+        this.symbolTable.reset();
         if (this.charStream == null) {
             this.charStream = new JindentCharStream(reader, 1, 1, i, maxCount);
             this.currentToken = new TokenManager2(this.charStream);
@@ -25917,9 +25919,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	/**
-	 * The first half repeats matchNestedName and the second half repeats matchTemplateArgs5. The
-	 * second half runs from cp0 only when the first reports true, so any change to either copy
-	 * must be mirrored here.
+	 * The scan of parseStatement2: the first half is the if statement, the second half the switch
+	 * statement (as matchTemplateArgs5). The second half runs from cp0 only when the first reports
+	 * true. matchNestedName repeats the first half with other scans for the branches.
 	 */
 	private boolean matchDeclarator2()
 	{
@@ -25934,9 +25936,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			Token cp1 = cursor;
 			Token cp2 = cursor;
 			boolean suffixFailed;
-			// Three suffix forms all start at cp2: the suffix then 79, the suffix then its tail,
-			// and the bare suffix. isTypeNameStart is tried from cp1 only when all three report
-			// true.
+			// Three branch forms all start at cp2: a brace block, else and a brace block or a
+			// statement; or the brace block alone. A statement with an optional else is tried
+			// from cp1 only when all three report true.
 			if (matchArraySuffix2() || scanToken(79))
 			{
 				suffixFailed = true;
@@ -25947,7 +25949,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				if (matchArraySuffix2())
 				{
 					cursor = cp3;
-					suffixFailed = matchArraySuffixPhrase();
+					suffixFailed = matchScForkOrMapToTarget();
 				}
 				else
 				{
@@ -25968,6 +25970,25 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			{
 				cursor = cp1;
 				declaratorFailed = matchScForkOrMapToTarget();
+				// An optional else follows the statement, with a brace block or a statement; when
+				// it does not match, the cursor goes back to the end of the statement.
+				Token cp3 = cursor;
+				if (!declaratorFailed && scanToken(79))
+				{
+					cursor = cp3;
+				}
+				else if (!declaratorFailed)
+				{
+					Token cp4 = cursor;
+					if (matchArraySuffix2())
+					{
+						cursor = cp4;
+						if (matchScForkOrMapToTarget())
+						{
+							cursor = cp3;
+						}
+					}
+				}
 			}
 			else
 			{
@@ -26046,7 +26067,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 	}
 
 	/**
-	 * Same scan as the first half of matchDeclarator2, with no fallback to the argument form.
+	 * The first half of matchDeclarator2 with other scans for the branches, and no fallback to the
+	 * argument form.
 	 */
 	private boolean matchNestedName()
 	{
@@ -26996,7 +27018,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                         cursor = start;
                         if (matchTypeDeclarationStatement()) {
                             cursor = start;
-                            if (matchNestedBlockOpt()) {
+                            if (matchArraySuffix2()) {
                                 cursor = start;
                                 if (matchDeclarator2()) {
                                     cursor = start;
@@ -27010,7 +27032,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                     cursor = start;
                                                     if (matchPtrOperator()) {
                                                         cursor = start;
-                                                        if (matchNotifyBlock() || skipToKind27()) {
+                                                        if (matchMemberListSequence() || skipToKind27()) {
                                                             cursor = start;
                                                             if (matchBracketedExpression()) {
                                                                 cursor = start;
@@ -31695,7 +31717,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                     cursor = saved;
                                                     if (matchBlockAfter119()) {
                                                         cursor = saved;
-                                                        if (parseSpecifierStatement()) {
+                                                        if (parseScSpecialStatement()) {
                                                             cursor = saved;
                                                             if (matchPtrOperator()) {
                                                                 cursor = saved;
