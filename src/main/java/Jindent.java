@@ -68,6 +68,8 @@ public static void main(String[] args) {
     for (i = 0; i < args.length; i++) {
         if (args[i].equals("-debug"))
             debug = true;
+        if (args[i].equals("-m") || args[i].equals("-mute"))
+            muted = true;
     }
 
     debugPrint("Arguments: ");
@@ -190,6 +192,7 @@ public static void main(String[] args) {
 							if (!line.equals(""))
 								addInput(line);
 						}
+						br.close();
 					} 
 					catch (FileNotFoundException fnfe) {
 						exitWithError("Can't find file list: " + listFilename);
@@ -548,7 +551,7 @@ private static Pattern wildcardToPattern(String wildcardExpression) {
 			case '?' : regex+="(.?)";
 			break;
 			
-			default: regex+=c;
+			default: regex+=Pattern.quote(String.valueOf(c));
 			break;
 		}
 	}
@@ -579,6 +582,10 @@ private static void collectMatching(File dir, String basePath,
     // get list of matching files
     File[] files = dir.listFiles(new WildcardFilenameFilter(filter, recursive));
 
+    if (files == null) {
+        return;
+    }
+
    for(int i = 0; i < files.length; i++) {
         File f;
         
@@ -605,6 +612,10 @@ private static void formatDirectory(File dir, String basePath,
 					boolean copyResources) {
 
 	File[] files = dir.listFiles();
+
+	if (files == null) {
+		return;
+	}
 
 	for(int i = 0; i < files.length; i++) {
 		File f;
