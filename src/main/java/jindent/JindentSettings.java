@@ -193,8 +193,12 @@ public class JindentSettings extends Settings implements VersionInfo {
       // Otherwise read it as an XML settings file.
       try {
         final InputStream stream = new FileInputStream( fileName );
-        settings = readFromStream( stream );
-        stream.close();
+        try {
+          settings = readFromStream( stream );
+        }
+        finally {
+          stream.close();
+        }
       }
       catch( final ClassCastException e ) {
         throw new JindentException( "Error while reading settings file.\n" + "It seems setting file is not a Jindent setting file!" );
