@@ -73,7 +73,7 @@ public final class ScopeManager {
 
     public final void popScope() {
         // At root the call does nothing, so extra pops stop there.
-        if (current != root) {
+        if (current != null && current != root) {
             current = current.enclosing;
         }
     }
