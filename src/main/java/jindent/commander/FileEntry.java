@@ -62,7 +62,8 @@ public class FileEntry {
      * @return the number of files.
      */
     public String getFileCountString() {
-        return String.valueOf(countFiles(getFile()));
+        final File file = getFile();
+        return String.valueOf(file.isFile() ? 1 : countFiles(file));
     }
 
     private int countFiles(final File dir) {
