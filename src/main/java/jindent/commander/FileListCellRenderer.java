@@ -62,6 +62,7 @@ public final class FileListCellRenderer implements ListCellRenderer
         // reported to the user.
         if (!entry.getFile().exists())
         {
+            label.setIcon(documentDeleteIcon);
             File[] removedDirs;
             if ((removedDirs = treeModel.validateModel()) != null)
             {
