@@ -127,6 +127,7 @@ public class FileNodeCellRenderer extends JPanel implements TreeCellRenderer {
         // A selected file that has vanished from disk makes the model prune itself. A non-null
         // result lists the removed entries, and the user is warned before repainting.
         if (!file.exists() && model.isSelected(file)) {
+            this.label.setIcon(deletedIcon);
             File[] deleted;
             if ((deleted = model.validateModel()) != null) {
                 //remove invalid entries.
