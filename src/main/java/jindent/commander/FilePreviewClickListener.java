@@ -23,6 +23,9 @@ final class FilePreviewClickListener extends MouseAdapter {
             // locationToIndex returns the nearest cell, so a click below the last item opens the
             // last item.
             int index = list.locationToIndex(event.getPoint());
+            if (index < 0) {
+                return;
+            }
             ListModel model = list.getModel();
             // The list model must hold path Strings. Any other element type fails the cast.
             String path = (String)model.getElementAt(index);
