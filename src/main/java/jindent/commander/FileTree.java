@@ -1,6 +1,8 @@
 package jindent.commander;
 
 import java.io.File;
+import java.security.AccessController;
+import java.security.PrivilegedAction;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
@@ -51,14 +53,12 @@ public class FileTree extends JTree implements TreeExpansionListener, TreeModelL
         if (Utils.isWindows()) {
             roots = getWinNTRoots();
         } else {
-            //Temporarily remove any installed SecurityManager for this JVM whilst we
-            //find the file roots.
-            try {
-                System.setSecurityManager(null);
-                roots = File.listRoots();
-            } finally {
-                System.setSecurityManager(sm);
-            }
+            //Find the file roots with this code's own permissions.
+            roots = (File[])AccessController.doPrivileged(new PrivilegedAction() {
+                public Object run() {
+                    return File.listRoots();
+                }
+            });
         }
 
         return roots;
@@ -137,7 +137,7 @@ public class FileTree extends JTree implements TreeExpansionListener, TreeModelL
         setModel(getModel());
 
         synchronized (this) {
-            HashSet expandedPaths2 = (HashSet)expandedPaths;
+            HashSet expandedPaths2 = new HashSet(expandedPaths);
             Iterator iter = expandedPaths2.iterator();
             while(iter.hasNext()) { this.expandPath((TreePath)iter.next()); } 
         }
