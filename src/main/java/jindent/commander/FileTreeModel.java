@@ -73,7 +73,8 @@ public class FileTreeModel implements TreeModel, ListModel {
     }
 
     /**
-     * Whether the file is selected: it has an entry or lies in a recursive directory.
+     * Whether the file is selected: it has an entry, lies in a recursive directory or is a file
+     * of a selected directory.
      * @param file file or directory; null gives false.
      * @return true if selected.
      */
@@ -81,7 +82,9 @@ public class FileTreeModel implements TreeModel, ListModel {
         if (file == null) {
             return false;
         }
-        return selectedSet.containsKey(file.getAbsolutePath()) || isRecursive(file.getParentFile());
+        return selectedSet.containsKey(file.getAbsolutePath()) || isRecursive(file.getParentFile())
+                || file.getParentFile() != null && !file.isDirectory()
+                && selectedSet.containsKey(file.getParentFile().getAbsolutePath());
     }
 
     /**
