@@ -208,7 +208,7 @@ public class InstrumentedSourceTextPane extends JPanel
     private void buildFontWidthTable()
     {
         widthToFontSize = new IntHashtable();
-        for (int i = MIN_FONT_SIZE; i < MAX_FONT_SIZE; i++)
+        for (int i = MIN_FONT_SIZE; i <= MAX_FONT_SIZE; i++)
         {
             int size = (int) SwingUtils.getMaxWidthOfFontSize(sourceTextPane.getFont(), i);
             widthToFontSize.put(size, new Integer(i));
@@ -233,7 +233,12 @@ public class InstrumentedSourceTextPane extends JPanel
             int m = (int) SwingUtils.getMaxWidthOfFontSize(sourceTextPane.getFont(), MAX_FONT_SIZE);
             if (panelWidth < w) return MIN_FONT_SIZE;
             if (panelWidth > m) return MAX_FONT_SIZE;
-            return DEFAULT_FONT_SIZE;
+            int best = MIN_FONT_SIZE;
+            for (int i = MIN_FONT_SIZE; i <= MAX_FONT_SIZE; i++)
+            {
+                if ((int) SwingUtils.getMaxWidthOfFontSize(sourceTextPane.getFont(), i) <= panelWidth) best = i;
+            }
+            return best;
         } else
             return size.intValue();
     }
@@ -398,9 +403,10 @@ public class InstrumentedSourceTextPane extends JPanel
 
         } catch (Exception e)
         {
-            // Errors are only printed; no dialog is shown and the panel keeps whatever state it
-            // had reached.
+            // Errors are printed, reported in a dialog, and the panel is disabled.
             e.printStackTrace();
+            DialogUtils.showErrorDialog(this, "File is not readable.");
+            disableUI();
         }
     }
 
