@@ -27,6 +27,7 @@ final class ListSelectionMouseListener extends MouseAdapter
 
     public final void mouseClicked(MouseEvent e) {
         int index = selector.selectedFilesList.locationToIndex(e.getPoint());
+        if (index < 0) return;
         String filename = (String) selector.selectedFilesList.getModel().getElementAt(index);
 
         FileTreeModel treeModel =
