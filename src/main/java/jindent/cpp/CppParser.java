@@ -1564,7 +1564,7 @@ public class CppParser extends AbstractParser
          throw new RuntimeException("currentToken of postModifyTokens is null, "+
                            "maybe you used an empty block {} in your source code example?");
          
-      do
+      while ( currentToken != stopToken )
       {
          switch (currentToken.kind)
          {
@@ -1574,7 +1574,7 @@ public class CppParser extends AbstractParser
                Token aRightBraceToken = TokenUtils.findNextMarker(aLeftBraceToken, -56, aLeftBraceToken.value);
                // The inside of the block is handled first, so the counts below see the chain as
                // the inner insertions left it.
-               insertBlankLinesInBraceBlocks(aLeftBraceToken.next, aRightBraceToken.previous);
+               insertBlankLinesInBraceBlocks(aLeftBraceToken.next, aRightBraceToken);
 
                beforeARighttBraceToken = TokenUtils.nextSignificant(aLeftBraceToken);
 
@@ -1638,7 +1638,6 @@ public class CppParser extends AbstractParser
                break;
          }
       }
-      while ( currentToken != stopToken );
    }
 
    /**
@@ -1650,7 +1649,7 @@ public class CppParser extends AbstractParser
       Token beforeARighttBraceToken, afterRightBraceToken, followingToken;
 
       final Token aRightBraceToken = TokenUtils.findNextMarker(aLeftBraceToken, -56, aLeftBraceToken.value);
-      insertBlankLinesInBraceBlocks(aLeftBraceToken.next, aRightBraceToken.previous);
+      insertBlankLinesInBraceBlocks(aLeftBraceToken.next, aRightBraceToken);
 
       beforeARighttBraceToken = TokenUtils.nextSignificant(aLeftBraceToken);
 
