@@ -60,11 +60,11 @@ public class CppParser2 extends AbstractParser
             String s = stmp.toString();
 
             if (fr instanceof StringFilter) {
-                ((StringFilter)fr).filter(s);
+                s = ((StringFilter)fr).filter(s);
             }
 
             BranchPreProcessor faProc = new BranchPreProcessor();
-            OutputGenerator oGen = faProc.buildOutput(stmp.toString());
+            OutputGenerator oGen = faProc.buildOutput(s);
 
             CppParser parser = new CppParser(this.context);
             // The per-branch parser gets its own preprocessor filter instance.
