@@ -45,7 +45,7 @@ public final class TokenComparer {
 			sb.append("Tokens of input and output source code do not match!\n");
 			sb.append("Input tokens:  " + input + "\n");
 			sb.append("Output tokens: " + output + "\n");
-			for(int j = 0; j < o + 20; j++) {
+			for(int j = 0; j < o + 15; j++) {
 				sb.append(" ");
 			}
 			sb.append("^" + "\n");
