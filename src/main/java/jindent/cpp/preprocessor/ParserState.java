@@ -24,6 +24,7 @@ public final class ParserState {
     private boolean newLine = false;
 
     private int backslashCount = 0;
+    private int previousBackslashCount = 0;
 	
     private boolean wasLeading = true;
 
@@ -66,7 +67,7 @@ public final class ParserState {
 	}
 
 	public final boolean isStringStart() {
-		return isEven(backslashCount) && getCurrentText().equals("\"");
+		return isEven(previousBackslashCount) && getCurrentText().equals("\"");
 	}
 	public final boolean isQuote() {
 		return isStringStart();
@@ -124,6 +125,7 @@ public final class ParserState {
         	newLine = false;
         }
         
+        previousBackslashCount = backslashCount;
         if(text.equals("\\")) {
 			backslashCount++;
         } else {
