@@ -57,6 +57,7 @@ public class PreprocessorBase {
 		
         while(scanner.hasMoreTokens()) {
         	current.advance(scanner.nextToken());
+        	boolean stringOpened = false;
 			
         	// Comment openers are found by looking back one token, so the leading "/" has already
         	// gone to onCodeToken.
@@ -67,9 +68,10 @@ public class PreprocessorBase {
 		        } else if(current.getPreviousText().equals("/") && current.getCurrentText().equals("*")) {
 		            // Changed comment state to block comment.
 		            current.setState(2);
-		        } else if(current.isStringStart()) {
-		        	// Changed comment state to string.
+		        } else if(current.isStringStart() && !current.getPreviousText().equals("'")) {
+		        	// Changed comment state to string; the quote of a character literal opens none.
 		        	current.setState(3);
+		        	stringOpened = true;
 		        } else if(current.isDirectiveStart()) {
 		        	// C preprocessor directive
 		        	current.setState(4);
@@ -118,7 +120,7 @@ public class PreprocessorBase {
 	        	break;
 	        case 3: {
 	        	// Terminate string upon '"'.
-	        	if(current.isStringStart()) {
+	        	if(current.isStringStart() && !stringOpened) {
 	                current.setState(0);
 	            }
 	        	break;        	
