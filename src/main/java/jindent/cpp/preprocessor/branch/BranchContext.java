@@ -12,10 +12,10 @@ final class BranchContext extends Context {
 
 	BranchContext(BranchBeautifier parser, int type, String openToken,
 			String closeToken, int contextType) {
-		super(4,
+		super(type,
 				openToken,
 				closeToken,
-				14);
+				contextType);
 		this.parser = parser;
 	}
 
