@@ -431,8 +431,13 @@ public final class BranchPreProcessor extends PreprocessorBase {
     private static void runDemo() throws JindentException, IOException {
         // create Pre-processor
         FileInputStream fin = new FileInputStream("C:\\Users\\devuser\\Desktop\\Documents\\test.c");
-        byte[] bText = new byte[fin.available()];
-        fin.read(bText);
+        byte[] bText;
+        try {
+            bText = new byte[fin.available()];
+            fin.read(bText);
+        } finally {
+            fin.close();
+        }
         String text = new String(bText);
 
         // preprocessor
