@@ -14,8 +14,8 @@ public final class Directives {
      * @return True if the given line is a preprocessor-directive.
      */
     public static boolean isDirective(String line) {
-        // Only lines carrying the branch marker count here. A plain '#' line returns false.
-        return BranchMarker.isMarkerLine(line);
+        // Lines carrying the branch marker count here, as do lines starting with '#' after leading whitespace.
+        return BranchMarker.isMarkerLine(line) || isHashLineTrimmed(line);
     }
 
     /**
