@@ -110,6 +110,7 @@ public final class BranchProcessor {
                 		// A next-index fbb is pushed back so the postfix starts with it and the
                 		// recursive call handles that branch.
                 		tokenizer.pushTokenBack(1);
+                		--linesDelted;
                 	}
                 }
             }
