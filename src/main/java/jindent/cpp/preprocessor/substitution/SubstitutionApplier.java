@@ -83,6 +83,8 @@ public final class SubstitutionApplier
         // new text token takes their place.
         link(begin, beginNew);
         beginNew.next = after;
+        if(after != null)
+            after.previous = beginNew;
 
         // NOTE: the text of the range can have a NEW LENGTH (delta):
         final int oldLenght = end.endColumn + 1 - begin.beginColumn;
