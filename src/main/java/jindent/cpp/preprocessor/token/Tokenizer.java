@@ -104,6 +104,8 @@ public final class Tokenizer {
             }
         }
 
+        int precedingBackslashes = backslashCount;
+
         // determine backslash count
         if (tokenText.equals("\\")) {
             // Consecutive backslash tokens accumulate and any other token resets the run, so its
@@ -143,12 +145,12 @@ public final class Tokenizer {
         // check if we are at the end of a comment or string
         if (commentState == 2 && previousToken.equals("*") && tokenText.equals("/")) {
             commentState = 0;
-        } else if (commentState == 1 && backslashCount % 2 == 0 && (tokenText.equals("\n") || tokenText.equals("\r") || tokenText.equals("\r\n"))) {
+        } else if (commentState == 1 && precedingBackslashes % 2 == 0 && (tokenText.equals("\n") || tokenText.equals("\r") || tokenText.equals("\r\n"))) {
             commentState = 0;
             // The line break that ends a line comment is reported as code (type 0).
             // readLogicalLine relies on this so that the break still ends the logical line.
             tokenType = 0;
-        } else if (commentState == 3 && backslashCount % 2 == 0 && tokenText.equals("\"")) {
+        } else if (commentState == 3 && precedingBackslashes % 2 == 0 && tokenText.equals("\"")) {
             commentState = 0;
         }
 
@@ -274,8 +276,8 @@ public final class Tokenizer {
                 // create new argument
                 token2 = nextToken();
                 argument = new Argument();
-                argument.setStartLine(token2.getStartColumn());
-                argument.setStartColumn(token2.getStartLine());
+                argument.setStartLine(token2.getStartLine());
+                argument.setStartColumn(token2.getStartColumn());
             } else {
                 token2 = nextToken();
             }
@@ -395,7 +397,7 @@ public final class Tokenizer {
                     String token2 = tokens.peek(0);
 
                     // An odd backslash right before a line break is dropped from the text, and the
-                    // break is taken straight from the token source into the raw text. level stays
+                    // break (\r\n whole) is taken straight from the token source into the raw text. level stays
                     // 1, so the next physical line joins this one.
                     if (token2 != null && (token2.equals("\r") || token2.equals("\n") || token2.equals("\r\n"))) {
                         // continue hash line and remove backslash
@@ -404,8 +406,13 @@ public final class Tokenizer {
                         escaped = 0;
 
                         rawTextBuffer.append(tokens.next());
+                        if (token2.equals("\r") && "\n".equals(tokens.peek(0))) {
+                            rawTextBuffer.append(tokens.next());
+                        }
                     }
                 }
+            } else {
+                escaped = 0;
             }
         }
 
