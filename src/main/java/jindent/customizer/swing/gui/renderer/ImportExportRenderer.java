@@ -166,7 +166,7 @@ public class ImportExportRenderer extends GUIObjectSwingRenderer {
         // The settings are taken before the save dialog opens, and that object is what gets
         // written.
         final JindentSettings connectedJindentSettings = data.getConnectedJindentSettings();
-        settingsFileChooser.setSelectedFile(new File(file.getName(), SettingsUtils.createFilenameFromSettings(connectedJindentSettings)));
+        settingsFileChooser.setSelectedFile(new File(file, SettingsUtils.createFilenameFromSettings(connectedJindentSettings)));
         int choosed = settingsFileChooser.showSaveDialog(SwingUtils.findWindow(panel));
 
         if (JFileChooser.APPROVE_OPTION == choosed) {
