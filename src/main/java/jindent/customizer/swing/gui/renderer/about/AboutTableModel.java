@@ -56,7 +56,9 @@ public class AboutTableModel extends AbstractTableModel
 
    public Class getColumnClass(int col)
    {
-      return getValueAt(0, col).getClass();
+      if (aboutInfos.length == 0) return Object.class;
+      Object value = getValueAt(0, col);
+      return value == null ? Object.class : value.getClass();
    }
 
    public boolean isCellEditable(int row, int col)
