@@ -110,8 +110,8 @@ public class SourceStyledElement implements Element
           return i - 1;
       }
     }
-    // Also returned when pos lies past the end of every child.
-    return -1;
+    // The last child is returned when pos lies past the end of every child.
+    return elements.size() - 1;
   }
 
   /**
