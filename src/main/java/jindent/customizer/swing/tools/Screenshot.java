@@ -146,7 +146,7 @@ public class Screenshot
         int ht = blurBox.getHeight(); // image height
         int wdt = blurBox.getWidth(); // image width
 
-        WritableRaster dest = blurBox.copyData(src);
+        WritableRaster dest = blurBox.copyData(null);
 
         // Every neighbour is read through getPixelSafe, so edge pixels take white for their
         // missing neighbours.
