@@ -336,7 +336,6 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		blankLineCount = 0;
 		pendingSpaces = 0;
 		currentIndent = context.getNumber("firstLevelIndent");
-		currentIndent = 0;
 		// The append methods dereference lastToken, so the list must have a tail before the first
 		// append of a run.
 		firstToken = null;
@@ -2175,7 +2174,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 				// restore indentation after first column comments
 
-				if (!isFilterRegion && firstColumnComment) {
+				if (!isFilterRegion && firstColumnComment && !TokenUtils.isJavadocSkip(current)) {
 					currentIndent = savedIndent;
 					column = 0;
 					indentApplied = false;
@@ -3393,6 +3392,9 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 				}
 				writeToOutputStream(output, result);
 			}
+
+			buffer.flush();
+			output.flush();
 
 		} catch (IOException e) {
 			throw new JindentException("Encountered error in OutputStream.");
