@@ -304,7 +304,7 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
             if (containsAlignmentMarker(current, false)) {
                 return true;
             }
-        } while ((current = current.next) != null && current.next != null && current.next != end);
+        } while ((current = current.next) != null && current != end);
         return false;
     }
 
@@ -629,7 +629,7 @@ public abstract class AbstractTokenProducer implements Cloneable, TokenSource {
         final Token newToken = Token.create();
         newToken.image = MARKER_IMAGE;
         newToken.kind = -117;
-        newToken.value = 0;
+        newToken.value = offset;
         newToken.payload = null;
         newToken.beginLine = 0;
         newToken.beginColumn = 0;
