@@ -45,6 +45,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // Each producer owns its own scope stack.
         blockStack = new ScopeManager();
         lookingAhead = false;
+        lookaheadKind = -1;
     }
 
     //------------------------------------------------------------------------
