@@ -25,7 +25,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     /**
      * A value of -1 means no kind is cached, and every switch then falls back to getNextKind().
      */
-    private int lookaheadKind;
+    private int lookaheadKind = -1;
 
     /**
      * Parses one of three shapes, tried in order: a run of statements, a type specifier, or a
