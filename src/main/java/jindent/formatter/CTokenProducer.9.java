@@ -79,7 +79,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             if (elseStatementFollows(1)) {
                 // No braces are inserted when the else statement sits inside preprocessor
                 // directives; a warning is logged and the statement is formatted unbraced.
-                boolean embedded = isEmbeddedInPreprocessor(tokenAt(0), setCurrentType(26));
+                boolean embedded = isEmbeddedInPreprocessor(tokenAt(1), setCurrentType(26));
                 if (!elseIf) {
                     if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                         if (embedded) {
@@ -231,7 +231,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 if (elseBlockFollowsStatement(Integer.MAX_VALUE)) {
                     parseBlock(bracesSetting);
                     addTypedToken(-1);
-                    marker.setActive(true);
+                    if (marker != null) {
+                        marker.setActive(true);
+                    }
                     break;
                 }
                 if (elseStatementFollowsStatement(1)) {
@@ -276,7 +278,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     createCloseBoolean(insertBraces);
                     // wrapToken can still be null here when neither the if nor the else used the
                     // single-line form.
-                    if (singleLinerElse && wrapToken != null) {
+                    if (singleLinerElse && !elseIf && wrapToken != null) {
                         wrapToken.setExceedingToken(lastToken());
                     }
                     if (!elseIf) {
@@ -323,6 +325,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         consumeToken(24);
         if (switchBodyFollows(Integer.MAX_VALUE)) {
             parseSwitchBlock(bracesSetting);
+            if (!isClass) {
+                addTypedToken(-1);
+                endMarker();
+                closeMarker();
+            }
             return;
         }
         switch (jj_ntk == -1 ? lookaheadToken() : jj_ntk) {

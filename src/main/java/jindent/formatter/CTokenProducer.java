@@ -5649,7 +5649,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         parseBracedBlock(settings);
                         addTypedToken(-1);
 
-                        open.markModified(true);
+                        if (open != null) open.markModified(true);
                         break;
                     } else if (lookaheadEnumSpecifier(1)) {
                         boolean embeddedElseBraces = hasMarkerBetween(tokenAt(1), findEndToken(26));
@@ -5689,7 +5689,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                         // The wrapper is assigned only in the one-line branches. It may still be
                         // null here, for example when the if part used braces or an indent.
-                        if (elseNotEnclosed && wrapper != null) {
+                        if (elseNotEnclosed && !elseifMode && wrapper != null) {
                             wrapper.setExceedingToken(currentOrLastToken());
                         }
 
@@ -5749,8 +5749,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             // A switch whose body matches lookaheadPreprocessorLine is handled by
             // parseCompactBlock instead of the case loop below.
-            if (lookaheadPreprocessorLine(Integer.MAX_VALUE)) parseCompactBlock(caseSettings);
-            else {
+            if (lookaheadPreprocessorLine(Integer.MAX_VALUE)) {
+                parseCompactBlock(caseSettings);
+                if (!nested) {
+                    addTypedToken(-1);
+                    addNewlineMarker();
+                    addCommentMarker();
+                }
+            } else {
                 switch (lookaheadKind == -1 ? getNextKind() : lookaheadKind) {
                 case 19: // {
                     addValueToken(-3, 0, caseSettings);
