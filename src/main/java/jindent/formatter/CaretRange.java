@@ -80,10 +80,10 @@ public final class CaretRange {
      * @return true, if the given caret is within this range.
      */
     public final boolean contains(Caret caret) {
-        if ((startColumn <= caret.getColumn())
-                && (startLine <= caret.getLine())
-                && (caret.getColumn() <= endColumn)
-                && (caret.getLine() <= endLine)) {
+        if (((startLine < caret.getLine())
+                || ((startLine == caret.getLine()) && (startColumn <= caret.getColumn())))
+                && ((caret.getLine() < endLine)
+                || ((caret.getLine() == endLine) && (caret.getColumn() <= endColumn)))) {
             return true;
         }
         return false;
