@@ -16,7 +16,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     /**
      * A value of -1 means no kind is cached. Every dispatch then falls back to peekNextKind.
      */
-    private int                    lookahead;
+    private int                    lookahead = -1;
 
     /**
      * With nested false, this opens its own marker and state and closes the statement at the end.
@@ -77,7 +77,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 parseBlock(style);
                 flush(-1);
             } else if (lookaheadProbe37(1)) {
-                final boolean embeddedInPreprocessorStatement = isEmbeddedInPreprocessorDirective(tokenAt(0), setCurrentType(27));
+                final boolean embeddedInPreprocessorStatement = isEmbeddedInPreprocessorDirective(tokenAt(1), setCurrentType(27));
                 if (!specialElseIfTreatment) {
                     if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                         if (embeddedInPreprocessorStatement) {
@@ -160,7 +160,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                       "Cannot insert { ... } into if statement which is embedded in preprocessor directives!",
                                                       3, lastToken()));
             } else {
-                savedMarker.setActive(true);
+                if (savedMarker != null) {
+                    savedMarker.setActive(true);
+                }
                 emitDirective(-3, 0, style);
                 emitDirective(-38, 0, style);
                 if (style.getBoolean("leftBraceNewLine")) {
@@ -205,7 +207,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (context.getBoolean("insertBracesIntoIfElseStatements")
             && !embeddedInPreprocessorStatement) {
             flush(-1);
-            savedMarker.setActive(true);
+            if (savedMarker != null) {
+                savedMarker.setActive(true);
+            }
             // With a following branch the "}" goes through printBeforeElse, so its placement can
             // follow the brace style toward the next keyword. Otherwise the "}" goes on a new
             // line.
@@ -226,12 +230,15 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         switch (lookahead == -1 ? peekNextKind() : lookahead) {
         case 79:
             consumeToken(79);
+            formatEndBrace = true;
             final boolean specialElseIfTreatment = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
             lineBreak();
             if (lookaheadProbe39(Integer.MAX_VALUE)) {
                 parseBlock(style);
                 flush(-1);
-                savedMarker.setActive(true);
+                if (savedMarker != null) {
+                    savedMarker.setActive(true);
+                }
             } else if (lookaheadProbe40(1)) {
                 // Checked on tokenAt(1), the first token of the branch body, before any brace is
                 // printed.
@@ -243,7 +250,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                                                   "Cannot insert { ... } into else statement which is embedded in preprocessor directives!",
                                                                   3, lastToken()));
                         } else {
-                            savedMarker.setActive(true);
+                            if (savedMarker != null) {
+                                savedMarker.setActive(true);
+                            }
                             emitDirective(-3, 0, style);
                             emitDirective(-38, 0, style);
                             if (style.getBoolean("leftBraceNewLine")) {
@@ -282,7 +291,9 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (!specialElseIfTreatment) {
                     if (context.getBoolean("insertBracesIntoIfElseStatements")
                         && !embeddedInPreprocessorStmt) {
-                        savedMarker.setActive(true);
+                        if (savedMarker != null) {
+                            savedMarker.setActive(true);
+                        }
                         emitDirective(-7, context.getNumber("indentSize"), (Object) null);
                         flush(-1);
                         beforeRightBrace(style);

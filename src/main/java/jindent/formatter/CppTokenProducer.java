@@ -7482,7 +7482,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into if statement which is embedded in preprocessor directives!", 3, currentOrLastToken()));
 						} else {
 							withBraces = false;
-							marker.markModified(true);
+							if (marker != null) marker.markModified(true);
 							addValueToken(-3, 0, b);
 							addValueToken(-38, 0, b);
 							if (b.getBoolean("leftBraceNewLine")) addTextSplit("{"); else addTextAttached("{");
@@ -7515,7 +7515,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					}
 					if (context.getBoolean("insertBracesIntoIfElseStatements") && !ele) {
 						addTypedToken(-1);
-						marker.markModified(true);
+						if (marker != null) marker.markModified(true);
 						// When an else follows, the inserted closing brace goes through
 						// emitTextPrefixed so the else can follow it. Otherwise the brace goes on
 						// its own line.
@@ -7537,12 +7537,13 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					switch (kind29) {
 						case 79 : {
 							consumeToken(79);
+							withBraces = true;
 							boolean specialElseif = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
 							addCommentMarkerAlt();
 							if (lookaheadProbe39(Integer.MAX_VALUE)) {
 								parseBraceBlock(b);
 								addTypedToken(-1);
-								marker.markModified(true);
+								if (marker != null) marker.markModified(true);
 							} else if (lookaheadProbe40(1)) {
 								// ele is recomputed for the else branch, so brace insertion there
 								// is decided independently of the if branch.
@@ -7553,7 +7554,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 											context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into else statement which is embedded in preprocessor directives!", 3, currentOrLastToken()));
 										} else {
 											withBraces = false;
-											marker.markModified(true);
+											if (marker != null) marker.markModified(true);
 											addValueToken(-3, 0, b);
 											addValueToken(-38, 0, b);
 											if (b.getBoolean("leftBraceNewLine")) addTextSplit("{"); else addTextAttached("{");
@@ -7585,7 +7586,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 								}
 								if (!specialElseif) {
 									if (context.getBoolean("insertBracesIntoIfElseStatements") && !ele) {
-										marker.markModified(true);
+										if (marker != null) marker.markModified(true);
 										addValueToken(-7, context.getNumber("indentSize"), null);
 										addTypedToken(-1);
 										closeBraces(b);
