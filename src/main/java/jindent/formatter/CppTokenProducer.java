@@ -8555,6 +8555,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 							}
 						} else {
 							// Without a regular parameter, only a lone ellipsis is accepted.
+							addOffset(1);
 							i = lookahead == -1 ? peekNextKind() : lookahead;
 							switch (i) {
 							case 30 : 
@@ -8574,6 +8575,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					break;
 					}
 				case 86 : 
+					addValueToken(-4, 0, braces);
 					consumeToken(86);
 					parseBraceBlock(braces);
 					break;
