@@ -27,7 +27,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     private Token currentToken2;
 
     // kind of the next token, or -1 while it has not been peeked yet
-    private int lookahead;
+    private int lookahead = -1;
 
     /**
      * Parses a comma-separated argument list. Empty arguments are accepted, so a list may start
@@ -235,7 +235,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             switch (lookahead == -1 ? peekNextKind() : lookahead)
             {
                 case 56:
-                    context.getBoolean("spaceBeforePointerStarsInTypes");
+                    addSpace(context.getBoolean("spaceBeforePointerStarsInTypes"));
                     consumeToken(56);
                     break;
             }
