@@ -403,7 +403,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     /**
      * Chooses among three namespace forms. Under lookaheadIncludeDirective(2), a name that
      * findInCurrent does not find gets its own scope pushed. Otherwise under that check, the
-     * keyword-and-name form is parsed without a push. Outside the check, the keyword is followed
+     * keyword-and-name form is parsed and pushes a scope as well. Outside the check, the keyword is followed
      * directly by the body. Anything else calls consumeToken(-1) and throws ParseException.
      */
     private SourceElement parseNamespaceDeclaration() throws ParseException {
@@ -467,7 +467,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             }
 
             // Reached when lookaheadBraceInit did not match or the name is already found. The name
-            // is consumed without a scope push, and lookaheadAsmStatement and lookaheadThrowClause
+            // is consumed and its scope pushed, and lookaheadAsmStatement and lookaheadThrowClause
             // drive the body instead.
             switch(lookahead == -1 ? peekNextKind() : lookahead) {
             case 120:
@@ -480,7 +480,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 this.addBreakMarker();
                 consumeToken(120);
                 this.addBooleanTrue();
-                consumeToken(143);
+                Token token = consumeToken(143);
+                symbolTable.pushScope(token.image, false);
                 if(lookaheadAsmStatement(Integer.MAX_VALUE)) {
                     parseBracesBlock(style);
                 } else {
@@ -637,7 +638,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             this.addBreakMarker();
             consumeToken(120);
             this.addBooleanTrue();
-            consumeToken(143);
+            Token token = consumeToken(143);
+            symbolTable.pushScope(token.image, false);
             if(lookaheadAsmStatement(Integer.MAX_VALUE)) {
                 parseBracesBlock(style);
             } else {
@@ -738,7 +740,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     }
 
     /**
-     * Named form that does not push a scope. Like the matching branch of
+     * Named form that pushes a scope for the name. Like the matching branch of
      * parseNamespaceDeclaration, it uses lookaheadAsmStatement and lookaheadThrowClause.
      */
     private NamespaceDeclaration parseNamespaceBlockChecked() throws ParseException {
@@ -751,7 +753,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         addBreakMarker();
         consumeToken(120);
         addBooleanTrue();
-        consumeToken(143);
+        Token token = consumeToken(143);
+        symbolTable.pushScope(token.image, false);
         if(lookaheadAsmStatement(Integer.MAX_VALUE)) {
             parseBracesBlock(style);
         } else {

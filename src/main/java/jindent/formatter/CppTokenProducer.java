@@ -1934,7 +1934,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 							addBooleanTrue();
 
-							consumeToken(143);
+							Token nameToken = consumeToken(143);
+							symbolTable.pushScope(nameToken.image, false);
 
 							if (lookaheadOpenerInMember(Integer.MAX_VALUE)) {
 								parseEmptyBracesInline(braceStyle);
