@@ -22,7 +22,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
      * When this is -1, the next token kind comes from peekNextKind(); every switch in this class
      * applies that same rule.
      */
-    private int lookahead;
+    private int lookahead = -1;
 
     private ScopeStack symbolTable = new ScopeStack();
     private Token currentToken2;
@@ -317,8 +317,8 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 if (alignAssignments) {
                     addAlignMarker(2);
                 }
-                consumeToken(31);
-                this.currentToken2.kind = 5001;
+                Token assignToken = consumeToken(31);
+                assignToken.kind = 5001;
                 this.addCloseBoolean(context.getBoolean("paddingAssignmentOperators"));
                 boolean declare = false;
                 this.parseInitializerValue(declare);
