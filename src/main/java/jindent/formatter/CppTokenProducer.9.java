@@ -18,7 +18,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     /**
      * -1 when no token kind is buffered.
      */
-    private int lookahead;
+    private int lookahead = -1;
 
     /**
      * Formats a whole constructor declaration: optional template braces, specifiers, qualified
