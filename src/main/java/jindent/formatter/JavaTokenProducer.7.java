@@ -13,7 +13,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
      * through fetchNextKind() when it is -1, so the cache is filled lazily.
      */
     private Token token;
-    private int nextKind;
+    private int nextKind = -1;
 
     private void printIncrement(boolean first, boolean nativeIf) throws ParseException {
       // The second argument to primaryExpression is always true here.
@@ -702,7 +702,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         consumeToken(71);
         break;
       case 72:
-        consumeToken(72);
+        token = consumeToken(72);
         // The kind stored in the token field is overwritten after this consume, so later stages
         // see 5003 instead of the lexer's kind.
         token.kind = 5003;
