@@ -275,7 +275,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
             switch(this.currentKind == -1?this.nextKind():this.currentKind) {
             case 78:
               this.markStatementStart(this.getToken(1));
-              this.openStatement(25);
+              this.openStatement(25).setBraced(true);
               // The start token and line position are captured before prepareStatement so the
               // nested block's range begins where the statement was opened.
               Token startToken = this.currentToken;
@@ -926,7 +926,7 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
             throw new ParseException();
           }
         } else if(this.lookaheadInlineMethodCall(1)) {
-          this.parsePrimaryExpression(true, true, false);
+          this.parsePrimaryExpression(true, false, false);
         } else {
           this.consumeToken(-1);
           throw new ParseException();

@@ -7330,7 +7330,7 @@ SourceElement  ret0;
             switch(this.currentKind == -1?this.peekKind():this.currentKind) {
             case 78:
               this.pushAlignmentToken(this.tokenAt(1));
-              this.addAlignmentOpen(25);
+              this.addAlignmentOpen(25).markModified(true);
               // The start token and line position are captured before prepareStatement so the
               // nested block's range begins where the statement was opened.
               Token startToken = this.currentToken;
@@ -7981,7 +7981,7 @@ SourceElement  ret0;
             throw new ParseException();
           }
         } else if(this.lookaheadInlineMethodCall(1)) {
-          this.primaryExpression(true, true, false);
+          this.primaryExpression(true, false, false);
         } else {
           this.consumeToken(-1);
           throw new ParseException();
