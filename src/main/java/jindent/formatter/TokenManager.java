@@ -333,7 +333,9 @@ public class TokenManager {
             if (c == quote) {
                 return;
             }
-            if (c == '\\' && peek() != '\n' && peek() != '\r' && peek() != -1) {
+            if (c == '\\' && (peek() == '\n' || peek() == '\r')) {
+                readLineEnd();
+            } else if (c == '\\' && peek() != -1) {
                 input.readChar();
             }
         }
