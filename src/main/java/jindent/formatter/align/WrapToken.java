@@ -96,7 +96,7 @@ public final class WrapToken extends Token {
 	 * @param b
 	 */
 	public final void setUseLineStart(final boolean b) {
-		useLineStart = true;
+		useLineStart = b;
 	}
 
 	// /////////////////
@@ -413,7 +413,7 @@ public final class WrapToken extends Token {
 	 */
 	private Token findWrapPoint(final Context context) {
 		Token exceeding = this;
-		while (!(exceeding.next.kind == -25
+		while (!(exceeding.next == null || exceeding.next.kind == -25
 			|| exceeding.next.kind == -60 || (exceeding = exceeding.next) == null)) {
 		}
 
@@ -711,7 +711,7 @@ public final class WrapToken extends Token {
 	 */
 	public final String describe(final String indent) {
 		StringBuilder sb;
-		(sb = new StringBuilder()).append(indent);
+		sb = new StringBuilder();
 		sb.append(indent);
 		sb.append("DA: \"");
 		sb.append(debugLabel);
@@ -720,7 +720,7 @@ public final class WrapToken extends Token {
 		sb.append(", tokens: ");
 		sb.append(TokenUtils.renderRange(this, getLineStart()));
 		sb.append(", exceeding token: ");
-		sb.append(exceedingToken.image);
+		sb.append(exceedingToken != null ? exceedingToken.image : "null");
 		sb.append("\n");
 		return sb.toString();
 	}
