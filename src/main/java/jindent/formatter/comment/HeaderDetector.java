@@ -102,9 +102,6 @@ public class HeaderDetector {
 		if (state != HeaderDetector.STATE_NONE && end == null) {
 			end = lastToken;
 		}
-		if (state != HeaderDetector.STATE_NONE) {
-			this.start = firstToken;
-		}
 
 		if (state != HeaderDetector.STATE_NONE) {
 			return true;
