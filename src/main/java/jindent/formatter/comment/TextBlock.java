@@ -109,7 +109,7 @@ public final class TextBlock extends LineBuffer {
 			B.append(trim);
 
 			if (i == 1) {
-				out.addLine("/*");
+				out.addLine("/**");
 				out.addLine(B.toString());
 			}
 
