@@ -275,7 +275,7 @@ public class JindentCharStream {
                 image.append(buffer[i]);
                 continue;
             }
-            int from = (i > tokenBegin && bufline[i - 1] == bufline[i]) ? bufcolumn[i - 1] : 0;
+            int from = (i > 0 && bufline[i - 1] == bufline[i]) ? bufcolumn[i - 1] : 0;
             for (int blank = from; blank < bufcolumn[i]; blank++) {
                 image.append(' ');
             }
