@@ -2067,7 +2067,7 @@ public class JindentProperties implements Cloneable, VersionInfo {
 	}
 
  // Whether the string setting is quoted
-	if (! (stringValue.startsWith("\"") && stringValue.startsWith("\"") ) ) {
+	if (! (stringValue.startsWith("\"") && stringValue.trim().endsWith("\"") ) ) {
 	    throw new JindentException("Setting of property \"" + key + "\" is not a time pattern string value.");
 	}
 	try {
@@ -2095,7 +2095,7 @@ public class JindentProperties implements Cloneable, VersionInfo {
 	}
 
  // Whether the string setting is quoted
-	if (! (stringValue.startsWith("\"") && stringValue.startsWith("\"") ) ) {
+	if (! (stringValue.startsWith("\"") && stringValue.trim().endsWith("\"") ) ) {
 	    throw new JindentException("Setting of property \"" + key + "\" is not a string value.");
 	}
 	unquotedStringValue = unquote( stringValue );
@@ -2251,6 +2251,7 @@ public class JindentProperties implements Cloneable, VersionInfo {
 	    // The new exception carries only the file name; the original message is not included.
 	    throw new FileNotFoundException("Cannot find property file \"" + filename + "\" (read from path)." );
 	} catch ( JindentException ie) {
+	    try { bi.close(); } catch (IOException closeError) {}
 	    // The original message follows on a new line after the file name, so nested messages stack
 	    // line by line.
 	    throw new JindentException("Wrong setting in property file \"" + filename
