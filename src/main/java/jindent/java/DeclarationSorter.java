@@ -17,10 +17,10 @@ import jindent.settings.sorter.SorterElement;
 public final class DeclarationSorter {
 
     /** Set of sort elements to be applied when sorting a list of declarations at file scope. */
-    private static SorterElement typeSorter;
+    private SorterElement typeSorter;
 
     /** Sorter element for class, interface and enum members. */
-    private static SorterElement classSorter;
+    private SorterElement classSorter;
 
     /** The current formatter context. */
     private Context context;
@@ -34,7 +34,7 @@ public final class DeclarationSorter {
         // sort imports, type declarations, class/interface/enum declarations
         final SorterElement importSorter = (SorterElement) context.getSorterElement("importDeclarationsSorter").clone();
         typeSorter = (SorterElement) context.getSorterElement("typeDeclarationsSorter").clone();
-        classSorter = context.getSorterElement("classInterfaceEnumDeclarationsSorter");
+        classSorter = (SorterElement) context.getSorterElement("classInterfaceEnumDeclarationsSorter").clone();
 
         // ====================================================================
         //
