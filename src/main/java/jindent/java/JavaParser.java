@@ -1451,7 +1451,8 @@ public final class JavaParser extends AbstractParser
                     final Token rbrace;
                     rbrace = TokenUtils.findNextMarker(lbrace, -56, lbrace.value);
 
-                    insertBlankLinesInBraces(lbrace.next, rbrace.previous);
+                    if (lbrace.next != rbrace && lbrace.next != rbrace.previous)
+                        insertBlankLinesInBraces(lbrace.next, rbrace.previous);
 
                     final Token nextToken;
                     nextToken = TokenUtils.nextSignificant(lbrace);
