@@ -40,8 +40,11 @@ public class CommanderDestinationFile implements ByteArrayDestinationFile, Plugi
                 parent.mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(content);
-            fos.close();
+            try {
+                fos.write(content);
+            } finally {
+                fos.close();
+            }
         } catch (IOException ioex) {
             // Only the localized message of the I/O failure is kept.
             throw new PluginFileException(ioex.getLocalizedMessage());
