@@ -64,8 +64,11 @@ public class ConsoleDestinationFile implements ByteArrayDestinationFile, PluginD
 			}
 			// Opening the stream truncates an existing file.
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(content);
-			fos.close();
+			try {
+				fos.write(content);
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			// The IOException is only printed, so callers see the write as successful even when it
 			// failed.
