@@ -77,8 +77,11 @@ public class ConsolePluginFile implements ByteArrayDestinationFile, ByteArraySou
 			// No parent directories are created here, so a missing directory makes this write fail
 			// with a PluginFileException.
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(content);
-			fos.close();
+			try {
+				fos.write(content);
+			} finally {
+				fos.close();
+			}
 		} catch (IOException ioe) {
 			// Only the message of the IOException is passed on, not the exception itself.
 			throw new PluginFileException(ioe.getLocalizedMessage());
