@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class Encoding implements Serializable
 {
-	private static long serialVersionUID = 4618135789073466497L;
+	private static final long serialVersionUID = 4618135789073466497L;
 	/**
 	 * A Java charset name in the legacy style ("Cp1252", "UTF8", "ISO8859_1"), not the hyphenated
 	 * IANA form. Nothing here checks that the running JVM supports the name.
