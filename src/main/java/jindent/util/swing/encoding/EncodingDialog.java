@@ -59,8 +59,8 @@ public class EncodingDialog extends JDialog
 	}
 	
 	/**
-	 * Blocks until OK or Cancel disposes the modal dialog. Both buttons only dispose it, so the
-	 * result is whatever is selected at that moment. The selection is set before the dialog is
+	 * Blocks until OK or Cancel disposes the modal dialog. OK returns whatever is selected at
+	 * that moment; Cancel returns the passed encoding. The selection is set before the dialog is
 	 * shown, so the list opens on the passed encoding.
 	 */
 	public static Encoding showDialog(Frame frame, String title, Encoding encoding)
@@ -72,7 +72,7 @@ public class EncodingDialog extends JDialog
 		dismissed = false;
 		current.setVisible(true);
 		
-		return current.getCustomizer().getEncoding();
+		return dismissed ? encoding : current.getCustomizer().getEncoding();
 	}
 	
 	public static EncodingDialog getDialog()
@@ -100,6 +100,7 @@ public class EncodingDialog extends JDialog
 			{
 				public void actionPerformed(ActionEvent event)
 				{
+					dismissed = true;
 					dispose();
 				}
 			}
