@@ -163,9 +163,11 @@ public class JindentTest {
 
 	@Test
 	public void wildcardSelectsMatchingFiles() throws Exception {
+		write("src/notatxt", "dot\n");
 		run("-d", "flat", "-c", "src/*.txt");
 		assertTrue(exists("flat/readme.txt"));
 		assertFalse(exists("flat/logo.md"));
+		assertFalse(exists("flat/notatxt"));
 		assertFalse(exists("flat/sub/data.txt"));
 
 		run("-r", "-d", "deep", "-c", "src/*.txt");
@@ -206,6 +208,7 @@ public class JindentTest {
 		Run r = run("-m", "-d", "out", "-c", "src/readme.txt");
 		assertEquals(0, r.exitCode);
 		assertTrue(exists("out/readme.txt"));
+		assertFalse(r.out.contains("Source code formatter"));
 		assertFalse(r.out.contains("Collecting"));
 		assertFalse(r.out.contains("Copying file"));
 	}
