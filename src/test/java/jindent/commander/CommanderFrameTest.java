@@ -80,6 +80,7 @@ public class CommanderFrameTest {
         assertEquals(1, project.getFileEntries().length);
         assertEquals(src.getAbsolutePath(), project.getFileEntries()[0].getFile().getAbsolutePath());
         assertTrue(other[0].getFileTreeSelector().getFileTreeModel().isSelected(src));
+        assertTrue(other[0].getFileTreeSelector().getFileTreeModel().isSelected(new File(src, "Good.java")));
     }
 
     @Test
