@@ -329,6 +329,11 @@ public class ExtensionManagerRenderer extends GUIObjectSwingRenderer {
         // Update the tableModel with the current settings of the gui object.
         tableModel.update(numberGUI);
         tableModel.fireTableDataChanged();
+        // The full data-changed event clears the selection, so the first row
+        // is selected again and the TableSelectionListener enables the buttons.
+        if (tableModel.getRowCount() > 0) {
+            table.setRowSelectionInterval(0, 0);
+        }
         table.repaint();
     }
 
