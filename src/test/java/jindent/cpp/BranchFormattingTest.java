@@ -52,6 +52,15 @@ public class BranchFormattingTest {
     }
 
     @Test
+    public void commentOpenersInStringsAndQuotesInCharactersHideNoBranch() throws Exception {
+        String source = "char *s = \"/*\";\nchar q = '\"';\n#if X\nint  b;\n#else\nlong  b;\n#endif\nchar *t = \"*/\";\n";
+        OutputGenerator generator = new BranchPreProcessor().buildOutput(source);
+        generator.setFormatter(new SpaceCollapser());
+        new BranchProcessor(generator).process();
+        assertEquals(2, generator.getRequestCount());
+    }
+
+    @Test
     public void changedCodeTokensAreRefused() throws Exception {
         PreprocessorV51 filter = new PreprocessorV51();
         filter.filter("int a = f( 1 ); /* note */\n");
