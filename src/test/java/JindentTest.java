@@ -279,11 +279,11 @@ public class JindentTest {
 
 	@Test
 	public void formatsCppBracedIfElseAndSwitchInFunctions() throws Exception {
-		write("f.cpp", "void f(int x){if(x){g();}else if(x>1){h();}else{k();}switch(x){case 1:g();break;default:h();}}\n");
+		write("f.cpp", "void f(int x){if(x){g();}else if(x>1){h();}else{k();}switch(x){case 1:g();break;default:h();}switch(x){}}\n");
 		Run r = run("f.cpp");
 		assertNotEquals(r.out, 1, r.exitCode);
 		assertTrue(read("f.cpp"), read("f.cpp").startsWith("void f(int x) {\n    if (x) {\n        g();\n    } else if (x > 1) {\n        h();\n    } else {\n        k();\n    }\n"
-				+ "    switch (x) {\n    case 1:\n        g();\n        break;\n    default:\n        h();\n    }\n}\n"));
+				+ "    switch (x) {\n    case 1:\n        g();\n        break;\n    default:\n        h();\n    }\n    switch (x) {\n    }\n}\n"));
 	}
 
 	@Test
@@ -538,7 +538,7 @@ public class JindentTest {
 
 	@Test
 	public void cParserTakesDeclarationsAndStatementsOfAllKinds() throws Exception {
-		write("v.c", "typedef int (*cmp_t)(const void *, const void *);\nstruct flags { unsigned ready : 1, mode : 3; };\n"
+		write("v.c", "#define MSG \"hello \\\nworld\"\ntypedef int (*cmp_t)(const void *, const void *);\nstruct flags { unsigned ready : 1, mode : 3; };\n"
 				+ "int grid[2][2] = { { 1, 2 }, { 3, 4 } };\nint g(int c, ...) {\n"
 				+ "for (int j = 0; j < c; j++) c += j;\nswitch (c) { case 1: return 1; default: c = -1; }\n"
 				+ "do { c++; } while (c < 3);\nif (c == 4) goto done; else c = (int) sizeof(struct flags);\n"
@@ -546,6 +546,7 @@ public class JindentTest {
 		Run r = run("v.c");
 		assertNotEquals(r.out, 1, r.exitCode);
 		String c = read("v.c");
+		assertTrue(c, c.startsWith("#define MSG \"hello \\\nworld\"\n"));
 		assertTrue(c, c.contains("unsigned ready:1, mode:3;\n"));
 		assertTrue(c, c.contains("int grid[2][2] = {\n    {1, 2}, {3, 4}\n};\n"));
 		assertTrue(c, c.contains("    for (int j = 0; j < c; j++)\n        c += j;\n    switch (c) {\n    case 1:\n"));

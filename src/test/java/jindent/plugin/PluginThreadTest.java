@@ -80,4 +80,13 @@ public class PluginThreadTest {
 		((ExtensionManagerSetting) settings.getSetting("general.extensionManager")).setAssignment("jx", "Java Formatter");
 		assertTrue(format(file, settings).startsWith("class Hello {"));
 	}
+
+	@Test
+	public void formattingWithMemberSortingOffKeepsTheSettingsSortRules() {
+		JindentSettings settings = JindentSystem.getDefaultJindentSettings();
+		format(new StringFile("class A{void b(){} int x;}"), settings);
+		settings.setBoolean("java.sortClassInterfaceEnumDeclarations", true);
+		String out = format(new StringFile("class A{void b(){} int x;}"), settings);
+		assertTrue(out, out.indexOf("int x;") < out.indexOf("void b()"));
+	}
 }
