@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes menu or button events back to the frame through access$500, so the handler code lives in
+ * Routes menu or button events back to the frame through doFormat, so the handler code lives in
  * CommanderFrame.
  */
 final class CommanderActionForwarder implements ActionListener {
@@ -16,6 +16,6 @@ final class CommanderActionForwarder implements ActionListener {
 
     public final void actionPerformed(ActionEvent event) {
         // The frame is fixed at construction and is never null-checked here.
-        CommanderFrame.access$500(frame, event);
+        frame.doFormat(event);
     }
 }

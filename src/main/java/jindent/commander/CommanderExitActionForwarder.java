@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes exit events back to the frame through access$800. The frame is never null-checked.
+ * Routes exit events back to the frame through doExit. The frame is never null-checked.
  */
 final class CommanderExitActionForwarder implements ActionListener {
     private CommanderFrame frame;
@@ -14,6 +14,6 @@ final class CommanderExitActionForwarder implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        CommanderFrame.access$800(frame, event);
+        frame.doExit(event);
     }
 }

@@ -475,7 +475,7 @@ public class CommanderFrame extends JFrame {
     /**
      * Formats the files of the open project in a CommanderJindentThread.
      */
-    private void doFormat(final ActionEvent event) {
+    void doFormat(final ActionEvent event) {
         final JindentProject aProject = getProject();
         if (aProject == null) {
             return;
@@ -515,10 +515,6 @@ public class CommanderFrame extends JFrame {
             thread.addCommand(new CommanderFormatFileCopy(new CommanderSourceFile(file, null),
                     new CommanderDestinationFile(target, null), toTarget && aProject.isCopyResources()));
         }
-    }
-
-    static void access$500(final CommanderFrame frame, final ActionEvent event) {
-        frame.doFormat(event);
     }
 
     public PluginThreadOutput getProgressPanel() {
@@ -569,7 +565,7 @@ public class CommanderFrame extends JFrame {
     /**
      * Shows the file chosen in the list of selected files formatted with the project's settings.
      */
-    private void doPreview(final ActionEvent event) {
+    void doPreview(final ActionEvent event) {
         final Object chosen = fileTreeSelector.getSelectedFilesList().getSelectedValue();
         if (chosen == null || !new File((String) chosen).isFile()) {
             DialogUtils.showErrorDialog(this, "Choose a file in the list of selected files first.");
@@ -602,10 +598,6 @@ public class CommanderFrame extends JFrame {
         } catch (Exception e) {
             DialogUtils.showErrorDialog(this, "Can't format " + file.getName() + ":\n" + e.getMessage());
         }
-    }
-
-    static void access$600(final CommanderFrame frame, final ActionEvent event) {
-        frame.doPreview(event);
     }
 
     /**
@@ -770,7 +762,7 @@ public class CommanderFrame extends JFrame {
     /**
      * Prints the previewed source; without a printer it goes to a PostScript file.
      */
-    private void doPrint(final ActionEvent event) {
+    void doPrint(final ActionEvent event) {
         try {
             if (java.awt.print.PrinterJob.lookupPrintServices().length > 0) {
                 fileViewer.getSourceTextPane().print();
@@ -795,10 +787,6 @@ public class CommanderFrame extends JFrame {
         } finally {
             out.close();
         }
-    }
-
-    static void access$700(final CommanderFrame frame, final ActionEvent event) {
-        frame.doPrint(event);
     }
 
     /**
@@ -948,10 +936,6 @@ public class CommanderFrame extends JFrame {
             writeProject(path, getProject());
         }
         dispose();
-    }
-
-    static void access$800(final CommanderFrame frame, final ActionEvent event) {
-        frame.doExit(event);
     }
 
     /**

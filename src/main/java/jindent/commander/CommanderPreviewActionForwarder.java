@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes preview events back to the frame through access$600. The frame is never null-checked.
+ * Routes preview events back to the frame through doPreview. The frame is never null-checked.
  */
 final class CommanderPreviewActionForwarder implements ActionListener {
     private CommanderFrame frame;
@@ -14,6 +14,6 @@ final class CommanderPreviewActionForwarder implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        CommanderFrame.access$600(frame, event);
+        frame.doPreview(event);
     }
 }

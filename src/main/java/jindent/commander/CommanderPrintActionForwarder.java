@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes print events back to the frame through access$700. The frame is never null-checked.
+ * Routes print events back to the frame through doPrint. The frame is never null-checked.
  */
 final class CommanderPrintActionForwarder implements ActionListener {
     private CommanderFrame frame;
@@ -14,6 +14,6 @@ final class CommanderPrintActionForwarder implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        CommanderFrame.access$700(frame, event);
+        frame.doPrint(event);
     }
 }

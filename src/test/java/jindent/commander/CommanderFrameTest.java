@@ -93,7 +93,7 @@ public class CommanderFrameTest {
             project.setTargetDirPath(out.getPath());
             frame.writeProject(xjp.getPath(), project);
             frame.readProject(xjp.getPath());
-            CommanderFrame.access$500(frame, null);
+            frame.doFormat(null);
         });
 
         final ReportList reports = waitForReports();
