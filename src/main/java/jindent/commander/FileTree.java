@@ -49,7 +49,6 @@ public class FileTree extends JTree implements TreeExpansionListener, TreeModelL
 
     public static File[] getFileRoots() {
         File[] roots = null;
-        SecurityManager sm = System.getSecurityManager();
         if (Utils.isWindows()) {
             roots = getWinNTRoots();
         } else {
