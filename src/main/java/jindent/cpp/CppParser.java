@@ -660,7 +660,7 @@ public class CppParser extends AbstractParser
 
          case ( -201 ):
             Token parentheseToken;
-            boolean combineParantheses;
+            boolean combineParentheses;
 
             if ( currentToken.value == 1 )
             {
@@ -675,7 +675,7 @@ public class CppParser extends AbstractParser
                   {
                      // search backwards for a padded parenthesis that can be combined with this one
 
-                     combineParantheses = false;
+                     combineParentheses = false;
                      // Walks back over the output only while text tokens are ')'. The space is
                      // dropped when an earlier marker of this type is found whose preceding text
                      // token is not ')' and lies more than one column before the current column.
@@ -689,19 +689,19 @@ public class CppParser extends AbstractParser
                            if ( (previousToken != null) && !previousToken.image.equals(")") && 
                                        ((column - previousToken.endColumn) > 1) )
                            {
-                              combineParantheses = true;
+                              combineParentheses = true;
                               break;
                            }
                         }
 
                         if ( TokenUtils.isNonNegativeType(parentheseToken) && !parentheseToken.image.equals(")") )
                         {
-                           combineParantheses = false;
+                           combineParentheses = false;
                            break;
                         }
                      }
 
-                     if ( combineParantheses == false )
+                     if ( combineParentheses == false )
                      {
                         appendSpace();
                      }
@@ -760,7 +760,7 @@ public class CppParser extends AbstractParser
                   {
                      // search for the next padded parenthesis that can be combined with this one
 
-                     combineParantheses = false;
+                     combineParentheses = false;
                      // Walks forward over the input only while text tokens are '('. The space is
                      // dropped when a later marker of this type is found whose next text token is
                      // not '('. Any other text token ends the search, and the space is written.
@@ -776,7 +776,7 @@ public class CppParser extends AbstractParser
                            if ( (nextToken != null) && 
                               !nextToken.image.equals("(")  )
                            {
-                              combineParantheses = true;
+                              combineParentheses = true;
                               break;
                            }
                         }
@@ -784,12 +784,12 @@ public class CppParser extends AbstractParser
                         if ( TokenUtils.isNonNegativeType(parentheseToken) && 
                            !parentheseToken.image.equals("(") )
                         {
-                           combineParantheses = false;
+                           combineParentheses = false;
                            break;
                         }
                      }
 
-                     if ( combineParantheses == false )
+                     if ( combineParentheses == false )
                      {
                         appendSpace();
                      }

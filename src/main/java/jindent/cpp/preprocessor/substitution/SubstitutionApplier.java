@@ -87,9 +87,9 @@ public final class SubstitutionApplier
             after.previous = beginNew;
 
         // NOTE: the text of the range can have a NEW LENGTH (delta):
-        final int oldLenght = end.endColumn + 1 - begin.beginColumn;
+        final int oldLength = end.endColumn + 1 - begin.beginColumn;
         final int newLength = rangeText.length();
-        int delta = newLength - oldLenght;
+        int delta = newLength - oldLength;
 
         end.endColumn += delta;
         Token temp = after;

@@ -70,7 +70,7 @@ public final class BranchProcessor {
         BranchMarker marker;
         BranchMarker fbb = null;
         BranchMarker leb = null;
-        int linesDelted = 0;
+        int linesDeleted = 0;
         int lineNum = 0;
         MessageList list = new MessageList();
         MyStringBuffer prefix = new MyStringBuffer();
@@ -85,7 +85,7 @@ public final class BranchProcessor {
             if(marker != null && marker.getType() == 1) { // fbb marker
             	fbb = marker;
             	firstBranch.append(token);
-            	++linesDelted;
+            	++linesDeleted;
             } else {
 	            prefix.append(token);
 	            int rowNum = lineToken.getRowNum();
@@ -102,7 +102,7 @@ public final class BranchProcessor {
                 lineToken = tokenizer.nextLineToken();
                 String token = lineToken.getToken();
             	firstBranch.append(token);
-            	++linesDelted;
+            	++linesDeleted;
                 marker = BranchMarker.parse(token);
                 if (fbb.isPairedWith(marker)) {
                 	leb = marker;
@@ -110,7 +110,7 @@ public final class BranchProcessor {
                 		// A next-index fbb is pushed back so the postfix starts with it and the
                 		// recursive call handles that branch.
                 		tokenizer.pushTokenBack(1);
-                		--linesDelted;
+                		--linesDeleted;
                 	}
                 }
             }
@@ -122,7 +122,7 @@ public final class BranchProcessor {
         }
         // For example, 3 prefix lines and 4 consumed lines give startRow 7, so a message at offset
         // 9 moves to 2, relative to the postfix.
-        int startRow = lineNum + linesDelted;
+        int startRow = lineNum + linesDeleted;
         MessageList remaining = new MessageList();
         copyMessages(result.getMessageList(), remaining, -startRow);
         MyStringBuffer postfix = new MyStringBuffer();
