@@ -138,7 +138,7 @@ public class CommanderFrame extends JFrame {
     public CommanderFrame() {
         super(TITLE);
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        addWindowListener(new FrameCloseListener2(this));
+        addWindowListener(new FrameClosingListener(this));
         addWindowListener(new FrameCloseListener(this, (byte) 0));
 
         final JMenuBar menuBar = new JMenuBar();

@@ -6,7 +6,7 @@ import java.awt.event.WindowEvent;
 /**
  * Window adapter that exits the commander frame when its window is closing.
  */
-final class FrameCloseListener2 extends WindowAdapter {
+final class FrameClosingListener extends WindowAdapter {
     
     /**
      * Commander frame.
@@ -17,7 +17,7 @@ final class FrameCloseListener2 extends WindowAdapter {
      * Ctor.
      * @param aFrame frame to exit.
      */
-    FrameCloseListener2(final CommanderFrame aFrame) {
+    FrameClosingListener(final CommanderFrame aFrame) {
         this.frame = aFrame;
     }
     
