@@ -11,8 +11,8 @@ import jindent.util.LineTokenizer;
  * settings in place of the header ones.
  */
 public final class FooterDetector extends HeaderDetector {
-	private Token end2 = null;
-	private Token start2 = null;
+	private Token scanEnd = null;
+	private Token scanStart = null;
 
 	public FooterDetector(Context context) {
 		super(
@@ -40,7 +40,7 @@ public final class FooterDetector extends HeaderDetector {
 		Token firstToken = null;
 		Token lastToken = null;
 		boolean followsBlankLine = false;
-		// The walk goes backwards, so start2 is the comment nearest the token (last in source) and
+		// The walk goes backwards, so scanStart is the comment nearest the token (last in source) and
 		// lastToken the earliest one reached.
 		for (Token probe = token;
 				probe != limit && !TokenUtils.isPreprocessorLine(probe);
@@ -50,21 +50,21 @@ public final class FooterDetector extends HeaderDetector {
 				|| context.tokenProducer.isIndentStart(probe)
 				|| context.tokenProducer.isClosingMark(probe);
 			if (endsChain) {
-				if (start2 == null) {
-					start2 = probe;
+				if (scanStart == null) {
+					scanStart = probe;
 					firstToken = probe;
-				} else if (followsBlankLine || probe.kind != start2.kind) {
+				} else if (followsBlankLine || probe.kind != scanStart.kind) {
 					if (state != 0) {
-						if (context.tokenProducer.isBlank(start2)) {
-							end2 = lastToken;
+						if (context.tokenProducer.isBlank(scanStart)) {
+							scanEnd = lastToken;
 							break;
-						} else if (context.tokenProducer.isBlank(start2.next)) {
-							start2 = start2.next;
-							end2 = lastToken;
+						} else if (context.tokenProducer.isBlank(scanStart.next)) {
+							scanStart = scanStart.next;
+							scanEnd = lastToken;
 							break;
 						}
 					} else {
-						start2 = probe;
+						scanStart = probe;
 					}
 				}
 				followsBlankLine = false;
@@ -86,10 +86,10 @@ public final class FooterDetector extends HeaderDetector {
 		}
 		// Only the word-count case puts the end back on the first comment seen.
 		if (state == 1) {
-			start2 = firstToken;
+			scanStart = firstToken;
 		}
-		if (state != 0 && end2 == null) {
-			end2 = lastToken;
+		if (state != 0 && scanEnd == null) {
+			scanEnd = lastToken;
 		}
 		if (state != 0) {
 			return true;
@@ -98,16 +98,16 @@ public final class FooterDetector extends HeaderDetector {
 	}
 
 	/**
-	 * The getters are swapped because the scan runs backwards: end2 lies earlier in the source
-	 * than start2.
+	 * The getters are swapped because the scan runs backwards: scanEnd lies earlier in the source
+	 * than scanStart.
 	 */
 	@Override
 	public final Token getStart() {
-		return end2;
+		return scanEnd;
 	}
 
 	@Override
 	public final Token getEnd() {
-		return start2;
+		return scanStart;
 	}
 }
