@@ -216,11 +216,11 @@ public class SorterRenderer extends GUIObjectSwingRenderer {
 								s);
 						int i = setimportgroupdialog.showDialog(SwingUtils.findWindow(sorterTree));
 						if (i == 0) {
-							String s1 = setimportgroupdialog.getName();
+							String newName = setimportgroupdialog.getName();
 							// An unchanged name skips validation. Otherwise an item would find its
 							// own name among its parent's children and be rejected as a duplicate.
-							if (!s.equals(s1) && validateGroupName(s1, sorterelement)) {
-								sorterelement.setName(s1);
+							if (!s.equals(newName) && validateGroupName(newName, sorterelement)) {
+								sorterelement.setName(newName);
 								update(sorterGuiObject);
 								data.getEventHandler().fireEvent(
 										new CustomizerEvent(actionevent.getSource(),
@@ -247,8 +247,8 @@ public class SorterRenderer extends GUIObjectSwingRenderer {
 						if (i == 0) {
 							// The parent is non-null here because Remove is never enabled for the
 							// root.
-							SorterElement sorterelement1 = (SorterElement) sorterelement.getParent();
-							sorterelement1.remove(sorterelement);
+							SorterElement parent = (SorterElement) sorterelement.getParent();
+							parent.remove(sorterelement);
 							update(sorterGuiObject);
 							data.getEventHandler().fireEvent(
 									new CustomizerEvent(actionevent.getSource(),
@@ -272,55 +272,55 @@ public class SorterRenderer extends GUIObjectSwingRenderer {
 					}
 
 				});
-		JPanel jpanel1 = new JPanel();
-		jpanel1.setLayout(new PropertiesLayout(0, 0, 0, 5, 5));
-		jpanel1.add(moveUpButton, "COLUMN_ALIGNED_AND_NEW_ROW");
-		jpanel1.add(addButton, "COLUMN_ALIGNED_AND_NEW_ROW");
-		jpanel1.add(editButton, "COLUMN_ALIGNED_AND_NEW_ROW");
-		jpanel1.add(removeButton, "COLUMN_ALIGNED_AND_NEW_ROW");
-		jpanel1.add(moveDownButton, "COLUMN_ALIGNED_AND_NEW_ROW");
+		JPanel buttonPanel = new JPanel();
+		buttonPanel.setLayout(new PropertiesLayout(0, 0, 0, 5, 5));
+		buttonPanel.add(moveUpButton, "COLUMN_ALIGNED_AND_NEW_ROW");
+		buttonPanel.add(addButton, "COLUMN_ALIGNED_AND_NEW_ROW");
+		buttonPanel.add(editButton, "COLUMN_ALIGNED_AND_NEW_ROW");
+		buttonPanel.add(removeButton, "COLUMN_ALIGNED_AND_NEW_ROW");
+		buttonPanel.add(moveDownButton, "COLUMN_ALIGNED_AND_NEW_ROW");
 		// This must run after all five buttons exist, since updateButtons touches each one. With
 		// nothing selected yet, it disables them all.
 		updateButtons();
-		JPanel jpanel2 = new JPanel();
-		jpanel2.setLayout(new PropertiesLayout(0, 0, 0, 5, 0));
-		JPanel jpanel3 = new JPanel();
-		MultiLineLabel multilinelabel = new MultiLineLabel("");
-		MultiLineLabel multilinelabel1 = new MultiLineLabel("Declarations", 2);
-		MultiLineLabel multilinelabel2 = new MultiLineLabel("Sort", 2);
+		JPanel treePanel = new JPanel();
+		treePanel.setLayout(new PropertiesLayout(0, 0, 0, 5, 0));
+		JPanel headerPanel = new JPanel();
+		MultiLineLabel spacerLabel = new MultiLineLabel("");
+		MultiLineLabel declarationsLabel = new MultiLineLabel("Declarations", 2);
+		MultiLineLabel sortLabel = new MultiLineLabel("Sort", 2);
 		// The header labels use the tree's cell height so the header row matches the height of the
 		// tree rows.
-		multilinelabel.setPreferredSize(new Dimension(12, SorterTreeRenderer.CELL_HEIGHT));
-		multilinelabel1.setPreferredSize(new Dimension(314, SorterTreeRenderer.CELL_HEIGHT));
-		multilinelabel2.setPreferredSize(new Dimension(60, SorterTreeRenderer.CELL_HEIGHT));
-		jpanel3.add(multilinelabel);
-		jpanel3.add(multilinelabel1);
-		jpanel3.add(multilinelabel2);
-		jpanel2.add(jpanel3, "FLOW_AND_NEW_ROW");
-		jpanel2.add(jscrollpane, "FLOW");
-		jpanel2.add(jpanel1, "FLOW_AND_NEW_ROW");
-		JPanel jpanel4 = new JPanel();
-		jpanel4.setLayout(new PropertiesLayout(0, 0, 0, 5, 5));
+		spacerLabel.setPreferredSize(new Dimension(12, SorterTreeRenderer.CELL_HEIGHT));
+		declarationsLabel.setPreferredSize(new Dimension(314, SorterTreeRenderer.CELL_HEIGHT));
+		sortLabel.setPreferredSize(new Dimension(60, SorterTreeRenderer.CELL_HEIGHT));
+		headerPanel.add(spacerLabel);
+		headerPanel.add(declarationsLabel);
+		headerPanel.add(sortLabel);
+		treePanel.add(headerPanel, "FLOW_AND_NEW_ROW");
+		treePanel.add(jscrollpane, "FLOW");
+		treePanel.add(buttonPanel, "FLOW_AND_NEW_ROW");
+		JPanel legendPanel = new JPanel();
+		legendPanel.setLayout(new PropertiesLayout(0, 0, 0, 5, 5));
 		// Alignment 2 is SwingConstants.LEFT.
-		JLabel jlabel = new JLabel("Sorting filter", SorterTreeRenderer.FILTER_ELEMENT_ICON, 2);
-		jpanel4.add(jlabel, "FLOW_AND_NEW_ROW");
-		JLabel jlabel1 = new JLabel("Attribute to control sorting filter", SorterTreeRenderer.FILTER_ATTRIBUTE_ICON, 2);
-		jpanel4.add(jlabel1, "FLOW_AND_NEW_ROW");
-		jpanel4.add(new JavaHelpIcon(s), "FLOW_AND_NEW_ROW");
-		jpanel.add(jpanel2, "FLOW_AND_NEW_ROW");
-		jpanel.add(jpanel4, "FLOW_AND_NEW_ROW");
+		JLabel filterLabel = new JLabel("Sorting filter", SorterTreeRenderer.FILTER_ELEMENT_ICON, 2);
+		legendPanel.add(filterLabel, "FLOW_AND_NEW_ROW");
+		JLabel filterAttributeLabel = new JLabel("Attribute to control sorting filter", SorterTreeRenderer.FILTER_ATTRIBUTE_ICON, 2);
+		legendPanel.add(filterAttributeLabel, "FLOW_AND_NEW_ROW");
+		legendPanel.add(new JavaHelpIcon(s), "FLOW_AND_NEW_ROW");
+		jpanel.add(treePanel, "FLOW_AND_NEW_ROW");
+		jpanel.add(legendPanel, "FLOW_AND_NEW_ROW");
 		// This loads the setting's tree only after the panel is assembled and the buttons exist.
 		update(sorterGuiObject);
 		// With a null help key, no help IDs are set and only a warning is printed.
 		if (s != null) {
 			HelpUtils.setHelpIDString(sorterTree, s);
-			HelpUtils.setHelpIDString(jpanel2, s);
+			HelpUtils.setHelpIDString(treePanel, s);
 			HelpUtils.setHelpIDString(moveUpButton, s);
 			HelpUtils.setHelpIDString(addButton, s);
 			HelpUtils.setHelpIDString(editButton, s);
 			HelpUtils.setHelpIDString(removeButton, s);
 			HelpUtils.setHelpIDString(moveDownButton, s);
-			HelpUtils.setHelpIDString(jpanel4, s);
+			HelpUtils.setHelpIDString(legendPanel, s);
 		} else {
 			System.err.println("Helpkey is null");
 		}
@@ -328,8 +328,8 @@ public class SorterRenderer extends GUIObjectSwingRenderer {
 		// name. The enclosing panels and the scroll pane are not in this list.
 		data.getConstraintsHandler().addUIObject(
 				new ConstraintSwingObject(guiobject.getName(),
-						new Component[] { multilinelabel1, multilinelabel2, sorterTree,
-								moveUpButton, addButton, editButton, removeButton, moveDownButton, jlabel, jlabel1 }));
+						new Component[] { declarationsLabel, sortLabel, sorterTree,
+								moveUpButton, addButton, editButton, removeButton, moveDownButton, filterLabel, filterAttributeLabel }));
 	}
 
 	/**
@@ -367,12 +367,12 @@ public class SorterRenderer extends GUIObjectSwingRenderer {
 				moveDownButton.setEnabled(false);
 			}
 			int k = sorterelement.getId();
-			boolean flag = isGroupOrItemId(k);
-			boolean flag1 = isItemId(k);
+			boolean isGroupOrItem = isGroupOrItemId(k);
+			boolean isItem = isItemId(k);
 			// Add is allowed on ids 69 and 70, while Edit and Remove are allowed only on id 70.
-			addButton.setEnabled(flag);
-			editButton.setEnabled(flag1);
-			removeButton.setEnabled(flag1);
+			addButton.setEnabled(isGroupOrItem);
+			editButton.setEnabled(isItem);
+			removeButton.setEnabled(isItem);
 		}
 	}
 
