@@ -319,7 +319,7 @@ public class JindentSettings extends Settings implements VersionInfo {
         final SorterElement sorterElement = getSorterElement( "java.importDeclarationsSorter" );
 
         // Read lists that must be copied.
-        final SorterElement orig1 = sorterElement.getFirstChildById( 19 );
+        final SorterElement oldCompilationUnitElement = sorterElement.getFirstChildById( 19 );
 
         final SorterElement newSorterElement = newSettings.getSorterElement( "java.importDeclarationsSorter" );
         final SorterElement currentCompilationUnitElement = newSorterElement.getFirstChildById( 19 );
@@ -333,7 +333,7 @@ public class JindentSettings extends Settings implements VersionInfo {
 
         // This also removes the optional child held above, which is why it was read first.
         currentCompilationUnitElement.removeAllChildren();
-        for( final Enumeration e = orig1.children(); e.hasMoreElements(); ) {
+        for( final Enumeration e = oldCompilationUnitElement.children(); e.hasMoreElements(); ) {
           // Clones are added instead of the old settings' own nodes.
           currentCompilationUnitElement.add( (SorterElement)( (SorterElement)e.nextElement() ).clone() );
         }
@@ -342,7 +342,7 @@ public class JindentSettings extends Settings implements VersionInfo {
       else if( key.equals( "java.classInterfaceEnumDeclarationsSorter" ) && getVersion() < 5.93f ) {
         final SorterElement sorterElement = getSorterElement( "java.classInterfaceEnumDeclarationsSorter" );
 
-        final SorterElement orig1 = sorterElement.getFirstChildById( 5 );
+        final SorterElement oldCompilationUnitElement = sorterElement.getFirstChildById( 5 );
 
         final SorterElement newSorterElement = newSettings.getSorterElement( "java.classInterfaceEnumDeclarationsSorter" );
         final SorterElement currentCompilationUnitElement = newSorterElement.getFirstChildById( 5 );
@@ -355,7 +355,7 @@ public class JindentSettings extends Settings implements VersionInfo {
         }
 
         currentCompilationUnitElement.removeAllChildren();
-        for( final Enumeration e = orig1.children(); e.hasMoreElements(); ) {
+        for( final Enumeration e = oldCompilationUnitElement.children(); e.hasMoreElements(); ) {
           currentCompilationUnitElement.add( (SorterElement)( (SorterElement)e.nextElement() ).clone() );
         }
         currentCompilationUnitElement.add( currentModuleChild );
