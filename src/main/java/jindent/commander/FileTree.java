@@ -136,8 +136,8 @@ public class FileTree extends JTree implements TreeExpansionListener, TreeModelL
         setModel(getModel());
 
         synchronized (this) {
-            HashSet expandedPaths2 = new HashSet(expandedPaths);
-            Iterator iter = expandedPaths2.iterator();
+            HashSet expandedPathsCopy = new HashSet(expandedPaths);
+            Iterator iter = expandedPathsCopy.iterator();
             while(iter.hasNext()) { this.expandPath((TreePath)iter.next()); } 
         }
     }
