@@ -164,7 +164,7 @@ public class FlippableSplitPaneDivider
     }
 
     protected JButton createFirstButton() {
-        JButton firstButton = new FlippableSplitPaneDivider$1(this);
+        JButton firstButton = new FlippableSplitPaneFirstButton(this);
         firstButton.setMinimumSize(new Dimension(6, 6));
         firstButton.setCursor(defaultCursor);
         firstButton.setFocusPainted(false);
@@ -174,7 +174,7 @@ public class FlippableSplitPaneDivider
     }
 
     protected JButton createSecondButton() {
-        JButton secondButton = new FlippableSplitPaneDivider$2(this);
+        JButton secondButton = new FlippableSplitPaneSecondButton(this);
         secondButton.setMinimumSize(new Dimension(6, 6));
         secondButton.setCursor(defaultCursor);
         secondButton.setFocusPainted(false);
@@ -184,7 +184,7 @@ public class FlippableSplitPaneDivider
     }
 
     protected JButton createCollapseButton() {
-        JButton collapseButton = new FlippableSplitPaneDivider$3(this);
+        JButton collapseButton = new FlippableSplitPaneCollapseButton(this);
         collapseButton.setMinimumSize(new Dimension(6, 6));
         collapseButton.setCursor(Cursor.getPredefinedCursor(0));
         collapseButton.setFocusPainted(false);

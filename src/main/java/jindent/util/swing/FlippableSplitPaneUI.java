@@ -49,7 +49,7 @@ public class FlippableSplitPaneUI
         splitPane.setLayout(this);
         divider = new FlippableSplitPaneDivider(this);
         splitPane.add(divider, JSplitPane.DIVIDER);
-        dragLine = new FlippableSplitPaneUI$1(this);
+        dragLine = new FlippableSplitPaneDragLine(this);
         splitPane.addPropertyChangeListener(this);
         splitPane.addFocusListener(this);
 
@@ -58,14 +58,14 @@ public class FlippableSplitPaneUI
             SwingUtilities.replaceUIInputMap(splitPane, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, inputMap);
         }
         ActionMap actionMap = new ActionMap();
-        actionMap.put("negativeIncrement", new FlippableSplitPaneUI$KeyboardUpLeftAction());
-        actionMap.put("positiveIncrement", new FlippableSplitPaneUI$KeyboardDownRightAction());
-        actionMap.put("selectMin", new FlippableSplitPaneUI$KeyboardHomeAction());
-        actionMap.put("selectMax", new FlippableSplitPaneUI$KeyboardEndAction());
-        actionMap.put("startResize", new FlippableSplitPaneUI$KeyboardResizeToggleAction());
-        actionMap.put("toggleFocus", new FlippableSplitPaneUI$ToggleSideFocusAction());
-        actionMap.put("focusOutForward", new FlippableSplitPaneUI$MoveFocusOutAction(1));
-        actionMap.put("focusOutBackward", new FlippableSplitPaneUI$MoveFocusOutAction(-1));
+        actionMap.put("negativeIncrement", new KeyboardUpLeftAction());
+        actionMap.put("positiveIncrement", new KeyboardDownRightAction());
+        actionMap.put("selectMin", new KeyboardHomeAction());
+        actionMap.put("selectMax", new KeyboardEndAction());
+        actionMap.put("startResize", new KeyboardResizeToggleAction());
+        actionMap.put("toggleFocus", new ToggleSideFocusAction());
+        actionMap.put("focusOutForward", new MoveFocusOutAction(1));
+        actionMap.put("focusOutBackward", new MoveFocusOutAction(-1));
         SwingUtilities.replaceUIActionMap(splitPane, actionMap);
     }
 

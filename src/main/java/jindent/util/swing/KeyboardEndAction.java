@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 // Moves the divider of the split pane to the far end.
-class FlippableSplitPaneUI$KeyboardEndAction extends AbstractAction {
+class KeyboardEndAction extends AbstractAction {
   public void actionPerformed(ActionEvent e) {
     FlippableSplitPane splitPane = (FlippableSplitPane) e.getSource();
     FlippableSplitPaneUI ui = (FlippableSplitPaneUI) splitPane.getUI();

@@ -4,14 +4,15 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-// Implementation for moving the divider of the split pane to the left/up.
-class FlippableSplitPaneUI$KeyboardHomeAction extends AbstractAction {
+// Implementation for moving the divider of the split pane to left/up.
+class KeyboardUpLeftAction extends AbstractAction {
   public void actionPerformed(ActionEvent e) {
     FlippableSplitPane splitPane = (FlippableSplitPane) e.getSource();
     FlippableSplitPaneUI ui = (FlippableSplitPaneUI) splitPane.getUI();
 
     if (FlippableSplitPaneUI.isActive(ui)) {
-      splitPane.setDividerLocation(0);
+      splitPane.setDividerLocation(
+        Math.max(0, ui.getDividerLocation(splitPane) - ui.getKeyboardStep()));
     }
   }
 }

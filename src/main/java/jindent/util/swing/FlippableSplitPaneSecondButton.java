@@ -6,10 +6,10 @@ import java.awt.Graphics;
 import javax.swing.JButton;
 import javax.swing.border.Border;
 
-class FlippableSplitPaneDivider$1 extends JButton {
+class FlippableSplitPaneSecondButton extends JButton {
     private final FlippableSplitPaneDivider divider;
 
-    FlippableSplitPaneDivider$1(FlippableSplitPaneDivider splitPaneDivider) {
+    FlippableSplitPaneSecondButton(FlippableSplitPaneDivider splitPaneDivider) {
         divider = splitPaneDivider;
     }
 
@@ -17,32 +17,29 @@ class FlippableSplitPaneDivider$1 extends JButton {
 
     public void paint(Graphics g) {
         if (divider.splitPane != null) {
-            if (!divider.splitPane.isFlippable()) {
-                return;
-            }
             int xPoints[] = new int[3];
             int yPoints[] = new int[3];
             g.setColor(getBackground());
             g.fillRect(0, 0, getWidth(), getHeight());
-            g.setColor(Color.black);
             if (divider.orientation == 0) {
                 int value = Math.min(getHeight(), 6);
                 xPoints[0] = value;
-                xPoints[1] = 0;
-                xPoints[2] = value << 1;
-                yPoints[0] = 0;
-                yPoints[2] = value;
-                yPoints[1] = value;
-                g.drawPolygon(xPoints, yPoints, 3);
+                xPoints[1] = value << 1;
+                xPoints[2] = 0;
+                yPoints[0] = value;
+                yPoints[2] = 0;
+                yPoints[1] = 0;
             }
             else {
                 int value = Math.min(getWidth(), 6);
-                xPoints[0] = xPoints[2] = value;
-                xPoints[1] = 0;
+                xPoints[2] = 0;
+                xPoints[0] = 0;
+                xPoints[1] = value;
                 yPoints[0] = 0;
                 yPoints[1] = value;
                 yPoints[2] = value << 1;
             }
+            g.setColor(Color.black);
             g.fillPolygon(xPoints, yPoints, 3);
         }
     }

@@ -8,10 +8,10 @@ import java.awt.Graphics;
 import javax.swing.JSplitPane;
 
 // Helper class to draw the drag line div.
-class FlippableSplitPaneUI$1 extends Canvas {
+class FlippableSplitPaneDragLine extends Canvas {
   private final FlippableSplitPaneUI ui;
 
-  FlippableSplitPaneUI$1(FlippableSplitPaneUI ui) {
+  FlippableSplitPaneDragLine(FlippableSplitPaneUI ui) {
     this.ui = ui;
   }
 

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-// Implementation for moving the divider of the split pane to right/down.
-class FlippableSplitPaneUI$KeyboardDownRightAction extends AbstractAction {
+// Implementation for moving the divider of the split pane to the left/up.
+class KeyboardHomeAction extends AbstractAction {
   public void actionPerformed(ActionEvent e) {
     FlippableSplitPane splitPane = (FlippableSplitPane) e.getSource();
     FlippableSplitPaneUI ui = (FlippableSplitPaneUI) splitPane.getUI();
 
     if (FlippableSplitPaneUI.isActive(ui)) {
-      splitPane.setDividerLocation(ui.getDividerLocation(splitPane) + ui.getKeyboardStep());
+      splitPane.setDividerLocation(0);
     }
   }
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
-class FlippableSplitPaneUI$KeyboardResizeToggleAction extends AbstractAction {
+class KeyboardResizeToggleAction extends AbstractAction {
   public void actionPerformed(ActionEvent evoked) {
     FlippableSplitPane splitPane = (FlippableSplitPane) evoked.getSource();
     FlippableSplitPaneUI ui = (FlippableSplitPaneUI) splitPane.getUI();

@@ -4,15 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-// Implementation for moving the divider of the split pane to left/up.
-class FlippableSplitPaneUI$KeyboardUpLeftAction extends AbstractAction {
+// Implementation for moving the divider of the split pane to right/down.
+class KeyboardDownRightAction extends AbstractAction {
   public void actionPerformed(ActionEvent e) {
     FlippableSplitPane splitPane = (FlippableSplitPane) e.getSource();
     FlippableSplitPaneUI ui = (FlippableSplitPaneUI) splitPane.getUI();
 
     if (FlippableSplitPaneUI.isActive(ui)) {
-      splitPane.setDividerLocation(
-        Math.max(0, ui.getDividerLocation(splitPane) - ui.getKeyboardStep()));
+      splitPane.setDividerLocation(ui.getDividerLocation(splitPane) + ui.getKeyboardStep());
     }
   }
 }

@@ -9,10 +9,10 @@ import java.util.HashSet;
 import javax.swing.AbstractAction;
 
 // move the focus out of the split pane in the given direction.
-class FlippableSplitPaneUI$MoveFocusOutAction extends AbstractAction {
+class MoveFocusOutAction extends AbstractAction {
   private int direction;
 
-  public FlippableSplitPaneUI$MoveFocusOutAction(int direction) {
+  public MoveFocusOutAction(int direction) {
     this.direction = direction;
   }
 

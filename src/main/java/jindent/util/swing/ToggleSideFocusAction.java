@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
-class FlippableSplitPaneUI$ToggleSideFocusAction extends AbstractAction {
+class ToggleSideFocusAction extends AbstractAction {
   public void actionPerformed(ActionEvent evoked) {
     FlippableSplitPane splitPane = (FlippableSplitPane) evoked.getSource();
 

@@ -6,10 +6,10 @@ import java.awt.Graphics;
 import javax.swing.JButton;
 import javax.swing.border.Border;
 
-class FlippableSplitPaneDivider$3 extends JButton {
+class FlippableSplitPaneCollapseButton extends JButton {
     private final FlippableSplitPaneDivider divider;
 
-    FlippableSplitPaneDivider$3(FlippableSplitPaneDivider splitPaneDivider) {
+    FlippableSplitPaneCollapseButton(FlippableSplitPaneDivider splitPaneDivider) {
         divider = splitPaneDivider;
     }
 
