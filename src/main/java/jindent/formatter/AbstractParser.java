@@ -4739,10 +4739,10 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 	protected void createJavaDocTopTemplate(JavadocComment target) {
 
 		String input;
-		int n = target.getAuthorCount();
+		int n = target.getTopLineCount();
 
 		for (int i = 0; i < n; i++) {
-			input = target.getAuthor(i);
+			input = target.getTopLine(i);
 			dumpCommentStringNewLine(resolveTemplateVariables(input));
 		}
 	}
@@ -4767,11 +4767,11 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 					((ParamTag) tag).getDescription());
 			}
 		}
-		// The lines come from target's getSeeAlso list. paramName and paramType are set only while
+		// The lines come from target's parameter lines. paramName and paramType are set only while
 		// they are resolved.
-		int paramTagCount = target.getSeeAlsoCount();
+		int paramTagCount = target.getParamLineCount();
 		for (int i = 0; i < paramTagCount; i++) {
-			input = target.getSeeAlso(i);
+			input = target.getParamLine(i);
 			dumpCommentStringNewLine(resolveTemplateVariables(input));
 		}
 
@@ -4789,9 +4789,9 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 	protected void createJavaDocParamSeparatorTemplate(JavadocComment target) {
 		String input;
 		int n;
-		n = target.getTodoCount();
+		n = target.getParamSeparatorLineCount();
 		for (int i = 0; i < n; i++) {
-			input = target.getTodo(i);
+			input = target.getParamSeparatorLine(i);
 			dumpCommentStringNewLine(resolveTemplateVariables(input));
 		}
 	}
@@ -4806,13 +4806,13 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		int n;
 		// Without a return type no lines are written and returnType is never set.
 		if (target.hasReturnType()) {
-			n = target.getDeprecatedCount();
+			n = target.getReturnLineCount();
 			context.runtimeEnvironment.setVariable(
 				"returnType",
 				target.getReturnType());
 
 			for (int i = 0; i < n; i++) {
-				input = target.getDeprecated(i);
+				input = target.getReturnLine(i);
 				dumpCommentStringNewLine(resolveTemplateVariables(input));
 			}
 			context.runtimeEnvironment.removeVariable("returnType");
@@ -4829,9 +4829,9 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		String input;
 		int n;
 
-		n = target.getVersionCount();
+		n = target.getExceptionSeparatorLineCount();
 		for (int i = 0; i < n; i++) {
-			input = target.getVersion(i);
+			input = target.getExceptionSeparatorLine(i);
 			dumpCommentStringNewLine(resolveTemplateVariables(input));
 		}
 	}
@@ -4849,9 +4849,9 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 
 		context.runtimeEnvironment.setVariable("exceptionName", target.getException(exceptionIndex));
 
-		n = target.getSinceCount();
+		n = target.getExceptionLineCount();
 		for (int i = 0; i < n; i++) {
-			input = target.getSince(i);
+			input = target.getExceptionLine(i);
 			dumpCommentStringNewLine(resolveTemplateVariables(input));
 		}
 		context.runtimeEnvironment.removeVariable("exceptionName");
@@ -4867,10 +4867,10 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 		String input = null;
 		int n = 0;
 
-		n = target.getOtherTagCount();
+		n = target.getBottomLineCount();
 		for (int i = 0; i < n; i++) {
 
-			input = target.getOtherTag(i);
+			input = target.getBottomLine(i);
 			input = resolveTemplateVariables(input);
 			dumpCommentStringNewLine(input);
 		}

@@ -18,16 +18,14 @@ public final class JavadocComment {
 	private static int STATE_NONE = 0;
 	private static int STATE_ACTIVE = 1;
 	private static int STATE_DONE = 2;
-	// Template lines of the comment a token producer creates for a declaration, one list per part:
-	// top (authors), parameter separator (todos), parameter (seeAlso), return (deprecated),
-	// exception separator (versions), exception (since), bottom (otherTags).
-	private List authors = new ArrayList();
-	private List seeAlso = new ArrayList();
-	private List todos = new ArrayList();
-	private List deprecated = new ArrayList();
-	private List since = new ArrayList();
-	private List versions = new ArrayList();
-	private List otherTags = new ArrayList();
+	// Template lines of the comment a token producer creates for a declaration, one list per part.
+	private List topLines = new ArrayList();
+	private List paramLines = new ArrayList();
+	private List paramSeparatorLines = new ArrayList();
+	private List returnLines = new ArrayList();
+	private List exceptionLines = new ArrayList();
+	private List exceptionSeparatorLines = new ArrayList();
+	private List bottomLines = new ArrayList();
 	private List tags = new ArrayList();
 	private List exceptions = new ArrayList();
 	private String name = new String("");
@@ -168,87 +166,87 @@ public final class JavadocComment {
 	}
 
 	public final void setTopLines(String[] arr) {
-		authors = toList(arr);
+		topLines = toList(arr);
 	}
 
-	public final int getAuthorCount() {
-		return authors.size();
+	public final int getTopLineCount() {
+		return topLines.size();
 	}
 
-	public final String getAuthor(int i) {
-		return (String)authors.get(i);
+	public final String getTopLine(int i) {
+		return (String)topLines.get(i);
 	}
 
 	public final void setExceptionLines(String[] arr) {
-		since = toList(arr);
+		exceptionLines = toList(arr);
 	}
 
-	public final int getSinceCount() {
-		return since.size();
+	public final int getExceptionLineCount() {
+		return exceptionLines.size();
 	}
 
-	public final String getSince(int i) {
-		return (String)since.get(i);
+	public final String getExceptionLine(int i) {
+		return (String)exceptionLines.get(i);
 	}
 
 	public final void setExceptionSeparatorLines(String[] arr) {
-		versions = toList(arr);
+		exceptionSeparatorLines = toList(arr);
 	}
 
-	public final int getVersionCount() {
-		return versions.size();
+	public final int getExceptionSeparatorLineCount() {
+		return exceptionSeparatorLines.size();
 	}
 
-	public final String getVersion(int i) {
-		return (String)versions.get(i);
+	public final String getExceptionSeparatorLine(int i) {
+		return (String)exceptionSeparatorLines.get(i);
 	}
 
 	public final void setReturnLines(String[] arr) {
-		deprecated = toList(arr);
+		returnLines = toList(arr);
 	}
 
-	public final int getDeprecatedCount() {
-		return deprecated.size();
+	public final int getReturnLineCount() {
+		return returnLines.size();
 	}
 
-	public final String getDeprecated(int i) {
-		return (String)deprecated.get(i);
+	public final String getReturnLine(int i) {
+		return (String)returnLines.get(i);
 	}
 
 	public final void setParamLines(String[] arr) {
-		seeAlso = toList(arr);
+		paramLines = toList(arr);
 	}
 
-	public final int getSeeAlsoCount() {
-		return seeAlso.size();
+	public final int getParamLineCount() {
+		return paramLines.size();
 	}
 
-	public final String getSeeAlso(int i) {
-		return (String)seeAlso.get(i);
+	public final String getParamLine(int i) {
+		return (String)paramLines.get(i);
 	}
 
 	public final void setParamSeparatorLines(String[] arr) {
-		todos = toList(arr);
+		paramSeparatorLines = toList(arr);
 	}
 
-	public final int getTodoCount() {
-		return todos.size();
+	public final int getParamSeparatorLineCount() {
+		return paramSeparatorLines.size();
 	}
 
-	public final String getTodo(int i) {
-		return (String)todos.get(i);
+	public final String getParamSeparatorLine(int i) {
+		return (String)paramSeparatorLines.get(i);
 	}
 
 	public final void setOtherTags(String[] arr) {
-		otherTags = toList(arr);
+		bottomLines = toList(arr);
 	}
 
-	public final int getOtherTagCount() {
-		return otherTags.size();
+	public final int getBottomLineCount() {
+		return bottomLines.size();
 	}
 
-	public final String getOtherTag(int i) {
-		return (String)otherTags.get(i);
+	public final String getBottomLine(int i) {
+		return (String)bottomLines.get(i);
 	}
 
 	public final void parseComment(String s) {
