@@ -397,7 +397,7 @@ public class CppParser extends AbstractParser
       // several separators.
       if ( currentSourceElement instanceof InitializerDeclaration )
       {
-         if (((InitializerDeclaration) currentSourceElement).getElement().hasFlag8())
+         if (((InitializerDeclaration) currentSourceElement).getElement().isStatic())
             appendSeparatorComment( lastSourceElement, 
                       context.getString("staticInitializersSeparator"), 
                       context.getBoolean("insertStaticInitializersSeparator"));
@@ -448,7 +448,7 @@ public class CppParser extends AbstractParser
 
       if ( currentSourceElement instanceof FieldDeclaration )
       {
-         if (((FieldDeclaration)currentSourceElement).getElement().hasFlag8())
+         if (((FieldDeclaration)currentSourceElement).getElement().isStatic())
             appendSeparatorComment( lastSourceElement, 
                   context.getString("staticFieldsSeparator"), 
                   context.getBoolean("insertStaticFieldsSeparator"));

@@ -32,63 +32,63 @@ public final class StyleFlags {
     }
 
 
-    public final boolean hasFlag1() {
+    public final boolean isPublic() {
         if ((flags & FLAG_1) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag2() {
+    public final boolean isPrivate() {
         if ((flags & FLAG_2) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag4() {
+    public final boolean isProtected() {
         if ((flags & FLAG_4) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag8() {
+    public final boolean isStatic() {
         if ((flags & FLAG_8) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag16() {
+    public final boolean isFinal() {
         if ((flags & FLAG_16) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag32() {
+    public final boolean isSynchronized() {
         if ((flags & FLAG_32) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag64() {
+    public final boolean isVolatile() {
         if ((flags & FLAG_64) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag128() {
+    public final boolean isTransient() {
         if ((flags & FLAG_128) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag256() {
+    public final boolean isNative() {
         if ((flags & FLAG_256) != 0) {
             return true;
         }
@@ -102,28 +102,28 @@ public final class StyleFlags {
         return false;
     }
 
-    public final boolean hasFlag1024() {
+    public final boolean isAbstract() {
         if ((flags & FLAG_1024) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag2048() {
+    public final boolean isStrictfp() {
         if ((flags & FLAG_2048) != 0) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasFlag4096() {
+    public final boolean isAnnotated() {
         if ((flags & FLAG_4096) != 0) {
             return true;
         }
         return false;
     }
 
-    private boolean hasFlag8192() {
+    private boolean isDefault() {
         if ((flags & FLAG_8192) != 0) {
             return true;
         }

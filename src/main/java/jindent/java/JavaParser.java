@@ -187,7 +187,7 @@ public final class JavaParser extends AbstractParser
     }
 
     /**
-     * Both checks can add lines for the same pair. An import that differs in flag 8 and also
+     * Both checks can add lines for the same pair. An import that differs in being static and also
      * starts a new package group gets both counts passed to appendBlankLines.
      */
     private void appendImportGroupBlankLines(SourceElement previous2, SourceElement previous)
@@ -196,10 +196,10 @@ public final class JavaParser extends AbstractParser
         {
             //-- Checks if the static attributes of both imports are equal
             boolean prevIsStatic;
-            prevIsStatic = ((ImportDeclaration) previous2).getElement().hasFlag8();
+            prevIsStatic = ((ImportDeclaration) previous2).getElement().isStatic();
 
             boolean nextisStatic;
-            nextisStatic = ((ImportDeclaration) previous).getElement().hasFlag8();
+            nextisStatic = ((ImportDeclaration) previous).getElement().isStatic();
             if ((prevIsStatic && !nextisStatic) || (!prevIsStatic && nextisStatic))
                 appendBlankLines
                         (
@@ -253,7 +253,7 @@ public final class JavaParser extends AbstractParser
                 final StyleFlags flags;
                 block = (InitializerBlock) previous2;
                 // Null flags count as an instance initializer.
-                if( ( ( flags = block.getElement() ) != null ) && flags.hasFlag8() )
+                if( ( ( flags = block.getElement() ) != null ) && flags.isStatic() )
                     appendBlankLines
                     (
                             context.getNumber( "blankLinesAfterStaticInitializers" )
@@ -384,7 +384,7 @@ public final class JavaParser extends AbstractParser
                 appendSeparatorLine(previous, this.context.getString("annotationsSeparator"), this.context.getBoolean("insertAnnotationsSeparator"));
 
             if (next instanceof InitializerBlock)
-                if (((InitializerBlock) next).getElement().hasFlag8())
+                if (((InitializerBlock) next).getElement().isStatic())
                     appendSeparatorLine(previous, this.context.getString("staticInitializersSeparator"), this.context.getBoolean("insertStaticInitializersSeparator"));
                 else
                     appendSeparatorLine(previous, this.context.getString("initializersSeparator"), this.context.getBoolean("insertInitializersSeparator"));
@@ -405,7 +405,7 @@ public final class JavaParser extends AbstractParser
                     appendSeparatorLine(previous, this.context.getString("enumsSeparator"), this.context.getBoolean("insertEnumsSeparator"));
 
             if (next instanceof FieldDeclaration)
-                if (((FieldDeclaration) next).getElement().hasFlag8())
+                if (((FieldDeclaration) next).getElement().isStatic())
                     appendSeparatorLine(previous, this.context.getString("staticFieldsSeparator"), this.context.getBoolean("insertStaticFieldsSeparator"));
                 else
                     appendSeparatorLine(previous, this.context.getString("fieldsSeparator"), this.context.getBoolean("insertFieldsSeparator"));

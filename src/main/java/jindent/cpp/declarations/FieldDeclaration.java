@@ -26,7 +26,7 @@ class FieldDeclaration extends DefaultSourceElement implements ElementHolder, La
      */
     @Override
     public final int getDepth() {
-        return (modifiers.hasFlag8() ? 8 : 7);
+        return (modifiers.isStatic() ? 8 : 7);
     }
 
     public final String getLabel() {
@@ -61,7 +61,7 @@ class FieldDeclaration extends DefaultSourceElement implements ElementHolder, La
      */
     @Override
     public String toString() {
-        String header = ((modifiers != null) && modifiers.hasFlag8() ? "static " : "");
+        String header = ((modifiers != null) && modifiers.isStatic() ? "static " : "");
         return header + "field";
     }
 

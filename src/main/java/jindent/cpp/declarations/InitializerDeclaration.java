@@ -21,7 +21,7 @@ class InitializerDeclaration extends DefaultSourceElement implements ElementHold
      */
     @Override
     public final int getDepth() {
-        return (modifiers.hasFlag8() ? 10 : 9);
+        return (modifiers.isStatic() ? 10 : 9);
     }
 
     public final void setElement(StyleFlags modifiers) {
@@ -37,7 +37,7 @@ class InitializerDeclaration extends DefaultSourceElement implements ElementHold
      */
     @Override
     public final String toString() {
-        String flags = (modifiers.hasFlag8() ? "static " : "");
+        String flags = (modifiers.isStatic() ? "static " : "");
 		return "Initializer " + flags + "{ ... } ";
 	}
 

@@ -22,7 +22,7 @@ implements ElementHolder, Labeled, Commentable {
      */
     @Override
     public final int getDepth() {
-        return node.hasFlag8() ? 8 : 7;
+        return node.isStatic() ? 8 : 7;
     }
 
     public final String getLabel() {
@@ -54,7 +54,7 @@ implements ElementHolder, Labeled, Commentable {
 
     @Override
     public String toString() {
-        return (node.hasFlag8() ? "static " : "") + "field";
+        return (node.isStatic() ? "static " : "") + "field";
     }
 
 

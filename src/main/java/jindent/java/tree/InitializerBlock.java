@@ -20,7 +20,7 @@ implements ElementHolder {
      */
     @Override
     public final int getDepth() {
-        return node.hasFlag8() ? 10 : 9;
+        return node.isStatic() ? 10 : 9;
     }
 
     public final void setElement(StyleFlags node) {
@@ -34,7 +34,7 @@ implements ElementHolder {
     @Override
     public final String toString() {
         return new StringBuilder("Initializer ")
-            .append(node.hasFlag8() ? "static " : "")
+            .append(node.isStatic() ? "static " : "")
             .append("{ ... } ")
             .toString();
     }

@@ -203,25 +203,25 @@ public class SorterElement extends DefaultMutableTreeNode {
 		}
 		switch (option) {
 			case 34 :
-				return flags.hasFlag1() ? 35 : flags.hasFlag4() ? 36 : flags.hasFlag2() ? 38 : 37;
+				return flags.isPublic() ? 35 : flags.isProtected() ? 36 : flags.isPrivate() ? 38 : 37;
 			case 39 :
-				return flags.hasFlag8() ? 40 : 0;
+				return flags.isStatic() ? 40 : 0;
 			case 41 :
-				return flags.hasFlag16() ? 42 : 0;
+				return flags.isFinal() ? 42 : 0;
 			case 43 :
-				return flags.hasFlag1024() ? 44 : 0;
+				return flags.isAbstract() ? 44 : 0;
 			case 45 :
-				return flags.hasFlag256() ? 46 : 0;
+				return flags.isNative() ? 46 : 0;
 			case 47 :
-				return flags.hasFlag2048() ? 48 : 0;
+				return flags.isStrictfp() ? 48 : 0;
 			case 49 :
-				return flags.hasFlag32() ? 50 : 0;
+				return flags.isSynchronized() ? 50 : 0;
 			case 51 :
-				return flags.hasFlag4096() ? 52 : 0;
+				return flags.isAnnotated() ? 52 : 0;
 			case 53 :
-				return flags.hasFlag128() ? 54 : 0;
+				return flags.isTransient() ? 54 : 0;
 			case 55 :
-				return flags.hasFlag64() ? 56 : 0;
+				return flags.isVolatile() ? 56 : 0;
 		}
 		return -1;
 	}
