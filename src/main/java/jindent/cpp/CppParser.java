@@ -183,13 +183,13 @@ public class CppParser extends AbstractParser
             {
                SourceNode sourceNode = (SourceNode) currentSourceElement;
 
-               convertTokenRange(sourceNode.getTopStartToken2(), sourceNode.getTopEndToken2(), sourceNode.isKeepTogether());
+               convertTokenRange(sourceNode.getTopStartToken(), sourceNode.getTopEndToken(), sourceNode.isKeepTogether());
 
                if (sourceNode.hasChildren() == true)
                   insertBlankLinesRecursively(currentSourceElement, 
                       sourceNode.getChildren(), childIndent + "   ");
 
-               convertTokenRange(sourceNode.getBottomStartToken2(), sourceNode.getBottomEndToken2() , sourceNode.isKeepTogether());
+               convertTokenRange(sourceNode.getBottomStartToken(), sourceNode.getBottomEndToken() , sourceNode.isKeepTogether());
             }
          } // if != null
       } // for
@@ -585,12 +585,12 @@ public class CppParser extends AbstractParser
       {
          SourceNode sourceNode = (SourceNode) parentSourceElement;
 
-         convertTokenRange(sourceNode.getTopStartToken2(), sourceNode.getTopEndToken2(), sourceNode.isKeepTogether());
+         convertTokenRange(sourceNode.getTopStartToken(), sourceNode.getTopEndToken(), sourceNode.isKeepTogether());
 
          if ( sourceNode.hasChildren() )
             insertBlankLinesRecursively(parentSourceElement, sourceNode.getChildren(), indent + "   ");
 
-         convertTokenRange(sourceNode.getBottomStartToken2(), sourceNode.getBottomEndToken2(), sourceNode.isKeepTogether());
+         convertTokenRange(sourceNode.getBottomStartToken(), sourceNode.getBottomEndToken(), sourceNode.isKeepTogether());
       }
    }
 

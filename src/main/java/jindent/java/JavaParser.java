@@ -548,8 +548,8 @@ public final class JavaParser extends AbstractParser
             //-- dumps header and initializer tokens
             dumpTokenRange
                     (
-                            preElement0.getTopStartToken2(),
-                            preElement0.getTopEndToken2(),
+                            preElement0.getTopStartToken(),
+                            preElement0.getTopEndToken(),
                             preElement0.isKeepTogether()
                     );
 
@@ -560,8 +560,8 @@ public final class JavaParser extends AbstractParser
             //-- dumps footer tokens
             dumpTokenRange
                     (
-                            preElement0.getBottomStartToken2(),
-                            preElement0.getBottomEndToken2(),
+                            preElement0.getBottomStartToken(),
+                            preElement0.getBottomEndToken(),
                             preElement0.isKeepTogether()
                     );
         }

@@ -140,19 +140,19 @@ public class SourceNode implements SourceElement {
         }
     }
 
-    public Token getTopStartToken2() {
+    public Token getTopStartToken() {
         return topStartToken;
     }
 
-    public Token getTopEndToken2() {
+    public Token getTopEndToken() {
         return topEndToken;
     }
 
-    public Token getBottomStartToken2() {
+    public Token getBottomStartToken() {
         return bottomStartToken;
     }
 
-    public Token getBottomEndToken2() {
+    public Token getBottomEndToken() {
         return bottomEndToken;
     }
 

@@ -38,17 +38,17 @@ public class SourceNodeTest {
         node.setEndToken(t[5], true);
         node.complete();
 
-        assertSame(t[0], node.getTopStartToken2());
-        assertSame(t[1], node.getTopEndToken2());
-        assertSame(t[5], node.getBottomStartToken2());
-        assertSame(t[5], node.getBottomEndToken2());
+        assertSame(t[0], node.getTopStartToken());
+        assertSame(t[1], node.getTopEndToken());
+        assertSame(t[5], node.getBottomStartToken());
+        assertSame(t[5], node.getBottomEndToken());
 
         // children that cover the whole range leave no top and no bottom
         node.setStartToken(t[2], true);
         node.setEndToken(t[4], false);
         node.complete();
-        assertNull(node.getTopStartToken2());
-        assertNull(node.getBottomEndToken2());
+        assertNull(node.getTopStartToken());
+        assertNull(node.getBottomEndToken());
         // formatting was switched off at the end
         assertFalse(node.isComplete());
 
@@ -56,8 +56,8 @@ public class SourceNodeTest {
         empty.setStartToken(t[1], true);
         empty.setEndToken(t[3], true);
         empty.complete();
-        assertSame(t[1], empty.getTopStartToken2());
-        assertSame(t[3], empty.getTopEndToken2());
+        assertSame(t[1], empty.getTopStartToken());
+        assertSame(t[3], empty.getTopEndToken());
         assertTrue(empty.isComplete());
     }
 }
