@@ -542,27 +542,27 @@ public final class JavaParser extends AbstractParser
 
         if (preElement instanceof SourceNode)
         {
-            SourceNode preElement0;
-            preElement0 = (SourceNode) preElement;
+            SourceNode node;
+            node = (SourceNode) preElement;
 
             //-- dumps header and initializer tokens
             dumpTokenRange
                     (
-                            preElement0.getTopStartToken(),
-                            preElement0.getTopEndToken(),
-                            preElement0.isKeepTogether()
+                            node.getTopStartToken(),
+                            node.getTopEndToken(),
+                            node.isKeepTogether()
                     );
 
             //-- dumps body tokens
-            if (preElement0.hasChildren())
-                appendMemberSeparators(preElement, preElement0.getChildren(), indent + "   ");
+            if (node.hasChildren())
+                appendMemberSeparators(preElement, node.getChildren(), indent + "   ");
 
             //-- dumps footer tokens
             dumpTokenRange
                     (
-                            preElement0.getBottomStartToken(),
-                            preElement0.getBottomEndToken(),
-                            preElement0.isKeepTogether()
+                            node.getBottomStartToken(),
+                            node.getBottomEndToken(),
+                            node.isKeepTogether()
                     );
         }
     }
