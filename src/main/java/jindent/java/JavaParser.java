@@ -142,47 +142,47 @@ public final class JavaParser extends AbstractParser
         sorter.sortDeclarations( context, list );
 
         final ElementList elements;
-        SourceElement previous;
+        SourceElement current;
 
         elements = list;
-        previous = null;
+        current = null;
         for( int size = elements.elements.size(), i = 0; i < size; i++ )
         {
-            // previous2 is the element before the current one. It is null on the first pass, which
+            // previous is the element before the current one. It is null on the first pass, which
             // turns off every blank-line and separator rule that needs a predecessor.
-            final SourceElement previous2;
-            previous2 = previous;
+            final SourceElement previous;
+            previous = current;
 
             final SourceElement next;
             // For each element the steps run in this order: blank lines before, import grouping,
             // blank lines after the previous element's kind, separator comment, then the element's
             // own tokens.
             next = elements.get( i );
-            previous = next;
+            current = next;
 
             //-- Adds a line feed before the new element
             //-- if necessary.
-            appendBlankLinesBefore( previous2, next );
+            appendBlankLinesBefore( previous, next );
 
-            appendImportGroupBlankLines( previous2, previous );
+            appendImportGroupBlankLines( previous, current );
 
-            appendBlankLinesAfter( previous2, previous );
+            appendBlankLinesAfter( previous, current );
 
             appendSeparatorComments
             (
-                context, previous2, previous
+                context, previous, current
             );
 
-            appendGroupedTokens( previous, indent + "   " );
+            appendGroupedTokens( current, indent + "   " );
         }
     }
 
     /**
      * One blank line follows a marked element, except after a header or before a footer.
      */
-    private void appendBlankLinesBefore(SourceElement previous2, final SourceElement next)
+    private void appendBlankLinesBefore(SourceElement previous, final SourceElement next)
     {
-        if (previous2 != null && previous2.isMarked() && !(previous2 instanceof HeaderType) && !(next instanceof FooterType))
+        if (previous != null && previous.isMarked() && !(previous instanceof HeaderType) && !(next instanceof FooterType))
             appendBlankLines(1);
     }
 
@@ -190,16 +190,16 @@ public final class JavaParser extends AbstractParser
      * Both checks can add lines for the same pair. An import that differs in being static and also
      * starts a new package group gets both counts passed to appendBlankLines.
      */
-    private void appendImportGroupBlankLines(SourceElement previous2, SourceElement previous)
+    private void appendImportGroupBlankLines(SourceElement previous, SourceElement current)
     {
-        if (previous2 instanceof ImportDeclaration && previous instanceof ImportDeclaration)
+        if (previous instanceof ImportDeclaration && current instanceof ImportDeclaration)
         {
             //-- Checks if the static attributes of both imports are equal
             boolean prevIsStatic;
-            prevIsStatic = ((ImportDeclaration) previous2).getElement().isStatic();
+            prevIsStatic = ((ImportDeclaration) previous).getElement().isStatic();
 
             boolean nextisStatic;
-            nextisStatic = ((ImportDeclaration) previous).getElement().isStatic();
+            nextisStatic = ((ImportDeclaration) current).getElement().isStatic();
             if ((prevIsStatic && !nextisStatic) || (!prevIsStatic && nextisStatic))
                 appendBlankLines
                         (
@@ -207,10 +207,10 @@ public final class JavaParser extends AbstractParser
                         );
 
             final String prevImportPath;
-            prevImportPath = ((ImportDeclaration) previous2).getLabel();
+            prevImportPath = ((ImportDeclaration) previous).getLabel();
 
             final String nextImportPath;
-            nextImportPath = ((ImportDeclaration) previous).getLabel();
+            nextImportPath = ((ImportDeclaration) current).getLabel();
 
             final boolean isDifferentImportGroup;
             isDifferentImportGroup = isDifferentImportGroup( prevImportPath, nextImportPath );
@@ -221,37 +221,37 @@ public final class JavaParser extends AbstractParser
     }
 
     /**
-     * Counts depend on the kind of the element just written, previous2. Nothing is added for the
+     * Counts depend on the kind of the element just written, previous. Nothing is added for the
      * first element or before a footer. Fields and imports add lines only at the end of a run of
      * their kind.
      */
-    private void appendBlankLinesAfter(SourceElement previous2, SourceElement previous)
+    private void appendBlankLinesAfter(SourceElement previous, SourceElement current)
     {
-        if (previous2 != null && !(previous instanceof FooterType))
+        if (previous != null && !(current instanceof FooterType))
         {
-            if (previous2 instanceof MethodDeclaration)
+            if (previous instanceof MethodDeclaration)
                 appendBlankLines
                 (
                         context.getNumber( "blankLinesAfterMethods" )
                 );
 
-            if (previous2 instanceof ConstructorDeclaration)
+            if (previous instanceof ConstructorDeclaration)
                 appendBlankLines
                 (
                         context.getNumber( "blankLinesAfterConstructors" )
                 );
 
-            if (previous2 instanceof EnumDeclaration)
+            if (previous instanceof EnumDeclaration)
                 appendBlankLines
                 (
                         context.getNumber( "blankLinesAfterEnumerations" )
                 );
 
-            if (previous2 instanceof InitializerBlock)
+            if (previous instanceof InitializerBlock)
             {
                 final InitializerBlock block;
                 final StyleFlags flags;
-                block = (InitializerBlock) previous2;
+                block = (InitializerBlock) previous;
                 // Null flags count as an instance initializer.
                 if( ( ( flags = block.getElement() ) != null ) && flags.isStatic() )
                     appendBlankLines
@@ -266,26 +266,26 @@ public final class JavaParser extends AbstractParser
 
             }
 
-            if (previous2 instanceof ClassDeclaration)
+            if (previous instanceof ClassDeclaration)
                 appendBlankLines
                 (
                         context.getNumber( "blankLinesAfterClasses" )
                 );
 
-            if (previous2 instanceof Annotation)
+            if (previous instanceof Annotation)
                 appendBlankLines
                 (
                         context.getNumber( "blankLinesAfterAnnotationTypes" )
                 );
 
-            if (previous2 instanceof InterfaceDeclaration)
+            if (previous instanceof InterfaceDeclaration)
                 appendBlankLines
                 (
                         context.getNumber( "blankLinesAfterInterfaces" )
                 );
 
             //-- Blank lines after Fields
-            if (previous2 instanceof FieldDeclaration && !(previous instanceof FieldDeclaration))
+            if (previous instanceof FieldDeclaration && !(current instanceof FieldDeclaration))
                 appendBlankLines
                 (
                         context.getNumber( "blankLinesAfterFields" )
@@ -293,11 +293,11 @@ public final class JavaParser extends AbstractParser
 
 
             //-- Blank lines after Package
-            if (previous2 instanceof PackageDeclaration)
+            if (previous instanceof PackageDeclaration)
                 appendBlankLines(context.getNumber("blankLinesAfterPackage"));
 
             //-- Blank lines after Imports
-            if (previous2 instanceof ImportDeclaration && !(previous instanceof ImportDeclaration))
+            if (previous instanceof ImportDeclaration && !(current instanceof ImportDeclaration))
                 appendBlankLines
                 (
                         context.getNumber( "blankLinesAfterLastImport" )
