@@ -1137,7 +1137,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             addValueToken(-111, 0, bracesSetting);
                             openBraces(bracesSetting);
                             addCommentMarkerAlt();
-                            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                            addValueToken(-6, context.getNumber("indentSize"), null);
                             addTypedToken(-1);
                             blockStack.pushScope(null, false);
                             parseMemberValuePair();
@@ -1145,7 +1145,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             // enclosing frame.
                             blockStack.pop();
                             addTextWrapped("");
-                            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                            addValueToken(-7, context.getNumber("indentSize"), null);
                             closeBraces(bracesSetting);
                             addValueToken(-39, 0, bracesSetting);
                             addLevelMarker(200);
@@ -1575,11 +1575,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
     // continues while another argument is ahead.
     if (lookaheadRepeatedElement(1)) {
       addTypedToken(-1);
-      addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+      addValueToken(-6, context.getNumber("indentSize"), null);
       do {
         parseInitializerOrCall(anchorToken, null, null);
       } while (lookaheadArgument(1));
-      addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+      addValueToken(-7, context.getNumber("indentSize"), null);
     }
 
     // Same steps as parseMethodBody(declarationScope)
@@ -1610,7 +1610,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             addValueToken(-111, 0, bt);
             openBraces(bt);
             addCommentMarkerAlt();
-            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
             // Statements get their own nested scope. It is popped before the closing-brace tokens
             // are emitted, so they belong to the enclosing scope.
@@ -1618,7 +1618,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             formatStatements();
             rt.blockStack.pop();
             addTextWrapped("");
-            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
             closeBraces(bt);
             addValueToken(-39, 0, bt);
             addLevelMarker(200);
@@ -1683,13 +1683,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             addValueToken(-111, 0, bt);
             openBraces(bt);
             addCommentMarkerAlt();
-            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
             blockStack.pushScope(null, false);
             formatStatements();
             blockStack.pop();
             addTextWrapped("");
-            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
             closeBraces(bt);
             addValueToken(-39, 0, bt);
             addLevelMarker(200);
@@ -1751,7 +1751,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
               addValueToken(-38, 0, bt);
               consumeToken(19);
               addValueToken(-111, 0, bt);
-              addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+              addValueToken(-6, context.getNumber("indentSize"), null);
               addTypedToken(-1);
               openBraces(bt);
               addCommentMarkerAlt();
@@ -1760,7 +1760,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 ls.addSourceElement(parseDeclaration());
               } while (lookaheadAlternativeElement(1));
               addTextWrapped("");
-              addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+              addValueToken(-7, context.getNumber("indentSize"), null);
               closeBraces(bt);
               addValueToken(-39, 0, bt);
               addLevelMarker(200);
@@ -3294,7 +3294,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                 // The body indent rises after the opening brace and falls at the
                                 // matching -7 emit before the closing brace. The two emits must
                                 // stay paired.
-                                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                                addValueToken(-6, context.getNumber("indentSize"), null);
                                 addTypedToken(-1);
                                 openBraces(bracesSetting);
                                 addCommentMarkerAlt();
@@ -3309,7 +3309,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                     }
                                 } while (lookaheadStatementLabel(1));
                                 addTextWrapped("");
-                                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                                addValueToken(-7, context.getNumber("indentSize"), null);
                                 closeBraces(bracesSetting);
                                 addValueToken(-39, 0, bracesSetting);
                                 addLevelMarker(200);
@@ -3367,7 +3367,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         addValueToken(-38, 0, bracesSetting);
                         consumeToken(19);
                         addValueToken(-111, 0, bracesSetting);
-                        addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                        addValueToken(-6, context.getNumber("indentSize"), null);
                         addTypedToken(-1);
                         openBraces(bracesSetting);
                         addCommentMarkerAlt();
@@ -3378,7 +3378,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             }
                         } while (lookaheadExpressionStatementAlt(1));
                         addTextWrapped("");
-                        addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                        addValueToken(-7, context.getNumber("indentSize"), null);
                         closeBraces(bracesSetting);
                         addValueToken(-39, 0, bracesSetting);
                         addLevelMarker(200);
@@ -3491,7 +3491,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // Continuation lines get one indentSize, which is removed at the end.
         consumeToken(25);
         addTypedToken(-1);
-        addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+        addValueToken(-6, context.getNumber("indentSize"), null);
         skipIdentifier2();
         while (lookaheadOpenBrace(Integer.MAX_VALUE)) {
             addBoolean(context.getBoolean("spaceBeforeCommas"));
@@ -3500,7 +3500,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             addBoolean(context.getBoolean("spaceAfterCommas"));
             skipIdentifier2();
         }
-        addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+        addValueToken(-7, context.getNumber("indentSize"), null);
         addTypedToken(-1);
     }
 
@@ -3621,7 +3621,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // Sampled before the first element. A line break or comment right after the opening brace
         // rules out the one-line form.
         boolean oldMultiline = hasFlaggedComment(tokenAt(1)) || hasTrailingComment(tokenAt(1));
-        addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+        addValueToken(-6, context.getNumber("indentSize"), null);
         // Taken right after the indent emit, so bodyStart and its successor mark where the body
         // opens.
         Token bodyStart = this.currentToken;
@@ -3684,7 +3684,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
         // Taken before the unindent emit, so the four tokens after it cover the closing-brace
         // layout.
         Token bodyEnd = this.currentToken;
-        addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+        addValueToken(-7, context.getNumber("indentSize"), null);
         addTypedToken(-1);
         closeBraces(setting);
         addValueToken(-39, 0, setting);
@@ -4368,7 +4368,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             localToken2 = this.currentToken;
 
-            addValueToken(-6, this.context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, this.context.getNumber("indentSize"), null);
 
             addTypedToken(-1);
 
@@ -4454,7 +4454,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
             localObject1 = this.currentToken;
 
-            addValueToken(-7, this.context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, this.context.getNumber("indentSize"), null);
 
             addTypedToken(-1);
 
@@ -4715,7 +4715,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                                         addValueToken(-111, 0, localBracesSetting);
 
-                                        addValueToken(-6, this.context.getNumber("indentSize"), (Object) null);
+                                        addValueToken(-6, this.context.getNumber("indentSize"), null);
                                         addTypedToken(-1);
 
                                         openBraces(localBracesSetting);
@@ -4732,7 +4732,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                                         addTextWrapped("");
 
-                                        addValueToken(-7, this.context.getNumber("indentSize"), (Object) null);
+                                        addValueToken(-7, this.context.getNumber("indentSize"), null);
 
                                         closeBraces(localBracesSetting);
 
@@ -5428,7 +5428,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     addValueToken(-111, 0, bracesSetting);
                     // Indentation is raised by indentSize for the statements and lowered by the
                     // same amount at the close. The two must stay paired.
-                    addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                    addValueToken(-6, context.getNumber("indentSize"), null);
                     addTypedToken(-1);
                     openBraces(bracesSetting);
                     addCommentMarkerAlt();
@@ -5440,7 +5440,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     blockStack.pop();
 
                     addTextWrapped("");
-                    addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                    addValueToken(-7, context.getNumber("indentSize"), null);
                     closeBraces(bracesSetting);
 
                     addValueToken(-39, 0, bracesSetting);
@@ -5523,7 +5523,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             }
                             // Each -6 indent token is matched by a -7 with the same amount on the
                             // same path. Removing one of them leaves every following line shifted.
-                            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                            addValueToken(-6, context.getNumber("indentSize"), null);
                             addTypedToken(-1);
                         }
                         addCommentMarkerAlt();
@@ -5533,13 +5533,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                         if (!elseifMode) {
                             if (context.getBoolean("insertBracesIntoIfElseStatements") && !embedded) {
-                                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                                addValueToken(-7, context.getNumber("indentSize"), null);
                                 addTypedToken(-1);
                                 closeBraces(settings);
                                 addValueToken(-39, 0, settings);
                                 addTextSplit("}");
                             } else {
-                                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                                addValueToken(-7, context.getNumber("indentSize"), null);
                                 addTypedToken(-1);
                             }
                             addTypedToken(-1);
@@ -5599,7 +5599,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     wrapper.setReferenceToken(keywordIf);
                     wrapper.setReferenceOffset(context.getNumber("indentSize"));
                 } else {
-                    addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                    addValueToken(-6, context.getNumber("indentSize"), null);
                     addTypedToken(-1);
                 }
 
@@ -5617,7 +5617,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 if (notEnclosed) {
                     wrapper.setExceedingToken(currentOrLastToken());
                     addTypedToken(-1);
-                } else addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                } else addValueToken(-7, context.getNumber("indentSize"), null);
 
                 if (context.getBoolean("insertBracesIntoIfElseStatements") && !embedded) {
                     addTypedToken(-1);
@@ -5679,7 +5679,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                 wrapper.setReferenceToken(keywordIf);
                                 wrapper.setReferenceOffset(context.getNumber("indentSize"));
                             } else {
-                                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                                addValueToken(-6, context.getNumber("indentSize"), null);
                                 addTypedToken(-1);
                             }
                         }
@@ -5696,12 +5696,12 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                         if (!elseifMode) {
                             if (context.getBoolean("insertBracesIntoIfElseStatements") && !embeddedElseBraces) {
                                 open.markModified(true);
-                                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                                addValueToken(-7, context.getNumber("indentSize"), null);
                                 addTypedToken(-1);
                                 closeBraces(settings);
                                 addValueToken(-39, 0, settings);
                                 addTextSplit("}");
-                            } else if (!elseNotEnclosed) addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                            } else if (!elseNotEnclosed) addValueToken(-7, context.getNumber("indentSize"), null);
                             addTypedToken(-1);
                         }
                         break;
@@ -5766,7 +5766,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     openBraces(caseSettings);
                     // Case labels are indented by indentCaseFromSwitch. Line 336 undoes this with
                     // the same amount before the closing brace.
-                    addValueToken(-6, context.getNumber("indentCaseFromSwitch"), (Object) null);
+                    addValueToken(-6, context.getNumber("indentCaseFromSwitch"), null);
                     addTypedToken(-1);
                     addCommentMarkerAlt();
                     addIntToken(context.getNumber("blankLinesBeforeFirstCaseBlock"));
@@ -5807,7 +5807,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             // No comment marker is added right after a label that is directly
                             // followed by another case or default.
                             if (!tokenAt(1).image.equals("case") && !tokenAt(1).image.equals("default")) addCommentMarkerAlt();
-                            if (blockMode) addValueToken(-6, context.getNumber("indentBlockFromCase"), (Object) null);
+                            if (blockMode) addValueToken(-6, context.getNumber("indentBlockFromCase"), null);
 
                             // Statements are taken until lookaheadCaseBodyStatement fails. The
                             // next case, default or closing token ends the body.
@@ -5824,7 +5824,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         addIntToken(context.getNumber("blankLinesBetweenCaseBlocks"));
                                         continue;
                                     } else if (lookaheadTypedefName(1)) {
-                                        if (!blockMode) addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                                        if (!blockMode) addValueToken(-6, context.getNumber("indentSize"), null);
                                         addTypedToken(-1);
                                         // The text is captured before createCloseBoolean, so it
                                         // reflects the first token of this statement.
@@ -5833,7 +5833,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         boolean flagThrow = tokenAt(1).image.equals("throw") ? true : false;
 
                                         createCloseBoolean(true);
-                                        if (!blockMode) addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                                        if (!blockMode) addValueToken(-7, context.getNumber("indentSize"), null);
                                         // After a break, return or throw, blank lines are added
                                         // before the next case. They are not added when the
                                         // switch's closing brace comes next.
@@ -5843,14 +5843,14 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         throw new ParseException();
                                     }
                                 } else break;
-                            if (blockMode) addValueToken(-7, context.getNumber("indentBlockFromCase"), (Object) null);
+                            if (blockMode) addValueToken(-7, context.getNumber("indentBlockFromCase"), null);
                             addTypedToken(-1);
                             break;
                         default:
                             // The empty wrapped text is placed before the case indent is removed,
                             // then the closing token of kind 20 is consumed.
                             addTextWrapped("");
-                            addValueToken(-7, context.getNumber("indentCaseFromSwitch"), (Object) null);
+                            addValueToken(-7, context.getNumber("indentCaseFromSwitch"), null);
                             closeBraces(caseSettings);
                             addValueToken(-39, 0, caseSettings);
                             consumeToken(20);
@@ -5945,11 +5945,11 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                     // Markers -6 and -7 bracket the nested body, both carrying indentSize. In this
                     // branch both are always added, whether or not braces were inserted.
-                    addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                    addValueToken(-6, context.getNumber("indentSize"), null);
                     addTypedToken(-1);
                     addCommentMarkerAlt();
                     createCloseBoolean(positionTokenByMessage);
-                    addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                    addValueToken(-7, context.getNumber("indentSize"), null);
                     // This repeats the insertion test above, so a right brace is added exactly
                     // when a left brace was. inserted must stay in scope until here.
                     if (context.getBoolean("insertBracesIntoDoWhileStatements") && !inserted) { //$NON-NLS-1$
@@ -6045,13 +6045,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             }
                         }
 
-                        addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                        addValueToken(-6, context.getNumber("indentSize"), null);
                         addTypedToken(-1);
                     }
                     addCommentMarkerAlt();
                     createCloseBoolean(positionTokenByMessage);
                     if (!emptyBody) {
-                        addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                        addValueToken(-7, context.getNumber("indentSize"), null);
                         if (context.getBoolean("insertBracesIntoWhileStatements") && !inserted) { //$NON-NLS-1$
                             closeBraces(bracesSetting);
                             addValueToken(-39, 0, bracesSetting);
@@ -6247,13 +6247,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                 }
                             }
 
-                            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                            addValueToken(-6, context.getNumber("indentSize"), null);
                             addTypedToken(-1);
                         }
                         addCommentMarkerAlt();
                         createCloseBoolean(positionTokenByMessage);
                         if (!emptyBody) {
-                            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                            addValueToken(-7, context.getNumber("indentSize"), null);
                             if (context.getBoolean("insertBracesIntoForStatements") && !inserted) { //$NON-NLS-1$
                                 closeBraces(bracesSetting);
                                 if (alwaysMultiLine != null) {
@@ -6341,13 +6341,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                 }
                             }
 
-                            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                            addValueToken(-6, context.getNumber("indentSize"), null);
                             addTypedToken(-1);
                         }
                         addCommentMarkerAlt();
                         createCloseBoolean(positionTokenByMessage);
                         if (!emptyBody) {
-                            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                            addValueToken(-7, context.getNumber("indentSize"), null);
                             if (context.getBoolean("insertBracesIntoForStatements") && !inserted) { //$NON-NLS-1$
                                 closeBraces(bracesSetting);
                                 if (alwaysMultiLine != null) {
@@ -6449,7 +6449,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                 // Marker -6 here is paired with -7 after the body. Both are added only on the
                 // non-empty path.
-                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-6, context.getNumber("indentSize"), null);
                 addTypedToken(-1);
             }
             addCommentMarkerAlt();
@@ -6457,7 +6457,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
             // The -7 marker and the right brace are only added when -6 was, that is, for a
             // non-empty body.
             if (!emptyBody) {
-                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-7, context.getNumber("indentSize"), null);
                 // This repeats the test used for the left brace, so a right brace is added exactly
                 // when a left brace was.
                 if (context.getBoolean("insertBracesIntoWhileStatements") && !inserted) { //$NON-NLS-1$
@@ -9461,10 +9461,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
             addValueToken(-111, 0, bracesSetting);
             // The -6 and -7 markers both take indentSize and bracket the new line and endLine
             // call. They must stay paired and in this order.
-            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
             addTextWrapped("");
-            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
             addValueToken(-39, 0, bracesSetting);
         } else {
             addOpenBoolean(padding);
@@ -9499,10 +9499,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
         if (expanded) {
             addValueToken(-111, 0, bracesSetting);
-            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
             addTextWrapped("");
-            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
             addValueToken(-39, 0, bracesSetting);
         }
 
@@ -9536,10 +9536,10 @@ private void parseArgumentList(boolean isPci,AlignCollection collection) throws 
 
         if (expanded) {
             addValueToken(-111, 0, bracesSetting);
-            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
             addTextWrapped("");
-            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
             addValueToken(-39, 0, bracesSetting);
         }
 

@@ -2576,12 +2576,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
     // indentSize. The two must stay paired.
     if (lookaheadLabeledStatement(1)) {
       addTypedToken(-1);
-      addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+      addValueToken(-6, context.getNumber("indentSize"), null);
       do {
         parseDeclaration(startToken, null, null);
       } while (lookaheadCompoundStatement(1));
 
-      addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+      addValueToken(-7, context.getNumber("indentSize"), null);
     }
 
     parseFunctionBody(methodScope);
@@ -2634,7 +2634,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           addValueToken(-111, 0, bracesSetting);
           openBraces(bracesSetting);
           addCommentMarkerAlt();
-          addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+          addValueToken(-6, context.getNumber("indentSize"), null);
           addTypedToken(-1);
           // The body gets an unnamed scope that is popped before the closing brace, so names
           // declared inside stay out of the method's scope.
@@ -2642,7 +2642,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           parseDeclarationSequence();
           symbolTable.pop();
           addTextWrapped("");
-          addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+          addValueToken(-7, context.getNumber("indentSize"), null);
           closeBraces(bracesSetting);
           addValueToken(-39, 0, bracesSetting);
           addLevelMarker(200);
@@ -2707,7 +2707,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           addValueToken(-38, 0, bracesSetting);
           consumeToken(19);
           addValueToken(-111, 0, bracesSetting);
-          addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+          addValueToken(-6, context.getNumber("indentSize"), null);
           addTypedToken(-1);
           openBraces(bracesSetting);
           addCommentMarkerAlt();
@@ -2715,7 +2715,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             specification.addSourceElement(parseDeclarationElement());
           } while (lookaheadInitDeclarator(1));
           addTextWrapped("");
-          addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+          addValueToken(-7, context.getNumber("indentSize"), null);
           closeBraces(bracesSetting);
           addValueToken(-39, 0, bracesSetting);
           addLevelMarker(200);
@@ -4247,7 +4247,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					addValueToken(-38, 0, brStyle);
 					consumeToken(19);
 					addValueToken(-111, 0, brStyle);
-					addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+					addValueToken(-6, context.getNumber("indentSize"), null);
 					addTypedToken(-1);
 					openBraces(brStyle);
 					addCommentMarkerAlt();
@@ -4261,7 +4261,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					// end the block
 					addTextWrapped("");
 
-					addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+					addValueToken(-7, context.getNumber("indentSize"), null);
 					closeBraces(brStyle);
 					addValueToken(-39, 0, brStyle);
 					// The context is left before the closing token is consumed.
@@ -4320,7 +4320,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 					addValueToken(-38, 0, brStyle);
 					consumeToken(19);
 					addValueToken(-111, 0, brStyle);
-					addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+					addValueToken(-6, context.getNumber("indentSize"), null);
 					addTypedToken(-1);
 					openBraces(brStyle);
 					addCommentMarkerAlt();
@@ -4334,7 +4334,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 					addTextWrapped("");
 
-					addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+					addValueToken(-7, context.getNumber("indentSize"), null);
 
 					closeBraces(brStyle);
 					addValueToken(-39, 0, brStyle);
@@ -4455,7 +4455,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 			addTypedToken(-1);
 			memberDecls.setAccessSpecifier(sectionModifiers);	
 
-			addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+			addValueToken(-6, context.getNumber("indentSize"), null);
 
 			// Declarations are collected until a closing brace or until rememberLastToken reports
 			// true.
@@ -4464,19 +4464,19 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 				memberDecls.addSourceElement(declarations);
 			}
 			addTextWrapped("");
-			addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+			addValueToken(-7, context.getNumber("indentSize"), null);
 		} else if((hasTextAt(1, "signals") || hasTextAt(1, "slots")) && hasTextAt(2, ":")) {
 			consumeToken(143);
 			addBoolean(context.getBoolean("spaceBeforeLabelColons"));
 			consumeToken(26);
 			addTypedToken(-1);
-			addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+			addValueToken(-6, context.getNumber("indentSize"), null);
 			while(!isAccessSpecifierAhead() &&  !hasTextAt(1, "}")) {
 				SourceElement declElement = parseDeclarationElement();
 				memberDecls.addSourceElement(declElement);
 			}
 			addTextWrapped("");
-			addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+			addValueToken(-7, context.getNumber("indentSize"), null);
 		} else if(lookaheadRepeatedOperators(1)) {
 			// Declarations without a section label
 			do {
@@ -6625,7 +6625,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             addValueToken(-111, 0, blockSetting);
                             // The -6 marker with indentSize opens one indent level; the -7 marker
                             // below closes it. The two must stay paired.
-                            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                            addValueToken(-6, context.getNumber("indentSize"), null);
                             addTypedToken(-1);
                             openBraces(blockSetting);
                             addCommentMarkerAlt();
@@ -6635,7 +6635,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             parseDeclarationSequence();
                             symbolTable.pop();
                             addTextWrapped("");
-                            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                            addValueToken(-7, context.getNumber("indentSize"), null);
                             closeBraces(blockSetting);
                             addValueToken(-39, 0, blockSetting);
                             consumeToken(20);
@@ -7212,7 +7212,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 addValueToken(-38, 0, blockSetting);
                 consumeToken(19);
                 addValueToken(-111, 0, blockSetting);
-                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-6, context.getNumber("indentSize"), null);
                 addTypedToken(-1);
                 openBraces(blockSetting);
                 addCommentMarkerAlt();
@@ -7220,7 +7220,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                 parseDeclarationSequence();
                 symbolTable.pop();
                 addTextWrapped("");
-                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-7, context.getNumber("indentSize"), null);
                 closeBraces(blockSetting);
                 addValueToken(-39, 0, blockSetting);
                 consumeToken(20);
@@ -7697,12 +7697,12 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // The -6/-7 value tokens bracket the nested statement with indentSize whether
                     // or not braces were inserted. Unlike the while and for bodies, a do body is
                     // bracketed even when it is a lone ";".
-                    self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
+                    self.addValueToken(-6, self.context.getNumber("indentSize"), null);
                     addTypedToken(-1);
                     self.addCommentMarkerAlt();
                     self.parseStatement(needStart);
 
-                    self.addValueToken(-7, self.context.getNumber("indentSize"), (Object) null);
+                    self.addValueToken(-7, self.context.getNumber("indentSize"), null);
 
                     // This is the exact negation of the opening test, using the same setting and
                     // insideDefine. A closing "}" is therefore emitted if and only if an opening
@@ -7829,7 +7829,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                             needStart = false;
                         }
 
-                        self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
+                        self.addValueToken(-6, self.context.getNumber("indentSize"), null);
                         addTypedToken(-1);
                     }
                     self.addCommentMarkerAlt();
@@ -7838,7 +7838,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     // are only emitted where the -6 and the opening brace could have been.
                     singleStatement = !value.equals(";");
                     if (singleStatement) {
-                        self.addValueToken(-7, self.context.getNumber("indentSize"), (Object) null);
+                        self.addValueToken(-7, self.context.getNumber("indentSize"), null);
 
                         if (!(self.context.getBoolean("insertBracesIntoWhileStatements") == true && !insideDefine)) {
                             // no insertion required
@@ -8094,14 +8094,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 needStart = false;
                             }
 
-                            self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
+                            self.addValueToken(-6, self.context.getNumber("indentSize"), null);
                             addTypedToken(-1);
                         }
                         self.addCommentMarkerAlt();
                         self.parseStatement(needStart);
                         singleStatement = !value.equals(";");
                         if (singleStatement) {
-                            self.addValueToken(-7, self.context.getNumber("indentSize"), (Object) null);
+                            self.addValueToken(-7, self.context.getNumber("indentSize"), null);
 
                             // Equivalent to the opening test: the setting is on and the body is
                             // not inside a preprocessor marker. That keeps the braces balanced.
@@ -8215,14 +8215,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                                 needStart = false;
                             }
 
-                            self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
+                            self.addValueToken(-6, self.context.getNumber("indentSize"), null);
                             addTypedToken(-1);
                         }
                         self.addCommentMarkerAlt();
                         self.parseStatement(needStart);
                         singleStatement = !value.equals(";");
                         if (singleStatement) {
-                            self.addValueToken(-7, self.context.getNumber("indentSize"), (Object) null);
+                            self.addValueToken(-7, self.context.getNumber("indentSize"), null);
 
                             // This mirrors the opening test, so a closing "}" is only added when
                             // the opening "{" was.
@@ -8329,14 +8329,14 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
                     needStart = false;
                 }
 
-                self.addValueToken(-6, self.context.getNumber("indentSize"), (Object) null);
+                self.addValueToken(-6, self.context.getNumber("indentSize"), null);
                 addTypedToken(-1);
             }
             self.addCommentMarkerAlt();
             self.parseStatement(needStart);
             singleStatement = !value.equals(";");
             if (singleStatement) {
-                self.addValueToken(-7, self.context.getNumber("indentSize"), (Object) null);
+                self.addValueToken(-7, self.context.getNumber("indentSize"), null);
 
                 // This repeats the opening condition, so the closing "}" and the final
                 // markModified only happen when the opening "{" was inserted.
@@ -12159,10 +12159,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             // Expanded form emits one empty, indented line between the braces. The -6 and -7
             // markers must stay paired around it.
             addValueToken(-111, 0, bracessetting);
-            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
             addTextWrapped("");
-            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
             addValueToken(-39, 0, bracessetting);
         } else
         {
@@ -12201,10 +12201,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (expanded != 0)
         {
             addValueToken(-111, 0, bracessetting);
-            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
             addTextWrapped("");
-            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
             addValueToken(-39, 0, bracessetting);
         }
         consumeToken(20); //'}'
@@ -12238,10 +12238,10 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         if (expanded != 0)
         {
             addValueToken(-111, 0, bracessetting);
-            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
             addTextWrapped("");
-            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
             addValueToken(-39, 0, bracessetting);
         }
         consumeToken(20);

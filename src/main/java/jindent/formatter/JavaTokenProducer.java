@@ -903,10 +903,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         if (n != 0)
         {
             this.addValueToken(-111, 0, bracesSetting);
-            this.addValueToken(-6, this.context.getNumber("indentSize"), (Object) null);
+            this.addValueToken(-6, this.context.getNumber("indentSize"), null);
             this.addTypedToken(-1);
             this.addTextWrapped("");
-            this.addValueToken(-7, this.context.getNumber("indentSize"), (Object) null);
+            this.addValueToken(-7, this.context.getNumber("indentSize"), null);
             this.addValueToken(-39, 0, bracesSetting);
         }
         else
@@ -944,10 +944,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
         if (n != 0)
         {
             this.addValueToken(-111, 0, bracesSetting);
-            this.addValueToken(-6, this.context.getNumber("indentSize"), (Object) null);
+            this.addValueToken(-6, this.context.getNumber("indentSize"), null);
             this.addTypedToken(-1);
             this.addTextWrapped("");
-            this.addValueToken(-7, this.context.getNumber("indentSize"), (Object) null);
+            this.addValueToken(-7, this.context.getNumber("indentSize"), null);
             this.addValueToken(-39, 0, bracesSetting);
         }
         this.consumeToken(79);
@@ -983,10 +983,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
             {
                 this.addValueToken(-111, 0, bracesSetting);
             }
-            this.addValueToken(-6, this.context.getNumber("indentSize"), (Object) null);
+            this.addValueToken(-6, this.context.getNumber("indentSize"), null);
             this.addTypedToken(-1);
             this.addTextWrapped("");
-            this.addValueToken(-7, this.context.getNumber("indentSize"), (Object) null);
+            this.addValueToken(-7, this.context.getNumber("indentSize"), null);
             this.addValueToken(-39, 0, bracesSetting);
         }
         else
@@ -1026,10 +1026,10 @@ public final class JavaTokenProducer extends AbstractTokenProducer implements To
             {
                 this.addValueToken(-111, 0, bracesSetting);
             }
-            this.addValueToken(-6, this.context.getNumber("indentSize"), (Object) null);
+            this.addValueToken(-6, this.context.getNumber("indentSize"), null);
             this.addTypedToken(-1);
             this.addTextWrapped("");
-            this.addValueToken(-7, this.context.getNumber("indentSize"), (Object) null);
+            this.addValueToken(-7, this.context.getNumber("indentSize"), null);
             this.addValueToken(-39, 0, bracesSetting);
         }
         this.consumeToken(79);
@@ -2282,7 +2282,7 @@ AlignCollection extendsCollection;
           openBraces(bracesSetting);
           addCommentMarkerAlt();
           addValueToken(-6, context
-          .getNumber("indentSize"), (Object) null);
+          .getNumber("indentSize"), null);
           addTypedToken(-1);
          
          
@@ -2326,7 +2326,7 @@ AlignCollection extendsCollection;
          
          addTextWrapped("");
           addValueToken(-7, context
-          .getNumber("indentSize"), (Object) null);
+          .getNumber("indentSize"), null);
           
           closeBraces(bracesSetting);
           addValueToken(-39, 0, bracesSetting);
@@ -2764,7 +2764,7 @@ SourceElement  ret0;
           addCommentMarkerAlt();
           openBraces(bracesSetting);
           Token token5 = currentToken;
-          addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+          addValueToken(-6, context.getNumber("indentSize"), null);
           addTypedToken(-1);
 
 // arrayStart
@@ -2819,7 +2819,7 @@ SourceElement  ret0;
           
           addTextWrapped("");
           Token token = currentToken;
-          addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+          addValueToken(-7, context.getNumber("indentSize"), null);
           addTypedToken(-1);
           closeBraces(bracesSetting);
           addValueToken(-39, 0, bracesSetting);
@@ -2897,7 +2897,7 @@ SourceElement  ret0;
 	        addValueToken(-111, 0, bracesSetting);
 	        openBraces(bracesSetting);
 	        addCommentMarkerAlt();
-	        addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+	        addValueToken(-6, context.getNumber("indentSize"), null);
 	        addTypedToken(-1);
 
 	        while (lookaheadOptTypeParams(1)) {
@@ -2926,7 +2926,7 @@ SourceElement  ret0;
 	        }
 
 	        addTextWrapped("");
-	        addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+	        addValueToken(-7, context.getNumber("indentSize"), null);
 	        closeBraces(bracesSetting);
 	        addValueToken(-39, 0, bracesSetting);
 	        addLevelMarker(200);
@@ -3958,7 +3958,7 @@ SourceElement  ret0;
                 addValueToken(-111, 0, bracesForCtor);
                 openBraces(bracesForCtor);
                 addCommentMarkerAlt();
-                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-6, context.getNumber("indentSize"), null);
                 addTypedToken(-1);
                 if (lookaheadDeclarator(Integer.MAX_VALUE))
                 {
@@ -4035,7 +4035,7 @@ SourceElement  ret0;
                 }
 
                 addTextWrapped("");
-                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-7, context.getNumber("indentSize"), null);
                 closeBraces(bracesForCtor);
                 addValueToken(-39, 0, bracesForCtor);
                 // The marker depth is set to 200 before the closing brace is consumed.
@@ -4488,7 +4488,7 @@ SourceElement  ret0;
                         addValueToken(-111, 0, bracesSetting);
                         openBraces(bracesSetting);
                         addCommentMarkerAlt();
-                        addValueToken(-6, this.context.getNumber("indentSize"), (Object) null);
+                        addValueToken(-6, this.context.getNumber("indentSize"), null);
                         addTypedToken(-1);
                         // With the left brace on the same line, the alignment start moves to the
                         // first token inside the block. The entry below then indents the body by
@@ -4522,7 +4522,7 @@ SourceElement  ret0;
                             }
                         }
                         addTextWrapped("");
-                        addValueToken(-7, this.context.getNumber("indentSize"), (Object) null);
+                        addValueToken(-7, this.context.getNumber("indentSize"), null);
                         closeBraces(bracesSetting);
                         addValueToken(-39, 0, bracesSetting);
                         consumeToken(79);
@@ -4624,7 +4624,7 @@ SourceElement  ret0;
                 addValueToken(-111, 0, bracesSetting);
                 openBraces(bracesSetting);
                 addCommentMarkerAlt();
-                addValueToken(-6, this.context.getNumber("indentSize"), (Object) null);
+                addValueToken(-6, this.context.getNumber("indentSize"), null);
                 addTypedToken(-1);
                 if (!z) {
                     t3 = tokenAt(1);
@@ -4652,7 +4652,7 @@ SourceElement  ret0;
                     }
                 }
                 addTextWrapped("");
-                addValueToken(-7, this.context.getNumber("indentSize"), (Object) null);
+                addValueToken(-7, this.context.getNumber("indentSize"), null);
                 closeBraces(bracesSetting);
                 addValueToken(-39, 0, bracesSetting);
                 consumeToken(79);
@@ -4772,7 +4772,7 @@ SourceElement  ret0;
                 addValueToken(-111, 0, bracesSetting);
                 openBraces(bracesSetting);
                 addCommentMarkerAlt();
-                addValueToken(-6, this.context.getNumber("indentSize"), (Object) null);
+                addValueToken(-6, this.context.getNumber("indentSize"), null);
                 addTypedToken(-1);
                 if (!z) {
                     t2 = tokenAt(1);
@@ -4800,7 +4800,7 @@ SourceElement  ret0;
                     }
                 }
                 addTextWrapped("");
-                addValueToken(-7, this.context.getNumber("indentSize"), (Object) null);
+                addValueToken(-7, this.context.getNumber("indentSize"), null);
                 closeBraces(bracesSetting);
                 addValueToken(-39, 0, bracesSetting);
                 consumeToken(79);
@@ -7210,7 +7210,7 @@ SourceElement  ret0;
         this.addCommentMarkerAlt();
         // The -6 command here and the -7 command after the loop use the same indentSize and must
         // stay paired around the body.
-        this.addValueToken(-6, this.context.getNumber("indentSize"), (Object)null);
+        this.addValueToken(-6, this.context.getNumber("indentSize"), null);
         this.addTypedToken(-1);
 
         while(this.checkNoQualifiedNameList(1)) {
@@ -7237,7 +7237,7 @@ SourceElement  ret0;
         }
 
         this.addTextWrapped("");
-        this.addValueToken(-7, this.context.getNumber("indentSize"), (Object)null);
+        this.addValueToken(-7, this.context.getNumber("indentSize"), null);
         this.closeBraces(setting);
         this.addValueToken(-39, 0, setting);
         this.consumeToken(79);
@@ -7285,10 +7285,10 @@ SourceElement  ret0;
 
         // The non-cuddled form still issues the -6/-7 pair and a line break, so the empty body
         // gets its own line between the braces.
-        producer.addValueToken(-6, producer.context.getNumber("indentSize"), (Object)null);
+        producer.addValueToken(-6, producer.context.getNumber("indentSize"), null);
         producer.addTypedToken(-1);
         producer.addTextWrapped("");
-        producer.addValueToken(-7, producer.context.getNumber("indentSize"), (Object)null);
+        producer.addValueToken(-7, producer.context.getNumber("indentSize"), null);
         producer.addValueToken(-39, 0, emptyBraces);
       }
 
@@ -7319,7 +7319,7 @@ SourceElement  ret0;
         }
 
         this.addCommentMarkerAlt();
-        this.addValueToken(-6, this.context.getNumber("indentSize"), (Object)null);
+        this.addValueToken(-6, this.context.getNumber("indentSize"), null);
         this.addTypedToken(-1);
 
         while(this.checkNoQualifiedType(1)) {
@@ -7354,7 +7354,7 @@ SourceElement  ret0;
         }
 
         this.addTextWrapped("");
-        this.addValueToken(-7, this.context.getNumber("indentSize"), (Object)null);
+        this.addValueToken(-7, this.context.getNumber("indentSize"), null);
         this.addValueToken(-39, 0, bracesSetting);
         this.consumeToken(79);
         this.addValueToken(-41, 0, bracesSetting);
@@ -8018,7 +8018,7 @@ SourceElement  ret0;
     addValueToken(-111, 0, bracesSetting1);
     openBraces(bracesSetting1);
     // The case indent opened here stays open until the closing brace of the switch.
-    addValueToken(-6, context.getNumber("indentCaseFromSwitch"), (Object)null);
+    addValueToken(-6, context.getNumber("indentCaseFromSwitch"), null);
     addTypedToken(-1);
     addCommentMarkerAlt();
     addIntToken(context.getNumber("blankLinesBeforeFirstCaseBlock"));
@@ -8060,7 +8060,7 @@ SourceElement  ret0;
             addCommentMarkerAlt();
           }
           if (flag) {
-            addValueToken(-6, context.getNumber("indentBlockFromCase"), (Object)null);
+            addValueToken(-6, context.getNumber("indentBlockFromCase"), null);
           }
           // Statements are taken while the lookahead still fits a case body. When speculate15
           // rejects the token, only a block is accepted.
@@ -8086,7 +8086,7 @@ SourceElement  ret0;
               // The -6 here and the -7 after the statement must carry the same amount, or the
               // indent drifts over the following cases.
               if (!flag) {
-                addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+                addValueToken(-6, context.getNumber("indentSize"), null);
               }
               addTypedToken(-1);
               boolean flag1 = tokenAt(1).image.equals("break");
@@ -8094,7 +8094,7 @@ SourceElement  ret0;
               boolean flag3 = tokenAt(1).image.equals("throw");
               parseBlockStatement();
               if (!flag) {
-                addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                addValueToken(-7, context.getNumber("indentSize"), null);
               }
               // The three flags were read before parseBlockStatement moved past the statement.
               // Blank lines follow a break, return or throw, except when the switch closes right
@@ -8105,7 +8105,7 @@ SourceElement  ret0;
             }
           }
           if (flag) {
-            addValueToken(-7, context.getNumber("indentBlockFromCase"), (Object)null);
+            addValueToken(-7, context.getNumber("indentBlockFromCase"), null);
           }
           addTypedToken(-1);
           break;
@@ -8114,7 +8114,7 @@ SourceElement  ret0;
           addTextWrapped("");
           // Undoes the indentCaseFromSwitch indent opened before the first label, so the closing
           // brace lines up with the switch.
-          addValueToken(-7, context.getNumber("indentCaseFromSwitch"), (Object)null);
+          addValueToken(-7, context.getNumber("indentCaseFromSwitch"), null);
           closeBraces(bracesSetting1);
           addValueToken(-39, 0, bracesSetting1);
           consumeToken(79);
@@ -8211,7 +8211,7 @@ SourceElement  ret0;
                     if (isEnabled())
                       context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken));
                   }
-                  addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+                  addValueToken(-6, context.getNumber("indentSize"), null);
                   addTypedToken(-1);
                 }
                 addCommentMarkerAlt();
@@ -8221,13 +8221,13 @@ SourceElement  ret0;
                 formatLabeledStatement();
                 if (!flag7) {
                   if (context.getBoolean("insertBracesIntoIfElseStatements")) {
-                    addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                    addValueToken(-7, context.getNumber("indentSize"), null);
                     addTypedToken(-1);
                     closeBraces(bracesSetting1);
                     addValueToken(-39, 0, bracesSetting1);
                     addTextSplit("}");
                   } else {
-                    addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                    addValueToken(-7, context.getNumber("indentSize"), null);
                     addTypedToken(-1);
                   }
                   addTypedToken(-1);
@@ -8286,7 +8286,7 @@ SourceElement  ret0;
             token2.setReferenceToken(token);
             token2.setReferenceOffset(context.getNumber("indentSize"));
           } else {
-            addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
           }
           addCommentMarkerAlt();
@@ -8300,7 +8300,7 @@ SourceElement  ret0;
             token2.setExceedingToken(currentOrLastToken());
             addTypedToken(-1);
           } else {
-            addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
           }
           if (context.getBoolean("insertBracesIntoIfElseStatements")) {
             addTypedToken(-1);
@@ -8356,7 +8356,7 @@ SourceElement  ret0;
                         token2.setReferenceToken(token);
                         token2.setReferenceOffset(context.getNumber("indentSize"));
                       } else {
-                        addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+                        addValueToken(-6, context.getNumber("indentSize"), null);
                         addTypedToken(-1);
                       }
                     }
@@ -8374,13 +8374,13 @@ SourceElement  ret0;
                     if (!flag10) {
                       if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                         indentMarker1.markModified(true);
-                        addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                        addValueToken(-7, context.getNumber("indentSize"), null);
                         addTypedToken(-1);
                         closeBraces(bracesSetting);
                         addValueToken(-39, 0, bracesSetting);
                         addTextSplit("}");
                       } else if (!flag13) {
-                        addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                        addValueToken(-7, context.getNumber("indentSize"), null);
                       }
                       addTypedToken(-1);
                     }
@@ -8442,7 +8442,7 @@ SourceElement  ret0;
       token2.setReferenceToken(token);
       token2.setReferenceOffset(context.getNumber("indentSize"));
     } else {
-      addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+      addValueToken(-6, context.getNumber("indentSize"), null);
       addTypedToken(-1);
     }
     addCommentMarkerAlt();
@@ -8453,7 +8453,7 @@ SourceElement  ret0;
       token2.setExceedingToken(currentOrLastToken());
       addTypedToken(-1);
     } else {
-      addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+      addValueToken(-7, context.getNumber("indentSize"), null);
     }
     if (context.getBoolean("insertBracesIntoIfElseStatements")) {
       addTypedToken(-1);
@@ -8507,7 +8507,7 @@ SourceElement  ret0;
                   token2.setReferenceToken(token);
                   token2.setReferenceOffset(context.getNumber("indentSize"));
                 } else {
-                  addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+                  addValueToken(-6, context.getNumber("indentSize"), null);
                   addTypedToken(-1);
                 }
               }
@@ -8525,13 +8525,13 @@ SourceElement  ret0;
               if (!flag) {
                 if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                   indentMarker1.markModified(true);
-                  addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                  addValueToken(-7, context.getNumber("indentSize"), null);
                   addTypedToken(-1);
                   closeBraces(bracesSetting1);
                   addValueToken(-39, 0, bracesSetting1);
                   addTextSplit("}");
                 } else if (!flag6) {
-                  addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                  addValueToken(-7, context.getNumber("indentSize"), null);
                 }
                 addTypedToken(-1);
               }
@@ -8581,7 +8581,7 @@ SourceElement  ret0;
                   context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into else statement", 3, currentToken));
                 }
               }
-              addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+              addValueToken(-6, context.getNumber("indentSize"), null);
               addTypedToken(-1);
             }
             addCommentMarkerAlt();
@@ -8591,13 +8591,13 @@ SourceElement  ret0;
             formatLabeledStatement();
             if (!flag7) {
               if (context.getBoolean("insertBracesIntoIfElseStatements")) {
-                addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                addValueToken(-7, context.getNumber("indentSize"), null);
                 addTypedToken(-1);
                 closeBraces(bracesSetting1);
                 addValueToken(-39, 0, bracesSetting1);
                 addTextSplit("}");
               } else {
-                addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+                addValueToken(-7, context.getNumber("indentSize"), null);
                 addTypedToken(-1);
               }
               addTypedToken(-1);
@@ -8656,13 +8656,13 @@ SourceElement  ret0;
             context.addMessage(new Message(context.getLanguage(), "Inserted { ... } into while statement", 3, currentToken));
           }
         }
-        addValueToken(-6, context.getNumber("indentSize"), (Object)null);
+        addValueToken(-6, context.getNumber("indentSize"), null);
         addTypedToken(-1);
       }
       addCommentMarkerAlt();
       formatLabeledStatement();
       if (!flag) {
-        addValueToken(-7, context.getNumber("indentSize"), (Object)null);
+        addValueToken(-7, context.getNumber("indentSize"), null);
         if (context.getBoolean("insertBracesIntoWhileStatements")) {
           closeBraces(bracesSetting1);
           addValueToken(-39, 0, bracesSetting1);
@@ -8726,12 +8726,12 @@ SourceElement  ret0;
                 // the body.
                 openBraces(bracesSetting);
             }
-            addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-6, context.getNumber("indentSize"), null);
             addTypedToken(-1);
             addCommentMarkerAlt();
             formatLabeledStatement();
 
-            addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+            addValueToken(-7, context.getNumber("indentSize"), null);
             if (context.getBoolean("insertBracesIntoDoWhileStatements")) {
                 closeBraces(bracesSetting);
                 addValueToken(-39, 0, bracesSetting);
@@ -8934,13 +8934,13 @@ SourceElement  ret0;
 
                     openBraces(bracesSetting);
                 }
-                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-6, context.getNumber("indentSize"), null);
                 addTypedToken(-1);
             }
             addCommentMarkerAlt();
             formatLabeledStatement();
             if (!singleSemicolon) {
-                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-7, context.getNumber("indentSize"), null);
                 if (context.getBoolean("insertBracesIntoForStatements")) {
                     closeBraces(bracesSetting);
                     indentMarker.markModified(true);
@@ -9164,7 +9164,7 @@ SourceElement  ret0;
                 addOpenBoolean(context.getBoolean("paddingTryParentheses"));
                 // The -6 value here and the -7 value after the resources indent a resource list
                 // that wraps onto more lines.
-                addValueToken(-6, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-6, context.getNumber("indentSize"), null);
 
                 if (lookaheadSecondResultType(Integer.MAX_VALUE)) {
                     parseInlineVariableDeclaration();
@@ -9202,7 +9202,7 @@ SourceElement  ret0;
                     default:
                         break;
                 }
-                addValueToken(-7, context.getNumber("indentSize"), (Object) null);
+                addValueToken(-7, context.getNumber("indentSize"), null);
                 addCloseBoolean(context.getBoolean("paddingTryParentheses"));
                 addOffset(-1);
                 consumeToken(77);
