@@ -1702,7 +1702,7 @@ public class CppParser extends AbstractParser
     */
    private void appendBlankLinesForStatement(IndentMarker statement, Token lastSourcePoint)
    {
-      IndentMarker currentStatementPoint = (IndentMarker) statement;
+      IndentMarker currentStatementPoint = statement;
 
       if ( currentStatementPoint.getValue() == 26 )
             currentStatementPoint.setValue(

@@ -4490,13 +4490,13 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 // Brace padding is added only in the one-line form.
                 addBooleanAfter(localToken2.next, this.context.getBoolean("paddingBracesOfInitializers"));
 
-                setMarkerFields(((Token) localObject1).next, -100);
-                setMarkerFields(((Token) localObject1).next.next, -100);
-                setMarkerFields(((Token) localObject1).next.next.next, -100);
+                setMarkerFields(localObject1.next, -100);
+                setMarkerFields(localObject1.next.next, -100);
+                setMarkerFields(localObject1.next.next.next, -100);
 
-                setMarkerFields(((Token) localObject1).next.next.next.next, -100);
+                setMarkerFields(localObject1.next.next.next.next, -100);
 
-                addBooleanAfter(((Token) localObject1).next, this.context.getBoolean("paddingBracesOfInitializers"));
+                addBooleanAfter(localObject1.next, this.context.getBoolean("paddingBracesOfInitializers"));
             }
             return;
         }

@@ -20959,7 +20959,7 @@ SourceElement  ret0;
     if (lookaheadCompoundName())
     {
       cursor = mark;
-      if ((boolean) (parseArrayDims() ? true : false))
+      if (parseArrayDims())
         return true;
     }
     if (scanToken(62))
@@ -21045,7 +21045,7 @@ SourceElement  ret0;
     if (scanToken(94))
       return true;
     Token mark = cursor;
-    if ((boolean) (tryOptionalBound() ? true : false))
+    if (tryOptionalBound())
       cursor = mark;
     if (scanToken(42))
       return true;
@@ -21222,7 +21222,7 @@ SourceElement  ret0;
     mark = cursor;
     // Optional bound: a true from tryOptionalBound rewinds cursor, so only scanToken(73) can
     // decide the result from here.
-    if ((boolean) (tryOptionalBound() ? true : false))
+    if (tryOptionalBound())
       cursor = mark;
     if (scanToken(73))
       return true;
@@ -21284,7 +21284,7 @@ SourceElement  ret0;
     if (scanToken(94))
       return true;
     Token mark = cursor;
-    if ((boolean) (tryOptionalBound() ? true : false))
+    if (tryOptionalBound())
       cursor = mark;
     if (scanToken(73))
       return true;
@@ -21348,7 +21348,7 @@ SourceElement  ret0;
     if (scanToken(94))
       return true;
     Token mark = cursor;
-    if ((boolean) (tryOptionalBound() ? true : false))
+    if (tryOptionalBound())
       cursor = mark;
     if (scanToken(73))
       return true;
@@ -21428,7 +21428,7 @@ SourceElement  ret0;
     if (scanToken(94))
       return true;
     Token mark = cursor;
-    if ((boolean) (tryOptionalBound() ? true : false))
+    if (tryOptionalBound())
       cursor = mark;
     if (scanToken(73))
       return true;
@@ -21491,7 +21491,7 @@ SourceElement  ret0;
     if (scanToken(94))
       return true;
     Token mark = cursor;
-    if ((boolean) (tryOptionalBound() ? true : false))
+    if (tryOptionalBound())
       cursor = mark;
     if (scanToken(73))
       return true;
@@ -21535,7 +21535,7 @@ SourceElement  ret0;
     if (scanToken(94))
       return true;
     Token mark = cursor;
-    if ((boolean) (tryOptionalBound() ? true : false))
+    if (tryOptionalBound())
       cursor = mark;
     if (scanToken(73))
       return true;
