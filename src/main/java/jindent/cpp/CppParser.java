@@ -863,15 +863,13 @@ public class CppParser extends AbstractParser
             {
                // the limit is relative to the current indent
                
-               deepIndent = ( (column - currentIndent ) > context.getNumber("deepIndentForMultipleDeclarations") ) 
-                        ? true : false; 
+               deepIndent = (column - currentIndent ) > context.getNumber("deepIndentForMultipleDeclarations");
             }
             else
             {
                // the limit is an absolute column
 
-               deepIndent = ( column > context.getNumber("deepIndentForMultipleDeclarations") ) 
-                        ? true : false; 
+               deepIndent = column > context.getNumber("deepIndentForMultipleDeclarations");
             }
             
             

@@ -5495,7 +5495,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                     // and no indent is pushed, and the nested if is formatted inside
                     // createCloseBoolean. This needs both the next token text "if" and the
                     // specialElseIfTreatment setting.
-                    final boolean elseifMode = (tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment")) ? true : false;
+                    final boolean elseifMode = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
                     addCommentMarkerAlt();
                     if (lookaheadBinaryOperand(Integer.MAX_VALUE)) {
                         parseBracedBlock(settings);
@@ -5643,7 +5643,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 case 74: // else
                     consumeToken(74);
 
-                    final boolean elseifMode = (tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment")) ? true : false;
+                    final boolean elseifMode = tokenAt(1).image.equals("if") && context.getBoolean("specialElseIfTreatment");
                     addCommentMarkerAlt();
                     if (lookaheadTypeQualifierAlt(Integer.MAX_VALUE)) {
                         parseBracedBlock(settings);
@@ -5803,7 +5803,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             // In block mode, meaning the case body starts with "{", the whole body
                             // is indented once by indentBlockFromCase. Otherwise each plain
                             // statement gets its own indentSize push and pop.
-                            final boolean blockMode = tokenAt(1).image.equals("{") ? true : false;
+                            final boolean blockMode = tokenAt(1).image.equals("{");
                             // No comment marker is added right after a label that is directly
                             // followed by another case or default.
                             if (!tokenAt(1).image.equals("case") && !tokenAt(1).image.equals("default")) addCommentMarkerAlt();
@@ -5828,9 +5828,9 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                                         addTypedToken(-1);
                                         // The text is captured before createCloseBoolean, so it
                                         // reflects the first token of this statement.
-                                        boolean flagBreak = tokenAt(1).image.equals("break") ? true : false;
-                                        boolean flagReturn = tokenAt(1).image.equals("return") ? true : false;
-                                        boolean flagThrow = tokenAt(1).image.equals("throw") ? true : false;
+                                        boolean flagBreak = tokenAt(1).image.equals("break");
+                                        boolean flagReturn = tokenAt(1).image.equals("return");
+                                        boolean flagThrow = tokenAt(1).image.equals("throw");
 
                                         createCloseBoolean(true);
                                         if (!blockMode) addValueToken(-7, context.getNumber("indentSize"), null);

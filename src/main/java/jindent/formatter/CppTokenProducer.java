@@ -20712,7 +20712,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           ;
         }
         this.cursor = mark;
-        flag = this.scanToken(20) ? true : false;
+        flag = this.scanToken(20);
       }
       if (flag) {
         return true;
@@ -20998,7 +20998,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           }
 
           this.cursor = mark;
-          flag = this.scanToken(20) ? true : false;
+          flag = this.scanToken(20);
         }
         if (flag) {
           flag = true;

@@ -20979,7 +20979,7 @@ SourceElement  ret0;
   {
     boolean hasArgs = false;
     Token mark = cursor;
-    boolean isCast = matchSignPair() ? true : false;
+    boolean isCast = matchSignPair();
     if (isCast)
     {
       cursor = mark;
@@ -20994,7 +20994,7 @@ SourceElement  ret0;
           mark = cursor;
         } while (!tryStatementSpec());
         cursor = mark;
-        hasArgs = scanToken(79) ? true : false;
+        hasArgs = scanToken(79);
       }
     }
     if (hasArgs)

@@ -816,10 +816,10 @@ public final class JavaParser extends AbstractParser
                 referenceMode = context.getAbsoluteRelativeIndex( "deepIndentForMultipleDeclarations" );
                 if (referenceMode == 0)
                     // 0 = Relative
-                    indentMode = lineIndent > context.getNumber("deepIndentForMultipleDeclarations") ? true : false;
+                    indentMode = lineIndent > context.getNumber("deepIndentForMultipleDeclarations");
                 else
                     // Absolute
-                    indentMode = column > context.getNumber("deepIndentForMultipleDeclarations") ? true : false;
+                    indentMode = column > context.getNumber("deepIndentForMultipleDeclarations");
 
                 if (indentMode)
                 {

@@ -280,10 +280,10 @@ public final class WrapToken extends Token {
 		boolean deep;
 		switch (_context.getAbsoluteRelativeIndex("deepIndent")) {
 			case 0:
-				deep = c > _context.getNumber("deepIndent") ? true : false;
+				deep = c > _context.getNumber("deepIndent");
 				break;
 			default:
-				deep = column > _context.getNumber("deepIndent") ? true : false;
+				deep = column > _context.getNumber("deepIndent");
 				break;
 		}
 		return deep;
@@ -402,7 +402,7 @@ public final class WrapToken extends Token {
 	 */
 	private static boolean isIndentShifted(final IndentedTokenRef indent, final int column) {
 		boolean result;
-		result = indent.getTargetColumn() - column < -3 ? true : false;
+		result = indent.getTargetColumn() - column < -3;
 		return result;
 	}
 
