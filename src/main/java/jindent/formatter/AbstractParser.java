@@ -296,7 +296,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 	private void resolveEndOfLine(int format) {
 		// Automatic mode relies on the line end statistics of the char stream, so this must run
 		// after tokenizing; beautify calls it only after produceTokens.
-		if (format == 0) {
+		if (format == EndOfLineFormatSetting.AUTO) {
 			format = EndOfLineFormatSetting.statsToEndOfLineFormat(
 				context.tokenProducer.getInputBuffer().getEndOfLineStatistics());
 		}
