@@ -4728,7 +4728,7 @@ public abstract class AbstractParser implements Beautifier, RsaConstants {
 			}
 		}
 
-		dumpCommentStringNewLine(updateJavaDoc(idLine, pendingTarget, new String(" */"), previousTag));
+		dumpCommentStringNewLine(updateJavaDoc(idLine, pendingTarget, " */", previousTag));
 	}
 
 	/**

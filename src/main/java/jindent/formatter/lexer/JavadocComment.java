@@ -28,9 +28,9 @@ public final class JavadocComment {
 	private List bottomLines = new ArrayList();
 	private List tags = new ArrayList();
 	private List exceptions = new ArrayList();
-	private String name = new String("");
-	private String kind = new String("");
-	private String returnType = new String("void");
+	private String name = "";
+	private String kind = "";
+	private String returnType = "void";
 
 	private static List toList(String[] arr) {
 		List result = new ArrayList();
