@@ -20960,7 +20960,6 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
           }
           flag = false;
         }
-        flag = flag? true : false;
       }
     }
     if (flag) {
@@ -21112,7 +21111,6 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
       } else {
         flag = false;
       }
-      flag = flag? true : false;
     }
     if (flag) {
       this.cursor = mark;
