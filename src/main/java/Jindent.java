@@ -16,6 +16,7 @@ import jindent.JindentSystem;
 import jindent.SettingsVersionException;
 import jindent.commander.FileEntry;
 import jindent.commander.JindentProject;
+import jindent.commander.ProjectFileValidator;
 import jindent.plugin.FormatCommand;
 import jindent.plugin.console.ConsoleJindentThread;
 import jindent.plugin.console.command.ConsoleFormat;
@@ -126,7 +127,8 @@ public static void main(String[] args) {
 		
 		try {
 			
-			// read project from xml file
+			// read project from xml file, which may only hold a project
+			ProjectFileValidator.validate(jpfFilename);
 			XMLDecoder decoder = 
 				new XMLDecoder(new BufferedInputStream(
 							   new FileInputStream(jpfFilename)));

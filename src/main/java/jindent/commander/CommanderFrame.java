@@ -340,6 +340,7 @@ public class CommanderFrame extends JFrame {
      */
     void readProject(final String path) {
         try {
+            ProjectFileValidator.validate(path);
             final XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(path)));
             final JindentProject readProject;
             try {
