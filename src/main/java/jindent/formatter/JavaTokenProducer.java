@@ -3392,7 +3392,7 @@ SourceElement  ret0;
                 wrap.setReferenceOffset(lpIndent);
                 wrap.setAlignCollection(align);
                 appendToken(wrap);
-                align.addToken(wrap);
+                if (align != null) align.addToken(wrap);
             }
         }
         consumeToken(76);
@@ -3439,7 +3439,7 @@ SourceElement  ret0;
                 }
                 wrap.setAlignCollection(align);
                 appendToken(wrap);
-                align.addToken(wrap);
+                if (align != null) align.addToken(wrap);
             }
             Token firstParamStart = tokenAt(1);
             // Depth 8 marked here is the level that addIndentLevelOnly(8) uses before each later
@@ -3475,7 +3475,7 @@ SourceElement  ret0;
                         wrap.setReferenceOffset(0);
                         wrap.setAlignCollection(align);
                         appendToken(wrap);
-                        align.addToken(wrap);
+                        if (align != null) align.addToken(wrap);
                     }
                     parseParameter(javadoc, wrapAll, paramDecl);
                     break;
@@ -3507,7 +3507,7 @@ SourceElement  ret0;
                 wrap.setReferenceOffset(rpIndent);
                 wrap.setAlignCollection(align);
                 appendToken(wrap);
-                align.addToken(wrap);
+                if (align != null) align.addToken(wrap);
             }
             addOffset(-1);
         }
@@ -5146,9 +5146,9 @@ SourceElement  ret0;
             Token elseEnd = this.currentToken;
             if (alignTernaries) {
                 this.addAlignmentEntry(1, colonToken, elseEnd, hookToken, 0, 1);
-                result = 1;
-                this.addOffset(-1);
             }
+            result = 1;
+            this.addOffset(-1);
         }
         this.addOffset(-1);
         return result;

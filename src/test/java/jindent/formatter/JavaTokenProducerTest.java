@@ -17,12 +17,13 @@ import jindent.java.JavaContext;
  */
 public class JavaTokenProducerTest {
 
+    private JavaContext context;
     private Beautifier parser;
 
     @Before
     public void setUp() {
         System.setProperty("java.awt.headless", "true");
-        JavaContext context = new JavaContext();
+        context = new JavaContext();
         context.settings = JindentSystem.getDefaultJindentSettings();
         parser = context.newParser();
     }
@@ -89,5 +90,22 @@ public class JavaTokenProducerTest {
         String result = parser.beautify(source);
         assertTrue(result, result.contains("    /**\n     * doc\n     */\n    int a;\n"));
         assertTrue(result, result.contains("    /*\n         * deeper\n     */\n    int b;\n"));
+    }
+
+    @Test
+    public void argumentsAfterAWrappedTernaryKeepTheIndentOfTheCall() throws Exception {
+        context.settings.setNumber("java.maxLineLength", 50);
+        String result = parser.beautify("class W {\n    void f() {\n"
+                + "        call(a > b ? alpha : beta, secondArgument, thirdArgument, fourthArgument, fifthArgument);\n"
+                + "    }\n}\n");
+        assertTrue(result, result.contains("        call(a > b ? alpha : beta,\n             secondArgument, thirdArgument,\n"
+                + "             fourthArgument, fifthArgument);\n"));
+    }
+
+    @Test
+    public void typedLambdaParametersOfAFieldTakeAWrapBeforeTheParenthesis() throws Exception {
+        context.settings.setWrappingIndex("java.wrapBeforeLeftParenthesisOfMethodConstructorDeclarations", 2);
+        String source = "class L {\n    BiFunction<Integer, Integer, Integer> f = (Integer a, Integer b) -> a + b;\n}\n";
+        assertEquals(tokensOf(source), tokensOf(parser.beautify(source)));
     }
 }
