@@ -230,6 +230,11 @@ public class JindentTest {
 		assertNotEquals(1, r.exitCode);
 		assertEquals("class A{int a;}\n", read("src/A.java"));
 		assertTrue(read("out/A.java").contains("class A"));
+
+		new File(dir, "busy/A.java").mkdirs();
+		r = run("-d", "busy", "src/A.java");
+		assertEquals(1, r.exitCode);
+		assertTrue(r.out, r.out.contains("Java Error: busy/A.java"));
 	}
 
 	@Test

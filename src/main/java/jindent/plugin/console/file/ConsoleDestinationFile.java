@@ -50,7 +50,6 @@ public class ConsoleDestinationFile implements ByteArrayDestinationFile, PluginD
 
 	/**
 	 * Sets the `content` of the file, creating missing parent directories.
-	 * Write errors are only printed.
 	 * @param content The new content of the file.
 	 * @throws PluginFileException If something bad happens during write operation.
 	 */
@@ -70,9 +69,7 @@ public class ConsoleDestinationFile implements ByteArrayDestinationFile, PluginD
 				fos.close();
 			}
 		} catch (IOException e) {
-			// The IOException is only printed, so callers see the write as successful even when it
-			// failed.
-			e.printStackTrace();
+			throw new PluginFileException(e.getLocalizedMessage());
 		}
 	}
 
