@@ -5576,7 +5576,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                 if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                     if (embedded) context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into if statement which is embedded in preprocessor directives!", 3, currentOrLastToken()));
                     else {
-                        open.markModified(true);
+                        if (open != null) open.markModified(true);
                         addValueToken(-3, 0, settings);
                         addValueToken(-38, 0, settings);
                         if (settings.getBoolean("leftBraceNewLine")) addTextSplit("{");
@@ -5621,7 +5621,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                 if (context.getBoolean("insertBracesIntoIfElseStatements") && !embedded) {
                     addTypedToken(-1);
-                    open.markModified(true);
+                    if (open != null) open.markModified(true);
                     // When else follows, the inserted closing brace is attached as a child, which
                     // keeps it next to else. Otherwise it is split off on its own line.
                     if (tokenAt(1).image.equals("else")) {
@@ -5657,7 +5657,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
                             if (context.getBoolean("insertBracesIntoIfElseStatements")) {
                                 if (embeddedElseBraces) context.addMessage(new WarningMessage(context.getLanguage(), "Cannot insert { ... } into else statement which is embedded in preprocessor directives!", 3, currentOrLastToken()));
                                 else {
-                                    open.markModified(true);
+                                    if (open != null) open.markModified(true);
                                     addValueToken(-3, 0, settings);
                                     addValueToken(-38, 0, settings);
                                     if (settings.getBoolean("leftBraceNewLine")) addTextSplit("{");
@@ -5695,7 +5695,7 @@ public final class CTokenProducer extends AbstractTokenProducer implements Token
 
                         if (!elseifMode) {
                             if (context.getBoolean("insertBracesIntoIfElseStatements") && !embeddedElseBraces) {
-                                open.markModified(true);
+                                if (open != null) open.markModified(true);
                                 addValueToken(-7, context.getNumber("indentSize"), null);
                                 addTypedToken(-1);
                                 closeBraces(settings);
