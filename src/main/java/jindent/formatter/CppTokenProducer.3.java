@@ -536,6 +536,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
             decl1.setActive(false);
             this.addBreakMarker();
             consumeToken(120);
+            symbolTable.pushScope(null, false);
             addValueToken(-3, 0, style1);
             addValueToken(-38, 0, style1);
             consumeToken(19);
@@ -806,6 +807,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
         decl.setActive(false);
         addBreakMarker();
         consumeToken(120);
+        symbolTable.pushScope(null, false);
         addValueToken(-3, 0, style);
         addValueToken(-38, 0, style);
         consumeToken(19);

@@ -1997,6 +1997,7 @@ public final class CppTokenProducer extends AbstractTokenProducer implements Tok
 
 						addBreakMarker();
 						consumeToken(120);
+						symbolTable.pushScope(null, false);
 
 						addValueToken(-3, 0, braceStyle);
 						addValueToken(-38, 0, braceStyle);
