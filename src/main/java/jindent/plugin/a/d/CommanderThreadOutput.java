@@ -108,6 +108,7 @@ public class CommanderThreadOutput
     }
 
     public void stopFormatting() {
+        stopped = true;
         setVisible(false);
     }
 

@@ -69,11 +69,11 @@ public class CommanderProgressDialog extends JPanel implements PluginThreadOutpu
 	}
 
 	/**
-	 * Returns false. Returns whether Jindent is asked to stop.
-	 * @return False.
+	 * Returns whether Jindent is asked to stop.
+	 * @return True after stopFormatting, until the next init.
 	 */
 	public boolean isFormattingStopped() {
-		return false;
+		return stopped;
 	}
 
 	/**
@@ -96,9 +96,10 @@ public class CommanderProgressDialog extends JPanel implements PluginThreadOutpu
 	}
 
 	/**
-	 * Hides the progress panel.
+	 * Asks Jindent to stop and hides the progress panel.
 	 */
 	public void stopFormatting() {
+		stopped = true;
 		this.setVisible(false);
 	}
 
