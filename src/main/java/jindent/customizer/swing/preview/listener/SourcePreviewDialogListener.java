@@ -130,8 +130,8 @@ public class SourcePreviewDialogListener implements CustomizerEventListener {
     if ( aEvent.getID() == 4 ) {
       if ( !this.timer.isRunning() ) {
         timer.start();
-        this.closeRequested = true;
       }
+      this.closeRequested = true;
       this.dispatching = false;
       return;
     }
