@@ -134,11 +134,16 @@ public class Monitor extends JDialog implements Aligner
     }
 
     /**
-     * Both offsets must fall within some token's range, since findToken returns null otherwise.
+     * An offset outside every token's range, where findToken returns null, empties the info pane.
      */
     public void selectToken(int start, int end)
     {
-        showInfo(findToken(start), findToken(end));
+        Token from = findToken(start);
+        Token to = findToken(end);
+        if (from == null || to == null)
+            _info_area.setText("");
+        else
+            showInfo(from, to);
     }
 
     /**
