@@ -24,6 +24,8 @@ class ToggleSideFocusAction extends AbstractAction {
     if ((SwingUtilities.isDescendingFrom(currentFocus, left) && SwingUtilities.isDescendingFrom(newFocus, left)) || (SwingUtilities.isDescendingFrom(currentFocus, right) && SwingUtilities.isDescendingFrom(newFocus, right))) {
       return; // both on the same side
     }
+
+    newFocus.requestFocus();
   }
 
   // locate the component on the other side of the focus in the split pane tree.
